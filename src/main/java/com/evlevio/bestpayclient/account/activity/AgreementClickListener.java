@@ -1,0 +1,22 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import android.view.View;
+
+/**
+ * Clickable span on the agreement text. A tap calls openAgreement, and the text is drawn without
+ * an underline.
+ */
+class AgreementClickListener extends NoUnderlineSpan {
+
+	final BindFinancingCardActivity activity2;
+
+	AgreementClickListener(final BindFinancingCardActivity activity) {
+		super(activity);
+		activity2 = activity;
+	}
+
+	@Override
+	public void onClick(final View widget) {
+		activity2.openAgreement();
+	}
+}

@@ -1,0 +1,42 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import com.evlevio.bestpayclient.account.StringResourceIds;
+import com.evlevio.bestpayclient.network.ResultCallback;
+import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairResponse;
+
+class BindFinancingCardCallback extends ResultCallback {
+
+	final BindFinancingCardActivity activity;
+
+	BindFinancingCardCallback(final BindFinancingCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void success(Object data) {
+		onBindResponse((ErrorPairResponse) data);
+	}
+
+	@Override
+	public void failed(String errorCode, String errorMessage) {
+		activity.hideLoading();
+		activity.showNoteDialog(errorMessage, true);
+	}
+
+	/**
+	 * Loading is always hidden first. Success and other codes both show a dialog, while "010040"
+	 * calls queryBindState and shows nothing.
+	 */
+	public void onBindResponse(final ErrorPairResponse response) {
+		activity.hideLoading();
+		if ("000000".equals(response.getErrorCode())) {
+
+			activity.showNoteDialog(
+					activity.getString(StringResourceIds.bind_financing_card_success), true);
+		} else if ("010040".equals(response.getErrorCode())) {
+			activity.queryBindState();
+		} else {
+			activity.showNoteDialog(response.getErrorMsg(), true);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import com.evlevio.bestpayclient.network.ResultCallback;
+import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
+
+class CardCheckCallback extends ResultCallback {
+    final AccountBindCardsActivity activity;
+
+    CardCheckCallback(AccountBindCardsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleCheckResult(UserInfoResponse response) {
+        activity.requestCards();
+    }
+
+    public void failed(String s, String s1) {
+        if ("100006".equals(s) || "100003".equals(s)) {
+            activity.gotoLogin();
+        }
+    }
+
+    public void success(Object obj) {
+        handleCheckResult((UserInfoResponse) obj);
+    }
+}

@@ -1,0 +1,38 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.evlevio.util.DeviceInfo;
+
+class CardNoTextWatcher implements TextWatcher {
+    final AccountBindCardSecondStepActivity activity;
+
+    CardNoTextWatcher(AccountBindCardSecondStepActivity activity) {
+        this.activity = activity;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        activity.pendingCode = DeviceInfo.removeWhitespace(activity.idCardEdit
+                .getText().toString()).length();
+        if (activity.pendingCode == 6) {
+            activity.sending = true;
+            AccountBindCardSecondStepActivity.setButtonStyle(activity,
+                    activity.sending, activity.submitButton);
+        } else if (activity.pendingCode <= 0 || activity.pendingCode >= 6) {
+            activity.sending = false;
+            AccountBindCardSecondStepActivity.setButtonStyle(activity,
+                    activity.sending, activity.submitButton);
+        } else {
+            activity.sending = false;
+            AccountBindCardSecondStepActivity.setButtonStyle(activity,
+                    activity.sending, activity.submitButton);
+        }
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

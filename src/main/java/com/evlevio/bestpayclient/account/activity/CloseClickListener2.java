@@ -1,0 +1,18 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import android.view.View;
+
+class CloseClickListener2 implements android.view.View.OnClickListener {
+	final AccountBindCardNextActivity activity;
+
+	CloseClickListener2(AccountBindCardNextActivity accountbindcardnextactivity) {
+		activity = accountbindcardnextactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// -1 is Activity.RESULT_OK; it is set before finishing.
+		activity.setResult(-1);
+		activity.finish();
+	}
+}

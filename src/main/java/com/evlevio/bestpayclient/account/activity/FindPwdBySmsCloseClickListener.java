@@ -1,0 +1,17 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import android.view.View;
+
+class FindPwdBySmsCloseClickListener implements View.OnClickListener {
+    final FindLoginPwdBySmsActivity activity;
+
+    FindPwdBySmsCloseClickListener(FindLoginPwdBySmsActivity host) {
+        activity = host;
+    }
+
+    public void onClick(View view) {
+        // Result code 10002 is set before finishing so the caller receives it.
+        activity.setResult(10002);
+        activity.finish();
+    }
+}

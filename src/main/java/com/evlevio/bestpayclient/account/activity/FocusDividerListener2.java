@@ -1,0 +1,28 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import android.view.View;
+
+import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.DrawableRes;
+
+/**
+ * Swaps the amount divider drawable with focus; this divider is looked up inside amountEdit, and
+ * no validation runs here.
+ */
+class FocusDividerListener2 implements android.view.View.OnFocusChangeListener {
+	final WithdrawCashToOtherActivity activity;
+
+	FocusDividerListener2(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
+		activity = withdrawCashToOtherActivity;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean flag) {
+		View v = activity.amountEdit.findViewById(AccountViewIds.divider_view);
+		if (flag)
+			v.setBackgroundResource(DrawableRes.openaccount_divider_hasfocus);
+		else
+			v.setBackgroundResource(DrawableRes.openaccount_divider_nomal);
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import com.evlevio.bestpayclient.network.ResultCallback;
+import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
+
+/**
+ * requestType picks the step after a successful user info call: 1 starts the withdrawal with the
+ * selected bank name, 2 re-queries account info, any other value does nothing.
+ */
+class NetworkCallback extends ResultCallback {
+	final WithdrawCashToOtherActivity activity;
+	final int requestType;
+
+	NetworkCallback(WithdrawCashToOtherActivity withdrawCashToOtherActivity, int i) {
+		activity = withdrawCashToOtherActivity;
+		requestType = i;
+	}
+
+	public void handleResponse(UserInfoResponse userinforesponse) {
+		if (1 == requestType)
+			WithdrawCashToOtherActivity.requestWithdraw(activity, activity.selectedBankName);
+		else if (2 == requestType)
+			activity.queryAccountInfo();
+	}
+
+	@Override
+	public void failed(String code, String msg) {
+		// Only code "100006" leads to login; other failures are ignored here.
+		if ("100006".equals(code))
+			activity.gotoLogin();
+	}
+
+	@Override
+	public void success(Object obj) {
+		UserInfoResponse response = (UserInfoResponse)obj;
+		handleResponse(response);
+	}
+
+
+}

@@ -1,0 +1,28 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import com.evlevio.bestpayclient.network.ResultCallback;
+import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse03;
+
+class PaySetOfflineStatusCallback extends ResultCallback {
+    final AccountPaySetActivity activity;
+
+    PaySetOfflineStatusCallback(AccountPaySetActivity activity) {
+        this.activity = activity;
+    }
+
+
+    public void handleOfflineStatusResponse(ApiResponse03 t) {
+        activity.handleOfflinePaymentStatusResult(t);
+    }
+
+    @Override
+    public void failed(String errorCode, String errorMsg) {
+        activity.hideLoading();
+        activity.showNoteDialog(errorMsg, true);
+    }
+
+    @Override
+    public void success(Object o) {
+        handleOfflineStatusResponse((ApiResponse03) o);
+    }
+}

@@ -1,0 +1,32 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import com.evlevio.bestpayclient.network.ResultCallback;
+import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerResponse;
+
+/**
+ * 查询回调
+ */
+
+class PwdSetManagerQueryCallback extends ResultCallback {
+
+    final AccountPwdSetManagerActivity activity;
+
+    PwdSetManagerQueryCallback(AccountPwdSetManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleQueryResponse(SecurityAnswerResponse t) {
+        activity.applySecurityAnswer(t);
+    }
+
+    @Override
+    public void failed(String errorCode, String errorMsg) {
+        activity.hideLoading();
+        activity.showNetErrorDialog(true);
+    }
+
+    @Override
+    public void success(Object o) {
+        handleQueryResponse((SecurityAnswerResponse) o);
+    }
+}

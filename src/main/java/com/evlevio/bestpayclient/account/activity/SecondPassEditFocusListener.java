@@ -1,0 +1,37 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import android.view.View;
+
+import com.evlevio.bestpayclient.account.ColorResourceIds;
+
+/**
+ * Focus turns the second password underline to color_lineblue; losing focus restores color_line
+ * and calls updateConfirmState.
+ */
+class SecondPassEditFocusListener implements
+        View.OnFocusChangeListener
+{
+    // external reference
+    final AccountForgetPayResetPassActivity activity;
+    
+    SecondPassEditFocusListener(AccountForgetPayResetPassActivity act)
+    {
+        activity = act;
+    }
+    
+    @Override
+    public void onFocusChange(View v, boolean hasFocus)
+    {
+        if (hasFocus) {
+            activity.secondPassFocusLine
+                    .setBackgroundColor(activity.getResources()
+                            .getColor(ColorResourceIds.color_lineblue));
+        } else {
+            activity.secondPassFocusLine
+                    .setBackgroundColor(activity.getResources().getColor(
+                            ColorResourceIds.color_line));
+            // Confirm state is rechecked here only on focus loss, not while typing.
+            activity.updateConfirmState();
+        }
+    }
+}

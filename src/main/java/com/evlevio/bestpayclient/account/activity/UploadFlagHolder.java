@@ -1,0 +1,14 @@
+package com.evlevio.bestpayclient.account.activity;
+
+/**
+ * A mutable flag tied to one upload activity; callers read and write enabled directly.
+ */
+public class UploadFlagHolder {
+	final RealNameUploadIDCardActivity activity;
+	public boolean enabled;
+
+	public UploadFlagHolder(RealNameUploadIDCardActivity activity, boolean enabled) {
+		this.activity = activity;
+		this.enabled = enabled;
+	}
+}

@@ -1,0 +1,35 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.bean.response.SessionResponse;
+
+class WithdrawRecordRetryCallback  extends RequestCallback {
+
+	final WithdrawCashRecordActivity activity;
+	
+	WithdrawRecordRetryCallback(WithdrawCashRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Any successful session response reloads the records; its content is not read.
+	 */
+	public void handleResponse(SessionResponse response) {
+		activity.loadRecords();
+	}
+
+	@Override
+	public void success(Object o) {
+		SessionResponse response = (SessionResponse) o;
+		handleResponse(response);
+	}
+
+	@Override
+	public void failed(String errorCode, String errorMessage) {
+		// Only 100006 redirects to login; other failures do nothing.
+		if ("100006".equals(errorCode)) {
+			activity.gotoLogin();
+		}
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.bean.response.WithdrawResponse;
+
+class WithdrawResultCallback extends RequestCallback {
+
+	final WithdrawCashActivity activity;
+	
+	WithdrawResultCallback(WithdrawCashActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handleResponse(WithdrawResponse response) {
+
+		// Late results are dropped once the activity is finishing; otherwise loading is hidden
+		// before the result or the error is shown.
+		if (activity.isFinishing()) {
+			return;
+		}
+
+		activity.hideLoading();
+		activity.onWithdrawResult(response);
+	}
+
+	@Override
+	public void success(Object o) {
+		WithdrawResponse response = (WithdrawResponse) o;
+		handleResponse(response);
+	}
+
+	@Override
+	public void failed(String errorCode, String errorMessage) {
+		if (activity.isFinishing()) {
+			return;
+		}
+
+		activity.hideLoading();
+		activity.showNoteDialog(errorMessage, false);
+	}
+	
+}

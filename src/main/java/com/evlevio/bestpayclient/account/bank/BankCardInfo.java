@@ -1,0 +1,129 @@
+package com.evlevio.bestpayclient.account.bank;
+
+/**
+ * Plain holder for one bank card's details. Unset fields read as null, 0 or false, except
+ * bankCode.
+ */
+public class BankCardInfo {
+	private String bankAccount;
+	private String bankCardNo;
+	/**
+	 * Starts empty rather than null, so getBankCode needs no null check unless null is set
+	 * explicitly.
+	 */
+	private String bankCode = "";
+	private String bankId;
+	private String cardType;
+	private String code;
+	private String cvv2;
+	private String holderName;
+	private String idCardNo;
+	private String mobile;
+	private String name;
+	private String orderId;
+	private boolean selected;
+	private String smsCode;
+	private int status;
+	private String token;
+	private String validity;
+
+	public String getCode() {
+		return this.code;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public String getName() {
+		return this.name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getBankCardNo() {
+		return this.bankCardNo;
+	}
+
+	public void setHolderName(String userName) {
+		this.holderName = userName;
+	}
+
+	public String getValidity() {
+		return this.validity;
+	}
+
+	public void setBankCardNo(String bankCardNo) {
+		this.bankCardNo = bankCardNo;
+	}
+
+	public String getOrderId() {
+		return this.orderId;
+	}
+
+	public void setValidity(String validity) {
+		this.validity = validity;
+	}
+
+	public void setCvv2(String cvv2) {
+		this.cvv2 = cvv2;
+	}
+
+	public boolean isSelected() {
+		return this.selected;
+	}
+
+	public int getStatus() {
+		return this.status;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getBankCode() {
+		return this.bankCode;
+	}
+
+	public void setIdCardNo(String idCardNo) {
+		this.idCardNo = idCardNo;
+	}
+
+	public void setSmsCode(String smsCode) {
+		this.smsCode = smsCode;
+	}
+
+	public void setBankId(String id) {
+		this.bankId = id;
+	}
+
+	public void setCardType(String cardType2) {
+		this.cardType = cardType2;
+	}
+
+	public void setBankAccount(String bankAccount2) {
+		this.bankAccount = bankAccount2;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public void setBankCode(String bcode) {
+		this.bankCode = bcode;
+	}
+}

@@ -1,0 +1,29 @@
+package com.evlevio.bestpayclient.account.fragment;
+
+import android.view.View;
+
+import com.evlevio.bestpayclient.account.ColorResourceIds;
+
+/**
+ * Tints phoneIcon with the blue line color while the watched view has focus, and with the plain
+ * line color once focus leaves.
+ */
+class LoginBySmsSecondFocusListener implements View.OnFocusChangeListener {
+	final LoginBySmsFragment fragment;
+
+	LoginBySmsSecondFocusListener(LoginBySmsFragment param) {
+		fragment = param;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean hasFocus) {
+		if (hasFocus) {// 获取焦点
+			fragment.phoneIcon
+					.setBackgroundColor(fragment.getResources().getColor(
+							ColorResourceIds.color_lineblue));
+		} else {
+			fragment.phoneIcon.setBackgroundColor(fragment.getResources()
+					.getColor(ColorResourceIds.color_line));
+		}
+	}
+}

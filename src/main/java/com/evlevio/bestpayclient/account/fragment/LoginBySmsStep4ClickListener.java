@@ -1,0 +1,20 @@
+package com.evlevio.bestpayclient.account.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that switches the login fragment to step 4.
+ */
+class LoginBySmsStep4ClickListener implements DialogInterface.OnClickListener{
+
+	final LoginBySmsFragment fragment;
+
+	LoginBySmsStep4ClickListener(LoginBySmsFragment _login_sms_fragment) {
+		this.fragment = _login_sms_fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		fragment.showStep(4);
+	}
+}

@@ -1,0 +1,22 @@
+package com.evlevio.bestpayclient.account.fragment;
+
+import android.view.View;
+
+class RegisterLoginPwdActionClickListener
+		implements
+			View.OnClickListener {
+
+	final RegisterLoginPwdInputFragment fragment;
+
+	RegisterLoginPwdActionClickListener(RegisterLoginPwdInputFragment param) {
+		fragment = param;
+	}
+
+	/**
+	 * Every click on the view clears the clipboard.
+	 */
+	@Override
+	public void onClick(View view) {
+		fragment.clearClipboard();
+	}
+}

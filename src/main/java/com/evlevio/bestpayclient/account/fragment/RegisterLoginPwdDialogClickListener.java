@@ -1,0 +1,19 @@
+package com.evlevio.bestpayclient.account.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button on dialog 1 closes it. Which button was pressed is ignored.
+ */
+class RegisterLoginPwdDialogClickListener implements DialogInterface.OnClickListener {
+	final RegisterLoginPwdInputFragment fragment;
+
+	RegisterLoginPwdDialogClickListener(RegisterLoginPwdInputFragment param) {
+		fragment = param;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		fragment.dismissDialog(1);
+	}
+}

@@ -1,0 +1,20 @@
+package com.evlevio.bestpayclient.account.fragment;
+
+import android.view.View;
+
+/**
+ * A click only posts the step event. No input is checked here.
+ */
+class RegisterPassGuardClickListener implements View.OnClickListener {
+	final RegisterPassGuardFragment fragment;
+
+	RegisterPassGuardClickListener(RegisterPassGuardFragment param) {
+		fragment = param;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		fragment.postStepEvent();
+	}
+}

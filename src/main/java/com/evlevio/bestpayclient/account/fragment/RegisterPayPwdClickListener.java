@@ -1,0 +1,19 @@
+package com.evlevio.bestpayclient.account.fragment;
+
+import android.view.View;
+
+/**
+ * A click only posts the password step event. No input is checked here.
+ */
+class RegisterPayPwdClickListener implements View.OnClickListener {
+	final RegisterPayPwdInputFragment fragment;
+
+	RegisterPayPwdClickListener(RegisterPayPwdInputFragment param) {
+		fragment = param;
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.postPasswordStep();
+	}
+}

@@ -1,0 +1,22 @@
+package com.evlevio.bestpayclient.account.fragment;
+
+import android.view.View;
+
+class RegisterPayPwdLongClickListener
+		implements
+			View.OnLongClickListener {
+	final RegisterPayPwdInputFragment fragment;
+
+	RegisterPayPwdLongClickListener(RegisterPayPwdInputFragment param) {
+		fragment = param;
+	}
+
+	/**
+	 * Clears the clipboard. Returning false lets the view's default long-press handling still run.
+	 */
+	@Override
+	public boolean onLongClick(View view) {
+		fragment.clearClipboard();
+		return false;
+	}
+}

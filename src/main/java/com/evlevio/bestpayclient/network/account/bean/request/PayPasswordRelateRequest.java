@@ -1,0 +1,71 @@
+package com.evlevio.bestpayclient.network.account.bean.request;
+
+import android.content.Context;
+
+import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Carries two passwords, PAYPWD and RELATEPAYPASSWORD; both go out as the strings passed in.
+ */
+public class PayPasswordRelateRequest extends BaseRequest2 {
+    @SerializedName(value = "PRODUCTNO")
+    private String productNo;
+    @SerializedName(value = "RELATELOGINNO")
+    private String relateLoginNo;
+    @SerializedName(value = "RELATEPAYPASSWORD")
+    private String relatePayPassword;
+    @SerializedName(value = "UPDATEBY")
+    private String updateBy;
+    @SerializedName(value = "PAYPWD")
+    private String payPwd;
+    /**
+     * VERIFYTIMESTAMP is a String, so whatever format the caller builds is sent unchanged.
+     */
+    @SerializedName(value = "VERIFYTIMESTAMP")
+    private String verifyTimestamp;
+    @SerializedName(value = "CAPTCHA")
+    private String captcha;
+    @SerializedName(value = "LOCATION")
+    private String location;
+
+    /**
+     * Method, service id and version pass straight to BaseRequest2; no field is set here, so every
+     * body key starts null.
+     */
+    public PayPasswordRelateRequest(Context context, String method, String serviceId, String version) {
+        super(context, method, serviceId, version);
+    }
+
+    public void setProductNo(String productNo) {
+        this.productNo = productNo;
+    }
+
+    public void setRelateLoginNo(String relateLoginNo) {
+        this.relateLoginNo = relateLoginNo;
+    }
+
+    public void setRelatePayPassword(String relatePayPassword) {
+        this.relatePayPassword = relatePayPassword;
+    }
+
+    public void setUpdateBy(String updateBy) {
+        this.updateBy = updateBy;
+    }
+
+    public void setPayPwd(String payPwd) {
+        this.payPwd = payPwd;
+    }
+
+    public void setVerifyTimestamp(String verifyTimestamp) {
+        this.verifyTimestamp = verifyTimestamp;
+    }
+
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+}

@@ -1,0 +1,30 @@
+package com.evlevio.bestpayclient.network.account.bean.request;
+
+import android.content.Context;
+
+import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Adds only PRODUCTNO and LOCATION. The constructor passes all four arguments to BaseRequest2
+ * unchanged and sets no defaults.
+ */
+public class ProductLocationRequest2 extends BaseRequest2 {
+    @SerializedName("PRODUCTNO")
+    private String productNo;
+
+    @SerializedName("LOCATION")
+    private String location;
+
+    public void setProductNo(String productNo) {
+        this.productNo = productNo;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public ProductLocationRequest2(Context context, String serviceType, String service, String method) {
+        super(context, serviceType, service, method);
+    }
+}

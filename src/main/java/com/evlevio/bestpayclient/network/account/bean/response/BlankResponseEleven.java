@@ -1,0 +1,9 @@
+package com.evlevio.bestpayclient.network.account.bean.response;
+
+import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
+
+/**
+ * An empty subclass; its data comes wholly from BaseResponse.
+ */
+public class BlankResponseEleven extends BaseResponse {
+}

@@ -1,0 +1,27 @@
+package com.evlevio.bestpayclient.network.bean.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same error keys as ChargeResponse and TransferResponse. Each declares its own copies because
+ * Response2 is empty.
+ */
+public class RefundResponse extends Response2{
+
+	/**
+     * 响应代码
+     */
+    @SerializedName("ERRORCODE")
+    private String errorCode;
+    @SerializedName("ERRORMSG")
+    private String errorMessage;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+	
+}

@@ -1,0 +1,8 @@
+package com.evlevio.bestpayclient.network.bean.response;
+
+/**
+ * Empty parent type; subclasses declare every field they need themselves.
+ */
+public class Response2 {
+
+}

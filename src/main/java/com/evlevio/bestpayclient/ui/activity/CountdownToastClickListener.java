@@ -1,0 +1,27 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.view.View;
+
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.ui.view.CustomToast;
+
+class CountdownToastClickListener implements View.OnClickListener {
+
+    final DiscountDetailActivity activity;
+
+    CountdownToastClickListener(final DiscountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * count1 is shared with BxjToastClickListener, so both buttons together show at most two
+     * toasts.
+     */
+    @Override
+    public void onClick(final View v) {
+        activity.count1++;
+        if (activity.count1 <= 2) {
+            new CustomToast(activity, activity.getString(R.string.discount_detail_djsjs)).show();
+        }
+    }
+}

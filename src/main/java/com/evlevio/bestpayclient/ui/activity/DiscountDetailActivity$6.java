@@ -1,0 +1,24 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.view.View;
+
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.ui.view.CustomToast;
+
+class DiscountDetailActivity$6 implements View.OnClickListener {
+    final DiscountDetailActivity activity;
+
+    DiscountDetailActivity$6(DiscountDetailActivity this$0) {
+        this.activity = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This counter is shared with the other toast handler; once the total passes 2, taps here
+        // show nothing.
+        this.activity.count1++;
+        if (this.activity.count1 <= 2) {
+            new CustomToast(this.activity, this.activity.getString(R.string.discount_detail_hdzt)).show();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.content.DialogInterface;
+
+class DismissAndFinishAltListener implements DialogInterface.OnClickListener {
+	final MoreActivity activity;
+
+	DismissAndFinishAltListener(MoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.finish();
+	}
+}

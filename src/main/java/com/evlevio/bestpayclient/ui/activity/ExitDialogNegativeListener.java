@@ -1,0 +1,18 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.content.DialogInterface;
+
+class ExitDialogNegativeListener implements DialogInterface.OnClickListener {
+	final BarcodePaymentSettingActivity activity;
+	
+	
+	ExitDialogNegativeListener(BarcodePaymentSettingActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.removeDialog(1501281117);
+		activity.finish();
+	}
+
+}

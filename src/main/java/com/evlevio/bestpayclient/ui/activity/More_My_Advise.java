@@ -1,0 +1,905 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.ui.view.CustomDialog;
+import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.CustomToast;
+import com.evlevio.bestpayclient.util.AutoLogin;
+import com.evlevio.bestpayclient.util.Util;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 功能: 我的反馈的处理
+ */
+public class More_My_Advise extends BestPayParentActivity implements
+		View.OnClickListener {
+
+	// 加载Dialog WAINTING
+	private final int DIALOG_WAINTING = 1;
+
+	// 提示消息
+	private final int DIALOG_MSG_NOTE = 2;
+
+	// 提示消息
+	private final int DIALOG_MSG_NOTE_2 = 3;
+
+	// 提示非安全性开户
+	private final int DIALOG_GET_PERSON_UN_ACCOUNT = 4;
+
+	// 消息最大值
+	private final int msgCount = 250;
+
+	// 显示提示内容
+	String noteMsg;
+
+	// 当前时间
+	String currentTime = null;
+
+	// 发送内容
+	String sendText = null;
+
+	// 控件
+	Button btn;
+
+	// 列表
+	ListView itemlist = null;
+
+	// 消息EditText
+	EditText adviseContent;
+
+	// 消息个数
+	int adviseCount = 0;
+
+	/**
+	 * Chat rows shown by MyListAdapter, keyed FEEDBACKMSG, FEEDBACKID, FEEDBACKTIME and
+	 * FEEDBACKTYPE; rows are only appended, except the clear on ERROR2112.
+	 */
+	List<Map<String, Object>> list;
+
+	/**
+	 * 异步
+	 *
+	 */
+	AsyncTask<String, Integer, String> task;
+
+	// 做定时器用
+	Timer timer;
+	
+	//判断当前页面为第一次进入
+	boolean firstTimeEnter = true;
+	
+	//离线还是在线
+	boolean isOnLine = false;
+
+	// 获取反馈信息后是否刷新列表
+	boolean isRefresh = true;
+
+	// 收到消息后重新获取反馈信息
+	Handler adHandler=new Handler()
+	{
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			// Re-query without the waiting dialog; the Handler belongs to the UI thread, so this
+			// runs there.
+			GetMyAdvise(false);
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.more_my_adviseactivity);
+
+		list = new ArrayList<Map<String, Object>>();
+
+		itemlist = (ListView) findViewById(R.id.account_myadvise_list);
+		adviseContent = (EditText) findViewById(R.id.account_myadvise_centent);
+		
+		adviseContent.requestFocus();
+		adviseContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+			
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				// Hide the soft keyboard once the message box loses focus.
+				if(v == adviseContent  && !hasFocus)
+				{
+
+					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE) ).hideSoftInputFromWindow(adviseContent.getWindowToken(), 0);
+				}
+			}
+		});
+
+		btn = (Button) findViewById(R.id.account_myadvise_send);
+		btn.setOnClickListener(this);
+
+	}
+
+
+	/**
+	 * 监听多文本输入框输入的字数
+	 */
+	TextWatcher mTextWatcher = new TextWatcher() {
+
+		private CharSequence temp;
+		private int editStart;
+		private int editEnd;
+
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
+			temp = s;
+		}
+
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
+
+		}
+
+		public void afterTextChanged(Editable s) {
+			editStart = adviseContent.getSelectionStart();
+			editEnd = adviseContent.getSelectionEnd();	
+
+			// 限制最大限制
+			if (temp.length() > msgCount) {
+				noteMsg = getString(R.string.account_advise_note4);
+				new CustomToast(More_My_Advise.this, noteMsg).show();
+				s.delete(msgCount, temp.length());
+				int tempSel = editStart;
+				adviseContent.setText(s);
+				adviseContent.setSelection(tempSel);
+			}
+		}
+	};
+
+	/**
+	 * 用以获取反馈消息
+	 * 
+	 * (接口名：feedback.query)
+	 * 
+	 */
+	final void GetMyAdvise(final boolean showDialog) {
+		/**
+		 * <pre>
+		 * 参数说明：
+		 * PRODUCTNO：用户登录的手机号
+		 * LOCATION：归属地
+		 * RECENTMONTH：指定显示最近N月反馈过诉求
+		 * MAXRECORD：指定屏幕最大显示行数
+		 * STARTRECORD：指定结果的起始记录数
+		 * </pre>
+		 */
+
+		task = new AsyncTask<String, Integer, String>() {
+
+			protected void onPreExecute() {
+				if (showDialog) {
+					noteMsg = getString(R.string.account_advise_note2);
+					showDialog(DIALOG_WAINTING);
+				}
+
+			}
+
+			@Override
+			protected String doInBackground(String... params) {
+
+				// Order must match the execute call below: uid, location, recntmonth, maxrecord,
+				// startrecord.
+				String uid = params[0];
+				String location = params[1];
+				String recntmonth = params[2];
+				String maxrecord = params[3];
+				String startrecord = params[4];
+				String sessionkey = ((ApplicationVar)getApplication()).getSessionkey();
+				List<BasicNameValuePair> list = Util.getJsonHttpParams(
+				 More_My_Advise.this, "feedback.query"
+							, "", sessionkey);
+				list.add(new BasicNameValuePair("PRODUCTNO", uid));
+				list.add(new BasicNameValuePair("LOCATION", location));
+				list.add(new BasicNameValuePair("RECENTMONTH", recntmonth));
+				list.add(new BasicNameValuePair("MAXRECORD", maxrecord));
+				list.add(new BasicNameValuePair("STARTRECORD", startrecord));
+
+				// 处理返回值
+				String response = "";
+				try {
+					response = HttpRequest
+							.httpRequest(
+									"https://client.payment.example/MEPF_INF2/httppost",
+									list,More_My_Advise.this);
+				} catch (ClientProtocolException e) {
+					e.getMessage();
+					// Failures return the timeout string itself; onPostExecute detects failure by
+					// comparing against it.
+					response = getResources().getString(
+							R.string.conntect_time_out);
+				} catch (IOException e) {
+					e.getMessage();
+					response = getResources().getString(
+							R.string.conntect_time_out);
+				}
+				return response;
+			}
+
+			protected void onPostExecute(String result) {
+				// On first entry the waiting dialog is not removed here but by the prompt
+				// runnable, after 5000 ms.
+				if (!firstTimeEnter) {
+					removeDialog(DIALOG_WAINTING);
+				}
+				
+				if(firstTimeEnter)
+				{
+					Thread userPromptThread = new Thread(
+							new Runnable() {
+								
+								@Override
+								public void run() {
+									try {
+										Thread.sleep(5000);
+									} catch (InterruptedException e) {
+										e.printStackTrace();
+									}
+									removeDialog(DIALOG_WAINTING);
+									new CustomToast(More_My_Advise.this,
+											getResources().getString(R.string.note_prompt_user))
+											.show();
+								}
+							});
+					userPromptThread.run();
+					firstTimeEnter = false;
+				}
+				
+				// 判断超时
+				if (!result
+						.equals(getResources().getString(
+								R.string.conntect_time_out))) {
+					try {
+						JSONObject jsonObj = new JSONObject(result);
+
+						// "000000" is success; MSGLIST rows are appended to what is already shown.
+						if ("000000".equals(jsonObj.getString("ERRORCODE"))) {
+							JSONArray json = jsonObj.getJSONArray("MSGLIST");
+
+							for (int i = 0; i < json.length(); i++) {
+								// adviseCount becomes STARTRECORD of the next query, so after 12
+								// rows the next query starts at "12". Rows added locally after
+								// sending are not counted.
+								adviseCount++;
+								Map<String, Object> map = new HashMap<String, Object>();
+								map.put("FEEDBACKMSG", json.getJSONObject(i)
+										.getString("FEEDBACKMSG"));
+								map.put("FEEDBACKID", json.getJSONObject(i)
+										.getString("FEEDBACKID"));
+								String temp = json.getJSONObject(i).getString(
+										"FEEDBACKTIME");
+								String tempDate = "null";
+								// FEEDBACKTIME is read as 14 digits, the first 8 yyyyMMdd and the
+								// last 6 HHmmss, and shown as "yyyy-MM-dd HH:mm:ss". Any other
+								// length or a parse failure leaves the text "null".
+								if (temp.length() == 14) {
+									String date = temp.substring(0, 8);
+
+									String time = temp.substring(8, 14);
+									try {
+										SimpleDateFormat sdfdate = new SimpleDateFormat(
+												"yyyyMMdd");
+										SimpleDateFormat sdftime = new SimpleDateFormat(
+												"HHmmss");
+										Date dateSD = sdfdate.parse(date);
+										Date timeSD = sdftime.parse(time);
+
+										sdfdate = new SimpleDateFormat(
+												"yyyy-MM-dd");
+										sdftime = new SimpleDateFormat(
+												"HH:mm:ss");
+										tempDate = sdfdate.format(dateSD) + " "
+												+ sdftime.format(timeSD);
+									} catch (ParseException e) {
+
+									}
+								}
+								map.put("FEEDBACKTIME", tempDate);
+
+								map.put("FEEDBACKTYPE", json.getJSONObject(i)
+										.getString("FEEDBACKTYPE"));
+								list.add(map);
+							}
+							// While isRefresh is false, rows are stored but the list is only
+							// rebuilt on a later refresh.
+							if (isRefresh) {
+								refreshListItems();
+							}
+						} else if ("200010".equals(jsonObj
+								.getString("ERRORCODE"))) {
+							showDialog(DIALOG_GET_PERSON_UN_ACCOUNT);
+						} else if ("010040".equals(jsonObj
+								.getString("ERRORCODE"))) {
+							// Session expired: log in again in the background, then repeat the
+							// query with the dialog. Dialog id 1 is DIALOG_WAINTING and shows the
+							// current noteMsg.
+							ApplicationVar appVar = (ApplicationVar) getApplication();
+							AutoLogin mAutoLogin = new AutoLogin(
+									More_My_Advise.this, appVar);
+							showDialog(1);
+							mAutoLogin.login(new AutoLogin.LoginResult() {
+
+								@Override
+								public void LoginFailed(String errorMsg) {
+									removeDialog(1);
+									// 登陆失败，启动登陆界面
+									if ("100006".equals(errorMsg)) {	
+										Util.clearTokenInfos(More_My_Advise.this);
+										startLoginActivity(2);
+									} else {
+										startLoginActivity(1);
+									}
+
+								}
+
+								@Override
+								public void LoginDateInvalid() {
+									removeDialog(1);
+									// 进入的是登陆界面
+									startLoginActivity(1);
+								}
+
+								@Override
+								public void LoginSuccess() {
+									removeDialog(1);
+									//登录成功后进行二次操作
+									GetMyAdvise(true);
+									
+									
+								}
+							});
+						} else if ("010046".equals(jsonObj
+								.getString("ERRORCODE"))) {
+							// Clear the saved token and open the login screen in mode 2.
+							Util.clearTokenInfos(More_My_Advise.this);
+							startLoginActivity(2);
+						} else {
+							noteMsg = jsonObj.getString("ERRORMSG") + "("
+									+ jsonObj.getString("ERRORCODE") + ")";
+							// Other codes: stop the timer before showing ERRORMSG with its code.
+							if (timer != null) {
+								timer.cancel();
+								timer = null;
+							}
+							showDialog(DIALOG_MSG_NOTE_2);
+						}
+						
+					} catch (JSONException e) {
+						e.printStackTrace();
+						
+					}
+				} else {
+					// 提示
+					if(timer != null)
+					{
+						timer.cancel();
+						timer = null;
+					}
+					noteMsg = getResources().getString(
+							R.string.conntect_time_out);
+
+					showDialog(DIALOG_MSG_NOTE_2);
+				}
+				super.onPostExecute(result);
+			}
+
+		};
+
+		String uid = ((ApplicationVar)getApplication()).getProductno();
+		String location = ((ApplicationVar)getApplication()).getLocation();
+		String recntmonth = "0";
+		String maxrecord = "";
+		// Start after the rows already received, so each query fetches only newer records.
+		String startrecord = adviseCount + "";
+
+		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+		} else {
+
+			task.execute(uid, location, recntmonth, maxrecord, startrecord);
+		}
+	}
+
+	/**
+	 * 用以消息的发送
+	 * 
+	 */
+	final void SendMyAdvise(final String text, final String time) {
+		
+		// Sending stops the polling timer, and isRefresh false keeps an earlier query from
+		// rebuilding the list.
+		if(timer != null){
+			timer.cancel();
+			timer = null;
+			isRefresh = false;
+		}
+
+		task = new AsyncTask<String, Integer, String>() {
+
+			protected void onPreExecute() {
+				noteMsg = getString(R.string.account_advise_note5);
+				showDialog(DIALOG_WAINTING);
+			}
+
+			@Override
+			protected String doInBackground(String... params) {
+				// SERV_DM UID UGRADE CONTENT MID FLAG PRODUCTNO
+				String servdm = params[0];
+				String uid = params[1];
+				String content = params[2];
+
+				// This request goes to the chat service without the session parameters used by
+				// feedback.query.
+				List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
+				list.add(new BasicNameValuePair("method", "sendMessage"));
+				list.add(new BasicNameValuePair("SERV_DM", servdm));
+				list.add(new BasicNameValuePair("UID", uid));
+				list.add(new BasicNameValuePair("UGRADE", ""));
+				list.add(new BasicNameValuePair("CONTENT", content));
+				list.add(new BasicNameValuePair("MID", ""));
+				list.add(new BasicNameValuePair("FLAG", "input"));
+
+				// 处理返回值
+				String response = "";
+				try {
+					response = HttpRequest.httpRequest(
+							"https://kf.payment.example/zhij/action/chatAction2.do",
+							list,More_My_Advise.this);
+				} catch (ClientProtocolException e) {
+					// On failure the response stays "", which falls to the else branch and shows
+					// the timeout message.
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				return response;
+			}
+
+			protected void onPostExecute(String result) {
+				if (timer != null){
+					timer.cancel();
+					timer = null;
+					isRefresh = false;
+				}
+				try {
+					removeDialog(DIALOG_WAINTING);
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
+				// Success means a reply that is neither the timeout string nor contains "ERROR".
+				if (!result
+						.equals(getResources().getString(
+								R.string.conntect_time_out))
+						&& result != null
+						&& result.trim().indexOf("ERROR") == -1) {
+
+					removeDialog(DIALOG_MSG_NOTE);
+
+					// Show the sent text at once as an own message (type "1"), with an id of
+					// product number plus current milliseconds.
+					Map<String, Object> map = new HashMap<String, Object>();
+					map.put("FEEDBACKMSG", text);
+					map.put("FEEDBACKTIME", time);
+					map.put("FEEDBACKID", ((ApplicationVar)getApplication()).getProductno()
+							+ System.currentTimeMillis());
+					map.put("FEEDBACKTYPE", "1");
+					list.add(map);
+
+					refreshListItems();
+					// 删除发送内容
+					adviseContent.setText("");
+					// Polling restarts only after a successful send.
+					isRefresh = true;
+					setTimer();
+				}else if (result!=null&&result.trim().equals("ERROR2112")) {
+					new CustomToast(More_My_Advise.this,
+							getResources().getString(R.string.error2112)).show();
+					timer = null;
+					list.clear();
+					SendMyAdvise(text,time);
+				}
+				else {
+					// 提示
+
+					noteMsg = getResources().getString(
+							R.string.conntect_time_out);
+					showDialog(DIALOG_MSG_NOTE_2);
+				}
+				super.onPostExecute(result);
+			}
+
+		};
+
+		String servdm = ((ApplicationVar)getApplication()).getProductno();
+		String uid = ((ApplicationVar)getApplication()).getLocation();
+		String content = adviseContent.getText().toString().trim();		
+		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+
+		} else {
+			task.execute(servdm, uid, content);
+		}
+	}
+
+	final void refreshListItems() {
+		// Stack from bottom keeps the newest rows in view; a new adapter is set on every refresh.
+		itemlist.setStackFromBottom(true);
+		MyListAdapter mlistAdapter = new MyListAdapter(this);
+		itemlist.setAdapter(mlistAdapter);
+	}
+
+	@Override
+	protected void handleHasLogin() {
+		super.handleHasLogin();
+		// After login, load with the dialog and start polling.
+		GetMyAdvise(true);
+		setTimer();
+	}
+
+	@Override
+	protected void loginDialogCancel() {
+		super.loginDialogCancel();
+		finish();
+	}
+
+	@Override
+	protected void loginFailed() {
+		super.loginFailed();
+		finish();
+	}
+
+	@Override
+	protected void loginSucessNormal() {
+		super.loginSucessNormal();
+		GetMyAdvise(true);
+		setTimer();
+	}
+
+	@Override
+	protected void loginSucessSession() {
+		super.loginSucessSession();
+		new CustomToast(this, getResources().getString(
+				R.string.login_sucess)).show();
+		GetMyAdvise(true);
+		setTimer();
+	}
+
+	/**
+	 * 自己的适配器
+	 * 
+	 * 
+	 */
+	public class MyListAdapter extends BaseAdapter {
+		private LayoutInflater mInflater;
+
+		public MyListAdapter(Context context) {
+			mInflater = LayoutInflater.from(context);
+		}
+
+		public int getCount() {
+			return list.size();
+		}
+
+		public Object getItem(int position) {
+			return position;
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			ViewHolder holder;
+			if (convertView == null) {
+				holder = new ViewHolder();
+				// Even positions fill only the left-side views and odd positions only the
+				// right-side ones. Views are bound only when first inflated.
+				if (position % 2 == 0) {
+					convertView = mInflater.inflate(R.layout.more_myadvise_item,
+							null);
+					holder.leftView = (TextView) convertView
+							.findViewById(R.id.account_myadvise_item_left_text);
+					holder.leftView
+							.setBackgroundResource(R.drawable.account_advice_left_nor);
+
+					holder.bottleftView = (TextView) convertView
+							.findViewById(R.id.account_myadvise_item_left_centent);
+					holder.bottleftView.setText((String) list.get(position).get(
+							"FEEDBACKTIME"));
+
+				} else {
+					convertView = mInflater.inflate(R.layout.more_myadvise_item,
+							null);
+					holder.rightView = (TextView) convertView
+							.findViewById(R.id.account_myadvise_item_right_text);
+					holder.rightView
+							.setBackgroundResource(R.drawable.account_advice_right_nor);
+
+					holder.bottrightView = (TextView) convertView
+					.findViewById(R.id.account_myadvise_item_right_centent);
+					holder.bottrightView.setText((String) list.get(position).get(
+							"FEEDBACKTIME"));
+				}
+				/* 判断是否是发送的消息 */
+				if (((String) list.get(position).get("FEEDBACKTYPE")).equals("1")) {
+					holder.rightView.setText((String) list.get(position).get(
+							"FEEDBACKMSG"));
+				} else {
+					holder.leftView.setText((String) list.get(position).get(
+							"FEEDBACKMSG"));
+				}
+
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+
+			return convertView;
+		}
+
+		private class ViewHolder {
+			TextView leftView;
+			TextView rightView;
+			TextView bottleftView;
+			TextView bottrightView;
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.account_myadvise_send:
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+			.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+			
+			// Only trimmed text counts, so a whitespace-only message shows the note toast instead
+			// of sending.
+			sendText = adviseContent.getText().toString().trim();
+			if (sendText.length() == 0) {
+				
+				noteMsg = getString(R.string.account_advise_note1);
+				new CustomToast(this,noteMsg).show();
+			} else {
+				// Same format as the converted server times, so local and server rows read alike.
+				currentTime = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
+						.format(new Date());
+				SendMyAdvise(sendText, currentTime);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+
+		Dialog dialog = null;
+		switch (id) {
+		// noteMsg is read only when the dialog is built; removeDialog drops the cached one, so the
+		// next showDialog picks up the current text.
+		case DIALOG_WAINTING:
+			CustomProgressBarDialog_1.Builder cBuilder_dl = new CustomProgressBarDialog_1.Builder(
+                    this);
+            cBuilder_dl.setTitle(getString(R.string.note)).setMessage(noteMsg)
+                    .setCancel(true);
+            dialog = cBuilder_dl.createGif();
+            return dialog;
+		case DIALOG_MSG_NOTE:
+			CustomDialog.Builder cBuilder = new CustomDialog.Builder(this);
+			cBuilder.setTitle(getString(R.string.note))
+					.setMessage(noteMsg)
+					.setPositiveButton(R.string.sure,
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog,
+										int which) {
+									dialog.dismiss();
+								}
+							}).setCancel(true);
+
+			dialog = cBuilder.create();
+			break;
+		case DIALOG_MSG_NOTE_2:
+			CustomDialog.Builder cBuilder2 = new CustomDialog.Builder(this);
+			cBuilder2
+					.setTitle(getString(R.string.note))
+					.setMessage(noteMsg)
+					.setPositiveButton(R.string.sure,
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog,
+										int which) {
+									dialog.dismiss();
+									
+									// 取消计时器
+									if(timer != null){
+										timer.cancel();
+										timer = null;
+										isRefresh = false;
+									}
+								}
+							})
+					.setCancel(true)
+					.setCancelListener(
+							new DialogInterface.OnCancelListener() {
+								@Override
+								public void onCancel(DialogInterface dialog) {
+									
+									// 取消计时器
+									if(timer != null){
+										timer.cancel();
+										timer = null;
+										isRefresh = false;
+									}
+									
+								}
+							});
+
+			dialog = cBuilder2.create();
+			break;
+		case DIALOG_GET_PERSON_UN_ACCOUNT:
+			CustomDialog.Builder builder38 = new CustomDialog.Builder(this);
+			// Cancel, back, or opening an account all finish this screen.
+			builder38
+					.setTitle(R.string.note)
+					.setMessage(R.string.account_open_account_note_open)
+					.setNegativeButton(R.string.cancel,
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog,
+										int whichButton) {
+									dialog.dismiss();
+									finish();
+								}
+							})
+					.setPositiveButton(R.string.account_open_account_open_online,
+							new DialogInterface.OnClickListener() {
+								public void onClick(DialogInterface dialog,
+										int whichButton) {
+									// 跳转到开户界面
+									Intent itt = new Intent(
+											More_My_Advise.this,
+											Account_TelecomOpen.class);
+									startActivity(itt);
+									dialog.dismiss();
+									finish();
+								}
+							}).setCancel(true)
+							.setCancelListener(new DialogInterface.OnCancelListener() {
+								
+								@Override
+								public void onCancel(DialogInterface dialog) {
+									finish();
+								}
+							});
+
+			dialog = builder38.create();
+			break;
+		default:
+			dialog = super.onCreateDialog(id);
+		}
+		return dialog;
+	}
+
+	// 定时设置，第一次延迟10s开启，之后每10s执行一次
+	void setTimer() {
+		// Only one timer at a time; MyTask first runs after 10000 ms, then every 10000 ms.
+		if (timer == null) {
+			timer = new Timer();
+			
+			/*
+			 * 在计时器开始的时候将isRrefresh设为true
+			 * 
+			 */
+			isRefresh = true;
+			
+			timer.schedule(new MyTask(this), 10000, 10000);
+		}
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		
+		setTimer();
+		
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Pausing cancels the running task and the timer; onResume starts the timer again.
+		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+			task.cancel(true);
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+			/*
+			 * 在计时器取消的时候将isRefresh设为false
+			 * 
+			 */
+			isRefresh = false;
+			
+		}
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		// Only when isOnLine is set, tell the chat service the user left (flag "out"). This runs
+		// on its own thread because network calls may not run on the main thread.
+		if (isOnLine){
+		//断开人工服务连接
+		final ApplicationVar appVar = (ApplicationVar) getApplication();
+		Thread closeThead = new Thread() {
+			public void run() {
+				List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
+				list.add(new BasicNameValuePair("method", "telConncet"));
+				list.add(new BasicNameValuePair("uid","M-" + appVar.getProductno()));
+				list.add(new BasicNameValuePair("ugrade", ""));
+				list.add(new BasicNameValuePair("content", ""));
+				list.add(new BasicNameValuePair("mid", ""));
+				list.add(new BasicNameValuePair("flag", "out"));
+				try {
+					HttpRequest
+							.httpRequest(
+									"https://kf.payment.example/zhij/action/chatAction2.do",
+									list,More_My_Advise.this);
+				} catch (ClientProtocolException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+
+			}
+		};
+		closeThead.start(); 
+	}
+	}
+
+}

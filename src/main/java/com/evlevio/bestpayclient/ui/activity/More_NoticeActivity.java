@@ -1,0 +1,254 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.bll.mananger.AppManager;
+import com.evlevio.bestpayclient.network.bean.response.ChildApp;
+import com.evlevio.bestpayclient.ui.view.CustomDialog;
+import com.evlevio.bestpayclient.ui.view.CustomDialog$Builder;
+import com.evlevio.bestpayclient.util.Util;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Notice list. onScroll requests the next 20 notices when the last row becomes visible.
+ */
+public class More_NoticeActivity extends Activity implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
+    /**
+     * Page size. getNotices passes the literal "20", so change both together.
+     */
+    private final int GETNOTICECONT = 20;
+    private final int DIALOG_NOTICE_CONTENT = 0;
+    private final int DIALOG_GET_NOTICE_RELULT = 1;
+    /**
+     * Selects the row that dialog 0 displays.
+     */
+    private int currentindex;
+    String errMsg = "请重试！";
+    String errormsg;
+    /**
+     * Set once the server returns an empty MSGLIST. After that, onScroll never requests again.
+     */
+    private boolean isGetEnd = false;
+    /**
+     * Prevents overlapping page requests. The task clears it in onPostExecute.
+     */
+    boolean isLoading = false;
+    LinearLayout linearLayout;
+    private List<Map<String, Object>> list;
+    LinearLayout notice_loading_bottom;
+    private LinearLayout emptylinearLayout;
+    private ListView noticeListView;
+    AsyncTask<String, Integer, String> task;
+
+    /**
+     * APPLIST holds every child app with a non-empty version, e.g.
+     * {"AppListRecord":[{"APPID":"a"},{"APPID":"b"}]}. With none, it is {"AppListRecord":[]}.
+     */
+    private void getNotices(String msgType, int StartRecord) {
+        // Each call replaces task, so onDestroy can only cancel the latest request.
+        this.task = new More_NoticeActivity$1(this);
+        String productno = ((ApplicationVar) getApplication()).getProductno();
+        String location = ((ApplicationVar) getApplication()).getLocation();
+        ApplicationVar application = (ApplicationVar) getApplication();
+        StringBuffer introBuffer = new StringBuffer();
+        introBuffer.append("{\"AppListRecord\":[");
+        AppManager appManager = AppManager.getInstance(this);
+        Iterator it = appManager.getAllChildApp().iterator();
+        while (it.hasNext()) {
+            ChildApp app = (ChildApp) it.next();
+            if (!TextUtils.isEmpty(appManager.getAppVersion(this, app))) {
+                introBuffer.append("{\"APPID\":\"");
+                introBuffer.append(app.getAppId());
+                introBuffer.append("\"}");
+                introBuffer.append(",");
+            }
+        }
+        // drop the trailing comma after the last record
+        if (introBuffer.charAt(introBuffer.length() - 1) == ',') {
+            introBuffer.deleteCharAt(introBuffer.length() - 1);
+        }
+        introBuffer = introBuffer.append("]}");
+        // This order must match the task's doInBackground: product number, location, type, max
+        // count, start index, app list.
+        this.task.execute(new String[]{productno, location, msgType, "20", StartRecord + "", introBuffer.toString()});
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.menu_notice_activity);
+        LinearLayout topLayout = (LinearLayout) findViewById(R.id.bestpay_top_layout);
+        noticeListView = (ListView) findViewById(R.id.notice_list);
+        Util.setTopBg(this, topLayout, "");
+        this.linearLayout = (LinearLayout) findViewById(R.id.menu_notice_waiting);
+        this.emptylinearLayout = (LinearLayout) findViewById(R.id.menu_notice_empty);
+        this.notice_loading_bottom = (LinearLayout) findViewById(R.id.menu_notice_bottom_linear);
+        // The first page uses type "0" from index 0. Later pages from onScroll use "00".
+        getNotices("0", 0);
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        CustomDialog dialog = null;
+        CustomDialog$Builder builder;
+        switch (id) {
+            case 0:
+                builder = new CustomDialog$Builder(this);
+                builder.setTitle(getString(R.string.note)).setMessage(this.list.get(this.currentindex).get("content").toString()).setPositiveButton(R.string.sure, new More_NoticeActivity$2(this));
+                dialog = builder.create();
+                break;
+            case 1:
+                builder = new CustomDialog$Builder(this);
+                // Dialog 1 shows errMsg, and its button closes the screen.
+                builder.setTitle(getString(R.string.note)).setMessage(this.errMsg).setPositiveButton(R.string.sure, new More_NoticeActivity$3(this));
+                dialog = builder.create();
+                break;
+        }
+        return dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only a running task is cancelled. cancel(true) also interrupts the background thread,
+        // and onPostExecute is then skipped.
+        if (!(this.task == null || this.task.getStatus() != AsyncTask.Status.RUNNING)) {
+            this.task.cancel(true);
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        Intent intent = new Intent(this, More_Notice_DetailActivity.class);
+        Bundle bundle = new Bundle();
+        // arg2 is the row's position in list. Its MSGID is passed to the detail screen.
+        bundle.putString("id", (String) this.list.get(arg2).get("id"));
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        TCAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TCAgent.onResume(this);
+    }
+
+    @Override
+    public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (this.isGetEnd) {
+            return;
+        }
+        // Start index is the current row count, e.g. after 20 rows the next request starts at 20.
+        if (firstVisibleItem + visibleItemCount == totalItemCount && !this.isLoading) {
+            this.isLoading = true;
+            getNotices("00", this.list.size());
+            // 0 is View.VISIBLE. The task hides the view again with 8 (View.GONE).
+            this.notice_loading_bottom.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    /**
+     * Sets a new adapter on every call instead of notifying the existing one.
+     */
+    public void refreshListItems() {
+        SimpleAdapter adapter = new SimpleAdapter(this, this.list, R.layout.menu_notice_listitem, new String[]{"title", "time"}, new int[]{R.id.notice_title, R.id.notice_time});
+        this.noticeListView.setAdapter(adapter);
+        this.noticeListView.setOnItemClickListener(this);
+    }
+
+    /**
+     * Appends one page to list. ERRORCODE is required, and RECORDAMOUNT is required on success. A
+     * missing key throws JSONException.
+     */
+    public void setListItems(JSONObject json) throws JSONException {
+        if (this.list == null) {
+            this.list = new ArrayList();
+        }
+        if (json.getString("ERRORCODE").equals("000000")) {
+            // A RECORDAMOUNT of "0" adds nothing but does not set isGetEnd. Only an empty MSGLIST
+            // does that.
+            if (!json.getString("RECORDAMOUNT").equals("0")) {
+                JSONArray array = json.getJSONArray("MSGLIST");
+                if (array.length() == 0) {
+                    this.isGetEnd = true;
+                } else {
+                    for (int i = 0; i < array.length(); i++) {
+                        Map<String, Object> map = new HashMap();
+                        map.put("title", array.getJSONObject(i).getString("MSGTITLE"));
+                        map.put("id", array.getJSONObject(i).getString("MSGID"));
+                        String permits = array.getJSONObject(i).getString("TIME");
+                        String notice_time = getString(R.string.not_time);
+                        // Only a 14-character yyyyMMddHHmmss value is reformatted, as yyyy-MM-dd
+                        // HH:mm. Any other length keeps the not_time text.
+                        if (permits.length() == 14) {
+                            String date = permits.substring(0, 8);
+                            String time = permits.substring(8, 14);
+                            try {
+                                Date dates = new SimpleDateFormat("yyyyMMdd").parse(date);
+                                Date times = new SimpleDateFormat("HHmmss").parse(time);
+                                String times_one = new SimpleDateFormat("HH:mm:ss").format(times);
+                                String dates_one = new SimpleDateFormat("yyyy-MM-dd").format(dates);
+                                // substring(0, 5) keeps HH:mm and drops the seconds.
+                                notice_time = dates_one + " " + times_one.substring(0, 5);
+                            } catch (ParseException e) {
+                                // keeps the "no time" text
+                            }
+                        }
+                        map.put("time", notice_time);
+                        map.put("hot", array.getJSONObject(i).getString("HOT"));
+                        this.list.add(map);
+                    }
+                }
+            }
+            // Checks the whole list, so the empty view appears only while no page has added a row.
+            if (this.list.size() == 0) {
+                this.emptylinearLayout.setVisibility(0);
+                return;
+            } else {
+                this.emptylinearLayout.setVisibility(8);
+                refreshListItems();
+                return;
+            }
+        }
+        // Any code other than 000000 ends here. Dialog 1 then shows it, and its button closes the
+        // screen.
+        this.errMsg = json.getString("ERRORMSG") + "(" + json.getString("ERRORCODE") + ")";
+        showDialog(1);
+    }
+}

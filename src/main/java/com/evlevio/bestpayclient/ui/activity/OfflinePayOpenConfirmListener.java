@@ -1,0 +1,18 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.content.DialogInterface;
+
+class OfflinePayOpenConfirmListener implements
+		DialogInterface.OnClickListener {
+	final More_SettingActivity activity;
+
+	OfflinePayOpenConfirmListener(More_SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.openOrCloseOfflinePay(true);
+	}
+}

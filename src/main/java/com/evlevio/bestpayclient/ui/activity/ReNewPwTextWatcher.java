@@ -1,0 +1,38 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class ReNewPwTextWatcher implements TextWatcher {
+    final ForgetLoginPassResultActivity activity;
+
+    /**
+     * Instantiates a new re new pw text watcher.
+     *
+     * @param activity the activity
+     */
+    ReNewPwTextWatcher(ForgetLoginPassResultActivity activity) {
+        this.activity = activity;
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * Input made only of spaces counts as empty here, so the clear button stays hidden. The check
+     * is then run with false, unlike the true passed on focus changes.
+     */
+    public void afterTextChanged(Editable s) {
+        if (activity.reNewPwEdit.getText().toString().trim().length() > 0
+                && activity.reNewPwETC.isShowDelButton()) {
+            activity.reNewPwBtn.setVisibility(View.VISIBLE);
+        } else {
+            activity.reNewPwBtn.setVisibility(View.GONE);
+        }
+        activity.checkRenewPw(false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.evlevio.bestpayclient.ui.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+class ToDateSetListener implements DatePickerDialog.OnDateSetListener {
+	
+	final Account_TransactionQueryFee activity;
+	ToDateSetListener(Account_TransactionQueryFee activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onDateSet(DatePicker dateView, int year, int month,
+			int dayOfMonth) {
+		// Only the label changes, and startTask reads the end date back from this text.
+		activity.refreshDateDisplay(activity.btn_todate,year,month,dayOfMonth);
+	}
+}

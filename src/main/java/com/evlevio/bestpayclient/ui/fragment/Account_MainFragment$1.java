@@ -1,0 +1,57 @@
+package com.evlevio.bestpayclient.ui.fragment;
+
+import com.evlevio.bestpayclient.network.ResultCallback;
+import com.evlevio.bestpayclient.network.bean.response.AdListResponse;
+import com.evlevio.bestpayclient.network.bean.response.NoticeItem;
+import com.evlevio.bestpayclient.util.DateUtil;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Ad-list callback. It shows each notice with status "00" whose parsed date equals the value
+ * compareDate returns for the list. Failures are ignored and leave the notice board as it was.
+ */
+class Account_MainFragment$1 extends ResultCallback<AdListResponse> {
+    final Account_MainFragment fragment;
+
+    Account_MainFragment$1(Account_MainFragment frg) {
+        super();
+        fragment = frg;
+    }
+
+    @Override
+    public void failed(String errorCode, String errorMessage)
+    {
+    }
+
+    @Override
+    public void success(AdListResponse response)
+    {
+        List<NoticeItem> list = response.getAdList();
+        // An empty list leaves the notice board unchanged.
+        if (list.size() != 0)
+        {
+            long l = fragment.compareDate(list);
+            Iterator iterator = list.iterator();
+            do
+            {
+                if (!iterator.hasNext())
+                    break;
+                NoticeItem noticeitem = (NoticeItem)iterator.next();
+                long l1 = DateUtil.parser(noticeitem.getDate())[0];
+                // switchNotice is called once for every matching notice, in list order.
+                if (noticeitem.getStatus().equals("00") && l1 == l)
+                {
+                    String s;
+                    // A null title falls back to a fixed default string.
+                    if (noticeitem.getTitle() == null)
+                        s = "\u8D26\u6237\u516C\u544A";
+                    else
+                        s = noticeitem.getTitle();
+                    fragment.mNoticeBoard.switchNotice(true, s, noticeitem.getContent());
+                }
+            } while (true);
+        }
+    }
+}

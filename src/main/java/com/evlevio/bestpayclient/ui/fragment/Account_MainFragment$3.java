@@ -1,0 +1,136 @@
+package com.evlevio.bestpayclient.ui.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.bll.mananger.OldAccountManager;
+import com.evlevio.bestpayclient.util.AutoLogin;
+import com.evlevio.bestpayclient.util.Util;
+
+/**
+ * Main-thread handler that switches the account page between its waiting, login, empty, open and
+ * table layouts by message code. setVisibility(0) is VISIBLE and setVisibility(8) is GONE.
+ */
+class Account_MainFragment$3 extends Handler {
+    final Account_MainFragment fragment;
+
+    Account_MainFragment$3(Account_MainFragment frg) {
+        super();
+        fragment = frg;
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+	public void handleMessage(Message msg)
+    {
+        // Every message, including unknown codes, first hides the waiting layout and shows the
+        // balance text. Some cases below reverse this.
+        fragment.layout_waiting.setVisibility(8);
+        fragment.balanceCountTV.setVisibility(0);
+        switch(msg.what)
+        {
+        default:
+            return;
+
+        case 1111: 
+            fragment.cardWait.setVisibility(8);
+            fragment.cardCount.setVisibility(0);
+            fragment.accountCard.setClickable(true);
+            // A positive count is formatted into the text; zero or a negative value clears it.
+            if (fragment.cardNum > 0)
+                fragment.cardCount.setText(String.format("%s \u5F20", new Object[] {
+                    Integer.valueOf(fragment.cardNum)
+                }));
+            else
+                fragment.cardCount.setText("");
+            // The vouchers query is chained here, so it runs only after this message arrives.
+            fragment.queryVouchersTotal();
+            return;
+
+        case 2222: 
+            fragment.cardWait.setVisibility(8);
+            fragment.cardCount.setVisibility(0);
+            String num = OldAccountManager.getInstance(fragment.getActivity()).getBindBankNum();
+            // An empty count leaves the previous text in place.
+            if (!num.equals(""))
+                fragment.cardCount.setText(String.format("%s \u5F20", new Object[] {
+                    num
+                }));
+            fragment.accountCard.setClickable(true);
+            return;
+
+        case 130627: 
+            fragment.layout_empty.setVisibility(0);
+            fragment.layout_login.setVisibility(0);
+            fragment.layout_table.setVisibility(8);
+            // Token info is cleared together with showing the login layout.
+            Util.clearTokenInfos(fragment.getActivity());
+            return;
+
+        case 20121120: 
+            fragment.removeDialog(1505180922);
+            fragment.layout_open.setVisibility(0);
+            fragment.layout_table.setVisibility(8);
+            fragment.layout_login.setVisibility(8);
+            ((TextView)fragment.rootView.findViewById(R.id.current_account_num_tv)).setText(fragment.app.getProductno());
+            return;
+
+        // Shows the waiting layout while an automatic login runs; Account_MainFragment$3$1 handles
+        // the result. QueryVSummary sends this code for response "010040".
+        case 12090507: 
+            fragment.removeDialog(1505180922);
+            fragment.layout_waiting.setVisibility(0);
+            fragment.balanceCountTV.setVisibility(8);
+            fragment.layout_empty.setVisibility(8);
+            fragment.layout_table.setVisibility(0);
+            fragment.layout_login.setVisibility(8);
+            (new AutoLogin(fragment.getActivity(), fragment.app)).login(new Account_MainFragment$3$1(this));
+            return;
+
+        // Same layout changes as the success path in Account_MainFragment$4, followed by fetching
+        // the cards.
+        case 12090501: 
+            fragment.removeDialog(1505180922);
+            if (fragment.layout_open.getVisibility() == 0)
+                fragment.layout_open.setVisibility(8);
+            fragment.layout_waiting.setVisibility(8);
+            fragment.balanceCountTV.setVisibility(0);
+            fragment.layout_login.setVisibility(8);
+            fragment.layout_table.setVisibility(0);
+            fragment.INFO = fragment.oldAccountManager.getAccountInfo();
+            // A null INFO leaves the account fields as they were.
+            if (fragment.INFO != null)
+                fragment.setAccountInfoData(fragment.INFO);
+            fragment.getCards();
+            return;
+
+        case 12090502: 
+            fragment.removeDialog(1505180922);
+            // msg.obj must be a String for this code; any other type throws ClassCastException.
+            String res = (String)msg.obj;
+            fragment.layout_empty.setVisibility(0);
+            fragment.layout_table.setVisibility(8);
+            fragment.layout_login.setVisibility(8);
+            fragment.text_empty.setText(res);
+            return;
+
+        case 12090504: 
+            fragment.removeDialog(1505180922);
+            fragment.layout_empty.setVisibility(0);
+            fragment.layout_table.setVisibility(8);
+            fragment.layout_login.setVisibility(8);
+            fragment.text_empty.setText("\u8FDE\u63A5\u8D85\u65F6!");
+            return;
+
+        case 12090506: 
+            fragment.removeDialog(1505180922);
+            fragment.layout_empty.setVisibility(0);
+            fragment.layout_table.setVisibility(8);
+            fragment.layout_login.setVisibility(8);
+            fragment.text_empty.setText(R.string.account_get_data);
+            return;
+        }
+    }
+}

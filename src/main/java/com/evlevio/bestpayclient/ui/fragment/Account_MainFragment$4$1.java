@@ -1,0 +1,45 @@
+package com.evlevio.bestpayclient.ui.fragment;
+
+import com.evlevio.bestpayclient.util.AutoLogin$LoginResult;
+
+/**
+ * Auto-login result after a balance failure. It behaves like Account_MainFragment$3$1: both
+ * negative outcomes show the login layout, and the login screen opens for an invalid date or code
+ * "100006".
+ */
+class Account_MainFragment$4$1
+    implements AutoLogin$LoginResult {
+    final Account_MainFragment$4 handler;
+
+    Account_MainFragment$4$1(Account_MainFragment$4 hander) {
+        handler = hander;
+    }
+
+    @Override
+    public void LoginDateInvalid()
+    {
+        handler.fragment.layout_login.setVisibility(0);
+        handler.fragment.layout_waiting.setVisibility(8);
+        handler.fragment.balanceCountTV.setVisibility(0);
+        handler.fragment.layout_table.setVisibility(8);
+        handler.fragment.startLoginActivity(1);
+    }
+
+    @Override
+    public void LoginFailed(String responseCode)
+    {
+        handler.fragment.layout_login.setVisibility(0);
+        handler.fragment.layout_waiting.setVisibility(8);
+        handler.fragment.balanceCountTV.setVisibility(0);
+        handler.fragment.layout_table.setVisibility(8);
+        if ("100006".equals(responseCode))
+            handler.fragment.startLoginActivity(1);
+    }
+
+    @Override
+    public void LoginSuccess()
+    {
+        // Retries the info and balance query with the session key as read at this point.
+        handler.fragment.queryInfoAndBalance(handler.fragment.initPhotoNumber, handler.fragment.sharedpreferencesUtil.getSessionKey());
+    }
+}

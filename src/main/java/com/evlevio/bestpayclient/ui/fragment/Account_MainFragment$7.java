@@ -1,0 +1,21 @@
+package com.evlevio.bestpayclient.ui.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Other button of dialog 5. It only removes the dialog and does not navigate anywhere.
+ */
+class Account_MainFragment$7
+    implements android.content.DialogInterface.OnClickListener {
+    final Account_MainFragment fragment;
+
+    Account_MainFragment$7(Account_MainFragment frg) {
+        fragment = frg;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        fragment.removeDialog(5);
+    }
+}

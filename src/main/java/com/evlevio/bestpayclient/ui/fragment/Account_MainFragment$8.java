@@ -1,0 +1,20 @@
+package com.evlevio.bestpayclient.ui.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling this dialog finishes the whole host activity, not just the dialog.
+ */
+class Account_MainFragment$8 implements android.content.DialogInterface.OnCancelListener {
+    final Account_MainFragment fragment;
+
+    Account_MainFragment$8(Account_MainFragment frg) {
+        fragment = frg;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,40 @@
+package com.evlevio.bestpayclient.view;
+
+import android.app.ProgressDialog;
+import android.widget.TextView;
+
+/**
+ * 自定义进度对话框
+ * 
+ */
+public class CustomProgressBarDialog extends ProgressDialog {
+
+  private TextView titleView;
+  private TextView messageView;
+
+  /**
+   * The overridden setMessage writes messageView again, so the text is set twice with the same
+   * value.
+   */
+  public final void updateMessage(String msg) {
+    messageView.setText(msg);
+    setMessage(msg);
+  }
+
+  protected CustomProgressBarDialog() {
+    super(null);
+  }
+
+  @Override
+  public void setMessage(CharSequence message) {
+    // The message is mirrored into this class's own TextView before ProgressDialog gets it.
+    messageView.setText(message);
+    super.setMessage(message);
+  }
+
+  @Override
+  public void setTitle(CharSequence title) {
+    titleView.setText(title);
+    super.setTitle(title);
+  }
+}

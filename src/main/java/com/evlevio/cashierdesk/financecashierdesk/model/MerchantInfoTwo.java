@@ -1,0 +1,10 @@
+package com.evlevio.cashierdesk.financecashierdesk.model;
+
+/**
+ * The three fields have no accessors and can be filled or read only by reflection.
+ */
+public class MerchantInfoTwo {
+	private String returnCode;
+	private String description;
+	private String comminfosign;
+}

@@ -1,0 +1,7 @@
+package com.evlevio.commonui;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,18 @@
+package com.evlevio.commonui;
+
+import android.view.View;
+
+class KeyButtonListener3 implements View.OnClickListener {
+    final RandomKeyboardView keyboard;
+
+    KeyButtonListener3(RandomKeyboardView randomkeyboardview) {
+        this.keyboard = randomkeyboardview;
+    }
+
+    public void onClick(View view) {
+        keyboard.editText.getSelectionStart();
+        String s = keyboard.digit3Button.getText().toString();
+        keyboard.editText.setText((new StringBuilder()).append(keyboard.editText
+                .getText().toString()).append(s).toString());
+    }
+}

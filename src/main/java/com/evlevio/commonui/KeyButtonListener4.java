@@ -1,0 +1,18 @@
+package com.evlevio.commonui;
+
+import android.view.View;
+
+class KeyButtonListener4 implements View.OnClickListener {
+    final RandomKeyboardView keyboard;
+
+    KeyButtonListener4(RandomKeyboardView randomkeyboardview) {
+        this.keyboard = randomkeyboardview;
+    }
+
+    public void onClick(View view) {
+        keyboard.editText.getSelectionStart();
+        String s = keyboard.digit4Button.getText().toString();
+        keyboard.editText.setText((new StringBuilder()).append(keyboard.editText
+                .getText().toString()).append(s).toString());
+    }
+}

@@ -1,0 +1,24 @@
+package com.evlevio.commonui.titlebar;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Installed only when the context implements BackClickListener, so the cast holds.
+ */
+final class BackCallbackListener implements View.OnClickListener {
+    final Context context;
+
+
+    BackCallbackListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BackClickListener backClickListener = (BackClickListener) context;
+        if (backClickListener != null) {
+            backClickListener.onBackClick();
+        }
+    }
+}

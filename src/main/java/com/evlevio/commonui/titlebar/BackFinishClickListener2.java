@@ -1,0 +1,22 @@
+package com.evlevio.commonui.titlebar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * This is setupBackTitle's fallback. The context must be an Activity, or the click throws
+ * ClassCastException.
+ */
+final class BackFinishClickListener2 implements View.OnClickListener {
+    final Context context;
+
+    BackFinishClickListener2(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((Activity) context).finish();
+    }
+}

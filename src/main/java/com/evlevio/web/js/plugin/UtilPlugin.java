@@ -1,0 +1,59 @@
+package com.evlevio.web.js.plugin;
+
+import android.util.Base64;
+
+import com.evlevio.web.bestpayclient.utils.Log;
+import com.evlevio.web.js.plugin.annotation.JSAction;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public class UtilPlugin extends Plugin {
+
+    final static String TAG = "DroidHtml5-plugin-utilplugin";
+
+    @JSAction("base64Decode")
+    public PluginResult base64Decode(JSONObject args) {
+
+        String data = "";
+        JSONObject ret = new JSONObject();
+        try {
+            if (args != null) {
+                Iterator iterator = args.keys();
+                while (iterator.hasNext()) {
+                    String k = iterator.next().toString();
+                    String b = args.getString(k);
+                    ret.put(k, new String(Base64.decode(b, Base64.DEFAULT), "GBK"));
+                }
+            }
+            data = ret.toString();
+        } catch (Exception e) {
+            Log.e(TAG, "编码出错了" + e.getMessage());
+        }
+        return new PluginResult(data);
+    }
+
+
+    @JSAction("base64Encode")
+    public PluginResult base64Encode(JSONObject args) {
+
+        String data = "";
+        JSONObject ret = new JSONObject();
+        try {
+            if (args != null) {
+                Iterator iterator = args.keys();
+                while (iterator.hasNext()) {
+                    String k = iterator.next().toString();
+                    String b = args.getString(k);
+                    ret.put(k, Base64.encodeToString(b.getBytes(), Base64.DEFAULT));
+                }
+            }
+            data = ret.toString();
+        } catch (Exception e) {
+            Log.e(TAG, "编码出错了" + e.getMessage());
+
+        }
+        return new PluginResult(data);
+    }
+}

@@ -1,0 +1,144 @@
+package com.evlevio.web.js.plugincheckupdate;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Message;
+
+import com.evlevio.web.bestpayclient.net.HttpRequest;
+import com.evlevio.web.bestpayclient.utils.Log;
+import com.evlevio.web.bestpayclient.utils.Util;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CheckUpdateThread implements Runnable {
+
+	public final static int MSG_UPDATE_YES_FORCE = 101;// 有更新 强制
+	public final static int MSG_UPDATE_YES_UNFORCE = 102;// 有更新 非强制
+	public final static int MSG_UPDATE_NO = 103;// 无更新
+	public final static int MSG_TIMEOUT = 104;// 超时
+	public final static int MSG_NET_ERROR = 105;// 网络错误
+	public final static int MSG_RESPONSE_NULL = 106;// 没有返回结果
+	public final static int MSG_RESPONSE_CODE502 = 502;// 解析结果为502
+	private List<NameValuePair> mParams;
+	private String url;
+	private Handler handler;
+	private Context context;
+	private String productno;
+	private String location;
+
+	public CheckUpdateThread(Handler handler, Context context, String productno, String location) {
+		this.handler = handler;
+		this.context = context;
+		this.productno = productno;
+		this.location = location;
+	}
+
+	public CheckUpdateThread(Handler mHandler, String url, Context context, List<NameValuePair> mParams) {
+		this.handler = mHandler;
+		this.context = context;
+		this.url = url;
+		this.mParams = mParams;
+	}
+
+	boolean compareVersion(String version_now, String version_s) {
+		boolean bIsUpdate = false;
+		String[] version_s_list = Util.splitVersion(version_now);
+		String[] version_now_list = Util.splitVersion(version_s);
+		if (Integer.parseInt(version_s_list[0]) > Integer.parseInt(version_now_list[0])) {
+			Log.d("", "version_1:" + version_now_list[0] + "|" + version_s_list[0]);
+		} else if (Integer.parseInt(version_s_list[0]) < Integer.parseInt(version_now_list[0])) {
+			// a higher major version is always an update
+			bIsUpdate = true;
+		} else if (Integer.parseInt(version_s_list[1]) > Integer.parseInt(version_now_list[1])) {
+			Log.d("", "version_2:" + version_now_list[1] + "|" + version_s_list[1]);
+		} else if (Integer.parseInt(version_s_list[1]) < Integer.parseInt(version_now_list[1])) {
+			// a higher minor version is always an update
+			bIsUpdate = true;
+		} else if (Integer.parseInt(version_s_list[2]) >= Integer.parseInt(version_now_list[2])) {
+			Log.d("", "version_3:" + version_now_list[2] + "|" + version_s_list[2]);
+		} else {
+			bIsUpdate = true;
+		}
+		return bIsUpdate;
+	}
+
+	@Override
+	public void run() {
+		String version_s = "1.0.0";
+		String response = null;
+		try {
+			version_s = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName.toString();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		try {
+			response = HttpRequest.httpRequest("https://client.payments.example/MEPF_INF2/httppost", mParams, context);
+		} catch (org.apache.http.client.ClientProtocolException e) {
+			Log.d("1", "timeout" + e.toString());
+			Message message = new Message();
+			message.what = MSG_NET_ERROR;
+			handler.sendMessage(message);
+			e.printStackTrace();
+		} catch (java.io.IOException e) {
+			Log.d("2", "timeout" + e.toString());
+			Message message = new Message();
+			message.what = MSG_TIMEOUT;
+			handler.sendMessage(message);
+			e.printStackTrace();
+		}
+		if (response != null) {
+			// 分析返回的结果是否正确，如果不正确提示为 没有版本更新
+			String result = "";
+			JSONObject jsonResponse = null;
+			try {
+				jsonResponse = new JSONObject(response);
+				result = jsonResponse.getString("ERRORCODE");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if (result.equals("000000")) {
+				String VERSION = "";
+				String URL = "";
+				String ISOPTIONAL = "";
+				try {
+					VERSION = jsonResponse.getString("VERSION");
+					URL = jsonResponse.getString("URL");
+					ISOPTIONAL = jsonResponse.getString("ISOPTIONAL");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				Message message = new Message();
+				boolean isUpdate = compareVersion(version_s, VERSION);
+				if (isUpdate == true) {
+					if (ISOPTIONAL.equals("0")) {
+						message.what = MSG_UPDATE_YES_FORCE;
+						message.obj = URL;
+					} else {
+						message.what = MSG_UPDATE_YES_UNFORCE;
+						message.obj = URL;
+					}
+				} else {
+					message.what = MSG_UPDATE_NO;
+				}
+				handler.sendMessage(message);
+			}else if (result.equals("502")) {
+					Message message = new Message();
+					message.what = MSG_RESPONSE_CODE502;
+					handler.sendMessage(message);
+			}else {
+				Message message = new Message();
+				message.what = MSG_UPDATE_NO;
+				handler.sendMessage(message);
+			}
+		} else {
+			Message message = new Message();
+			message.what = MSG_RESPONSE_NULL;
+			handler.sendMessage(message);
+		}
+	}
+};

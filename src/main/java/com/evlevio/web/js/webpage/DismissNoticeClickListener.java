@@ -1,0 +1,17 @@
+package com.evlevio.web.js.webpage;
+
+import android.content.DialogInterface;
+
+class DismissNoticeClickListener implements DialogInterface.OnClickListener {
+	final DroidHtml5 droidHtml5;
+
+	DismissNoticeClickListener( DroidHtml5 html ){
+		super(  );
+		droidHtml5 = html;
+	}
+
+	@Override
+	public void onClick( DialogInterface dialog, int which ){
+		dialog.dismiss( );
+	}
+}

@@ -1,0 +1,21 @@
+package com.evlevio.web.js.webpage;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class DroidHtml5WebChromeClientConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+    final JsResult result;
+    final DroidHtml5WebServerChromeClient chromeClient;
+
+    DroidHtml5WebChromeClientConfirmListener(DroidHtml5WebServerChromeClient client, JsResult jsresult) {
+    	chromeClient = client;
+        result = jsresult;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        result.confirm();
+    }
+}

@@ -1,0 +1,109 @@
+package com.evlevio.web.js.webpage;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Handler;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evlevio.web.bestpayclient.utils.Log;
+import com.evlevio.web.bestpayclient.utils.TalkingDataUtil;
+import com.evlevio.web.js.plugin.server.AsynServiceHandler;
+import com.evlevio.web.js.plugin.server.AsynServiceHandlerImpl;
+
+import java.net.URLDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DroidHtml5WebServerClient extends WebViewClient {
+
+    final DroidHtml5 droidHtml5;
+    Handler myHandler = new DroidHtml5WebClientHandler(this);
+
+    DroidHtml5WebServerClient(DroidHtml5 droidhtml5) {
+    	 droidHtml5 = droidhtml5;
+    }
+    
+    public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+	}
+	
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+	}
+	
+	public void onReceivedError(WebView view, int errorCode, String description,
+			String failingUrl) {
+		Log.w(DroidHtml5.TAG, "onReceivedError:" + "errorCode" + errorCode + " - description:" + description
+                + " - failingUrl:" + failingUrl);
+		super.onReceivedError(view, errorCode, description, failingUrl);
+	}
+	@SuppressLint("NewApi")
+	@Override
+	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        Log.w(DroidHtml5.TAG,"onReceivedSslError:" + error.toString());
+        // reject pages whose certificate fails validation
+        handler.cancel();
+	  if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			super.onReceivedSslError(view, handler, error);
+	   }		
+	}
+
+    public boolean shouldOverrideUrlLoading(WebView webview, String url)
+    {
+    	if(url!=null&&url.startsWith("bestpayhtml")){
+    		String id1;
+    		try {
+    			id1 = url.substring(url.indexOf("id=")+3);
+			} catch (Exception e) {
+				e.printStackTrace();			
+				return false;
+			}
+    		
+    		JSONObject jsonobject;
+    		JSONObject jsonobject1;
+    		try {
+    			jsonobject = new JSONObject(AppJavaInterface.getCmdOnce(id1)) ;
+    			jsonobject1 = new JSONObject(AppJavaInterface.getArgOnce(id1)) ;
+			} catch (JSONException e) {
+				e.printStackTrace();
+				return false;
+			}
+    		
+            
+            try { 
+    			AsynServiceHandler asynServiceHandler = new AsynServiceHandlerImpl(droidHtml5.mPluginManager); 
+    			asynServiceHandler.setService(jsonobject.getString("service")); 
+    			asynServiceHandler.setAction(jsonobject.getString("action")); 
+    			asynServiceHandler.setArgs(jsonobject1); 
+    			asynServiceHandler.setWebView(webview); 
+    			asynServiceHandler.setMessageHandler(myHandler); 
+    			new Thread(asynServiceHandler, "asyn_" + droidHtml5.threadIdCounter++).start(); 
+    		} catch (Exception e) { 
+    			e.printStackTrace(); 
+    			return false;
+    		} 
+    		return true;
+    	}else if(url.indexOf("tel:")>=0){
+    		return true;
+    	}else if(url.startsWith("talkingdata")){
+    		try {
+				url = URLDecoder.decode(url,"UTF-8");
+				TalkingDataUtil.getInstance(droidHtml5).execute(droidHtml5,url,webview);
+			} catch (Exception e) {
+				
+				e.printStackTrace();
+			}
+			return false;
+    	}
+    			
+		Log.d("sys", "url_new:"+url);
+    	webview.loadUrl(url);
+        return true;
+    }
+
+}

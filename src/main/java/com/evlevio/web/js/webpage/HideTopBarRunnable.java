@@ -1,0 +1,17 @@
+package com.evlevio.web.js.webpage;
+
+import android.view.View;
+
+class HideTopBarRunnable implements Runnable {
+	final DroidHtml5 droidHtml5;
+
+	HideTopBarRunnable( DroidHtml5 html ){
+		super(  );
+		droidHtml5 = html;
+	}
+
+	@Override
+	public void run( ){
+		droidHtml5.topBarImageView.setVisibility( View.GONE );
+	}
+}

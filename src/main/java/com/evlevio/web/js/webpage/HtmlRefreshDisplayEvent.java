@@ -1,0 +1,5 @@
+package com.evlevio.web.js.webpage;
+
+public class HtmlRefreshDisplayEvent
+{
+}

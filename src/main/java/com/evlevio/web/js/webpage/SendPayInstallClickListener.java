@@ -1,0 +1,18 @@
+package com.evlevio.web.js.webpage;
+
+import android.content.DialogInterface;
+
+class SendPayInstallClickListener implements DialogInterface.OnClickListener {
+	final DroidHtml5 droidHtml5;
+
+	SendPayInstallClickListener( DroidHtml5 html ){
+		super(  );
+		droidHtml5 = html;
+	}
+
+	@Override
+	public void onClick( DialogInterface dialog, int which ){
+		dialog.dismiss( );
+		droidHtml5.onPayHandler.sendEmptyMessage( 9052705 );
+	}
+}

@@ -1,0 +1,17 @@
+package com.evlevio.web.js.webpage;
+
+class SetTitleRunnable implements Runnable {
+	final DroidHtml5 droidHtml5;
+	final String title;
+
+	SetTitleRunnable( DroidHtml5 html, String s ){
+		super(  );
+		droidHtml5 = html;
+		title = s;
+	}
+
+	@Override
+	public void run( ){
+		droidHtml5.mTitleTextView.setText( ( title != null ? title : "" ) );
+	}
+}
