@@ -3,6 +3,7 @@ package com.evlevio.bestpayclient.net;
 import android.content.Context;
 import android.net.Proxy;
 
+import com.evlevio.bestpayclient.dal.net.MyHttpClient_New;
 import com.evlevio.log.Logger;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.evlevio.bestpayclient.network;
 
 import android.content.Context;
 
-import com.android.volley.t;
+import com.android.volley.RequestQueue;
 import com.evlevio.bestpayclient.network.bean.request.UnbundleBankCardRequest;
 import com.evlevio.bestpayclient.network.bean.request.ProductTypeRequest;
 import com.evlevio.bestpayclient.network.bean.request.VerifyCodeRequest;
@@ -63,10 +63,10 @@ import com.evlevio.bestpayclient.network.volley.VolleyQueueProvider;
 
 import java.util.Map;
 
-public class NetworkApi extends BaseApi {
+public class NetworkApi extends BestPayApi {
     Context context;
     private static NetworkApi instance;
-    private t requestQueue;
+    private RequestQueue requestQueue;
 
     private NetworkApi(Context context) {
         this.context = context;
@@ -84,134 +84,135 @@ public class NetworkApi extends BaseApi {
     @Override
     public void cancelBarCode() {
         if (requestQueue != null) {
-            requestQueue.a("https://client.wallet.example/business/barCode");
+            requestQueue.cancelAll("https://client.wallet.example/business/barCode");
         }
     }
 
     @Override
     public void updateList(ProductNoRequest request, Map<String,String> params, ResultCallback<ContentListResponse> callback) {
-        NetworkClient<ContentListResponse> requestClient = new JsonRequestClient<ContentListResponse>(context);
+        NetworkClient<ProductNoRequest, ContentListResponse> requestClient = new JsonRequestClient<ProductNoRequest, ContentListResponse>(context);
         requestClient.request("https://mapi.wallet.example/launch/api/updateList", request, params, callback, 0);
     }
 
     @Override
     public void mepfPost(UnbundleBankCardRequest request, Map<String,String> params, ResultCallback<ErrorResponse> callback) {
-        NetworkClient<ErrorResponse> requestClient = new XmlJsonRequestClient<ErrorResponse>(context);
+        NetworkClient<UnbundleBankCardRequest, ErrorResponse> requestClient = new XmlJsonRequestClient<UnbundleBankCardRequest, ErrorResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void mepfPost(ProductTypeRequest request, Map<String,String> params, ResultCallback<BaseResponse> callback) {
-        NetworkClient<BaseResponse> requestClient = new XmlJsonRequestClient<BaseResponse>(context);
+        NetworkClient<ProductTypeRequest, BaseResponse> requestClient = new XmlJsonRequestClient<ProductTypeRequest, BaseResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void verifyPhoneAuth(VerifyCodeRequest request, Map<String,String> params, ResultCallback<EmptyResponse> callback) {
-        NetworkClient<EmptyResponse> requestClient = new JsonRequestClient<EmptyResponse>(context);
+        NetworkClient<VerifyCodeRequest, EmptyResponse> requestClient = new JsonRequestClient<VerifyCodeRequest, EmptyResponse>(context);
         requestClient.request("https://mapi.wallet.example/account/api/code/V1/vailPhoneAuth", request, params, callback, 0);
     }
 
     @Override
     public void mepfPost(IdentityVerifyRequest request, Map<String,String> params, ResultCallback<ChargeResponse> callback) {
-        NetworkClient<ChargeResponse> requestClient = new XmlJsonRequestClient<ChargeResponse>(context);
+        NetworkClient<IdentityVerifyRequest, ChargeResponse> requestClient = new XmlJsonRequestClient<IdentityVerifyRequest, ChargeResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void mepfPost(VerifyPassQuestionRequest request, Map<String,String> params, ResultCallback<RefundResponse> callback) {
-        NetworkClient<RefundResponse> requestClient = new XmlJsonRequestClient<RefundResponse>(context);
+        NetworkClient<VerifyPassQuestionRequest, RefundResponse> requestClient = new XmlJsonRequestClient<VerifyPassQuestionRequest, RefundResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void mepfPost(SecurityQuestionRequest request, Map<String,String> params, ResultCallback<TransferResponse> callback) {
-        NetworkClient<TransferResponse> requestClient = new XmlJsonRequestClient<TransferResponse>(context);
+        NetworkClient<SecurityQuestionRequest, TransferResponse> requestClient = new XmlJsonRequestClient<SecurityQuestionRequest, TransferResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void requestBarCode(AccountRequest request, Map<String,String> params, ResultCallback<DataResponse> callback) {
-        NetworkClient<DataResponse> requestClient = new XmlJsonRequestClient<DataResponse>(context);
+        NetworkClient<AccountRequest, DataResponse> requestClient = new XmlJsonRequestClient<AccountRequest, DataResponse>(context);
         requestClient.request("https://client.wallet.example/business/barCode", request, params, callback, 0);
     }
 
     @Override
     public void requestActivity(ActivityListRequest request, Map<String,String> params, ResultCallback<ActivityListResponse> callback) {
-        NetworkClient<ActivityListResponse> requestClient = new XmlJsonRequestClient<ActivityListResponse>(context);
+        NetworkClient<ActivityListRequest, ActivityListResponse> requestClient = new XmlJsonRequestClient<ActivityListRequest, ActivityListResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/activity", request, null, callback, 0);
     }
 
     @Override
     public void requestAppInfo(AppVersionRequest request,ResultCallback<AppInfoResponse> callback) {
-        NetworkClient<AppInfoResponse> requestClient = new JsonRequestClient<AppInfoResponse>(context);
+        NetworkClient<AppVersionRequest, AppInfoResponse> requestClient = new JsonRequestClient<AppVersionRequest, AppInfoResponse>(context);
         requestClient.request("https://mapi.wallet.example/launch/api/appInfo", request, null, callback, 0);
     }
 
     @Override
     public void requestAppList(ProductQueryRequest request, Map<String,String> params, ResultCallback<AppListResponse> callback) {
-        NetworkClient<AppListResponse> requestClient = new JsonRequestClient<AppListResponse>(context);
+        NetworkClient<ProductQueryRequest, AppListResponse> requestClient = new JsonRequestClient<ProductQueryRequest, AppListResponse>(context);
         requestClient.request("https://mapi.wallet.example/launch/api/appList", request, params, callback, 0);
     }
 
     @Override
     public void sendPhoneAuth(BusinessVerifyRequest request, Map<String,String> params, ResultCallback<BaseResponse2> callback) {
-        NetworkClient<BaseResponse2> requestClient = new JsonRequestClient<BaseResponse2>(context);
+        NetworkClient<BusinessVerifyRequest, BaseResponse2> requestClient = new JsonRequestClient<BusinessVerifyRequest, BaseResponse2>(context);
         requestClient.request("https://mapi.wallet.example/account/api/code/V1/sendPhoneAuth", request, params, callback, 0);
     }
 
     @Override
     public void requestAdList(AdRequest request, Map<String,String> params, ResultCallback<AdListResponse> callback) {
-        NetworkClient<AdListResponse> requestClient = new JsonRequestClient<AdListResponse>(context);
+        NetworkClient<AdRequest, AdListResponse> requestClient = new JsonRequestClient<AdRequest, AdListResponse>(context);
         requestClient.request("https://mapi.wallet.example/launch/api/adList", request, null, callback, 0);
     }
 
+    @Override
     public void cancelAdList() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/launch/api/adList");
+            requestQueue.cancelAll("https://mapi.wallet.example/launch/api/adList");
         }
     }
 
     @Override
     public void querySignRandomNum(SessionRequest request, Map<String,String> params, ResultCallback<QueryResultResponse> callback) {
-        NetworkClient<QueryResultResponse> requestClient = new JsonRequestClient<QueryResultResponse>(context);
+        NetworkClient<SessionRequest, QueryResultResponse> requestClient = new JsonRequestClient<SessionRequest, QueryResultResponse>(context);
         String aesKey = request.getSessionKey();
         requestClient.request("https://mapi.wallet.example/account/api/code/V1/querySignRandomNum", request, null, new DecryptingCallback(this,aesKey,callback), 0);
     }
 
     @Override
     public void requestRcList(DefaultRequest request, Map<String,String> params, ResultCallback<RecordListResponse> callback) {
-        NetworkClient<RecordListResponse> requestClient = new JsonRequestClient<RecordListResponse>(context);
+        NetworkClient<DefaultRequest, RecordListResponse> requestClient = new JsonRequestClient<DefaultRequest, RecordListResponse>(context);
         requestClient.request("https://mapi.wallet.example/launch/api/rcList", request, null, callback, 0);
     }
 
     @Override
     public void mepfPost(ProductTypeQueryRequest request, Map<String,String> params, ResultCallback<ErrorMsgResponse> callback) {
-        NetworkClient<ErrorMsgResponse> requestClient = new XmlJsonRequestClient<ErrorMsgResponse>(context);
+        NetworkClient<ProductTypeQueryRequest, ErrorMsgResponse> requestClient = new XmlJsonRequestClient<ProductTypeQueryRequest, ErrorMsgResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void requestVoucher(PageListRequest request, Map<String,String> params, ResultCallback<ResultResponse> callback) {
-        NetworkClient<ResultResponse> requestClient = new XmlJsonRequestClient<ResultResponse>(context);
+        NetworkClient<PageListRequest, ResultResponse> requestClient = new XmlJsonRequestClient<PageListRequest, ResultResponse>(context);
         requestClient.request("https://client.wallet.example/business/voucher", request, null, callback, 0);
     }
 
     @Override
     public void loginPassword(LoginRequest request, Map<String,String> params, ResultCallback<UserInfoResponse> callback) {
-        NetworkClient<UserInfoResponse> requestClient = new JsonRequestClient<UserInfoResponse>(context);
+        NetworkClient<LoginRequest, UserInfoResponse> requestClient = new JsonRequestClient<LoginRequest, UserInfoResponse>(context);
         requestClient.request("https://mapi.wallet.example/account/api/login/V1/password", request, params, callback, 0);
     }
 
     @Override
     public void loginVerifyCode(SmsVerifyRequest request, Map<String,String> params, ResultCallback<UserInfoResponse> callback) {
-        NetworkClient<UserInfoResponse> requestClient = new JsonRequestClient<UserInfoResponse>(context);
+        NetworkClient<SmsVerifyRequest, UserInfoResponse> requestClient = new JsonRequestClient<SmsVerifyRequest, UserInfoResponse>(context);
         requestClient.request("https://mapi.wallet.example/account/api/login/V1/verifyCode", request, params, callback, 0);
     }
 
     @Override
     public void loginTokenAuth(TokenRequest request, Map<String,String> params, ResultCallback<UserInfoResponse> callback) {
-        NetworkClient<UserInfoResponse> requestClient = new JsonRequestClient<UserInfoResponse>(context);
+        NetworkClient<TokenRequest, UserInfoResponse> requestClient = new JsonRequestClient<TokenRequest, UserInfoResponse>(context);
         requestClient.request("https://mapi.wallet.example/account/api/login/V1/tokenAuth", request, params, callback, 0);
     }
 
@@ -223,118 +224,118 @@ public class NetworkApi extends BaseApi {
 
     @Override
     public void mepfPost(PayQueryRequest request, Map<String,String> params, ResultCallback<ActivityResponse> callback) {
-        NetworkClient<ActivityResponse> requestClient = new XmlJsonRequestClient<ActivityResponse>(context);
+        NetworkClient<PayQueryRequest, ActivityResponse> requestClient = new XmlJsonRequestClient<PayQueryRequest, ActivityResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void mepfPost(ChannelRequest request, Map<String,String> params, ResultCallback<UpdateResponse> callback) {
-        NetworkClient<UpdateResponse> requestClient = new XmlJsonRequestClient<UpdateResponse>(context);
+        NetworkClient<ChannelRequest, UpdateResponse> requestClient = new XmlJsonRequestClient<ChannelRequest, UpdateResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void mepfPost(SimpleRequest request, Map<String,String> params, ResultCallback<AreaListResponse> callback) {
-        NetworkClient<AreaListResponse> requestClient = new XmlJsonRequestClient<AreaListResponse>(context);
+        NetworkClient<SimpleRequest, AreaListResponse> requestClient = new XmlJsonRequestClient<SimpleRequest, AreaListResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, callback, 0);
     }
 
     @Override
     public void queryInfoAndBalance(ProductSessionRequest request, Map<String,String> params, ResultCallback<BalanceResponse> callback) {
-        NetworkClient<BalanceResponse> requestClient = new JsonRequestClient<BalanceResponse>(context);
+        NetworkClient<ProductSessionRequest, BalanceResponse> requestClient = new JsonRequestClient<ProductSessionRequest, BalanceResponse>(context);
         requestClient.request("https://mapi.wallet.example/account/api/account/V1/queryInfoAndBalance", request, params, callback, 0);
     }
 
     @Override
     public void requestAccountTran(SmsSendRequest request, Map<String,String> params, ResultCallback<AccountTranResponse> callback) {
-        NetworkClient<AccountTranResponse> requestClient = new JsonRequestClient<AccountTranResponse>(context);
+        NetworkClient<SmsSendRequest, AccountTranResponse> requestClient = new JsonRequestClient<SmsSendRequest, AccountTranResponse>(context);
         requestClient.request("https://mapi.wallet.example/support/api/message/v1/account/tran", request, params, callback, 0);
     }
 
     @Override
     public void requestMessageInfo(PagedRequest request, Map<String,String> params, ResultCallback<InfoResponse> callback) {
-        NetworkClient<InfoResponse> requestClient = new JsonRequestClient<InfoResponse>(context);
+        NetworkClient<PagedRequest, InfoResponse> requestClient = new JsonRequestClient<PagedRequest, InfoResponse>(context);
         requestClient.request("https://mapi.wallet.example/support/api/message/v1/info", request, params, callback, 0);
     }
 
     @Override
     public void mepfPost(VerifyRequest request, Map<String,String> params, ResultCallback<BaseResponse> callback) {
-        NetworkClient<BaseResponse> requestClient = new XmlJsonRequestClient<BaseResponse>(context);
+        NetworkClient<VerifyRequest, BaseResponse> requestClient = new XmlJsonRequestClient<VerifyRequest, BaseResponse>(context);
         requestClient.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, callback, 0);
     }
 
     @Override
     public void cancelAppInfo() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/launch/api/appInfo");
+            requestQueue.cancelAll("https://mapi.wallet.example/launch/api/appInfo");
         }
     }
 
     @Override
     public void requestHallInfo(ProductNoRequest request, Map<String,String> params, ResultCallback<CheckApplicationUpdateResponse> callback) {
-        NetworkClient<CheckApplicationUpdateResponse> requestClient = new JsonRequestClient<CheckApplicationUpdateResponse>(context);
+        NetworkClient<ProductNoRequest, CheckApplicationUpdateResponse> requestClient = new JsonRequestClient<ProductNoRequest, CheckApplicationUpdateResponse>(context);
         requestClient.request("https://mapi.wallet.example/launch/api/queryHallInfo", request, params, callback, 0);
     }
 
     @Override
     public void register(AccountRequest2 request, Map<String,String> params, ResultCallback<UserInfoResponse> callback) {
-        NetworkClient<UserInfoResponse> requestClient = new JsonRequestClient<UserInfoResponse>(context);
+        NetworkClient<AccountRequest2, UserInfoResponse> requestClient = new JsonRequestClient<AccountRequest2, UserInfoResponse>(context);
         requestClient.request("https://mapi.wallet.example/account/api/account/V1/createCustomerInfo", request, params, callback, 0);
     }
 
     @Override
     public void cancelCreateCustomerInfo() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/account/api/account/V1/createCustomerInfo");
+            requestQueue.cancelAll("https://mapi.wallet.example/account/api/account/V1/createCustomerInfo");
         }
     }
 
     @Override
     public void cancelQueryInfoAndBalance() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/account/api/account/V1/queryInfoAndBalance");
+            requestQueue.cancelAll("https://mapi.wallet.example/account/api/account/V1/queryInfoAndBalance");
         }
     }
 
     @Override
     public void cancelLoginPassword() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/account/api/login/V1/password");
+            requestQueue.cancelAll("https://mapi.wallet.example/account/api/login/V1/password");
         }
     }
 
     @Override
     public void cancelLoginVerifyCode() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/account/api/login/V1/verifyCode");
+            requestQueue.cancelAll("https://mapi.wallet.example/account/api/login/V1/verifyCode");
         }
     }
 
     @Override
     public void cancelLoginTokenAuth() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/account/api/login/V1/tokenAuth");
+            requestQueue.cancelAll("https://mapi.wallet.example/account/api/login/V1/tokenAuth");
         }
     }
 
     @Override
     public void cancelQuerySignRandomNum() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/account/api/code/V1/querySignRandomNum");
+            requestQueue.cancelAll("https://mapi.wallet.example/account/api/code/V1/querySignRandomNum");
         }
     }
 
     @Override
     public void cancelMepfPost() {
         if (requestQueue != null) {
-            requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 
     @Override
     public void cancelMessageInfo() {
         if (requestQueue != null) {
-            requestQueue.a("https://mapi.wallet.example/support/api/message/v1/info");
+            requestQueue.cancelAll("https://mapi.wallet.example/support/api/message/v1/info");
         }
     }
 }

@@ -235,6 +235,9 @@ public class NetworkState {
 					return 2;
 				} else if ("MOBILE".equalsIgnoreCase(info.getTypeName())) {
 					return 1;
+				} else if (info.getTypeName() == null) {
+					// Some devices (and Robolectric) leave the type name unset: go by the type.
+					return info.getType() == ConnectivityManager.TYPE_WIFI ? 2 : 1;
 				} else if (info.getTypeName().contains("MOBILE")
 						|| info.getTypeName().contains("mobile")) {
 					return 1;

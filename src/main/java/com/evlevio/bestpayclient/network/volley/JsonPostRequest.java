@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.network.volley;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.evlevio.bestpayclient.network.volley.JsonRequest;
+import com.android.volley.toolbox.JsonRequest;
 
 import java.util.HashMap;
 import java.util.Map;

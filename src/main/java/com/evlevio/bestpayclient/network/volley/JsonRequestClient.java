@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.evlevio.bestpayclient.network.volley.JsonRequest;
+import com.android.volley.toolbox.JsonRequest;
 import com.evlevio.bestpayclient.network.NetworkClient;
 import com.evlevio.bestpayclient.network.R;
 import com.evlevio.bestpayclient.network.ResultCallback;

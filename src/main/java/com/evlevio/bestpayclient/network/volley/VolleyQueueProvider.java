@@ -3,7 +3,9 @@ package com.evlevio.bestpayclient.network.volley;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.log.Logger;
 
 public class VolleyQueueProvider {
@@ -13,7 +15,7 @@ public class VolleyQueueProvider {
     private static VolleyQueueProvider instance;
 
     private VolleyQueueProvider(Context context) {
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context, new HurlStack(new ServerUrl(context)));
     }
 
     /**

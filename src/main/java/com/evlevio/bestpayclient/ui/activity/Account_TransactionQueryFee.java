@@ -27,6 +27,23 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.util.AutoLogin;
+import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
+import com.evlevio.bestpayclient.util.Util;
+import java.io.IOException;
+import java.util.List;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import android.text.format.DateUtils;
+import android.widget.AbsListView;
 
 @SuppressLint("SimpleDateFormat")
 public class Account_TransactionQueryFee extends BestPayParentActivity implements View.OnClickListener,
@@ -591,5 +608,274 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 		// Bound after create(), because the listener needs the built dialog.
 		ensureBtn.setOnClickListener(new DetailsCloseClickListener(this,dialog));
 	}
-	
+
+/**
+ * Rows come straight from the activity's dataListShown, so a position is an index into that list
+ * and the item id is the position itself.
+ */
+static class TransAdapter extends BaseAdapter {
+    final Account_TransactionQueryFee this$0;
+
+    TransAdapter(Account_TransactionQueryFee activity) {
+        super();
+        this.this$0 = activity;
+    }
+
+    public int getCount() {
+        return this.this$0.dataListShown.size();
+    }
+
+    public Object getItem(int position) {
+        return this.this$0.dataListShown.get(position);
+    }
+
+    public long getItemId(int position) {
+        return (long)position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TransAdapter.FeeViewHolder holder;
+        // A row view is inflated once and its TextViews are kept in a holder stored as the tag;
+        // recycled rows reuse that holder instead of looking the views up again.
+        if(convertView == null) {
+            holder = new TransAdapter.FeeViewHolder(this);
+            convertView = LayoutInflater.from(this.this$0).inflate(R.layout.account_transaction_listitem, null);
+            holder.commodityname = ((TextView)convertView.findViewById(R.id.query_trans_call_fee_list_commodityname));
+            holder.listDate = ((TextView)convertView.findViewById(R.id.query_trans_call_fee_list_Date));
+            holder.listTime = ((TextView)convertView.findViewById(R.id.query_trans_call_fee_list_time));
+            holder.commodityamount = ((TextView)convertView.findViewById(R.id.query_trans_list_txnamount));
+            convertView.setTag(holder);
+        }
+        else {
+            holder = (TransAdapter.FeeViewHolder)convertView.getTag();
+        }
+
+        // Names longer than 10 characters are cut to their first 10 characters plus "...", so a
+        // 14-character name shows 10 characters and the ellipsis.
+        if(((TransactionBillBean)this.this$0.dataListShown.get(position)).commodityname.length() > 10) {
+            holder.commodityname.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).commodityname.substring(0, 10) + "...");
+        }
+        else {
+            holder.commodityname.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).commodityname);
+        }
+
+        // All but the last six characters of tradetime are parsed as yyyyMMdd and the last six as
+        // HHmmss, so "20140305143015" shows as 2014-03-05 and 14:30:15.
+        try {
+            SimpleDateFormat fmt_date = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat fmt_time = new SimpleDateFormat("HHmmss");
+            String dateTime = ((TransactionBillBean)this.this$0.dataListShown.get(position)).tradetime;
+            Log.d("Account_TransactionQueryFee", "tradetime:" + dateTime);
+            // the trade time ends with a six-digit HHmmss part
+            Date date = fmt_date.parse(dateTime.substring(0, dateTime.length() - 6));
+            Log.d("Account_TransactionQueryFee", "data:" + date);
+            Date time = fmt_time.parse(dateTime.substring(dateTime.length() - 6));
+            holder.listDate.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
+            holder.listTime.setText(new SimpleDateFormat("HH:mm:ss").format(time));
+        }
+        catch(ParseException e) {
+            // Only the time view gets the placeholder text; the date view is not set on this path.
+            Log.d("Account_TransactionQueryFee", e.getMessage());
+            holder.listTime.setText(this.this$0.getString(R.string.not_time));
+        }
+
+        // The amount view shows the bean's paystat text.
+        holder.commodityamount.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).paystat);
+        return convertView;
+    }
+}
+
+/**
+ * Queries one page of bill transactions in the background and updates the activity's list, or
+ * starts a login, from the server's ERRORCODE.
+ */
+static class getFeeTask extends AsyncTask<String, Integer, String> {
+    final Account_TransactionQueryFee this$0;
+
+    getFeeTask(Account_TransactionQueryFee activity) {
+        super();
+        this.this$0 = activity;
+    }
+
+    /**
+     * params must hold, in this order, the product number, from date, to date, start record and
+     * location.
+     */
+    protected String doInBackground(String[] params) {
+        String PRODUCTNO = params[0];
+        String FROMDATE = params[1];
+        String TODATE = params[2];
+        String STARTRECORD = params[3];
+        String LOCATION = params[4];
+        String sessionkey = ((ApplicationVar)this.this$0.getApplication()).getSessionkey();
+        List nameValuePairs = Util.getJsonHttpParams(this.this$0, "queryBillTransaction", "", sessionkey);
+        nameValuePairs.add(new BasicNameValuePair("PRODUCTNO", PRODUCTNO));
+        nameValuePairs.add(new BasicNameValuePair("FROMDATE", FROMDATE));
+        nameValuePairs.add(new BasicNameValuePair("TODATE", TODATE));
+        // Pages are fixed at 10 records; the refresh listener moves forward by passing the count
+        // already shown as STARTRECORD.
+        nameValuePairs.add(new BasicNameValuePair("MAXRECORD", "10"));
+        nameValuePairs.add(new BasicNameValuePair("STARTRECORD", STARTRECORD));
+        nameValuePairs.add(new BasicNameValuePair("LOCATION", LOCATION));
+        String result = null;
+        try {
+            result = HttpRequest.httpRequest("https://client.wallet.example/MEPF_INF2/httppost", nameValuePairs, this.this$0);
+            Log.d("Account_TransactionQueryFee", "queryBillTransaction的result:" + result);
+        }
+        catch(ClientProtocolException e) {
+            return e.getMessage();
+        }
+        catch(IOException e) {
+            return e.getMessage();
+        }
+
+        return result;
+    }
+
+    protected void onPostExecute(String result) {
+        // Closes the progress dialog opened in onPreExecute before the result is handled.
+        this.this$0.removeDialog(1001);
+        Log.d("Account_TransactionQueryYipay", "查询结果是:" + result);
+        try {
+            JSONObject resultJsonObject = new JSONObject(result);
+            // On success, visibility 0 (VISIBLE) shows the list and 8 (GONE) hides the date and
+            // selector rows; dataList is replaced by this page.
+            if("000000".equals(resultJsonObject.getString("ERRORCODE"))) {
+                this.this$0.lv_layout.setVisibility(0);
+                this.this$0.ll_setdate.setVisibility(8);
+                this.this$0.selectLl.setVisibility(8);
+                JSONArray trlist = resultJsonObject.getJSONArray("TRADELIST");
+                this.this$0.dataList = TransactionBillBean.getTransBreans(trlist, false);
+                this.this$0.dataListToday = this.this$0.setDataForDate(this.this$0.dataList);
+                this.this$0.refreshDetailsList(this.this$0.dataList);
+            }
+            else if("010040".equals(resultJsonObject.getString("ERRORCODE"))) {
+                ApplicationVar application = (ApplicationVar)this.this$0.getApplication();
+                AutoLogin autoLogin = new AutoLogin(this.this$0, application);
+                this.this$0.showDialog(1001);
+                autoLogin.login(new AutoLogin$LoginResult() {
+                    public void LoginFailed(String errorCode) {
+                        this$0.removeDialog(1001);
+                        if("100006".equals(errorCode)) {
+                            Util.clearTokenInfos(this$0);
+                            this$0.startLoginActivity(2);
+                        }
+                        else {
+                            this$0.startLoginActivity(1);
+                        }
+
+                    }
+
+                    public void LoginDateInvalid() {
+                        this$0.removeDialog(1001);
+                        this$0.startLoginActivity(1);
+                    }
+
+                    public void LoginSuccess() {
+                        this$0.removeDialog(1001);
+                        this$0.isForTodayFlag = false;
+                        this$0.isForDateFlag = false;
+                        this$0.startTask(0);
+                    }
+                });
+            }
+            else if("010046".equals(resultJsonObject.getString("ERRORCODE"))) {
+                Util.clearTokenInfos(this.this$0);
+                this.this$0.startLoginActivity(2);
+            }
+            else {
+                // The message is built as ERRORMSG followed by the code in brackets, then shown in
+                // dialog 1002.
+                this.this$0.errormsg = resultJsonObject.getString("ERRORMSG") + "(" + resultJsonObject.getString("ERRORCODE") + ")";
+                this.this$0.showDialog(1002);
+            }
+
+        }
+        catch(JSONException e) {
+            e.printStackTrace();
+        }
+
+        super.onPostExecute(result);
+    }
+
+    protected void onPreExecute() {
+        this.this$0.showDialog(1001);
+        super.onPreExecute();
+    }
+}
+
+static class lastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+    final Account_TransactionQueryFee this$0;
+
+    lastItemListener(Account_TransactionQueryFee activity) {
+        super();
+        this.this$0 = activity;
+    }
+
+    /**
+     * Only shows a toast that there are no more records when canRefresh is false; it never starts
+     * a load.
+     */
+    public void onLastItemVisible() {
+        if(!this.this$0.canRefresh) {
+            this.this$0.showToast(this.this$0.getString(R.string.account_query_note_no_more_fee));
+        }
+
+    }
+}
+
+static class onRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final Account_TransactionQueryFee this$0;
+
+    onRefreshListener(Account_TransactionQueryFee activity) {
+        super();
+        this.this$0 = activity;
+    }
+
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // date and time, abbreviated
+        String label = DateUtils.formatDateTime(this.this$0, System.currentTimeMillis(), 524305);
+        // The labels are set on lv_details, but the last-updated time is set on the view that
+        // fired the callback.
+        if(refreshView.m()) {
+            this.this$0.lv_details.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
+            this.this$0.lv_details.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
+            this.this$0.lv_details.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + label);
+            // The next page starts at the number of rows already shown, so 20 rows shown requests
+            // from record 20; in today mode nothing is fetched.
+            this.this$0.start_record = this.this$0.dataListShown.size();
+            if(!this.this$0.isForTodayFlag) {
+                this.this$0.startTask(this.this$0.start_record);
+            }
+        }
+
+    }
+}
+
+static class scrollListener implements AbsListView.OnScrollListener {
+    final Account_TransactionQueryFee this$0;
+
+    scrollListener(Account_TransactionQueryFee activity) {
+        super();
+        this.this$0 = activity;
+    }
+
+    /**
+     * This runs on every scroll callback, so the mode is re-evaluated each time.
+     */
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // allow pulling up for more only once the end of the list is reached
+        if(firstVisibleItem != 0 && firstVisibleItem + visibleItemCount == totalItemCount && !this.this$0.isForTodayFlag && this.this$0.canRefresh) {
+            this.this$0.lv_details.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        }
+        else {
+            this.this$0.lv_details.j();
+        }
+    }
+
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+}
+
 }

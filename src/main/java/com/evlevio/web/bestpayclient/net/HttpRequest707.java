@@ -2,6 +2,7 @@ package com.evlevio.web.bestpayclient.net;
 
 import android.content.Context;
 
+import com.evlevio.bestpayclient.dal.net.MyHttpClient_New;
 import com.evlevio.web.bestpayclient.utils.Log;
 
 import java.io.IOException;

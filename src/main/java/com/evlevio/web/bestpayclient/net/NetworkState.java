@@ -363,6 +363,10 @@ public class NetworkState {
 				else if("MOBILE".equalsIgnoreCase(networkInfo.getTypeName())){
 					state= MOBILE;
 				}
+				else if(networkInfo.getTypeName() == null){
+					// Some devices (and Robolectric) leave the type name unset: go by the type.
+					state = networkInfo.getType() == ConnectivityManager.TYPE_WIFI ? WIFI : MOBILE;
+				}
 				else if(networkInfo.getTypeName().contains("MOBILE")){
 					state= MOBILE;
 				}

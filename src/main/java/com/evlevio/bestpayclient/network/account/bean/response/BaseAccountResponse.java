@@ -1,0 +1,6 @@
+package com.evlevio.bestpayclient.network.account.bean.response;
+
+import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
+
+public class BaseAccountResponse extends BaseResponse {
+}
