@@ -562,6 +562,31 @@ public class ApplicationVar extends Application {
 
 	private PaymentCallback infoListener = null;
 
+	// The order being paid, kept while PaymentActivity leaves for login or another screen.
+	private com.evlevio.bestpayclient.model.OrderInfo paymentOrder = null;
+	private int isProtocol = 0;
+
+	public void setPaymentCallback(com.evlevio.bestpayclient.model.OrderInfo order) {
+		paymentOrder = order;
+	}
+
+	public com.evlevio.bestpayclient.model.OrderInfo getPaymentCallback() {
+		return paymentOrder;
+	}
+
+	/** 1 when the account is held under the bank-card-only agreement. */
+	public int getIsProtocol() {
+		return isProtocol;
+	}
+
+	public void setIsProtocol(int isProtocol) {
+		this.isProtocol = isProtocol;
+	}
+
+	public void setServiceUrl(String url) {
+		this.url = url;
+	}
+
 	public long getTimeGap() {
 		return timeGap;
 	}

@@ -19,4 +19,45 @@ public class BestPayParentActivity extends BaseCashierdeskActivity {
 		}
 	}
 
+	// The login results of BaseCashierdeskActivity, passed on under the names the subclasses override.
+	@Override
+	protected void handleHasLogin() {
+		onAlreadyLoggedIn();
+	}
+
+	@Override
+	protected void loginSucessNormal() {
+		onLoginSucceeded();
+	}
+
+	@Override
+	protected void loginSucessSession() {
+		onLoginCancelled();
+	}
+
+	@Override
+	protected void loginFailed() {
+		onLoginFailed();
+	}
+
+	@Override
+	protected void loginDialogCancel() {
+		onLoginDenied();
+	}
+
+	void onLoginSucceeded() {
+	}
+
+	void onLoginCancelled() {
+	}
+
+	void onLoginFailed() {
+	}
+
+	void onLoginDenied() {
+	}
+
+	void onAlreadyLoggedIn() {
+	}
+
 }

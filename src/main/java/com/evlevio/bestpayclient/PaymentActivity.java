@@ -49,7 +49,7 @@ import com.evlevio.bestpayclient.request.UtkCheckTask;
 import com.evlevio.bestpayclient.request.UtkPayTask;
 import com.evlevio.bestpayclient.request.WapBankPayTask;
 import com.evlevio.bestpayclient.request.plugin.PluginLauncher;
-import com.evlevio.bestpayclient.util.ApplicationVar;
+import com.evlevio.bestpayclient.ui.activity.More_HelpWebView;
 import com.evlevio.bestpayclient.util.CommonUtil;
 import com.evlevio.bestpayclient.util.DigestUtil;
 import com.evlevio.bestpayclient.util.LogUtil;
@@ -375,7 +375,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         activity.requestParams.put("realName", activity.realName);
         activity.requestParams.put("certType", "1");
         activity.requestParams.put("cert", activity.certNo);
-        activity.requestParams.put("mobile", activity.appVar.getProductNo());
+        activity.requestParams.put("mobile", activity.appVar.getProductno());
         if (activity.payMode == 2) {
             activity.requestParams.put("cardType", "1");
         } else if (activity.cardTypeIndex == 1) {
@@ -1238,11 +1238,11 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
 
     /** 读取加密参数并检查订单参数 */
     private void loadPayInfo() {
-        publicKey = appVar.getPublicKey();
-        keyModulus = appVar.getKeyModulus();
+        publicKey = appVar.getPublickey();
+        keyModulus = appVar.getKeymod();
         kid = appVar.getKid();
         location = appVar.getLocation();
-        sessionKey = appVar.getSessionKey();
+        sessionKey = appVar.getSessionkey();
         if (payMode != 2) {
             if (partnerId != null && !"".equals(partnerId)) {
                 if (orderId != null && !"".equals(orderId)) {
@@ -1311,7 +1311,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         }
         updateBalanceState(0);
         List list = CommonUtil.buildRequestParams(this, "queryInfoAndBalance", "",
-                ((ApplicationVar) getApplication()).getSessionKey());
+                ((ApplicationVar) getApplication()).getSessionkey());
         list.add(new BasicNameValuePair("PRODUCTNO", productNo));
         list.add(new BasicNameValuePair("ACCOUNT", "01"));
         list.add(new BasicNameValuePair("LOCATION", location));
@@ -1513,7 +1513,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
     /** 查询话费 */
     final void queryPhoneBill() {
         phoneBillTask = new PhoneBillTask(this);
-        String productNo = ((ApplicationVar) getApplication()).getProductNo();
+        String productNo = ((ApplicationVar) getApplication()).getProductno();
         String location = ((ApplicationVar) getApplication()).getLocation();
         phoneBillTask.execute(new String[]{productNo, location});
     }
@@ -1525,7 +1525,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         String productNo = activity.productNo;
         String orderId = activity.orderId;
         String activityId = activity.activityId;
-        String sessionKey = ((ApplicationVar) activity.getApplication()).getSessionKey();
+        String sessionKey = ((ApplicationVar) activity.getApplication()).getSessionkey();
         String location = ((ApplicationVar) activity.getApplication()).getLocation();
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(TELEPHONY_SERVICE);
         String subscriberId = telephonyManager.getSubscriberId();
@@ -1564,7 +1564,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         list.add(new BasicNameValuePair("method", "bestpay.pw"));
         list.add(new BasicNameValuePair("ENCRYPT", ""));
         list.add(new BasicNameValuePair("TIMESTAMP", "000004"));
-        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionKey()));
+        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionkey()));
         list.add(new BasicNameValuePair("V", ""));
         list.add(new BasicNameValuePair("SIG", ""));
         list.add(new BasicNameValuePair("PAYTYPE", String.valueOf(payType)));
@@ -1635,7 +1635,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         list.add(new BasicNameValuePair("method", "wapbankpay"));
         list.add(new BasicNameValuePair("ENCRYPT", ""));
         list.add(new BasicNameValuePair("TIMESTAMP", "000004"));
-        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionKey()));
+        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionkey()));
         list.add(new BasicNameValuePair("V", "1.0.0.0"));
         list.add(new BasicNameValuePair("SIG", ""));
         list.add(new BasicNameValuePair("PRODUCTNO", productNo));
@@ -1682,7 +1682,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         list.add(new BasicNameValuePair("method", "creditpay.nopw"));
         list.add(new BasicNameValuePair("ENCRYPT", ""));
         list.add(new BasicNameValuePair("TIMESTAMP", "000004"));
-        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionKey()));
+        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionkey()));
         list.add(new BasicNameValuePair("V", "1.0.0.0"));
         list.add(new BasicNameValuePair("SIG", ""));
         list.add(new BasicNameValuePair("PRODUCTNO", productNo));
@@ -1700,7 +1700,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         list.add(new BasicNameValuePair("method", "sendauthcode.credit"));
         list.add(new BasicNameValuePair("ENCRYPT", ""));
         list.add(new BasicNameValuePair("TIMESTAMP", "000004"));
-        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionKey()));
+        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionkey()));
         list.add(new BasicNameValuePair("V", "1.0.0.0"));
         list.add(new BasicNameValuePair("SIG", ""));
         list.add(new BasicNameValuePair("PRODUCTNO", productNo));
@@ -1715,7 +1715,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         list.add(new BasicNameValuePair("method", "ordercredit"));
         list.add(new BasicNameValuePair("ENCRYPT", ""));
         list.add(new BasicNameValuePair("TIMESTAMP", "000004"));
-        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionKey()));
+        list.add(new BasicNameValuePair("SESSIONKEY", ((ApplicationVar) getApplication()).getSessionkey()));
         list.add(new BasicNameValuePair("V", "1.0.0.0"));
         list.add(new BasicNameValuePair("SIG", ""));
         list.add(new BasicNameValuePair("PRODUCTNO", productNo));
@@ -1756,7 +1756,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                 updateBalanceState(0);
                 balanceTips.setVisibility(View.GONE);
                 List list = CommonUtil.buildRequestParams(this, "queryInfoAndBalance", "",
-                        ((ApplicationVar) getApplication()).getSessionKey());
+                        ((ApplicationVar) getApplication()).getSessionkey());
                 list.add(new BasicNameValuePair("PRODUCTNO", productNo));
                 list.add(new BasicNameValuePair("ACCOUNT", "01"));
                 list.add(new BasicNameValuePair("LOCATION", location));

@@ -24,7 +24,7 @@ import com.evlevio.bestpayclient.network.bean.request.ChannelRequest;
 import com.evlevio.bestpayclient.network.bean.response.UpdateResponse;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 import com.evlevio.bestpayclient.thread.UpdateClientThread;
-import com.evlevio.bestpayclient.utils.IPayInterFace;
+import com.evlevio.bestpayclient.ui.activity.IPayInterFace;
 import com.evlevio.bestpayclient.utils.SdCard;
 import com.evlevio.bestpayclient.utils.Util;
 import com.evlevio.cashierdesk.R;
@@ -479,13 +479,57 @@ public class PluginCheckUpdate {
 		
 	}
 	
+	/** 正在检查更新 */
+	public boolean isCheckUpdate;
+	/** 上次提示更新的时间，置0后下次进入重新提示 */
+	public static long updateTime;
+	private boolean interrupt;
+	private UpdateClientThread loadToThread;
+
+	public void setInterrupt(boolean interrupt) {
+		this.interrupt = interrupt;
+	}
+
+	/** 按检查结果中的地址下载 */
+	public void startDownload() {
+		if (!interrupt) {
+			updateClient(updateUrl);
+		}
+	}
+
+	public void updateClient(String url) {
+		downloadPlugin(url, fileName);
+	}
+
+	/** 停止正在进行的下载 */
+	public void downloadFileStop() {
+		if (loadToThread != null) {
+			loadToThread.setThreadRun(false);
+		}
+	}
+
+	public void cancelDownLoad() {
+		downloadFileStop();
+		loadToThread = null;
+	}
+
+	/** 退出检查更新：不再等待结果，关闭等待框并停止下载 */
+	public void exitPluginCheckUpdate() {
+		isCheckUpdate = false;
+		interrupt = true;
+		if (updateWaitingDialog != null && updateWaitingDialog.isShowing()) {
+			updateWaitingDialog.dismiss();
+		}
+		cancelDownLoad();
+	}
+
 	public void downloadPlugin(String downloadurl, String Plugin) {
 		
 		// 如果sd卡存在
 		if (SdCard.isSdCardExist()) {
 			// 弹出进行中对话框
 			handler.sendEmptyMessage(1001);
-			UpdateClientThread loadToThread = new UpdateClientThread(ctx, handler,downloadurl, Plugin);
+			loadToThread = new UpdateClientThread(ctx, handler,downloadurl, Plugin);
 			Thread thread = new Thread(loadToThread);
 			thread.start();
 		} else {

@@ -16,9 +16,9 @@ public class EncryptedEditor implements SharedPreferences.Editor {
 	private SharedPreferences.Editor editor;
 
 	EncryptedEditor() {
-		// EncryptedPreferences.sharedPreferences is read once, here, so it must already be set
+		// PreferenceStore.sharedPreferences is read once, here, so it must already be set
 		// when this editor is built.
-		editor = EncryptedPreferences.sharedPreferences.edit();
+		editor = PreferenceStore.sharedPreferences.edit();
 	}
 
 	@Override
@@ -42,31 +42,31 @@ public class EncryptedEditor implements SharedPreferences.Editor {
 	public SharedPreferences.Editor putBoolean(String key, boolean value) {
 		// Typed values are turned into text and then encoded, so the file holds only strings.
 		// Readers must decode the text and parse it back to the type.
-		editor.putString(EncryptedPreferences.encrypt(key), EncryptedPreferences.encrypt(Boolean.toString(value)));
+		editor.putString(PreferenceStore.encrypt(key), PreferenceStore.encrypt(Boolean.toString(value)));
 		return this;
 	}
 
 	@Override
 	public SharedPreferences.Editor putFloat(String key, float value) {
-		editor.putString(EncryptedPreferences.encrypt(key), EncryptedPreferences.encrypt(Float.toString(value)));
+		editor.putString(PreferenceStore.encrypt(key), PreferenceStore.encrypt(Float.toString(value)));
 		return this;
 	}
 
 	@Override
 	public SharedPreferences.Editor putInt(String key, int value) {
-		editor.putString(EncryptedPreferences.encrypt(key), EncryptedPreferences.encrypt(Integer.toString(value)));
+		editor.putString(PreferenceStore.encrypt(key), PreferenceStore.encrypt(Integer.toString(value)));
 		return this;
 	}
 
 	@Override
 	public SharedPreferences.Editor putLong(String key, long value) {
-		editor.putString(EncryptedPreferences.encrypt(key), EncryptedPreferences.encrypt(Long.toString(value)));
+		editor.putString(PreferenceStore.encrypt(key), PreferenceStore.encrypt(Long.toString(value)));
 		return this;
 	}
 
 	@Override
 	public SharedPreferences.Editor putString(String key, String value) {
-		editor.putString(EncryptedPreferences.encrypt(key), EncryptedPreferences.encrypt(value));
+		editor.putString(PreferenceStore.encrypt(key), PreferenceStore.encrypt(value));
 		return this;
 	}
 
@@ -77,11 +77,11 @@ public class EncryptedEditor implements SharedPreferences.Editor {
 		Set<String> encryptedValues = new HashSet<String>(values.size());
 
 		for (String value : values) {
-			encryptedValues.add(EncryptedPreferences.encrypt(value));
+			encryptedValues.add(PreferenceStore.encrypt(value));
 		}
 
 		// The key is encoded the same way as in the single-value puts, so encoded lookups find it.
-		editor.putStringSet(EncryptedPreferences.encrypt(key), encryptedValues);
+		editor.putStringSet(PreferenceStore.encrypt(key), encryptedValues);
 
 		return this;
 	}
@@ -90,7 +90,7 @@ public class EncryptedEditor implements SharedPreferences.Editor {
 	public SharedPreferences.Editor remove(String key) {
 		// The key is encoded before removal because the entry was stored under its encoded form. A
 		// raw key would not match.
-		editor.remove(EncryptedPreferences.encrypt(key));
+		editor.remove(PreferenceStore.encrypt(key));
 		return this;
 	}
 }

@@ -256,6 +256,65 @@ public class Util {
 	}
 
 	/**
+	 * 通用请求参数，LOCALINFO取给定的地区
+	 */
+	public static List<NameValuePair> getCommonJsonHttpParams(Context context, String sessionKey, String location) {
+		List<NameValuePair> params = getCommonJsonHttpParams(context, sessionKey);
+		for (int i = 0; i < params.size(); i++) {
+			if ("LOCALINFO".equals(params.get(i).getName())) {
+				params.set(i, new BasicNameValuePair("LOCALINFO", location));
+			}
+		}
+		return params;
+	}
+
+	public static List<NameValuePair> getJsonHttpParams(Context context, String methodname, String encrypt,
+			String sessionKey, String location) {
+		List<NameValuePair> params = getCommonJsonHttpParams(context, sessionKey, location);
+		params.add(new BasicNameValuePair("method", methodname));
+		params.add(new BasicNameValuePair("ENCRYPT", encrypt));
+		return params;
+	}
+
+	/**
+	 * 读取网页应用的 MANIFEST.properties（VERSION、KEY、MD5）
+	 */
+	public static com.evlevio.bestpayclient.dal.bean.HtmlInfoBean getHtmlVersion(InputStream inputStream)
+			throws IOException {
+		return com.evlevio.bestpayclient.util.Util.getHtmlVersion(inputStream);
+	}
+
+	/** 字符串按字节转为十六进制 */
+	public static String getHexStr(String str) {
+		return str == null ? "" : toHexString(str.getBytes());
+	}
+
+	private static android.app.ProgressDialog processHorizontalDialog;
+
+	/** 页面载入时显示的横向进度框 */
+	public static void showProcessHorizontalDialog(Activity activity) {
+		if (processHorizontalDialog != null && processHorizontalDialog.isShowing()) {
+			return;
+		}
+		processHorizontalDialog = new android.app.ProgressDialog(activity);
+		processHorizontalDialog.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
+		processHorizontalDialog.setIndeterminate(true);
+		processHorizontalDialog.setCancelable(true);
+		processHorizontalDialog.show();
+	}
+
+	public static void closeProcessHorizontalDialog() {
+		if (processHorizontalDialog != null) {
+			try {
+				processHorizontalDialog.dismiss();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			processHorizontalDialog = null;
+		}
+	}
+
+	/**
 	 * get mca zip path
 	 * 
 	 * @param context

@@ -403,7 +403,7 @@ public class SettingManager implements IManager {
 							PrefUtils.putString(mContext, "pref_key_account_recharge_title", notice.getTitle());
 							// The tab marker event is suppressed once never_show_recharge_title is
 							// set, but the flag and title are still stored.
-							if (!PrefUtils.getBoolean(mContext, "never_show_recharge_title")) {
+							if (!PrefUtils.getBoolean2(mContext, "never_show_recharge_title")) {
 								AccountTabNewPointDisplayEvent event = new AccountTabNewPointDisplayEvent(true);
 								EventBus.getDefault().post(event);
 							}

@@ -1,6 +1,8 @@
 package com.evlevio.bestpayclient.dal.thread;
 
 import android.content.Context;
+
+import com.evlevio.bestpayclient.util.ServerUrl;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -98,7 +100,7 @@ public class DownloadSkinRunnable implements Runnable {
 	 */
 	boolean downLoadRe(String loadUrl, int expectSize) {
 		try {
-			URL url = new URL(loadUrl);
+			URL url = new URL(ServerUrl.rewrite(ctx, loadUrl));
 			ConnectivityManager connectivityManager = (ConnectivityManager) ctx
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetInfo = connectivityManager

@@ -1,6 +1,8 @@
 package com.evlevio.bestpayclient.dal.thread;
 
 import android.content.Context;
+
+import com.evlevio.bestpayclient.util.ServerUrl;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -124,7 +126,7 @@ public class DownloadSkinThread implements Runnable {
      */
     void downLoadRe(String loadUrl, int expectSize, String skinName) {
         try {
-            URL url = new URL(loadUrl);
+            URL url = new URL(ServerUrl.rewrite(ctx, loadUrl));
             ConnectivityManager connectivityManager = (ConnectivityManager) ctx
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.R;
-import com.evlevio.bestpayclient.adapter.AccountTranAdapter;
+import com.evlevio.bestpayclient.adapter.PushMessageAdapter;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.network.ResultCallback;
@@ -38,7 +38,7 @@ public class AccountTranListActivity extends BaseActivity implements AdapterView
 
     private Context mContext;
     private List<ErrorInfo> mInfos;
-    private AccountTranAdapter mAdapter;
+    private PushMessageAdapter mAdapter;
     /**
      * True only while the last page came back full, so another page may exist.
      */
@@ -73,7 +73,7 @@ public class AccountTranListActivity extends BaseActivity implements AdapterView
      * happens if it was never created or is not showing.
      */
     @Override
-    protected void closeProgressDialog() {
+    public void closeProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
@@ -141,7 +141,7 @@ public class AccountTranListActivity extends BaseActivity implements AdapterView
             autoLogin();
         } else {
 
-            mLvTranMsg.j();
+            mLvTranMsg.onRefreshComplete();
             List<ErrorInfo> info = response.getInfo();
             // A full page means more may follow. Example: page 1 returns 10 items, so the next
             // request is page 2. A return of 7 disables pulling for good. If exactly 10 is also
@@ -188,9 +188,9 @@ public class AccountTranListActivity extends BaseActivity implements AdapterView
                 String label = DateUtils.formatDateTime(
                         AccountTranListActivity.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                                 | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-                // Labels change only when refreshView.m() returns true. The query below runs
+                // Labels change only when refreshView.isRefreshing() returns true. The query below runs
                 // either way while more pages remain.
-                if (refreshView.m()) {
+                if (refreshView.isRefreshing()) {
 
                     mLvTranMsg.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
                     mLvTranMsg.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
@@ -219,11 +219,11 @@ public class AccountTranListActivity extends BaseActivity implements AdapterView
                 // Pull-from-end is re-enabled only when the last row is visible and more pages
                 // remain.
                 if (firstVisibleItem == 0) {
-                    mLvTranMsg.j();
+                    mLvTranMsg.onRefreshComplete();
                 } else if ((firstVisibleItem + visibleItemCount) == totalItemCount && mIsCanRefresh) {
                     mLvTranMsg.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                 } else {
-                    mLvTranMsg.j();
+                    mLvTranMsg.onRefreshComplete();
                 }
             }
         });
@@ -238,7 +238,7 @@ public class AccountTranListActivity extends BaseActivity implements AdapterView
             }
         });
 
-        mAdapter = new AccountTranAdapter(this
+        mAdapter = new PushMessageAdapter(this
                 , mInfos);
         ListView lv = mLvTranMsg.getRefreshableView();
         lv.setAdapter(mAdapter);

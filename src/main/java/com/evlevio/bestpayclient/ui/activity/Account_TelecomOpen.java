@@ -29,6 +29,10 @@ import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.EditText_Clear;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 /**
  * @Description:封装好后的开户 新接口
@@ -166,7 +170,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 				listview.setDivider(null);
 				// spinner_id_type is 1-based, so subtracting 1 marks the current choice as checked
 				// in the list.
-				final Account_TelecomOpen$BillAdapter adapter = new Account_TelecomOpen$BillAdapter(Account_TelecomOpen.this, mSpinnerTypes, spinner_id_type-1);
+				final BillAdapter adapter = new BillAdapter(Account_TelecomOpen.this, mSpinnerTypes, spinner_id_type-1);
 				listview.setPadding(0, 0, 0, (int) getResources().getDimension(
 						R.dimen.dialog_bottom_dimen));
 				listview.setSelector(android.R.color.transparent);
@@ -790,4 +794,77 @@ public class Account_TelecomOpen  extends BaseActivity{
 		}
 		return dialog;
 	}
+
+/**
+ * Single-choice list. The row at checkedItem gets the yes icon and all others the no icon; -1
+ * marks none.
+ */
+static class BillAdapter extends BaseAdapter {
+	final Account_TelecomOpen activity;
+
+	private int checkedItem = -1;
+	private String[] items;
+
+	public BillAdapter(Account_TelecomOpen account_telecomopen, String[] strings, int checkedItem) {
+		activity = account_telecomopen;
+		this.items = strings;
+		this.checkedItem = checkedItem;
+	}
+
+	@Override
+	public int getCount() {
+		// A null or empty items array gives zero rows.
+		return (null != items && items.length > 0) ? items.length : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the position itself, not the item string.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		BillAdapterViewHolder holder;
+		if (null == convertView) {
+			convertView = LayoutInflater.from(activity).inflate(R.layout.dialog_single_choice_item, null);
+			holder = new BillAdapterViewHolder(activity);
+			holder.dialog_single_choice_title = (TextView) convertView.findViewById(R.id.dialog_single_choice_title);
+			holder.dialog_single_choice_img = (ImageView) convertView.findViewById(R.id.dialog_single_choice_img);
+			convertView.setTag(holder);
+		} else {
+			holder = (BillAdapterViewHolder) convertView.getTag();
+		}
+		String item = null;
+		if (null != items && items.length > 0) {
+			item = items[position];
+		}
+		if (null == item) {
+			convertView = null;
+		} else {
+			holder.dialog_single_choice_title.setText(item);
+			if (checkedItem == position) {
+				holder.dialog_single_choice_img.setImageResource(R.drawable.dialog_single_choice_yes);
+			} else {
+
+				holder.dialog_single_choice_img.setImageResource(R.drawable.dialog_single_choice_no);
+			}
+		}
+		return convertView;
+	}
+
+	/**
+	 * Only stores the index; the adapter must be notified before the icons redraw.
+	 */
+	public void setCheckedItem(int checkedItem) {
+		this.checkedItem = checkedItem;
+	}
+
+}
+
 }

@@ -234,7 +234,7 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
         //组装数据
         if (feeList.size() == 0) {
             lv_layout.setVisibility(View.VISIBLE);
-            lv_details.j();
+            lv_details.onRefreshComplete();
             if (start_record == START_PAGE) {
                 lv_details.setVisibility(View.GONE);
                 emptyView.setText(this.getString(R.string.account_query_note_empty_fee));
@@ -254,7 +254,7 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
             // is stopped.
             if (feeList.size() < TRANSACTION_COUNT) {
                 canRefresh = false;
-                lv_details.j();
+                lv_details.onRefreshComplete();
                 lv_details.setMode(Mode.DISABLED);
             }
             
@@ -614,6 +614,22 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
  * and the item id is the position itself.
  */
 static class TransAdapter extends BaseAdapter {
+/**
+ * Row views kept for reuse by TransAdapter, with a reference to the adapter passed in.
+ */
+public static final class FeeViewHolder {
+	
+    public TextView commodityamount;
+    public TextView commodityname;
+    public TextView listDate;
+    public TextView listTime;
+    final TransAdapter transAdapter;
+    public FeeViewHolder(TransAdapter transAdapter) {
+			this.transAdapter = transAdapter;
+	}
+
+}
+
     final Account_TransactionQueryFee this$0;
 
     TransAdapter(Account_TransactionQueryFee activity) {
@@ -753,7 +769,7 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
                 ApplicationVar application = (ApplicationVar)this.this$0.getApplication();
                 AutoLogin autoLogin = new AutoLogin(this.this$0, application);
                 this.this$0.showDialog(1001);
-                autoLogin.login(new AutoLogin$LoginResult() {
+                autoLogin.login(new AutoLogin.LoginResult() {
                     public void LoginFailed(String errorCode) {
                         this$0.removeDialog(1001);
                         if("100006".equals(errorCode)) {
@@ -837,7 +853,7 @@ static class onRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
         String label = DateUtils.formatDateTime(this.this$0, System.currentTimeMillis(), 524305);
         // The labels are set on lv_details, but the last-updated time is set on the view that
         // fired the callback.
-        if(refreshView.m()) {
+        if(refreshView.isRefreshing()) {
             this.this$0.lv_details.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
             this.this$0.lv_details.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
             this.this$0.lv_details.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
@@ -870,7 +886,7 @@ static class scrollListener implements AbsListView.OnScrollListener {
             this.this$0.lv_details.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         }
         else {
-            this.this$0.lv_details.j();
+            this.this$0.lv_details.onRefreshComplete();
         }
     }
 

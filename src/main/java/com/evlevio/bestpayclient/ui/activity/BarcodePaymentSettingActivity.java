@@ -51,7 +51,7 @@ public class BarcodePaymentSettingActivity extends BaseActivity implements View.
 	boolean oldWithoutPWD = true;//是否免密  true：免密  ：false 需要密码
 	boolean curWithoutPWD = true;//  true：免密  ：false 需要密码
 	private String JUDGECODE = "0002";
-	private Handler setHandler = new SetPaymentHandler(this);
+	private Handler setHandler = new BarcodePaymentSettingHandler(this);
 	
 	final void getBarcodePaymentWaysTask(boolean isShow) {
 		ApplicationVar var = (ApplicationVar)this.getApplication();

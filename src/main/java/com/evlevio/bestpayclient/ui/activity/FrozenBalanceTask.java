@@ -95,7 +95,7 @@ class FrozenBalanceTask extends AsyncTask<String, Integer, String> {
         // A page shorter than PAGESIZE is the last one, so loading more is switched off
         if (listLen < activity.PAGESIZE) {
             activity.canRefresh = false;
-            activity.itemsList.j();
+            activity.itemsList.onRefreshComplete();
             activity.itemsList.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }

@@ -4,16 +4,16 @@ import com.evlevio.bestpayclient.util.AutoLogin$LoginResult;
 import com.evlevio.bestpayclient.util.Util;
 
 class LotReceiveLoginResult implements AutoLogin$LoginResult {
-	final Lottery_RegisterActivity$LotReceive receive;
+	final Lottery_RegisterActivity.LotReceive receive;
 
-	LotReceiveLoginResult(Lottery_RegisterActivity$LotReceive receive) {
+	LotReceiveLoginResult(Lottery_RegisterActivity.LotReceive receive) {
 		this.receive = receive;
 	}
 
 	@Override
 	public void LoginSuccess() {
 		// Restarts the claim with a new LotReceive for the same activity.
-		new Lottery_RegisterActivity$LotReceive(receive.activity).execute();
+		new Lottery_RegisterActivity.LotReceive(receive.activity).execute();
 	}
 
 	@Override

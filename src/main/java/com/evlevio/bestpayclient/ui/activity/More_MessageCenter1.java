@@ -32,6 +32,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evlevio.bestpayclient.More_MessageCenter_System;
 
 /**
  * @category 消息中心

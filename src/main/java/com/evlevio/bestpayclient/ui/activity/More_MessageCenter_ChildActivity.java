@@ -13,8 +13,8 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.ActivityInfoChild;
 import com.evlevio.bestpayclient.dal.thread.GetMessageChildThread;
-import com.evlevio.bestpayclient.ui.view.CustomDialog$Builder;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1$Builder;
+import com.evlevio.bestpayclient.ui.view.CustomDialog;
+import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
 import com.evlevio.bestpayclient.util.ParamsList;
 
 import java.text.ParseException;
@@ -25,6 +25,8 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Message;
+import android.content.DialogInterface;
 
 /**
  * Shows one message's title and content. The data is fetched on a background thread and delivered
@@ -50,7 +52,7 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
         this.DIALOG_WAITING = 10;
         this.DIALOG_GET_MSG_INFO_FAIL = 12;
         this.DIALOG_MSG_NOTE_NET_ERROR = 1409011629;
-        this.childHandle = new More_MessageCenter_ChildActivity$1(this);
+        this.childHandle = new ChildHandler(this);
         this.DIALOG_GET_MESSAGE_RELULT = 11;
     }
 
@@ -114,28 +116,28 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
     @Override
     protected Dialog onCreateDialog(int id) {
         Dialog dialog;
-        CustomDialog$Builder builder;
+        CustomDialog.Builder builder;
         switch (id) {
             // These case labels are the literal values of the DIALOG_ constants set in the
             // constructor.
             case 10:
-                CustomProgressBarDialog_1$Builder builder2 = new CustomProgressBarDialog_1$Builder(this);
+                CustomProgressBarDialog_1.Builder builder2 = new CustomProgressBarDialog_1.Builder(this);
                 builder2.setTitle("提醒").setMessage("正在获取系统消息，请稍候……").setCancel(true);
                 dialog = builder2.createGif();
                 break;
             case 11:
-                builder = new CustomDialog$Builder(this);
-                builder.setTitle(getString(R.string.note)).setMessage(this.errorMsg).setPositiveButton(R.string.sure, new More_MessageCenter_ChildActivity$3(this));
+                builder = new CustomDialog.Builder(this);
+                builder.setTitle(getString(R.string.note)).setMessage(this.errorMsg).setPositiveButton(R.string.sure, new LoadErrorClickListener(this));
                 dialog = builder.create();
                 break;
             case 12:
-                builder = new CustomDialog$Builder(this);
-                builder.setTitle(getString(R.string.note)).setMessage(this.errorMsg).setPositiveButton(R.string.sure, new More_MessageCenter_ChildActivity$4(this));
+                builder = new CustomDialog.Builder(this);
+                builder.setTitle(getString(R.string.note)).setMessage(this.errorMsg).setPositiveButton(R.string.sure, new ResultErrorClickListener(this));
                 dialog = builder.create();
                 break;
             case 1409011629:
-                CustomDialog$Builder customBuilder = new CustomDialog$Builder(this);
-                customBuilder.setPositiveButton(R.string.sure, new More_MessageCenter_ChildActivity$2(this));
+                CustomDialog.Builder customBuilder = new CustomDialog.Builder(this);
+                customBuilder.setPositiveButton(R.string.sure, new NetErrorClickListener(this));
                 dialog = customBuilder.createNetErrorDialog();
                 break;
             default:
@@ -174,4 +176,106 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
         }
         return child;
     }
+
+	/**
+	 * Receives results from GetMessageChildThread. The msg.what values must match the codes that
+	 * thread sends.
+	 */
+	static class ChildHandler extends Handler {
+	    final /* synthetic */ More_MessageCenter_ChildActivity this$0;
+
+	    ChildHandler(More_MessageCenter_ChildActivity more_MessageCenter_ChildActivity) {
+	        this.this$0 = more_MessageCenter_ChildActivity;
+	    }
+
+	    @Override
+	    public void handleMessage(Message msg) {
+	        switch (msg.what) {
+	            // On success, the waiting layout is hidden and then the JSON is parsed. A
+	            // JSONException is only printed, and the text views are left as they were.
+	            case 2013041801:
+	                try {
+	                    this.this$0.menu_notice_waiting.setVisibility(8);
+	                    this.this$0.child = this.this$0.parseChildObject((JSONObject) msg.obj);
+	                    this.this$0.changview(this.this$0.child);
+	                    return;
+	                } catch (JSONException e) {
+	                    e.printStackTrace();
+	                    return;
+	                }
+	            // Every failure opens dialog 12, whose button closes the activity. Only this case
+	            // takes its text from msg.obj.
+	            case 2013041802:
+	                this.this$0.errorMsg = (String) msg.obj;
+	                this.this$0.showDialog(12);
+	                return;
+	            case 2013041803:
+	                this.this$0.errorMsg = this.this$0.getString(R.string.error_network_return);
+	                this.this$0.showDialog(12);
+	                return;
+	            case 2013041804:
+	                this.this$0.errorMsg = this.this$0.getResources().getString(R.string.conntect_time_out);
+	                this.this$0.showDialog(12);
+	                return;
+	            case 2013041805:
+	                this.this$0.errorMsg = "数据返回异常！";
+	                this.this$0.showDialog(12);
+	                return;
+	            default:
+	                return;
+	        }
+	    }
+	}
+
+	/**
+	 * Button for the net-error dialog. removeDialog drops the cached dialog so a later showDialog
+	 * builds it again. The activity stays open.
+	 */
+	static class NetErrorClickListener implements DialogInterface.OnClickListener {
+	    final /* synthetic */ More_MessageCenter_ChildActivity this$0;
+
+	    NetErrorClickListener(More_MessageCenter_ChildActivity more_MessageCenter_ChildActivity) {
+	        this.this$0 = more_MessageCenter_ChildActivity;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        this.this$0.removeDialog(1409011629);
+	    }
+	}
+
+	/**
+	 * Button for dialog 11. It discards the cached dialog and then closes the activity.
+	 */
+	static class LoadErrorClickListener implements DialogInterface.OnClickListener {
+	    final /* synthetic */ More_MessageCenter_ChildActivity this$0;
+
+	    LoadErrorClickListener(More_MessageCenter_ChildActivity more_MessageCenter_ChildActivity) {
+	        this.this$0 = more_MessageCenter_ChildActivity;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        this.this$0.removeDialog(11);
+	        this.this$0.finish();
+	    }
+	}
+
+	/**
+	 * Button for dialog 12, which every load failure uses. It discards the dialog and closes the
+	 * activity, since no content was shown.
+	 */
+	static class ResultErrorClickListener implements DialogInterface.OnClickListener {
+	    final /* synthetic */ More_MessageCenter_ChildActivity this$0;
+
+	    ResultErrorClickListener(More_MessageCenter_ChildActivity more_MessageCenter_ChildActivity) {
+	        this.this$0 = more_MessageCenter_ChildActivity;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        this.this$0.removeDialog(12);
+	        this.this$0.finish();
+	    }
+	}
 }

@@ -18,7 +18,6 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomDialog$Builder;
 import com.evlevio.bestpayclient.util.Util;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -34,6 +33,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import java.io.IOException;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.message.BasicNameValuePair;
+import android.content.DialogInterface;
 
 /**
  * Notice list. onScroll requests the next 20 notices when the last row becomes visible.
@@ -72,7 +76,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
      */
     private void getNotices(String msgType, int StartRecord) {
         // Each call replaces task, so onDestroy can only cancel the latest request.
-        this.task = new More_NoticeActivity$1(this);
+        this.task = new NoticeListTask(this);
         String productno = ((ApplicationVar) getApplication()).getProductno();
         String location = ((ApplicationVar) getApplication()).getLocation();
         ApplicationVar application = (ApplicationVar) getApplication();
@@ -116,17 +120,17 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
     @Override
     protected Dialog onCreateDialog(int id) {
         CustomDialog dialog = null;
-        CustomDialog$Builder builder;
+        CustomDialog.Builder builder;
         switch (id) {
             case 0:
-                builder = new CustomDialog$Builder(this);
-                builder.setTitle(getString(R.string.note)).setMessage(this.list.get(this.currentindex).get("content").toString()).setPositiveButton(R.string.sure, new More_NoticeActivity$2(this));
+                builder = new CustomDialog.Builder(this);
+                builder.setTitle(getString(R.string.note)).setMessage(this.list.get(this.currentindex).get("content").toString()).setPositiveButton(R.string.sure, new ContentDialogClickListener(this));
                 dialog = builder.create();
                 break;
             case 1:
-                builder = new CustomDialog$Builder(this);
+                builder = new CustomDialog.Builder(this);
                 // Dialog 1 shows errMsg, and its button closes the screen.
-                builder.setTitle(getString(R.string.note)).setMessage(this.errMsg).setPositiveButton(R.string.sure, new More_NoticeActivity$3(this));
+                builder.setTitle(getString(R.string.note)).setMessage(this.errMsg).setPositiveButton(R.string.sure, new ErrorDialogClickListener(this));
                 dialog = builder.create();
                 break;
         }
@@ -251,4 +255,103 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
         this.errMsg = json.getString("ERRORMSG") + "(" + json.getString("ERRORCODE") + ")";
         showDialog(1);
     }
+
+	/**
+	 * Fetches one page of notices. params arrive in the order getNotices builds them.
+	 */
+	static class NoticeListTask extends AsyncTask<String, Integer, String> {
+	    final More_NoticeActivity this$0;
+
+	    NoticeListTask(More_NoticeActivity more_NoticeActivity) {
+	        this.this$0 = more_NoticeActivity;
+	    }
+
+	    @Override
+	    protected void onPreExecute() {
+	    }
+
+	    @Override
+	    protected String doInBackground(String... params) {
+	        String productno = params[0];
+	        String location = params[1];
+	        String msgType = params[2];
+	        String MaxRecord = params[3];
+	        String StartRecord = params[4];
+	        String AppList = params[5];
+	        String sessionkey = ((ApplicationVar) this.this$0.getApplication()).getSessionkey();
+	        List certParamList = Util.getJsonHttpParams(this.this$0, "querymsg.outline", "", sessionkey);
+	        certParamList.add(new BasicNameValuePair("PRODUCTNO", productno));
+	        certParamList.add(new BasicNameValuePair("LOCATION", location));
+	        certParamList.add(new BasicNameValuePair("MSGTYPE", msgType));
+	        certParamList.add(new BasicNameValuePair("MAXRECORD", MaxRecord));
+	        certParamList.add(new BasicNameValuePair("STARTRECORD", StartRecord));
+	        certParamList.add(new BasicNameValuePair("APPLIST", AppList));
+	        try {
+	            // Transport failures return the timeout string so onPostExecute can tell them from a
+	            // server reply.
+	            return HttpRequest.httpRequest("https://client.paysvc.example/MEPF_INF2/httppost", certParamList, this.this$0);
+	        } catch (ClientProtocolException e) {
+	            e.getMessage();
+	            return this.this$0.getResources().getString(R.string.conntect_time_out);
+	        } catch (IOException e2) {
+	            e2.getMessage();
+	            return this.this$0.getResources().getString(R.string.conntect_time_out);
+	        }
+	    }
+
+	    @Override
+	    protected void onPostExecute(String result) {
+	        // Hides the waiting view whatever the outcome.
+	        this.this$0.linearLayout.setVisibility(8);
+	        // A reply equal to the timeout text is treated as a network failure without being parsed.
+	        if (result.equals(this.this$0.getResources().getString(R.string.conntect_time_out))) {
+	            this.this$0.errormsg = this.this$0.getResources().getString(R.string.conntect_time_out);
+	            this.this$0.showDialog(1);
+	        } else {
+	            try {
+	                JSONObject jsonObject = new JSONObject(result);
+	                this.this$0.linearLayout.setVisibility(8);
+	                this.this$0.setListItems(jsonObject);
+	            } catch (JSONException e) {
+	                // An unparseable reply replaces errMsg with a fixed network-error text.
+	                this.this$0.errMsg = this.this$0.getString(R.string.error_network_return);
+	                this.this$0.showDialog(1);
+	            }
+	        }
+	        super.onPostExecute(result);
+	        // Cleared after every outcome, so a failed page can be requested again by scrolling.
+	        this.this$0.isLoading = false;
+	        this.this$0.notice_loading_bottom.setVisibility(8);
+	    }
+	}
+
+	static class ContentDialogClickListener implements DialogInterface.OnClickListener {
+	    final More_NoticeActivity this$0;
+
+	    ContentDialogClickListener(More_NoticeActivity more_NoticeActivity) {
+	        this.this$0 = more_NoticeActivity;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int whichButton) {
+	        // Removing dialog 0 makes the next showing rebuild it for the current currentindex.
+	        this.this$0.removeDialog(0);
+	    }
+	}
+
+	static class ErrorDialogClickListener implements DialogInterface.OnClickListener {
+	    final More_NoticeActivity this$0;
+
+	    ErrorDialogClickListener(More_NoticeActivity more_NoticeActivity) {
+	        this.this$0 = more_NoticeActivity;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int whichButton) {
+	        // Dialog 1 is removed so a later error rebuilds it with the current errMsg. Then the
+	        // screen closes.
+	        this.this$0.removeDialog(1);
+	        this.this$0.finish();
+	    }
+	}
 }

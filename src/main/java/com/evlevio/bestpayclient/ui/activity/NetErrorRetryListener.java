@@ -13,6 +13,6 @@ class NetErrorRetryListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Closes the timeout dialog, then starts a fresh LotReceive instead of reusing one.
-		new Lottery_RegisterActivity$LotReceive(activity).execute();
+		new Lottery_RegisterActivity.LotReceive(activity).execute();
 	}
 }

@@ -18,8 +18,8 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
                 System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
-        // The labels and the next page request happen only when refreshView.m() returns true.
-        if (refreshView.m()) {
+        // The labels and the next page request happen only when refreshView.isRefreshing() returns true.
+        if (refreshView.isRefreshing()) {
             activity.itemsList.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
             activity.itemsList.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
             activity.itemsList.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");

@@ -287,7 +287,7 @@ public class Scan_ProductInfoActivity extends BaseActivity {
 				Intent it = new Intent(Intent.ACTION_MAIN);
 				ComponentName cn = new ComponentName(
 						"com.evlevio.bestpayclient",
-						"com.evlevio.bestpayclient.ui.activity.PaymentActivity");
+						"com.evlevio.bestpayclient.PaymentActivity");
 				it.setComponent(cn);
 				it.putExtras(data);
 				Scan_ProductInfoActivity.this.startActivityForResult(it, REQUESTCODE);

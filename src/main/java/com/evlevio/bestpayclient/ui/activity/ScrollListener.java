@@ -30,7 +30,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
         else {
 
             // Any other position, or the end of paging, turns pulling off.
-            activity.itemsList.j();
+            activity.itemsList.onRefreshComplete();
             activity.itemsList.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }

@@ -22,7 +22,7 @@ class onRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 				DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
-		if (refreshView.m()) {
+		if (refreshView.isRefreshing()) {
 			yipay.lv_details.getLoadingLayoutProxy()
 					.setRefreshingLabel("正在加载");
 			yipay.lv_details.getLoadingLayoutProxy().setPullLabel(

@@ -29,7 +29,7 @@ class scrollListener implements android.widget.AbsListView.OnScrollListener {
 		
 
 		} else {
-			yipay.lv_details.j();
+			yipay.lv_details.onRefreshComplete();
 		}
 
 	}

@@ -29,7 +29,7 @@ import com.evlevio.cashierdesk.financecashierdesk.model.YGYZFResponse;
 import com.evlevio.cashierdesk.financecashierdesk.model.YZFResponse;
 import com.evlevio.cashierdesk.financecashierdesk.params.ParamsMaps;
 import com.evlevio.cashierdesk.financecashierdesk.tools.Util;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog;
+import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
 import com.evlevio.pay.codec.TripleDesUtil;
 import com.evlevio.log.Logger;
 
@@ -294,7 +294,7 @@ public class PaymentWithholdActivity extends Activity {
 
     final void showLoadingDialog() {
         if (mLoadingDialog == null) {
-            mLoadingDialog = new CustomProgressBarDialog.Builder(this).createGif();
+            mLoadingDialog = new CustomProgressBarDialog_1.Builder(this).createGif();
         }
         if (!mLoadingDialog.isShowing()) {
             mLoadingDialog.show();

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 import com.evlevio.bestpayclient.AccountPrefs;
+import com.evlevio.bestpayclient.utils.Util;
 
 import java.util.ArrayList;
 import java.util.List;

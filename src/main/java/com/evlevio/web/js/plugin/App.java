@@ -19,7 +19,7 @@ import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 import com.evlevio.log.Logger;
 import com.evlevio.web.bestpayclient.net.NetworkState;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 import com.evlevio.web.js.plugin.PluginResult.Status;
 import com.evlevio.web.js.plugin.annotation.JSAction;
 import com.evlevio.web.js.plugin.net.IJsApi;

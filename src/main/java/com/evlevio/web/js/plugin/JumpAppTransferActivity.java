@@ -8,7 +8,7 @@ import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.util.Toaster;
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.support.AppManagerCompat;
+import com.evlevio.bestpayclient.bll.mananger.AppManager;
 
 /**
  * <strong>Introduce:</> 判断跳转应用来源并进行跳转
@@ -20,7 +20,7 @@ public class JumpAppTransferActivity extends Activity {
 	public static final String ACTION_JUMP_APP = "com.evlevio.bestpayclient.jumptoapp";
 	private Intent mResultIntent;// 返回数据
 
-	private AppManagerCompat appManager;// 应用管理类
+	private AppManager appManager;// 应用管理类
 
 	/**
 	 * <strong>Introduce:</strong>(确认sessionKey是否一致，并跳转到相应应用窗口一步操作)
@@ -70,7 +70,7 @@ public class JumpAppTransferActivity extends Activity {
 				.getStringExtra("SESSIONKEY");// 跳转应用key
 		String jumpAppId = intent.getStringExtra("JUMP_APP_ID");
 		final String sessionKey = accountService.getToken();// 当前登录key
-		appManager = AppManagerCompat.getInstance(this);// 获取应用管理实例
+		appManager = AppManager.getInstance(this);// 获取应用管理实例
 
 		mAction = intent.getAction();// 获取 动作
 		mResultIntent = new Intent();// 返回 intent

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.evlevio.web.bestpayclient.net.HttpRequest;
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 
 import java.util.List;
 
@@ -24,6 +24,10 @@ public class CheckUpdateThread implements Runnable {
 	public final static int MSG_NET_ERROR = 105;// 网络错误
 	public final static int MSG_RESPONSE_NULL = 106;// 没有返回结果
 	public final static int MSG_RESPONSE_CODE502 = 502;// 解析结果为502
+	/** 检查更新异常时交给界面的结果 */
+	public static final String EXCEPTIONALRESULT = "EXCEPTIONALRESULT";
+	/** 正在进行的检查更新线程 */
+	static volatile Thread runningThread;
 	private List<NameValuePair> mParams;
 	private String url;
 	private Handler handler;
@@ -67,8 +71,17 @@ public class CheckUpdateThread implements Runnable {
 		return bIsUpdate;
 	}
 
+	/** 取消正在进行的检查更新 */
+	public static void interruptThread() {
+		Thread thread = runningThread;
+		if (thread != null) {
+			thread.interrupt();
+		}
+	}
+
 	@Override
 	public void run() {
+		runningThread = Thread.currentThread();
 		String version_s = "1.0.0";
 		String response = null;
 		try {

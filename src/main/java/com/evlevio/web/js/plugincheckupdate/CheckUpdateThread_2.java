@@ -39,6 +39,7 @@ public class CheckUpdateThread_2 implements Runnable {
 
 	@Override
 	public void run() {
+		CheckUpdateThread.runningThread = Thread.currentThread();
 		String response;
 		Message msg = new Message();
 		try {

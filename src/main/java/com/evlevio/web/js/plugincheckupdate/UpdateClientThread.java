@@ -39,6 +39,8 @@ public class UpdateClientThread implements Runnable
   private String url;
   private Context ctx;
   private boolean threadRun;
+  /** 正在下载 */
+  public static boolean isDownLoad;
   
   public UpdateClientThread(Context ctx, Handler handler, String url)
   {
@@ -63,6 +65,12 @@ public class UpdateClientThread implements Runnable
    this.threadRun=threadRun;
   }
   
+  /** 停止下载 */
+  public void setStop(boolean stop)
+  {
+   this.threadRun = !stop;
+  }
+
   public static File getDownLoadPath(String url)
   {
     File path = new File(Environment.getExternalStorageDirectory() + "/bestpay");
@@ -85,6 +93,7 @@ public class UpdateClientThread implements Runnable
   public void run()
   {
 	  threadRun = true;
+	  isDownLoad = true;
     android.os.Process.setThreadPriority(10);
     HttpGet httpGet = null;
     try
@@ -166,6 +175,7 @@ public class UpdateClientThread implements Runnable
       if (httpGet != null) {
         httpGet.abort();
       }
+      isDownLoad = false;
     }
   }
 }

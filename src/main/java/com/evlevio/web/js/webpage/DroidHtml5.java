@@ -1,5 +1,8 @@
 package com.evlevio.web.js.webpage;
 
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -31,21 +34,21 @@ import android.widget.TextView;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomDialog_Edit;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog;
+import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
 import com.evlevio.thread.ThreadUtil;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.net.NetworkState;
 import com.evlevio.web.bestpayclient.utils.Log;
 import com.evlevio.web.bestpayclient.utils.ParamsList;
 import com.evlevio.web.bestpayclient.utils.SdCard;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 import com.evlevio.web.bestpayclient.view.CustomDialog;
-import com.evlevio.web.bestpayclient.view.NotificationView;
-import com.evlevio.web.js.HtmlInfoBean;
+import com.evlevio.bestpayclient.ui.view.NotificationView;
+import com.evlevio.bestpayclient.dal.bean.HtmlInfoBean;
 import com.evlevio.web.js.IWebDroid;
 import com.evlevio.web.js.plugin.PluginManager;
 import com.evlevio.web.js.plugin.server.ServerService;
-import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread_2;
 import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 
 import java.io.File;
@@ -225,6 +228,21 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 
 	private ServerService.ServerBinder binder;
 
+	/** 本地Http服务的连接，连上后getServerPort/getToken可用 */
+	private final ServiceConnection serverConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			if (service instanceof ServerService.ServerBinder) {
+				binder = (ServerService.ServerBinder) service;
+			}
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			binder = null;
+		}
+	};
+
 	public boolean isNeedRefersh() {
 		String appid = getAppID();
 		boolean state = false;
@@ -293,9 +311,9 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 		mProgress.setVisibility(View.GONE);
 
 		// 设置chrome客户端
-		mWebView.setWebChromeClient(new WebServerChromeClient());
+		mWebView.setWebChromeClient(new DroidHtml5WebServerChromeClient(this));
 		// 设置webview客户端
-		mWebView.setWebViewClient(new WebServerClient());
+		mWebView.setWebViewClient(new DroidHtml5WebServerClient(this));
 		// 去除滚动条
 		mWebView.setVerticalScrollBarEnabled(false);
 		// 没有焦点加焦点
@@ -385,7 +403,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 			List<NameValuePair> params = new ParamsList().CheckUpdateParams(
 					this, productno, location);
 			isCheckUpdate = true;
-			ThreadUtil.executeIfOnMainThread(new CheckUpdateThread(this, updateHandler, params, mInfid));
+			ThreadUtil.executeIfOnMainThread(new CheckUpdateThread_2(this, updateHandler, params, mInfid));
 		} else {
 			handler.sendEmptyMessage(MSG_NETWORK_SETTING);
 		}
@@ -443,7 +461,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 		Dialog dialog = null;
 		switch (id) {
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog.Builder propressBarDialog = getProgressBarDialog();
+			CustomProgressBarDialog_1.Builder propressBarDialog = getProgressBarDialog();
 			propressBarDialog.setTitle("更新").setMessage("检查更新中，请稍候……");
 			dialog = propressBarDialog.createGif();
 			break;
@@ -527,7 +545,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 					dialog = myCustomeDialog;
 			break;
 		case DIALOG_UPDATE_PROGRESS:
-			CustomProgressBarDialog.Builder progressBarDialog = getProgressBarDialog();
+			CustomProgressBarDialog_1.Builder progressBarDialog = getProgressBarDialog();
 			progressBarDialog
 					.setMessage(R.string.downing)
 					.setCancel(true)
@@ -805,7 +823,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 			dialog = networkBuild.create();
 			break;
 		case DIALOG_UPGRADE_CHECKING:
-			CustomProgressBarDialog.Builder checkingBuilder = getProgressBarDialog();
+			CustomProgressBarDialog_1.Builder checkingBuilder = getProgressBarDialog();
 			checkingBuilder
 					.setMessage(R.string.menu_update_checking)
 					.setCancel(true)
@@ -823,15 +841,15 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 		return dialog;
 	}
 
-	CustomProgressBarDialog progressdialog;
-	CustomProgressBarDialog downloadWaitingDialog;
+	CustomProgressBarDialog_1 progressdialog;
+	CustomProgressBarDialog_1 downloadWaitingDialog;
 
 	public CustomDialog.Builder getDialogBuilder() {
 		return new CustomDialog.Builder(this);
 	}
 
-	public CustomProgressBarDialog.Builder getProgressBarDialog() {
-		return new CustomProgressBarDialog.Builder(this);
+	public CustomProgressBarDialog_1.Builder getProgressBarDialog() {
+		return new CustomProgressBarDialog_1.Builder(this);
 	}
 
 	public CustomDialog_Edit.Builder getEditDialogBuilder() {
@@ -885,6 +903,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 		mPluginManager = new PluginManager(this);
 		mPluginManager.loadPlugin();
 		mPluginManager.onCreate(savedInstanceState);
+		bindService(new Intent(this, ServerService.class), serverConnection, Context.BIND_AUTO_CREATE);
 
 		i = getIntent();
 		intentBundle = i.getExtras();
@@ -899,6 +918,8 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 	@Override
 	protected void onDestroy() {
 		mPluginManager.onDestroy();
+		unbindService(serverConnection);
+		super.onDestroy();
 		mWebView.clearCache(true);
 		mWebView.clearFormData();
 		mWebView.clearHistory();

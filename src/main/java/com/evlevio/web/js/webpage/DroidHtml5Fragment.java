@@ -1,5 +1,8 @@
 package com.evlevio.web.js.webpage;
 
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,21 +43,22 @@ import android.widget.Toast;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomDialog_Edit;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog;
+import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
 import com.evlevio.network.NetworkUtil;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.net.NetworkState;
 import com.evlevio.web.bestpayclient.utils.Log;
 import com.evlevio.web.bestpayclient.utils.ParamsList;
 import com.evlevio.web.bestpayclient.utils.SdCard;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 import com.evlevio.web.bestpayclient.view.CustomDialog;
-import com.evlevio.web.bestpayclient.view.NotificationView;
-import com.evlevio.web.js.HtmlInfoBean;
+import com.evlevio.bestpayclient.ui.view.NotificationView;
+import com.evlevio.bestpayclient.dal.bean.HtmlInfoBean;
 import com.evlevio.web.js.IWebDroid;
 import com.evlevio.web.js.plugin.PluginManager;
 import com.evlevio.web.js.plugin.server.ServerService;
 import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread_2;
 import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
@@ -119,6 +123,21 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 
 	
 	private ServerService.ServerBinder binder;
+
+	/** 本地Http服务的连接，连上后getServerPort/getToken可用 */
+	private final ServiceConnection serverConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			if (service instanceof ServerService.ServerBinder) {
+				binder = (ServerService.ServerBinder) service;
+			}
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			binder = null;
+		}
+	};
 	private static final int NOTIFICATION_NUMBER = 100;
 
 	
@@ -200,7 +219,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 	}
 
 	public PluginCheckUpdate onPayCheckUpdate;
-	CustomProgressBarDialog progressdialog;
+	CustomProgressBarDialog_1 progressdialog;
 	Hashtable<String, String> paramsHashtable;
 	String responseValues;
 	String isoptional;
@@ -241,8 +260,8 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 		return new CustomDialog_Edit.Builder(context);
 	}
 	
-	private CustomProgressBarDialog.Builder getProgressBarDialog() {
-		return new CustomProgressBarDialog.Builder(context);
+	private CustomProgressBarDialog_1.Builder getProgressBarDialog() {
+		return new CustomProgressBarDialog_1.Builder(context);
 	}
 
 	private void imitateKeyCodeBackEvent(){
@@ -293,8 +312,8 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
         webSettings.setAppCachePath(appCacheDir);
         webSettings.setDomStorageEnabled(true);
         mWebView.clearCache(true);
-		mWebView.setWebChromeClient(new WebServerChromeClient());
-       mWebView.setWebViewClient(new WebServerClient());
+		mWebView.setWebChromeClient(new com.evlevio.web.js.webpage.WebServerChromeClient(this));
+       mWebView.setWebViewClient(new com.evlevio.web.js.webpage.WebServerClient(this));
         // 滚动条隐藏
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.requestFocusFromTouch();
@@ -392,7 +411,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 				bundle.putString(DroidHtml5Fragment.EXTRAS_NAME_APP_NAME,
 						url);
 				Intent intent = new Intent(context,
-						DroidH5WebActiviy.class);
+						DroidHtml5.class);
 				intent.putExtras(bundle);
 				getActivity().startActivityForResult(intent, 5556);
 				return true;
@@ -426,6 +445,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 		mPluginManager = new PluginManager(this);
 		mPluginManager.loadPlugin();
 		mPluginManager.onCreate(savedInstanceState);
+		getActivity().bindService(new Intent(getActivity(), ServerService.class), serverConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override
@@ -704,7 +724,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 		}
 	};
 	
-	CustomProgressBarDialog  downloadWaitingDialog;
+	CustomProgressBarDialog_1  downloadWaitingDialog;
 	final void updateClient(String url) {
 		if (SdCard.isSdCardExist()) {
 			// 显示通知栏
@@ -728,7 +748,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			List<NameValuePair> params = new ParamsList().CheckUpdateParams(
 					getActivity(), productno, location);
 			isCheckUpdate = true;
-			new Thread(new CheckUpdateThread(getActivity(),
+			new Thread(new CheckUpdateThread_2(getActivity(),
 					updateHandler, params, url)).start();
 
 		} else {
@@ -881,6 +901,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			mWebView.destroy();
 		}
 		mPluginManager.onDestroy();
+		getActivity().unbindService(serverConnection);
 		super.onDestroy();
 	}
 	
@@ -1024,7 +1045,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 
 		switch (id) {
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog.Builder processDialogBuilder = getProgressBarDialog();
+			CustomProgressBarDialog_1.Builder processDialogBuilder = getProgressBarDialog();
 			processDialogBuilder.setTitle("\u66f4\u65b0").setMessage("\u68c0\u67e5\u66f4\u65b0\u4e2d\uff0c\u8bf7\u7a0d\u5019\u2026\u2026");
 			return processDialogBuilder.createGif();
 		case DIALOG_NO_SD_CARD:
@@ -1084,7 +1105,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 								}
 							}).create();
 		case DIALOG_DOWN_WAITTING:
-			CustomProgressBarDialog.Builder downProcessDialogBuilder = getProgressBarDialog();
+			CustomProgressBarDialog_1.Builder downProcessDialogBuilder = getProgressBarDialog();
 			downProcessDialogBuilder.setTitle("\u66f4\u65b0").setMessage(
 					getString(R.string.downing));
 			downloadWaitingDialog = downProcessDialogBuilder.createGif();
@@ -1293,7 +1314,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			return updateNoteDialog;
 
 		case DIALOG_UPDATE_PROGRESS:
-			CustomProgressBarDialog.Builder updateProgressDialogBuilder = getProgressBarDialog();
+			CustomProgressBarDialog_1.Builder updateProgressDialogBuilder = getProgressBarDialog();
 			updateProgressDialogBuilder.setMessage(R.string.downing)
 					.setCancel(true)
 					.setCancelListener(new OnCancelListener() {
@@ -1314,7 +1335,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			return progressdialog;
 
 		case DIALOG_UPGRADE_CHECKING:
-			CustomProgressBarDialog.Builder updateCheckingDialogBuilder = getProgressBarDialog();
+			CustomProgressBarDialog_1.Builder updateCheckingDialogBuilder = getProgressBarDialog();
 			updateCheckingDialogBuilder
 					.setMessage(R.string.menu_update_checking)
 					.setCancel(true)

@@ -9,7 +9,7 @@ import android.os.Message;
 import com.evlevio.bestpayclient.network.bean.response.UpdateResponse;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomToast;
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 
 /**
  * Handles the plugin update check for the fragment. Built with the no-argument constructor, so

@@ -7,7 +7,7 @@ import com.galtaria.plugin.Plugin;
 import com.evlevio.bestpayclient.network.bean.response.UpdateResponse;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomToast;
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 
 /**
  * Same message protocol as the check-update handler, but for payment. It uses onPayCheckUpdate and

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomToast;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.bestpayclient.utils.TalkingDataUtil;
+import com.evlevio.util.TalkingDataBridge;
 import com.evlevio.web.js.plugin.server.AsynServiceHandler;
 import com.evlevio.web.js.plugin.server.AsynServiceHandlerImpl;
 
@@ -93,7 +93,7 @@ class DroidHtml5WebServerClient extends WebViewClient {
     	}else if(url.startsWith("talkingdata")){
     		try {
 				url = URLDecoder.decode(url,"UTF-8");
-				TalkingDataUtil.getInstance(droidHtml5).execute(droidHtml5,url,webview);
+				TalkingDataBridge.getInstance(droidHtml5).dispatch(droidHtml5,url,webview);
 			} catch (Exception e) {
 				
 				e.printStackTrace();

@@ -1,5 +1,8 @@
 package com.evlevio.web.js.webpage;
 
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,10 +42,10 @@ import com.evlevio.web.bestpayclient.net.NetworkState;
 import com.evlevio.web.bestpayclient.utils.Log;
 import com.evlevio.web.bestpayclient.utils.ParamsList;
 import com.evlevio.web.bestpayclient.utils.SdCard;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 import com.evlevio.web.bestpayclient.view.CustomDialog;
-import com.evlevio.web.bestpayclient.view.NotificationView;
-import com.evlevio.web.js.HtmlInfoBean;
+import com.evlevio.bestpayclient.ui.view.NotificationView;
+import com.evlevio.bestpayclient.dal.bean.HtmlInfoBean;
 import com.evlevio.web.js.IWebDroid;
 import com.evlevio.web.js.plugin.App;
 import com.evlevio.web.js.plugin.PluginManager;
@@ -175,6 +178,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 	@Override
 	protected void onDestroy() {
 		mPluginManager.onDestroy();
+		unbindService(serverConnection);
 		mWebView.clearCache(true);
 		mWebView.clearFormData();
 		mWebView.clearHistory();
@@ -327,6 +331,21 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 
 	public boolean bound;
 	private ServerService.ServerBinder binder;
+
+	/** 本地Http服务的连接，连上后getServerPort/getToken可用 */
+	private final ServiceConnection serverConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			if (service instanceof ServerService.ServerBinder) {
+				binder = (ServerService.ServerBinder) service;
+			}
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			binder = null;
+		}
+	};
 	
 	int threadIdCounter = 0;
 	
@@ -665,6 +684,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		mPluginManager = new PluginManager(this);
 		mPluginManager.loadPlugin();
 		mPluginManager.onCreate(savedInstanceState);
+		bindService(new Intent(this, ServerService.class), serverConnection, Context.BIND_AUTO_CREATE);
 
 		Intent intent = getIntent();
 		this.startIntent = intent;

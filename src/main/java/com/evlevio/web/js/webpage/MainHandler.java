@@ -7,7 +7,7 @@ import android.os.Message;
 import com.evlevio.util.Toaster;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 
 import org.json.JSONException;
 import org.json.JSONObject;

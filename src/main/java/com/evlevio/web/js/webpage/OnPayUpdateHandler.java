@@ -8,7 +8,7 @@ import com.galtaria.plugin.Plugin;
 import com.evlevio.bestpayclient.network.bean.response.UpdateResponse;
 import com.evlevio.util.Toaster;
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 
 /**
  * Same flow as UpdateHandler but on onPayCheckUpdate, using dialog 106 and paying through

@@ -10,7 +10,7 @@ import android.os.Message;
 import com.evlevio.bestpayclient.network.bean.response.UpdateResponse;
 import com.evlevio.util.Toaster;
 import com.evlevio.web.bestpayclient.utils.Log;
-import com.evlevio.web.bestpayclient.utils.Util;
+import com.evlevio.bestpayclient.utils.Util;
 
 /**
  * Drives the plugin update flow by msg.what: download dialog 6, update result dialogs, and

@@ -86,7 +86,7 @@ class WebServerChromeClient extends WebChromeClient {
 	    {
 	      if (paramWebView.getUrl().contains("/main.html"))
 	        EventBus.getDefault().post(new HtmlRefreshDisplayEvent());
-	      this.fragment.refreshWebView.j();
+	      this.fragment.refreshWebView.onRefreshComplete();
 	    }
 	  }
 

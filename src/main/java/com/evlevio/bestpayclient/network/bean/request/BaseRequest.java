@@ -97,6 +97,12 @@ public abstract class BaseRequest {
 
 	}
 
+	/**
+	 * Called by senders just before a request goes out; subclasses clear what must not be resent.
+	 */
+	public void reset() {
+	}
+
 	public void setSystemType(String systemType) {
 		this.systemType = systemType;
 	}

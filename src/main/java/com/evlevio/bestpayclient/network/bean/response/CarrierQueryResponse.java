@@ -1,4 +1,13 @@
 package com.evlevio.bestpayclient.network.bean.response;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CarrierQueryResponse extends BaseResponse {
+
+    @SerializedName("CARDTYPE")
+    private String cardType;
+
+    public String getCardType() {
+        return cardType;
+    }
 }

@@ -37,6 +37,9 @@ public class ServerService extends Service  {
 	Handler mHandler;
 	String token;
 
+	public ServerService() {
+	}
+
 	public ServerService(PluginManager pluginManager) {
 		mPluginManager = pluginManager;
 	}
@@ -74,7 +77,8 @@ public class ServerService extends Service  {
 					return;
 				}
 				try {
-					HttpRequestHandler requestHandler = new HttpRequestHandlerImp(mPluginManager);
+					HttpRequestHandler requestHandler = new HttpRequestHandlerImp(
+							mPluginManager != null ? mPluginManager : PluginManager.getInstance());
 					requestHandler.setSocket(accept);
 					requestHandler.setToken(token);
 					new Thread(requestHandler, "Request" + id++).start();
@@ -125,7 +129,7 @@ public class ServerService extends Service  {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		mPort = ShellCommands.getAvailablePort();
+		mPort = intent.getIntExtra(EXTRAS_SERVER_PORT, ShellCommands.getAvailablePort());
 		startServer(mPort);
 		ServerBinder binder = new ServerBinder(){
 

@@ -3,4 +3,8 @@ package com.evlevio.bestpayclient.network.account.bean.response;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
 public class ModifyLoginPwdResponse extends BaseResponse {
+
+    public String getErrorMsg() {
+        return getErrorMessage();
+    }
 }

@@ -1,0 +1,14 @@
+package com.evlevio.bestpayclient.request;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.evlevio.bestpayclient.PaymentNetHandler;
+
+/** Asks the UTK card recharge. */
+public class UtkPayTask extends GetTask {
+
+    public UtkPayTask(Context context, Handler handler, String url) {
+        super(handler, url, PaymentNetHandler.MSG_UTK_PAY);
+    }
+}

@@ -1,0 +1,48 @@
+package com.evlevio.web.js.webpage;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.InputStream;
+
+/**
+ * 按页面给出的相对路径载入标题栏右侧图片
+ */
+class ImageLoadThread {
+	final Activity activity;
+	final Handler handler;
+
+	ImageLoadThread(Activity activity, Handler handler) {
+		this.activity = activity;
+		this.handler = handler;
+	}
+
+	void loadImage(String imageUrl, DroidHtml5Fragment fragment, WebView webView) {
+		String localObject = new File(fragment.getAppHome(), imageUrl).toString();
+		try
+		{
+			if (localObject.startsWith("file:/android_asset"))
+			{
+				InputStream localInputStream = fragment.getActivity().getAssets().open(localObject.substring("file:/android_asset/".length()));
+				Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
+				fragment.topBarImageView.setImageBitmap(localBitmap);
+			}
+			else
+			{
+				fragment.topBarImageView.setImageURI(Uri.parse(localObject));
+			}
+		}
+		catch (Exception localException)
+		{
+			localException.printStackTrace();
+		}
+		fragment.topBarImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		fragment.topBarImageView.setVisibility(0);
+	}
+}
