@@ -495,6 +495,7 @@ public class ApplicationVar extends Application {
 		sharedpreferencesUtil = AccountPrefs.getInstance(this);
 		super.onCreate();
 		initManagers();
+		initAlarm();
 		// 增加百度定位功能
 		mLocationClient = new LocationClient(getApplicationContext());
 		mMyLocationListener = new MyLocationListener(this);

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 /*
  * 解密回调，解密签名随机数查询返回的数据后再交给原回调
  */
-class DecryptingCallback extends ResultCallback {
+class DecryptingCallback extends ResultCallback<QueryResultResponse> {
     final String aesKey;
     final NetworkApi api;
     final ResultCallback callback;
@@ -38,7 +38,7 @@ class DecryptingCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object data) {
-        decryptResponse(((QueryResultResponse) data));
+    public void success(QueryResultResponse data) {
+        decryptResponse(data);
     }
 }

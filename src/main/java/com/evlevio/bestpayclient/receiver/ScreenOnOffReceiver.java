@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.evlevio.bestpayclient.ui.activity.HomeActivity$ScreenOffEvent;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.common.log.Logger;
 
 import de.greenrobot.event.EventBus;
@@ -25,7 +25,7 @@ public class ScreenOnOffReceiver extends BroadcastReceiver {
 			Logger.notice(TAG, "系统屏幕开启");
 		} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 			Logger.notice(TAG, "系统锁屏");
-			EventBus.getDefault().post(new HomeActivity$ScreenOffEvent());
+			EventBus.getDefault().post(new HomeActivity.ScreenOffEvent());
 		} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
 			Logger.notice(TAG, "系统解锁");
 		}

@@ -24,7 +24,7 @@ import com.evlevio.bestpayclient.account.DrawableRes;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
-import com.evlevio.bestpayclient.account.event.Event$JumpLinkEvent;
+import com.evlevio.bestpayclient.account.event.Event;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.util.DeviceInfo;
 import com.evlevio.commonui.titlebar.TitleBarHelper;
@@ -361,7 +361,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
     }
 
     public void openWebLink(String url, String title) {
-        Event$JumpLinkEvent jumpLinkEvent = new Event$JumpLinkEvent();
+        Event.JumpLinkEvent jumpLinkEvent = new Event.JumpLinkEvent();
         jumpLinkEvent.web_url = url;
         jumpLinkEvent.title = title;
         jumpLinkEvent.context = this;

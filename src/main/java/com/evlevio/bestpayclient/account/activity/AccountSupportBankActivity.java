@@ -12,7 +12,7 @@ import com.evlevio.bestpayclient.account.ColorResourceIds;
 import com.evlevio.bestpayclient.account.DrawableRes;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
-import com.evlevio.bestpayclient.account.bank.SupportBank2;
+import com.evlevio.bestpayclient.account.bank.SupportBank;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.commonui.titlebar.TitleBarHelper;
@@ -33,7 +33,7 @@ public class AccountSupportBankActivity extends AccountBaseActivity implements
 	private TextView normalCardText, creditCardText;
 	ListView bankListView;
 	private TextView notSupportCreditText;
-	ArrayList<SupportBank2> bankList = new ArrayList<SupportBank2>();
+	ArrayList<SupportBank> bankList = new ArrayList<SupportBank>();
 	private AccountPrefs appConfig;
 	private AccountService accountManager;
 	boolean isFinancing;

@@ -14,7 +14,7 @@ import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
-import com.evlevio.bestpayclient.account.bank.SupportBank2;
+import com.evlevio.bestpayclient.account.bank.SupportBank;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.network.account.bean.request.BankCardQuery;
@@ -98,7 +98,7 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
     /**
      * 支持的银行列表
      */
-    ArrayList<SupportBank2> supportBanks = new ArrayList<SupportBank2>();
+    ArrayList<SupportBank> supportBanks = new ArrayList<SupportBank>();
 
     /**
      * 用户身份ID
@@ -133,13 +133,13 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
     /**
      * 检查是否支持该银行卡
      */
-    private boolean isBankSupported(String bankType, ArrayList<SupportBank2> banks) {
+    private boolean isBankSupported(String bankType, ArrayList<SupportBank> banks) {
         // Returns false for an empty list. Outside the financing flow a bank code is compared
         // without its last "_" suffix, so "AB_01" matches bankType "AB"; in the financing flow the
         // whole code must match.
         boolean isSupport = false;
         if (banks.size() > 0) {
-            for (SupportBank2 supportBanks : banks) {
+            for (SupportBank supportBanks : banks) {
                 String code = supportBanks.getCode();
                 if (isFinancing) {
                     if (code.equals(bankType)) {

@@ -1,6 +1,6 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.account.bank.SupportBank2;
+import com.evlevio.bestpayclient.account.bank.SupportBank;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.BankCardInfo;
 import com.evlevio.bestpayclient.network.account.bean.response.BankInfoResponse;
@@ -41,7 +41,7 @@ class AddCardInfoCallback extends ResultCallback {
                     String bankName = card.getBankName();
                     String topNote = card.getTopNote();
                     String bottomNote = card.getBottomNote();
-                    SupportBank2 bank = new SupportBank2(bankId, bankName, topNote, bottomNote);
+                    SupportBank bank = new SupportBank(bankId, bankName, topNote, bottomNote);
                     // Banks are added to whatever supportBanks already holds.
                     activity.supportBanks.add(bank);
                 }

@@ -22,7 +22,7 @@ import com.evlevio.bestpayclient.account.DrawableRes;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
-import com.evlevio.bestpayclient.account.event.Event$JumpLinkEvent;
+import com.evlevio.bestpayclient.account.event.Event;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.network.account.bean.response.CardBean;
 import com.evlevio.commonui.titlebar.TitleBarHelper;
@@ -407,7 +407,7 @@ public class BindFinancingCardActivity extends AccountBaseActivity implements Vi
     * Open the financing agreement page via event bus.
     */
    public void openAgreement() {
-      Event$JumpLinkEvent financing_agreement = new Event$JumpLinkEvent();
+      Event.JumpLinkEvent financing_agreement = new Event.JumpLinkEvent();
       // This is a local asset page. postSticky keeps the event for a subscriber that registers
       // after posting. The event holds this activity as its context.
       financing_agreement.web_url = "file:///android_asset/financing_agreement.html";

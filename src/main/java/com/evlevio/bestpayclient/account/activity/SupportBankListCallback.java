@@ -1,7 +1,7 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.adapter.SupportBankAdapter;
-import com.evlevio.bestpayclient.account.bank.SupportBank2;
+import com.evlevio.bestpayclient.account.bank.SupportBank;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.BindAndMerchantBankResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindCardInfo;
@@ -42,7 +42,7 @@ class SupportBankListCallback extends ResultCallback {
                 String bankName = entry.getBankName();
                 String topNote = entry.getTopNote();
                 String bottomNote = entry.getBottomNote();
-                SupportBank2 bank = new SupportBank2(bankCode, bankName, topNote, bottomNote);
+                SupportBank bank = new SupportBank(bankCode, bankName, topNote, bottomNote);
                 // Entries are added to whatever bankList already holds.
                 activity.bankList.add(bank);
             }

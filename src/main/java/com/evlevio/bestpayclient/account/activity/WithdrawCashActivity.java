@@ -22,7 +22,7 @@ import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.bank.BankType;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
-import com.evlevio.bestpayclient.account.event.Event$WithdrawCardEvent;
+import com.evlevio.bestpayclient.account.event.Event;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.network.account.bean.response.CardBean;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
@@ -418,7 +418,7 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 	 * type 2 finishes with no result, and type 3 drops a removed card.
 	 */
 	@SuppressWarnings("unused")
-	public void onEventMainThread(Event$WithdrawCardEvent event) {
+	public void onEventMainThread(Event.WithdrawCardEvent event) {
 		if (event != null) {
 			switch (event.type) {
 			case 1:

@@ -10,7 +10,7 @@ import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.adapter.BankCardListAdapter;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
-import com.evlevio.bestpayclient.account.event.Event$WithdrawCardEvent;
+import com.evlevio.bestpayclient.account.event.Event;
 import com.evlevio.bestpayclient.network.account.bean.response.CardBean;
 import com.evlevio.commonui.titlebar.TitleBarHelper;
 
@@ -82,7 +82,7 @@ public class WithdrawCashBankListActivity extends AccountBaseActivity {
 					cardListView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 
-					Event$WithdrawCardEvent event = new Event$WithdrawCardEvent();
+					Event.WithdrawCardEvent event = new Event.WithdrawCardEvent();
 					event.type = 3;
 					event.mCardBean = selectedCard;
 					EventBus.getDefault().post(event);
@@ -100,7 +100,7 @@ public class WithdrawCashBankListActivity extends AccountBaseActivity {
 
 	private void openAddCardAndFinish() {
 		startActivity(new Intent(this, WithdrawCashToOtherActivity.class));
-		Event$WithdrawCardEvent event = new Event$WithdrawCardEvent();
+		Event.WithdrawCardEvent event = new Event.WithdrawCardEvent();
 		event.type = 2;
 		EventBus.getDefault().post(event);
 		finish();
@@ -132,7 +132,7 @@ public class WithdrawCashBankListActivity extends AccountBaseActivity {
 	}
 
 	@SuppressWarnings("unused")
-	public void onEventMainThread(Event$WithdrawCardEvent event) {
+	public void onEventMainThread(Event.WithdrawCardEvent event) {
 		if (event == null) {
 			return;
 		}

@@ -23,7 +23,7 @@ import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
 import com.evlevio.bestpayclient.account.base.AccountBaseFragment;
-import com.evlevio.bestpayclient.account.event.Event$RegisterToMainEvent;
+import com.evlevio.bestpayclient.account.event.Event;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.account.util.HintUtil;
 import com.evlevio.bestpayclient.account.util.StringUtil2;
@@ -165,7 +165,7 @@ public class RegisterPassGuardFragment extends AccountBaseFragment implements Vi
 	 * This uses the field set in initView. If called before initView, the event context is null.
 	 */
 	final void postRegisterToMainEvent() {
-		Event$RegisterToMainEvent event = new Event$RegisterToMainEvent();
+		Event.RegisterToMainEvent event = new Event.RegisterToMainEvent();
 		event.context = registerActivity;
 		EventBus.getDefault().postSticky(event);
 	}

@@ -18,7 +18,7 @@ import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
 import com.evlevio.bestpayclient.account.base.AccountBaseFragment;
-import com.evlevio.bestpayclient.account.event.Event$JumpLinkEvent;
+import com.evlevio.bestpayclient.account.event.Event;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.account.util.HintUtil;
 import com.evlevio.bestpayclient.account.util.NetworkUtils;
@@ -185,7 +185,7 @@ public class RegisterPhoneNumInputFragment extends AccountBaseFragment
 				}
 			}
 		} else if (v.getId() == AccountViewIds.ll_rule) {
-			Event$JumpLinkEvent jumpLinkEvent = new Event$JumpLinkEvent();
+			Event.JumpLinkEvent jumpLinkEvent = new Event.JumpLinkEvent();
 			// The agreement is a bundled asset page, opened through a sticky event.
 			jumpLinkEvent.web_url = "file:///android_asset/BIBestpay_agreement.html";
 			jumpLinkEvent.title = agreementName;

@@ -2,7 +2,7 @@ package com.evlevio.bestpayclient.network.account;
 
 import android.content.Context;
 
-import com.android.volley.t;
+import com.android.volley.RequestQueue;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.request.AuthIdcardRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.BankCardBindRequest;
@@ -117,7 +117,7 @@ public class AccountApiImpl extends AccountApi {
     private static AccountApiImpl instance;
 
     private Context context;
-    private t requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * The constructor is private, so getInstance is the only way to obtain an instance. The queue
@@ -126,7 +126,7 @@ public class AccountApiImpl extends AccountApi {
      */
     private AccountApiImpl(Context context) {
         this.context = context;
-        requestQueue = VolleyQueueProvider.getInstance(context).getRequestQueue();
+        requestQueue = VolleyQueueProvider.getInstance2(context).getRequestQueue();
     }
 
     /**
@@ -148,7 +148,7 @@ public class AccountApiImpl extends AccountApi {
         // This passes the same barCode URL as cancel(). In this class, only BarCodeRequest and
         // BarCodePayRequest are sent to that URL.
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/business/barCode");
+            this.requestQueue.cancelAll("https://client.wallet.example/business/barCode");
         }
     }
 
@@ -543,7 +543,7 @@ public class AccountApiImpl extends AccountApi {
     @Override
     public void reset() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            this.requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 
@@ -554,56 +554,56 @@ public class AccountApiImpl extends AccountApi {
     @Override
     public void cancel() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/business/barCode");
+            this.requestQueue.cancelAll("https://client.wallet.example/business/barCode");
         }
     }
 
     @Override
     public void close() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            this.requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 
     @Override
     public void release() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            this.requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 
     @Override
     public void pause() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            this.requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 
     @Override
     public void resume() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            this.requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 
     @Override
     public void stop() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            this.requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 
     @Override
     public void start() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            this.requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 
     @Override
     public void refresh() {
         if (requestQueue != null) {
-            this.requestQueue.a("https://client.wallet.example/MEPF_INF2/httppost");
+            this.requestQueue.cancelAll("https://client.wallet.example/MEPF_INF2/httppost");
         }
     }
 

@@ -537,7 +537,7 @@ public class Account_GestureSetPwd  extends BaseActivity {
 			unregisterReceiver(broadcast);
 		}
 	}
-	private BroadcastReceiver broadcast = new FinishReceiver(this);
+	private BroadcastReceiver broadcast = new GestureSetFinishReceiver(this);
 	
 	@Override
 	protected void onDestroy() {

@@ -268,7 +268,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 			}else if(!((CheckBox)findViewById(R.id.telecom_account_check)).isChecked()){
 				new CustomToast(this, getString(R.string.check_agree_failed)).show(1);
 			}else if (postNum.length() > 0 && postNum.length() == 11 && !Util.isMobie(postNum)) {
-				mtask = new Account_TelecomOpen$getPhoneAttribution(this).execute();
+				mtask = new GetPhoneAttributionTask(this).execute();
 			} else {
 				// The waiting dialog is also shown in onPreExecute; because the dialog is managed,
 				// the same instance is reused rather than stacked.
@@ -292,7 +292,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 				}else if(!((CheckBox)findViewById(R.id.telecom_account_check)).isChecked()){
 					new CustomToast(this, getString(R.string.check_agree_failed)).show(1);
 				}else if (postNum.length() > 0 && postNum.length() == 11 && !Util.isMobie(postNum)) {
-					mtask = new Account_TelecomOpen$getPhoneAttribution(this).execute();
+					mtask = new GetPhoneAttributionTask(this).execute();
 				} else {
 					showDialog(DIALOG_OPENING_WAITING);
 					NOTCRMOpenAccount();

@@ -919,7 +919,6 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 	protected void onDestroy() {
 		mPluginManager.onDestroy();
 		unbindService(serverConnection);
-		super.onDestroy();
 		mWebView.clearCache(true);
 		mWebView.clearFormData();
 		mWebView.clearHistory();
