@@ -157,7 +157,7 @@ public class PaymentNetHandler extends Handler {
             case MSG_WAP_PAY:
                 a.removeDialog(17);
                 if (SUCCESS.equals(code) && json.optString("WAPPAYURL").length() > 0) {
-                    Intent intent = new Intent(a, WapPayWebView.class);
+                    Intent intent = new Intent().setClassName(a, "com.evlevio.bestpayclient.WapPayWebView");
                     intent.putExtra("WAPPAYURL", json.optString("WAPPAYURL"));
                     intent.putExtra("PRODUCTNO", a.productNo);
                     intent.putExtra("ORDERID", a.orderId);

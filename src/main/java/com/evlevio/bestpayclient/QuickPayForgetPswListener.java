@@ -2,7 +2,7 @@ package com.evlevio.bestpayclient;
 
 import android.content.Intent;
 import android.view.View;
-import com.evlevio.bestpayclient.account.activity.AccountFindPayPwdActivity;
+import com.evlevio.bestpayclient.account.activity.AccountFindPayPwdVerifySmsActivity;
 
 /** Opens finding the payment password. */
 public class QuickPayForgetPswListener implements View.OnClickListener {
@@ -14,6 +14,6 @@ public class QuickPayForgetPswListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.startActivityForResult(new Intent(activity, AccountFindPayPwdActivity.class), 1402181625 & 0xffff);
+        activity.startActivityForResult(new Intent(activity, AccountFindPayPwdVerifySmsActivity.class), 1402181625 & 0xffff);
     }
 }

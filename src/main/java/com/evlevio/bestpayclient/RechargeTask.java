@@ -76,7 +76,7 @@ public class RechargeTask extends AsyncTask<String, Void, String> {
         if (PaymentNetHandler.SESSIONKEY_FAIL.equals(code)) {
             activity.showDialog(80);
         } else if (PaymentNetHandler.SUCCESS.equals(code) && json.optString("WAPPAYURL").length() > 0) {
-            Intent intent = new Intent(activity, WapPayWebView.class);
+            Intent intent = new Intent().setClassName(activity, "com.evlevio.bestpayclient.WapPayWebView");
             intent.putExtra("WAPPAYURL", json.optString("WAPPAYURL"));
             intent.putExtra("PRODUCTNO", activity.productNo);
             intent.putExtra("LOCATION", activity.location);

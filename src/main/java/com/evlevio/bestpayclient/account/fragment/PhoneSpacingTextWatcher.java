@@ -102,7 +102,7 @@ class PhoneSpacingTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String phoneNum = fragment.accountEdit.getText().toString();
-        fragment.onAccountChanged();
+        fragment.updateLoginButton();
         currentLength = s.length();
         buffer.append(s.toString());
         // Asks for a reformat only when the length changed and exceeds 3; the nested call from

@@ -293,6 +293,14 @@ public class AppManager implements IManager{
 	}
 	
 	/**
+	 * 接口数据源（setApps 设置的应用列表）
+	 */
+	public List<ChildApp> getApps()
+	{
+		return apps;
+	}
+
+	/**
 	 * 设置接口数据源
 	 * @param apps
 	 */

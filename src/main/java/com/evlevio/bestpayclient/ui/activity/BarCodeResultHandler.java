@@ -11,7 +11,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.network.bean.response.BarCodeItem;
 import com.evlevio.bestpayclient.network.bean.response.DataResponse;
 import com.evlevio.bestpayclient.util.Log;
-import com.google.a.u;
+import com.google.zxing.WriterException;
 
 import java.util.List;
 
@@ -66,12 +66,12 @@ class BarCodeResultHandler extends Handler {
                                     activity.tv_barCodeNumber.setText(activity.addBlank(activity.barcode));
                                     Bitmap bitmap = null;
                                     try {
-                                        // If CreateOneDCode throws u, neither the view nor
+                                        // If CreateOneDCode throws WriterException, neither the view nor
                                         // barCodeBitmap changes.
                                         bitmap = activity.CreateOneDCode(activity.barcode);
                                         activity.iv_barCode.setImageBitmap(bitmap);
                                         BarCodeActivity.barCodeBitmap = bitmap;
-                                    } catch (u e) {
+                                    } catch (WriterException e) {
                                         e.printStackTrace();
                                     }
                                 }

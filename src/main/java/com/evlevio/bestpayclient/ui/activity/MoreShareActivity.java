@@ -29,6 +29,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.http.NameValuePair;
 
 public class MoreShareActivity extends BaseActivity implements RightImageListener {
 	private final int DIALOG_WAINTING = 1;
@@ -51,7 +52,7 @@ public class MoreShareActivity extends BaseActivity implements RightImageListene
 				String location=params[1];
 				String sessionkey = ((ApplicationVar) getApplication())
 						.getSessionkey();
-				List<BasicNameValuePair> nvpu3 = Util.getJsonHttpParams(
+				List<NameValuePair> nvpu3 = Util.getJsonHttpParams(
 						MoreShareActivity.this, "friend.getmsg", "", sessionkey);
 				nvpu3.add(new BasicNameValuePair("PRODUCTNO", productno));
 				nvpu3.add(new BasicNameValuePair("LOCATION", location));

@@ -1,6 +1,6 @@
 package com.evlevio.bestpayclient.ui.fragment;
 
-import com.evlevio.bestpayclient.util.AutoLogin$LoginResult;
+import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 
 /**
  * Auto-login result for the handler path. Both negative outcomes switch to the login layout
@@ -8,7 +8,7 @@ import com.evlevio.bestpayclient.util.AutoLogin$LoginResult;
  * "100006".
  */
 class Account_MainFragment$3$1
-    implements AutoLogin$LoginResult {
+    implements LoginResult {
     final Account_MainFragment$3 handler;
 
     Account_MainFragment$3$1(Account_MainFragment$3 hander) {

@@ -1,6 +1,6 @@
 package com.evlevio.bestpayclient.ui.fragment;
 
-import com.evlevio.bestpayclient.util.AutoLogin$LoginResult;
+import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 
 /**
  * Auto-login result after a balance failure. It behaves like Account_MainFragment$3$1: both
@@ -8,7 +8,7 @@ import com.evlevio.bestpayclient.util.AutoLogin$LoginResult;
  * "100006".
  */
 class Account_MainFragment$4$1
-    implements AutoLogin$LoginResult {
+    implements LoginResult {
     final Account_MainFragment$4 handler;
 
     Account_MainFragment$4$1(Account_MainFragment$4 hander) {
