@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evlevio.bestpayclient.util.ApplicationVar;
-import com.evlevio.bestpayclient.util.CrashHandler;
+import com.evlevio.bestpayclient.util.exception.CrashHandler;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
 
 import java.util.HashMap;
@@ -87,8 +86,7 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApplicationVar globalVar = (ApplicationVar)getApplication();
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(
-                this, globalVar));
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
 
     }
 

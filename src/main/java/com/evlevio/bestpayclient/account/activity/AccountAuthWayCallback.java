@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.AuthStatusRespons
 /**
  * Auth-way status reply. Progress is dismissed first on both paths.
  */
-class AccountAuthWayCallback extends ResultCallback {
+class AccountAuthWayCallback extends ResultCallback<AuthStatusResponse> {
 
 	final AccountAuthWayActivity activity;
 	
@@ -35,7 +35,7 @@ class AccountAuthWayCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(AuthStatusResponse t) {
 		AuthStatusResponse response = (AuthStatusResponse) t;
 		handleResult(response);
 	}

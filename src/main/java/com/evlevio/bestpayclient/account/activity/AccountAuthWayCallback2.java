@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class AccountAuthWayCallback2 extends ResultCallback {
+class AccountAuthWayCallback2 extends ResultCallback<UserInfoResponse> {
 
 	final AccountAuthWayActivity activity;
 
@@ -12,7 +12,7 @@ class AccountAuthWayCallback2 extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(UserInfoResponse result) {
 		handleAuthResult((UserInfoResponse) result);
 	}
 

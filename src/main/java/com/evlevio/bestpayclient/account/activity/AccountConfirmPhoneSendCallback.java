@@ -8,7 +8,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFour
  * Handles the reply to the SMS-code send request on the confirm-phone screen. A failure re-enables
  * sending so the user can try again.
  */
-class AccountConfirmPhoneSendCallback extends ResultCallback {
+class AccountConfirmPhoneSendCallback extends ResultCallback<BlankResponseFour> {
 
 	final AccountConfirmPhoneActivity activity;
 	
@@ -38,7 +38,7 @@ class AccountConfirmPhoneSendCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(BlankResponseFour t) {
 		BlankResponseFour result = (BlankResponseFour) t;
 		handleSendResult(result);
 	}

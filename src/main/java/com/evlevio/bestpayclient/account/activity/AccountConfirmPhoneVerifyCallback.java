@@ -10,7 +10,7 @@ import com.evlevio.util.DeviceInfo;
  * Handles the SMS-code check reply. On success it routes by confirmType to the matching
  * password-recovery screen.
  */
-class AccountConfirmPhoneVerifyCallback extends ResultCallback {
+class AccountConfirmPhoneVerifyCallback extends ResultCallback<BlankResponseEleven> {
 
 	final AccountConfirmPhoneActivity activity;
 	
@@ -38,7 +38,7 @@ class AccountConfirmPhoneVerifyCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(BlankResponseEleven t) {
 		BlankResponseEleven result = (BlankResponseEleven) t;
 		handleVerifyResult(result);
 	}

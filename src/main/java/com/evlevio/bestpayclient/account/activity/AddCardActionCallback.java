@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * actionType picks the follow-up: 1 financing info, 2 card list, 3 submitBindCard, 4 card info.
  * Other values do nothing.
  */
-class AddCardActionCallback extends ResultCallback {
+class AddCardActionCallback extends ResultCallback<UserInfoResponse> {
     final AddBindCardActivity activity;
     final int actionType;
 
@@ -38,7 +38,7 @@ class AddCardActionCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(UserInfoResponse obj) {
         handleResponse((UserInfoResponse) obj);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Stores the card details from the reply, collects the supported banks, then always calls
  * checkBankAndNext on success.
  */
-class AddCardInfoCallback extends ResultCallback {
+class AddCardInfoCallback extends ResultCallback<BankInfoResponse> {
     final AddBindCardActivity activity;
 
     AddCardInfoCallback(AddBindCardActivity activity) {
@@ -65,7 +65,7 @@ class AddCardInfoCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(BankInfoResponse obj) {
         handleResponse((BankInfoResponse) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse31;
 
-class AddCardQueryCallback extends ResultCallback {
+class AddCardQueryCallback extends ResultCallback<ApiResponse31> {
     final AddBindCardActivity activity;
 
     AddCardQueryCallback(AddBindCardActivity activity) {
@@ -34,7 +34,7 @@ class AddCardQueryCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(ApiResponse31 obj) {
         handleResponse((ApiResponse31) obj);
     }
 }

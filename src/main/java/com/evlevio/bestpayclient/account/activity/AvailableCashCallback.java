@@ -1,14 +1,14 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.TradableAmountResponse;
 
 /**
  * 获取银账号可提现金额
  * 
  */
-class AvailableCashCallback extends RequestCallback {
+class AvailableCashCallback extends ResultCallback<TradableAmountResponse> {
 
 	final WithdrawCashActivity activity;
 	
@@ -39,7 +39,7 @@ class AvailableCashCallback extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(TradableAmountResponse o) {
 		TradableAmountResponse response = (TradableAmountResponse) o;
 		handleResponse(response);
 	}

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ProductDataResponse;
 
-class BindCardCallback extends ResultCallback {
+class BindCardCallback extends ResultCallback<ProductDataResponse> {
 
 	final AccountBindCardAndVerifySuccessActivity activity;
 
@@ -27,7 +27,7 @@ class BindCardCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object object) {
+	public void success(ProductDataResponse object) {
 		ProductDataResponse response = (ProductDataResponse) object;
 		handleResponse(response);
 	}

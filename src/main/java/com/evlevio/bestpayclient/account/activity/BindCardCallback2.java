@@ -10,7 +10,7 @@ import com.evlevio.util.TalkingDataBridge;
 
 import java.util.HashMap;
 
-class BindCardCallback2 extends ResultCallback {
+class BindCardCallback2 extends ResultCallback<ErrorPairResponse> {
 	final AccountBindCardSecondStepActivity activity;
 
 	BindCardCallback2(AccountBindCardSecondStepActivity activity) {
@@ -59,7 +59,7 @@ class BindCardCallback2 extends ResultCallback {
 		this.activity.showNoteDialog(errorMesg, false);
 	}
 	@Override
-	public void success(Object object) {
+	public void success(ErrorPairResponse object) {
 		handleBindResponse((ErrorPairResponse) object);
 	}
 }

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ResultFlagResponse;
 
-class BindCardCheckCallback extends ResultCallback {
+class BindCardCheckCallback extends ResultCallback<ResultFlagResponse> {
 
 	final BindCardDetailsActivity activity;
 
@@ -12,7 +12,7 @@ class BindCardCheckCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final ResultFlagResponse data) {
 		onBindCardCheckResponse((ResultFlagResponse) data);
 	}
 

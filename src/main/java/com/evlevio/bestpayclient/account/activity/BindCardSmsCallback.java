@@ -17,7 +17,7 @@ import java.util.HashMap;
  * "010040" it asks for the SMS again. Any other code shows the server message and logs the
  * failure.
  */
-class BindCardSmsCallback extends ResultCallback {
+class BindCardSmsCallback extends ResultCallback<ApiResponse25> {
     final AccountBindCardNextActivity activity;
 
     BindCardSmsCallback(AccountBindCardNextActivity activity) {
@@ -79,7 +79,7 @@ class BindCardSmsCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(ApiResponse25 obj) {
         handleResponse((ApiResponse25) obj);
     }
 }

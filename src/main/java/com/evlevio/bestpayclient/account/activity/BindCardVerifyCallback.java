@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class BindCardVerifyCallback extends ResultCallback
+class BindCardVerifyCallback extends ResultCallback<UserInfoResponse>
 {
     // external reference
     final AccountBindCardAndVerifySuccessActivity activity;
@@ -36,7 +36,7 @@ class BindCardVerifyCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(UserInfoResponse response)
     {
         handleBindResult((UserInfoResponse) response);
     }

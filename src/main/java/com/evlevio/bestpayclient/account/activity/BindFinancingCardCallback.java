@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairResponse;
 
-class BindFinancingCardCallback extends ResultCallback {
+class BindFinancingCardCallback extends ResultCallback<ErrorPairResponse> {
 
 	final BindFinancingCardActivity activity;
 
@@ -13,7 +13,7 @@ class BindFinancingCardCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object data) {
+	public void success(ErrorPairResponse data) {
 		onBindResponse((ErrorPairResponse) data);
 	}
 

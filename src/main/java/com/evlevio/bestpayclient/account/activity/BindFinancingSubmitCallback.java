@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 import com.evlevio.util.DeviceInfo;
 
-class BindFinancingSubmitCallback extends ResultCallback {
+class BindFinancingSubmitCallback extends ResultCallback<UserInfoResponse> {
 
 	final BindFinancingCardActivity activity;
 
@@ -13,7 +13,7 @@ class BindFinancingSubmitCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object data) {
+	public void success(UserInfoResponse data) {
 		onBindSubmitResponse((UserInfoResponse) data);
 	}
 

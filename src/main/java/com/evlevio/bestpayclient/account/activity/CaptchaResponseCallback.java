@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.GetImageVerifyCodeResponse;
 import com.evlevio.util.BitmapUtil;
 
-class CaptchaResponseCallback extends ResultCallback {
+class CaptchaResponseCallback extends ResultCallback<GetImageVerifyCodeResponse> {
     final AccountForgetPayPwdByQueRealNameActivity activity;
 
     CaptchaResponseCallback(AccountForgetPayPwdByQueRealNameActivity activity) {
@@ -45,7 +45,7 @@ class CaptchaResponseCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void success(GetImageVerifyCodeResponse object) {
         GetImageVerifyCodeResponse response = (GetImageVerifyCodeResponse) object;
         handleResponse(response);
     }

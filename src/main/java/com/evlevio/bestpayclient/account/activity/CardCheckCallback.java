@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class CardCheckCallback extends ResultCallback {
+class CardCheckCallback extends ResultCallback<UserInfoResponse> {
     final AccountBindCardsActivity activity;
 
     CardCheckCallback(AccountBindCardsActivity activity) {
@@ -20,7 +20,7 @@ class CardCheckCallback extends ResultCallback {
         }
     }
 
-    public void success(Object obj) {
+    public void success(UserInfoResponse obj) {
         handleCheckResult((UserInfoResponse) obj);
     }
 }

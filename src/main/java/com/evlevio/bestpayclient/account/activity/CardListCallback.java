@@ -5,7 +5,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.BindInfoListRespo
 import com.evlevio.bestpayclient.network.account.bean.response.CardBean;
 import com.evlevio.util.DeviceInfo;
 
-class CardListCallback extends ResultCallback {
+class CardListCallback extends ResultCallback<BindInfoListResponse> {
     CardBean currentCard;
 
     final AccountBindCardsActivity activity;
@@ -53,7 +53,7 @@ class CardListCallback extends ResultCallback {
         activity.showNoteDialog(s1, true);
     }
 
-    public void success(Object obj) {
+    public void success(BindInfoListResponse obj) {
         handleCardList((BindInfoListResponse) obj);
     }
 }

@@ -9,7 +9,7 @@ import com.evlevio.util.DeviceInfo;
  * Handles the bound-card list reply for AddBindCardActivity by decoding each card's Base64 fields
  * and adding the card to boundCards.
  */
-class CardListCallback2 extends ResultCallback {
+class CardListCallback2 extends ResultCallback<BindInfoListResponse> {
 
 	final AddBindCardActivity activity;
 
@@ -18,7 +18,7 @@ class CardListCallback2 extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final BindInfoListResponse data) {
 		final BindInfoListResponse response = (BindInfoListResponse) data;
 		onCardListResponse(response);
 	}

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class CardQueryCallback extends ResultCallback {
+class CardQueryCallback extends ResultCallback<UserInfoResponse> {
 
 	final BindCardDetailsActivity activity;
 
@@ -12,7 +12,7 @@ class CardQueryCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final UserInfoResponse data) {
 		onCardBindResponse((UserInfoResponse) data);
 	}
 

@@ -5,7 +5,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.BindInfoListRespo
 import com.evlevio.bestpayclient.network.account.bean.response.CardBean;
 import com.evlevio.log.Logger;
 
-class CheckBindCardCallback extends ResultCallback {
+class CheckBindCardCallback extends ResultCallback<BindInfoListResponse> {
 
 	final AccountForgetPayPwdChoiceActivity activity;
 
@@ -52,7 +52,7 @@ class CheckBindCardCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object object) {
+	public void success(BindInfoListResponse object) {
 		BindInfoListResponse response = (BindInfoListResponse) object;
 		handleResponse(response);
 	}

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerResponse;
 import com.evlevio.log.Logger;
 
-class CheckPassGuardQuestionCallback extends ResultCallback {
+class CheckPassGuardQuestionCallback extends ResultCallback<SecurityAnswerResponse> {
 
 	final AccountForgetPayPwdChoiceActivity activity;
 
@@ -65,7 +65,7 @@ class CheckPassGuardQuestionCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object object) {
+	public void success(SecurityAnswerResponse object) {
 		SecurityAnswerResponse response = (SecurityAnswerResponse) object;
 		handleResponse(response);
 	}

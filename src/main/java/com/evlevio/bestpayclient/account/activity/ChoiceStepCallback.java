@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class ChoiceStepCallback extends ResultCallback {
+class ChoiceStepCallback extends ResultCallback<UserInfoResponse> {
 
 	final AccountForgetPayPwdChoiceActivity activity;
 	final int step;
@@ -36,7 +36,7 @@ class ChoiceStepCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object object) {
+	public void success(UserInfoResponse object) {
 		UserInfoResponse resp = (UserInfoResponse) object;
 		handleResponse(resp);
 	}

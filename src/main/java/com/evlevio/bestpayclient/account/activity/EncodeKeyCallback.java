@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 import com.evlevio.log.Logger;
 
-class EncodeKeyCallback extends ResultCallback {
+class EncodeKeyCallback extends ResultCallback<QueryResultResponse> {
 
     final AccountForgetPayResetPassActivity activity;
 
@@ -43,7 +43,7 @@ class EncodeKeyCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void success(QueryResultResponse object) {
         QueryResultResponse response = (QueryResultResponse) object;
         handleResponse(response);
     }

@@ -8,7 +8,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairInfo;
 /**
  * Routes to the next screen once the query succeeds.
  */
-class FinancingCardNavigateCallback extends ResultCallback {
+class FinancingCardNavigateCallback extends ResultCallback<ErrorPairInfo> {
     final FinancingCardsInfoActivity activity;
 
     FinancingCardNavigateCallback(FinancingCardsInfoActivity host) {
@@ -52,7 +52,7 @@ class FinancingCardNavigateCallback extends ResultCallback {
         activity.showNoteDialog(message, true);
     }
 
-    public void success(Object obj) {
+    public void success(ErrorPairInfo obj) {
         handleQueryResult((ErrorPairInfo)obj);
     }
 }

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 /**
  * step selects the follow-up: 1 refetches cards, 2 re-verifies. Any other value does nothing.
  */
-class FinancingCardsActionCallback extends ResultCallback {
+class FinancingCardsActionCallback extends ResultCallback<UserInfoResponse> {
     final FinancingCardsInfoActivity activity;
     final int step;
 
@@ -35,7 +35,7 @@ class FinancingCardsActionCallback extends ResultCallback {
         }
     }
 
-    public void success(Object obj) {
+    public void success(UserInfoResponse obj) {
         handleResult((UserInfoResponse)obj);
     }
 }

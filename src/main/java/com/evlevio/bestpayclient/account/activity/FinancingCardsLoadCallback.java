@@ -9,7 +9,7 @@ import com.evlevio.util.DeviceInfo;
  * Handles the bound-card list response. forFinancing picks which list view is shown and what an
  * empty list leads to.
  */
-class FinancingCardsLoadCallback extends ResultCallback {
+class FinancingCardsLoadCallback extends ResultCallback<BindInfoListResponse> {
     final FinancingCardsInfoActivity activity;
     CardBean card;
     final boolean forFinancing;
@@ -68,7 +68,7 @@ class FinancingCardsLoadCallback extends ResultCallback {
         activity.showNoteDialog(message, true);
     }
 
-    public void success(Object obj) {
+    public void success(BindInfoListResponse obj) {
         loadCards((BindInfoListResponse)obj);
     }
 }

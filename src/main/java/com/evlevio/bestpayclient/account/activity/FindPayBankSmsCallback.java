@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 /**
  * The step chosen at construction decides what follows a successful reply.
  */
-class FindPayBankSmsCallback extends ResultCallback {
+class FindPayBankSmsCallback extends ResultCallback<UserInfoResponse> {
 
 	final AccountFindPayByCardBankSmsActivity activity;
 	final int step;
@@ -40,7 +40,7 @@ class FindPayBankSmsCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(UserInfoResponse t) {
 		UserInfoResponse response = (UserInfoResponse) t;
 		handleStepResult(response);
 	}

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 /**
  * Handles the bank query reply and hands the response to the activity.
  */
-class FindPayBankSmsQueryCallback extends ResultCallback {
+class FindPayBankSmsQueryCallback extends ResultCallback<BaseResponse> {
 
 	final AccountFindPayByCardBankSmsActivity activity;
 	
@@ -38,7 +38,7 @@ class FindPayBankSmsQueryCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(BaseResponse t) {
 		BaseResponse response = (BaseResponse) t;
 		handleQueryResult(response);
 	}

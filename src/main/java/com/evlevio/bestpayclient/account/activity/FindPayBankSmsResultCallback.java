@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.ReqNoResponse;
 /**
  * Handles the SMS send reply and passes it to the activity unless the activity is finishing.
  */
-class FindPayBankSmsResultCallback extends ResultCallback {
+class FindPayBankSmsResultCallback extends ResultCallback<ReqNoResponse> {
 
 	final AccountFindPayByCardBankSmsActivity activity;
 	
@@ -37,7 +37,7 @@ class FindPayBankSmsResultCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(ReqNoResponse t) {
 		ReqNoResponse response = (ReqNoResponse) t;
 		handleResult(response);
 	}

@@ -10,7 +10,7 @@ import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 /**
  * Card-check reply. Failures are shown inline under the card number field rather than in a dialog.
  */
-class FindPayPwdByCardCallback extends ResultCallback {
+class FindPayPwdByCardCallback extends ResultCallback<BaseResponse> {
 
 	final AccountFindPayPwdByCardActivity activity;
 	
@@ -41,7 +41,7 @@ class FindPayPwdByCardCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(BaseResponse t) {
 		BaseResponse response = (BaseResponse) t;
 		handleResult(response);
 	}

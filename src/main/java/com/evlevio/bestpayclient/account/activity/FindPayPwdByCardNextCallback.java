@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 /**
  * After a successful reply, step 1 submits the entered card details and step 2 queries card info.
  */
-class FindPayPwdByCardNextCallback extends ResultCallback {
+class FindPayPwdByCardNextCallback extends ResultCallback<UserInfoResponse> {
 	
 	final AccountFindPayPwdByCardActivity activity;
 	final int step;
@@ -40,7 +40,7 @@ class FindPayPwdByCardNextCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(UserInfoResponse t) {
 		UserInfoResponse response = (UserInfoResponse) t;
 		handleNextResult(response);
 	}

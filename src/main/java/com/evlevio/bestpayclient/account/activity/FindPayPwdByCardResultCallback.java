@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.ReqNoResponse;
 /**
  * Submit reply. It is ignored entirely once the activity is finishing.
  */
-class FindPayPwdByCardResultCallback extends ResultCallback {
+class FindPayPwdByCardResultCallback extends ResultCallback<ReqNoResponse> {
 	
 	final AccountFindPayPwdByCardActivity activity;
 	
@@ -37,7 +37,7 @@ class FindPayPwdByCardResultCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(ReqNoResponse t) {
 		ReqNoResponse response = (ReqNoResponse) t;
 		handleResult(response);
 	}

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
  * SMS send reply. It starts the countdown on "000000", reloads card info on "010040", and
  * otherwise shows the error.
  */
-class FindPayPwdVerifySmsCallback extends ResultCallback {
+class FindPayPwdVerifySmsCallback extends ResultCallback<BaseResponse> {
 
 	final AccountFindPayPwdVerifySmsActivity activity;
 	
@@ -38,7 +38,7 @@ class FindPayPwdVerifySmsCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(BaseResponse t) {
 		BaseResponse response = (BaseResponse) t;
 		handleResult(response);
 	}

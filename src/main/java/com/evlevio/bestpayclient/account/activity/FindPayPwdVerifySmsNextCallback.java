@@ -9,7 +9,7 @@ import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
  * Next-step reply. On "000000" it opens the card screen with the card list, and on "010040" it
  * reloads card info.
  */
-class FindPayPwdVerifySmsNextCallback extends ResultCallback {
+class FindPayPwdVerifySmsNextCallback extends ResultCallback<BaseResponse> {
 
 	final AccountFindPayPwdVerifySmsActivity activity;
 	
@@ -39,7 +39,7 @@ class FindPayPwdVerifySmsNextCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(BaseResponse t) {
 		BaseResponse response = (BaseResponse) t;
 		handleNextResult(response);
 	}

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 /**
  * After a successful reply, step 1 resubmits the SMS code and any other step requests a new send.
  */
-class FindPayPwdVerifySmsResendCallback extends ResultCallback {
+class FindPayPwdVerifySmsResendCallback extends ResultCallback<UserInfoResponse> {
 
 	final AccountFindPayPwdVerifySmsActivity activity;
 	final int step;
@@ -40,7 +40,7 @@ class FindPayPwdVerifySmsResendCallback extends ResultCallback {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(Object t) {
+	public void success(UserInfoResponse t) {
 		UserInfoResponse response = (UserInfoResponse) t;
 		handleResult(response);
 	}

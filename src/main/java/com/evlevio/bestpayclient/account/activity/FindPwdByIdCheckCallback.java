@@ -8,7 +8,7 @@ import com.evlevio.util.DeviceInfo;
 /**
  * Result of the identity check in password recovery.
  */
-class FindPwdByIdCheckCallback extends ResultCallback {
+class FindPwdByIdCheckCallback extends ResultCallback<IdVerifyResponse> {
     final FindLoginPwdByIDActivity activity;
 
     FindPwdByIdCheckCallback(FindLoginPwdByIDActivity host) {
@@ -37,7 +37,7 @@ class FindPwdByIdCheckCallback extends ResultCallback {
         activity.showNetErrorDialog(true);
     }
 
-    public void success(Object obj) {
+    public void success(IdVerifyResponse obj) {
         handleCheckResult((IdVerifyResponse)obj);
     }
 }

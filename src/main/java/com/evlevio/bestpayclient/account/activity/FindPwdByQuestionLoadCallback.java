@@ -8,7 +8,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerRes
 /**
  * Loads the user's security question.
  */
-class FindPwdByQuestionLoadCallback extends ResultCallback {
+class FindPwdByQuestionLoadCallback extends ResultCallback<SecurityAnswerResponse> {
     final FindLoginPwdByQuestionActivity activity;
 
     FindPwdByQuestionLoadCallback(FindLoginPwdByQuestionActivity host) {
@@ -37,7 +37,7 @@ class FindPwdByQuestionLoadCallback extends ResultCallback {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(Object obj) {
+    public void success(SecurityAnswerResponse obj) {
         handleQuestionResult((SecurityAnswerResponse)obj);
     }
 }

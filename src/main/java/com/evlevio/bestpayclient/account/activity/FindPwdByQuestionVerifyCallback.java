@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerVer
 /**
  * Result of the security answer check.
  */
-class FindPwdByQuestionVerifyCallback extends ResultCallback {
+class FindPwdByQuestionVerifyCallback extends ResultCallback<SecurityAnswerVerifyResponse> {
     final FindLoginPwdByQuestionActivity activity;
 
     FindPwdByQuestionVerifyCallback(FindLoginPwdByQuestionActivity host) {
@@ -34,7 +34,7 @@ class FindPwdByQuestionVerifyCallback extends ResultCallback {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(Object obj) {
+    public void success(SecurityAnswerVerifyResponse obj) {
         handleVerifyResult((SecurityAnswerVerifyResponse)obj);
     }
 }

@@ -7,7 +7,7 @@ import com.evlevio.log.Logger;
 /**
  * Result of requesting an SMS code.
  */
-class FindPwdBySmsSendCodeCallback extends ResultCallback {
+class FindPwdBySmsSendCodeCallback extends ResultCallback<SendSmsCodeResponse> {
     final FindLoginPwdBySmsActivity activity;
 
     FindPwdBySmsSendCodeCallback(FindLoginPwdBySmsActivity host) {
@@ -31,7 +31,7 @@ class FindPwdBySmsSendCodeCallback extends ResultCallback {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(Object obj) {
+    public void success(SendSmsCodeResponse obj) {
         handleSendCodeResult((SendSmsCodeResponse)obj);
     }
 }

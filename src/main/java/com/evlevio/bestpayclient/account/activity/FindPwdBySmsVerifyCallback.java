@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.SmsCodeVerifyResp
 /**
  * Result of the SMS code check.
  */
-class FindPwdBySmsVerifyCallback extends ResultCallback {
+class FindPwdBySmsVerifyCallback extends ResultCallback<SmsCodeVerifyResponse> {
     final FindLoginPwdBySmsActivity activity;
 
     FindPwdBySmsVerifyCallback(FindLoginPwdBySmsActivity host) {
@@ -35,7 +35,7 @@ class FindPwdBySmsVerifyCallback extends ResultCallback {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(Object obj) {
+    public void success(SmsCodeVerifyResponse obj) {
         handleVerifyResult((SmsCodeVerifyResponse)obj);
     }
 }

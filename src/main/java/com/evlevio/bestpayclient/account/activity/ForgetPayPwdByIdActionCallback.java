@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.account.util.StringUtil2;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class ForgetPayPwdByIdActionCallback extends ResultCallback {
+class ForgetPayPwdByIdActionCallback extends ResultCallback<UserInfoResponse> {
 	final AccountForgetPayPwdByIdActivity activity;
 	final int action;
 
@@ -14,7 +14,7 @@ class ForgetPayPwdByIdActionCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(UserInfoResponse result) {
 		handleActionResult((UserInfoResponse) result);
 	}
 	

@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.ErrorMsgResponse;
 import com.evlevio.log.Logger;
 
-class ForgetPayPwdByIdSmsCallback extends ResultCallback {
+class ForgetPayPwdByIdSmsCallback extends ResultCallback<ErrorMsgResponse> {
 	final AccountForgetPayPwdByIdActivity activity;
 
 	ForgetPayPwdByIdSmsCallback(AccountForgetPayPwdByIdActivity activity) {
@@ -12,7 +12,7 @@ class ForgetPayPwdByIdSmsCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(ErrorMsgResponse result) {
 		handleResetPaySmsResult((ErrorMsgResponse) result);
 	}
 

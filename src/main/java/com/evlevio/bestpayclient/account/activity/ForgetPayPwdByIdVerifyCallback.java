@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.ChargeResponse;
 import com.evlevio.log.Logger;
 
-class ForgetPayPwdByIdVerifyCallback extends ResultCallback {
+class ForgetPayPwdByIdVerifyCallback extends ResultCallback<ChargeResponse> {
 	final AccountForgetPayPwdByIdActivity activity;
 
 	ForgetPayPwdByIdVerifyCallback(AccountForgetPayPwdByIdActivity activity) {
@@ -12,7 +12,7 @@ class ForgetPayPwdByIdVerifyCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(ChargeResponse result) {
 		handleVerifyResult((ChargeResponse) result);
 	}
 

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class ForgetPayPwdByQueActionCallback extends ResultCallback {
+class ForgetPayPwdByQueActionCallback extends ResultCallback<UserInfoResponse> {
 	final AccountForgetPayPwdByQueActivity activity;
 	final int action;
 
@@ -13,7 +13,7 @@ class ForgetPayPwdByQueActionCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(UserInfoResponse result) {
 		handleStepResult((UserInfoResponse) result);
 	}
 	

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerResponse;
 import com.evlevio.log.Logger;
 
-class ForgetPayPwdByQueQuestionCallback extends ResultCallback {
+class ForgetPayPwdByQueQuestionCallback extends ResultCallback<SecurityAnswerResponse> {
 	final AccountForgetPayPwdByQueActivity activity;
 
 	ForgetPayPwdByQueQuestionCallback(AccountForgetPayPwdByQueActivity activity) {
@@ -14,7 +14,7 @@ class ForgetPayPwdByQueQuestionCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(SecurityAnswerResponse result) {
 		handleQuestionResult((SecurityAnswerResponse) result);
 	}
 	

@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.ErrorMsgResponse;
 import com.evlevio.log.Logger;
 
-class ForgetPayPwdByQueSmsCallback extends ResultCallback {
+class ForgetPayPwdByQueSmsCallback extends ResultCallback<ErrorMsgResponse> {
 	final AccountForgetPayPwdByQueActivity activity;
 
 	ForgetPayPwdByQueSmsCallback(AccountForgetPayPwdByQueActivity activity) {
@@ -12,7 +12,7 @@ class ForgetPayPwdByQueSmsCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(ErrorMsgResponse result) {
 		handleResetSmsResult((ErrorMsgResponse) result);
 	}
 	

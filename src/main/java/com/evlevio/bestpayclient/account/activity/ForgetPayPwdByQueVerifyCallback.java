@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.TransferResponse;
 import com.evlevio.log.Logger;
 
-class ForgetPayPwdByQueVerifyCallback extends ResultCallback {
+class ForgetPayPwdByQueVerifyCallback extends ResultCallback<TransferResponse> {
 	final AccountForgetPayPwdByQueActivity activity;
 
 	ForgetPayPwdByQueVerifyCallback(AccountForgetPayPwdByQueActivity activity) {
@@ -12,7 +12,7 @@ class ForgetPayPwdByQueVerifyCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(TransferResponse result) {
 		handleVerifyQuestionResult((TransferResponse) result);
 	}
 	

@@ -10,7 +10,7 @@ import com.evlevio.util.Toaster;
 /**
  * Loads the image captcha.
  */
-class ForgetPwdCaptchaCallback extends ResultCallback {
+class ForgetPwdCaptchaCallback extends ResultCallback<GetImageVerifyCodeResponse> {
     final ForgetLoginPwdActivtity activity;
 
     ForgetPwdCaptchaCallback(ForgetLoginPwdActivtity host) {
@@ -36,7 +36,7 @@ class ForgetPwdCaptchaCallback extends ResultCallback {
         Toaster.showShort(activity, message);
     }
 
-    public void success(Object obj) {
+    public void success(GetImageVerifyCodeResponse obj) {
         handleCaptchaResult((GetImageVerifyCodeResponse)obj);
     }
 }

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.AccountCheckRespo
 /**
  * Account check result. All decisions are made in onAccountChecked.
  */
-class ForgetPwdCheckCallback extends ResultCallback {
+class ForgetPwdCheckCallback extends ResultCallback<AccountCheckResponse> {
     final ForgetLoginPwdActivtity activity;
 
     ForgetPwdCheckCallback(ForgetLoginPwdActivtity host) {
@@ -24,7 +24,7 @@ class ForgetPwdCheckCallback extends ResultCallback {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(Object obj) {
+    public void success(AccountCheckResponse obj) {
         handleCheckResult((AccountCheckResponse)obj);
     }
 }

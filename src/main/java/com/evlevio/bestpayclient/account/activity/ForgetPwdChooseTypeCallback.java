@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.RealNameStatusRes
 /**
  * Reads the real-name status to decide which recovery options apply.
  */
-class ForgetPwdChooseTypeCallback extends ResultCallback {
+class ForgetPwdChooseTypeCallback extends ResultCallback<RealNameStatusResponse> {
     final ForgetLoginPwdChooseAcitivity activity;
 
     ForgetPwdChooseTypeCallback(ForgetLoginPwdChooseAcitivity host) {
@@ -36,7 +36,7 @@ class ForgetPwdChooseTypeCallback extends ResultCallback {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(Object obj) {
+    public void success(RealNameStatusResponse obj) {
         handleChooseResult((RealNameStatusResponse)obj);
     }
 }

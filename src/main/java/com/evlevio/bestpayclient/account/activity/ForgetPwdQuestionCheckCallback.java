@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerRes
 /**
  * Records whether a security question exists.
  */
-class ForgetPwdQuestionCheckCallback extends ResultCallback {
+class ForgetPwdQuestionCheckCallback extends ResultCallback<SecurityAnswerResponse> {
     final ForgetLoginPwdChooseAcitivity activity;
 
     ForgetPwdQuestionCheckCallback(ForgetLoginPwdChooseAcitivity host) {
@@ -36,7 +36,7 @@ class ForgetPwdQuestionCheckCallback extends ResultCallback {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(Object obj) {
+    public void success(SecurityAnswerResponse obj) {
         handleQuestionCheckResult((SecurityAnswerResponse)obj);
     }
 }

@@ -1,10 +1,12 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import com.evlevio.bestpayclient.network.ResultCallback;
+
 import com.evlevio.bestpayclient.network.BizCodes;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
 // 提交ID上传
-class IdCardUploadCallback extends com.evlevio.bestpayclient.network.ResultCallback {
+class IdCardUploadCallback extends ResultCallback<BaseResponse> {
 	final RealNameUploadIDCardActivity activity;
 
 	IdCardUploadCallback(RealNameUploadIDCardActivity activity) {
@@ -35,7 +37,7 @@ class IdCardUploadCallback extends com.evlevio.bestpayclient.network.ResultCallb
 	}
 
 	@Override
-	public void success(Object response) {
+	public void success(BaseResponse response) {
 		// Expects a BaseResponse; any other type throws ClassCastException.
 		onUploadResponse((BaseResponse) response);
 	}

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * A successful refresh re-runs queryAccountInfo without reading the response; failures leave the
  * screen as it was.
  */
-class ModifyLoginPwdRefreshCallback extends ResultCallback
+class ModifyLoginPwdRefreshCallback extends ResultCallback<UserInfoResponse>
 {
     // external reference
     final AccountModifyLoginPwdActivity activity;
@@ -29,7 +29,7 @@ class ModifyLoginPwdRefreshCallback extends ResultCallback
     }
     
     @Override
-    public void success(Object response)
+    public void success(UserInfoResponse response)
     {
         handleRefresh((UserInfoResponse)response);
     }

@@ -5,7 +5,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ModifyLoginPwdResponse;
 import com.evlevio.util.Toaster;
 
-class ModifyLoginPwdResultCallback extends ResultCallback
+class ModifyLoginPwdResultCallback extends ResultCallback<ModifyLoginPwdResponse>
 {
     // external reference
     final AccountModifyLoginPwdActivity activity;
@@ -47,7 +47,7 @@ class ModifyLoginPwdResultCallback extends ResultCallback
     }
     
     @Override
-    public void success(Object response)
+    public void success(ModifyLoginPwdResponse response)
     {
         // success must deliver a ModifyLoginPwdResponse, or this cast throws.
         handleModifyResult((ModifyLoginPwdResponse)response);

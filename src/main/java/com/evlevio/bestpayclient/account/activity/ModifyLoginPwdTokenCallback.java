@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
  * Hands resultIndex and resultRows straight to completeChangePwd with no check on error code or
  * empty values.
  */
-class ModifyLoginPwdTokenCallback extends ResultCallback
+class ModifyLoginPwdTokenCallback extends ResultCallback<QueryResultResponse>
 {
     // external reference
     final AccountModifyLoginPwdActivity activity;
@@ -32,7 +32,7 @@ class ModifyLoginPwdTokenCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object obj)
+    public void success(QueryResultResponse obj)
     {
         // success must deliver a QueryResultResponse, or this cast throws ClassCastException.
         handleToken((QueryResultResponse)obj);

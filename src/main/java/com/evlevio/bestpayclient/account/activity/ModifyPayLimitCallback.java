@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.ModifyPayLimitRes
  * Hands the whole response to checkModifyPayLimits without checking its code here; on failure the
  * server message is shown with flag true.
  */
-class ModifyPayLimitCallback extends ResultCallback
+class ModifyPayLimitCallback extends ResultCallback<ModifyPayLimitResponse>
 {
     // external reference
     final AccountModifyPayLimitActivity activity;
@@ -31,7 +31,7 @@ class ModifyPayLimitCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(ModifyPayLimitResponse response)
     {
         handlePayLimit((ModifyPayLimitResponse) response);
     }

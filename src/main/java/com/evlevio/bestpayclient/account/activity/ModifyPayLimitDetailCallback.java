@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.ErrorDetail;
  * Passes ErrorDetail to checkPayLimitDetail unchecked; on failure the server message is shown with
  * flag false, unlike ModifyPayLimitCallback's true.
  */
-class ModifyPayLimitDetailCallback extends ResultCallback
+class ModifyPayLimitDetailCallback extends ResultCallback<ErrorDetail>
 {
     // external reference
     final AccountModifyPayLimitActivity activity;
@@ -31,7 +31,7 @@ class ModifyPayLimitDetailCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(ErrorDetail response)
     {
         handlePayLimitDetail((ErrorDetail)response);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 
-class ModifyPayLimitKeyCallback extends ResultCallback
+class ModifyPayLimitKeyCallback extends ResultCallback<QueryResultResponse>
 {
     // external reference
     final AccountModifyPayLimitActivity activity;
@@ -48,7 +48,7 @@ class ModifyPayLimitKeyCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(QueryResultResponse response)
     {
         handleKeyResponse((QueryResultResponse) response);
     }

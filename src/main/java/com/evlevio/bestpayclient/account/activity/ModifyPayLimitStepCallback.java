@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * step picks what follows a successful user-info call: 1 queries the limit, 2 submits it, any
  * other value does nothing.
  */
-class ModifyPayLimitStepCallback extends ResultCallback
+class ModifyPayLimitStepCallback extends ResultCallback<UserInfoResponse>
 {
     // external reference
     final AccountModifyPayLimitActivity activity;
@@ -43,7 +43,7 @@ class ModifyPayLimitStepCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(UserInfoResponse response)
     {
         handleStepResult((UserInfoResponse) response);
     }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * A successful refresh re-runs queryUser without reading the response; failures are ignored and
  * loading state is left untouched.
  */
-class ModifyPayPwdRefreshCallback extends ResultCallback
+class ModifyPayPwdRefreshCallback extends ResultCallback<UserInfoResponse>
 {
     // external reference
     final AccountModifyPayPwdActivity activity;
@@ -29,7 +29,7 @@ class ModifyPayPwdRefreshCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(UserInfoResponse response)
     {
         handlePayPwdRefresh((UserInfoResponse) response);
     }

@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ModifyPayPwdResponse;
 
-class ModifyPayPwdResultCallback extends ResultCallback
+class ModifyPayPwdResultCallback extends ResultCallback<ModifyPayPwdResponse>
 {
     // external reference
     final AccountModifyPayPwdActivity activity;
@@ -45,7 +45,7 @@ class ModifyPayPwdResultCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(ModifyPayPwdResponse response)
     {
         handlePayPwdResult((ModifyPayPwdResponse) response);
     }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
  * Forwards resultIndex and resultRows to submitChangePwd without checking error code or empty
  * values; any failure shows the network error dialog.
  */
-class ModifyPayPwdTokenCallback extends ResultCallback
+class ModifyPayPwdTokenCallback extends ResultCallback<QueryResultResponse>
 {
     // external reference
     final AccountModifyPayPwdActivity activity;
@@ -32,7 +32,7 @@ class ModifyPayPwdTokenCallback extends ResultCallback
     }
     
     @Override
-    public void success(Object response)
+    public void success(QueryResultResponse response)
     {
         handlePayPwdToken((QueryResultResponse)response);
     }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * requestType picks the step after a successful user info call: 1 starts the withdrawal with the
  * selected bank name, 2 re-queries account info, any other value does nothing.
  */
-class NetworkCallback extends ResultCallback {
+class NetworkCallback extends ResultCallback<UserInfoResponse> {
 	final WithdrawCashToOtherActivity activity;
 	final int requestType;
 
@@ -31,7 +31,7 @@ class NetworkCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object obj) {
+	public void success(UserInfoResponse obj) {
 		UserInfoResponse response = (UserInfoResponse)obj;
 		handleResponse(response);
 	}

@@ -7,7 +7,7 @@ import com.evlevio.util.DeviceInfo;
 /**
  * On success, request type 1 gathers the form fields and binds the card; other types do nothing.
  */
-class NetworkCallback2 extends ResultCallback {
+class NetworkCallback2 extends ResultCallback<UserInfoResponse> {
 	final AccountBindCardNextActivity activity;
 	final int requestType;
 
@@ -55,7 +55,7 @@ class NetworkCallback2 extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object obj) {
+	public void success(UserInfoResponse obj) {
 		UserInfoResponse response = (UserInfoResponse)obj;
 		handleResponse(response);
 	}

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.CarrierQueryResponse;
 
-class OrderCardTypeCallback extends ResultCallback
+class OrderCardTypeCallback extends ResultCallback<CarrierQueryResponse>
 {
     // external reference
     final AccountOrderQueryDetailsActivity activity;
@@ -47,7 +47,7 @@ class OrderCardTypeCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(CarrierQueryResponse response)
     {
         handleCardType((CarrierQueryResponse)response);
     }

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class OrderDetailActionCallback extends ResultCallback
+class OrderDetailActionCallback extends ResultCallback<UserInfoResponse>
 {
     // external reference
     final AccountOrderQueryDetailsActivity activity;
@@ -44,7 +44,7 @@ class OrderDetailActionCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(UserInfoResponse response)
     {
         handleOrderAction((UserInfoResponse)response);
     }

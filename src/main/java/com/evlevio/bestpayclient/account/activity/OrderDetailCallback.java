@@ -5,7 +5,7 @@ import android.view.View;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.QueryDataResponse;
 
-class OrderDetailCallback extends ResultCallback
+class OrderDetailCallback extends ResultCallback<QueryDataResponse>
 {
     // external reference
     final AccountOrderQueryDetailsActivity activity;
@@ -47,7 +47,7 @@ class OrderDetailCallback extends ResultCallback
     }
 
     @Override
-    public void success(Object response)
+    public void success(QueryDataResponse response)
     {
         handleOrderDetail((QueryDataResponse) response);
     }

@@ -3,14 +3,14 @@ package com.evlevio.bestpayclient.account.activity;
 import android.view.View;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.TradableAmountResponse;
 
 /**
  * 获取可提现金额
  * 
  */
-class OtherAvailableCashCallback extends RequestCallback {
+class OtherAvailableCashCallback extends ResultCallback<TradableAmountResponse> {
 
 	final WithdrawCashToOtherActivity activity;
 	
@@ -36,7 +36,7 @@ class OtherAvailableCashCallback extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(TradableAmountResponse o) {
 		TradableAmountResponse response = (TradableAmountResponse) o;
 		handleResponse(response);
 	}

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerResponse;
 import com.evlevio.log.Logger;
 
-class PassQuestionCallback extends ResultCallback {
+class PassQuestionCallback extends ResultCallback<SecurityAnswerResponse> {
     final AccountForgetPayPwdByQueRealNameActivity activity;
 
     PassQuestionCallback(AccountForgetPayPwdByQueRealNameActivity activity) {
@@ -49,7 +49,7 @@ class PassQuestionCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void success(SecurityAnswerResponse object) {
         SecurityAnswerResponse response = (SecurityAnswerResponse) object;
         handleResponse(response);
     }

@@ -7,7 +7,7 @@ import com.evlevio.util.TalkingDataBridge;
 import java.util.HashMap;
 import java.util.Map;
 
-class PayPasswordVerifyCallback extends ResultCallback {
+class PayPasswordVerifyCallback extends ResultCallback<ErrorPairInfo> {
 
 	final AddBindCardActivity activity;
 
@@ -16,7 +16,7 @@ class PayPasswordVerifyCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final ErrorPairInfo data) {
 		final ErrorPairInfo response = (ErrorPairInfo) data;
 		onPayPasswordResponse(response);
 	}

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ResponseResult;
 
-class PaySetFreePswCallback extends ResultCallback {
+class PaySetFreePswCallback extends ResultCallback<ResponseResult> {
     final AccountPaySetActivity activity;
 
     PaySetFreePswCallback(AccountPaySetActivity activity) {
@@ -24,7 +24,7 @@ class PaySetFreePswCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(ResponseResult o) {
         handleFreePswResponse((ResponseResult) o);
     }
 }

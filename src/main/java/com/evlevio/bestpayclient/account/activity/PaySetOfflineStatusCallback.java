@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse03;
 
-class PaySetOfflineStatusCallback extends ResultCallback {
+class PaySetOfflineStatusCallback extends ResultCallback<ApiResponse03> {
     final AccountPaySetActivity activity;
 
     PaySetOfflineStatusCallback(AccountPaySetActivity activity) {
@@ -22,7 +22,7 @@ class PaySetOfflineStatusCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(ApiResponse03 o) {
         handleOfflineStatusResponse((ApiResponse03) o);
     }
 }

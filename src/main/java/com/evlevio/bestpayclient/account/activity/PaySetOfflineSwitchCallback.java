@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorInfo;
 
-class PaySetOfflineSwitchCallback extends ResultCallback {
+class PaySetOfflineSwitchCallback extends ResultCallback<ErrorInfo> {
     final AccountPaySetActivity activity;
 
     PaySetOfflineSwitchCallback(AccountPaySetActivity activity) {
@@ -24,7 +24,7 @@ class PaySetOfflineSwitchCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(ErrorInfo o) {
         handleOfflineSwitchResponse((ErrorInfo) o);
     }
 }

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.AmountLimitResponse;
 
-class PaySetPaymentOrderCallback extends ResultCallback {
+class PaySetPaymentOrderCallback extends ResultCallback<AmountLimitResponse> {
     final AccountPaySetActivity activity;
 
     PaySetPaymentOrderCallback(AccountPaySetActivity activity) {
@@ -23,7 +23,7 @@ class PaySetPaymentOrderCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(AmountLimitResponse o) {
         handlePaymentOrderResponse((AmountLimitResponse) o);
     }
 }

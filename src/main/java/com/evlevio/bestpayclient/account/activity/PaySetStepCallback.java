@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * 请求成功后按步骤继续执行
  */
 
-class PaySetStepCallback extends ResultCallback {
+class PaySetStepCallback extends ResultCallback<UserInfoResponse> {
     final AccountPaySetActivity activity;
     final int step;
 
@@ -43,7 +43,7 @@ class PaySetStepCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(UserInfoResponse o) {
         dispatchStep((UserInfoResponse) o);
     }
 }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.AuthStatusRespons
  * 个人信息查询回调
  */
 
-class PersonalInfoQueryCallback extends ResultCallback {
+class PersonalInfoQueryCallback extends ResultCallback<AuthStatusResponse> {
     final AccountPersonalInfoActivity activity;
 
     PersonalInfoQueryCallback(AccountPersonalInfoActivity activity) {
@@ -26,7 +26,7 @@ class PersonalInfoQueryCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(AuthStatusResponse o) {
         handlePersonalInfoResponse((AuthStatusResponse) o);
     }
 }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * 验证是否可登录回调
  */
 
-class PersonalInfoStatusCallback extends ResultCallback {
+class PersonalInfoStatusCallback extends ResultCallback<UserInfoResponse> {
     final AccountPersonalInfoActivity activity;
 
     PersonalInfoStatusCallback(AccountPersonalInfoActivity activity) {
@@ -28,7 +28,7 @@ class PersonalInfoStatusCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(UserInfoResponse o) {
         handleVerifyResponse((UserInfoResponse) o);
     }
 }

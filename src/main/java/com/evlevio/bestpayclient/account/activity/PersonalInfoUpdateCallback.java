@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.AdListResponse;
 
-class PersonalInfoUpdateCallback extends ResultCallback {
+class PersonalInfoUpdateCallback extends ResultCallback<AdListResponse> {
     final AccountPersonalInfoActivity activity;
 
     PersonalInfoUpdateCallback(AccountPersonalInfoActivity activity) {
@@ -20,7 +20,7 @@ class PersonalInfoUpdateCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(AdListResponse o) {
         handleUpdateResponse((AdListResponse) o);
     }
 }

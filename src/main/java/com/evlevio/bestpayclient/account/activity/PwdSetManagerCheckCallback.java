@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * 验证可登录回调
  */
 
-class PwdSetManagerCheckCallback extends ResultCallback {
+class PwdSetManagerCheckCallback extends ResultCallback<UserInfoResponse> {
     final AccountPwdSetManagerActivity activity;
 
     PwdSetManagerCheckCallback(AccountPwdSetManagerActivity activity) {
@@ -27,7 +27,7 @@ class PwdSetManagerCheckCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(UserInfoResponse o) {
         handleCheckResponse((UserInfoResponse) o);
     }
 }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerRes
  * 查询回调
  */
 
-class PwdSetManagerQueryCallback extends ResultCallback {
+class PwdSetManagerQueryCallback extends ResultCallback<SecurityAnswerResponse> {
 
     final AccountPwdSetManagerActivity activity;
 
@@ -26,7 +26,7 @@ class PwdSetManagerQueryCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(SecurityAnswerResponse o) {
         handleQueryResponse((SecurityAnswerResponse) o);
     }
 }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * 验证可登录回调
  */
 
-class PwdSetManagerStatusCallback extends ResultCallback {
+class PwdSetManagerStatusCallback extends ResultCallback<UserInfoResponse> {
     final AccountPwdSetManagerActivity activity;
 
     PwdSetManagerStatusCallback(AccountPwdSetManagerActivity activity) {
@@ -25,7 +25,7 @@ class PwdSetManagerStatusCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(UserInfoResponse o) {
         handleStatusResponse((UserInfoResponse) o);
     }
 }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
  * 更新回调
  */
 
-class PwdSetManagerUpdateCallback extends ResultCallback {
+class PwdSetManagerUpdateCallback extends ResultCallback<BaseResponse> {
     final AccountPwdSetManagerActivity activity;
 
     PwdSetManagerUpdateCallback(AccountPwdSetManagerActivity activity) {
@@ -27,7 +27,7 @@ class PwdSetManagerUpdateCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(BaseResponse o) {
         handleUpdatePwdResponse((BaseResponse) o);
     }
 }

@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.DataListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.DataRecord;
 
-class RealNameListCallback extends ResultCallback {
+class RealNameListCallback extends ResultCallback<DataListResponse> {
 
 	final AdvancedRealNameActivity activity;
 
@@ -13,7 +13,7 @@ class RealNameListCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final DataListResponse data) {
 		onRealNameListResponse((DataListResponse) data);
 	}
 

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.CheckFlagResponse;
 
-class RealNameResultCallback extends ResultCallback {
+class RealNameResultCallback extends ResultCallback<CheckFlagResponse> {
 
 	final AdvancedRealNameActivity activity;
 
@@ -12,7 +12,7 @@ class RealNameResultCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final CheckFlagResponse data) {
 		onRealNameResponse((CheckFlagResponse) data);
 	}
 

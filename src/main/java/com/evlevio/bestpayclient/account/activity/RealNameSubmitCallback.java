@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
-class RealNameSubmitCallback extends ResultCallback {
+class RealNameSubmitCallback extends ResultCallback<BaseResponse> {
 
 	final AdvancedRealNameActivity activity;
 
@@ -14,7 +14,7 @@ class RealNameSubmitCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final BaseResponse data) {
 		onSubmitResponse((BaseResponse) data);
 	}
 

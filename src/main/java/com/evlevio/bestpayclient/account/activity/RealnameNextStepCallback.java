@@ -1,8 +1,10 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import com.evlevio.bestpayclient.network.ResultCallback;
+
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class RealnameNextStepCallback extends com.evlevio.bestpayclient.network.ResultCallback {
+class RealnameNextStepCallback extends ResultCallback<UserInfoResponse> {
 	final RealnameVerifyActivity activity;
 
 	RealnameNextStepCallback(RealnameVerifyActivity activity) {
@@ -32,7 +34,7 @@ class RealnameNextStepCallback extends com.evlevio.bestpayclient.network.ResultC
 	}
 
 	@Override
-	public void success(Object response) {
+	public void success(UserInfoResponse response) {
 		onNextStep((UserInfoResponse) response);
 	}
 }

@@ -1,8 +1,10 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import com.evlevio.bestpayclient.network.ResultCallback;
+
 import com.evlevio.bestpayclient.network.account.bean.response.AuthStatusResponse;
 
-class RealnameVerifyCallback extends com.evlevio.bestpayclient.network.ResultCallback {
+class RealnameVerifyCallback extends ResultCallback<AuthStatusResponse> {
 	final RealnameVerifyActivity activity;
 
 	RealnameVerifyCallback(RealnameVerifyActivity activity) {
@@ -23,7 +25,7 @@ class RealnameVerifyCallback extends com.evlevio.bestpayclient.network.ResultCal
 	}
 
 	@Override
-	public void success(Object response) {
+	public void success(AuthStatusResponse response) {
 		onRealnameVerified((AuthStatusResponse) response);
 	}
 }

@@ -1,8 +1,10 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import com.evlevio.bestpayclient.network.ResultCallback;
+
 import com.evlevio.bestpayclient.network.account.bean.response.ProductListResponse;
 
-class RealnameVerifyResultCallback extends com.evlevio.bestpayclient.network.ResultCallback {
+class RealnameVerifyResultCallback extends ResultCallback<ProductListResponse> {
 	final RealnameVerifyActivity activity;
 
 	RealnameVerifyResultCallback(RealnameVerifyActivity activity) {
@@ -22,7 +24,7 @@ class RealnameVerifyResultCallback extends com.evlevio.bestpayclient.network.Res
 	}
 
 	@Override
-	public void success(Object response) {
+	public void success(ProductListResponse response) {
 		onRealnameResult((ProductListResponse) response);
 	}
 }

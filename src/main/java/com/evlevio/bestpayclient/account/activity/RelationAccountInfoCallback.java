@@ -1,9 +1,11 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import com.evlevio.bestpayclient.network.ResultCallback;
+
 import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeResponse;
 
 // 获取账户信息
-class RelationAccountInfoCallback extends com.evlevio.bestpayclient.network.ResultCallback {
+class RelationAccountInfoCallback extends ResultCallback<VerifyCodeResponse> {
 	final RelationAccountActivity activity;
 
 	RelationAccountInfoCallback(RelationAccountActivity activity) {
@@ -22,7 +24,7 @@ class RelationAccountInfoCallback extends com.evlevio.bestpayclient.network.Resu
 	}
 
 	@Override
-	public void success(Object response) {
+	public void success(VerifyCodeResponse response) {
 		onAccountInfoLoaded((VerifyCodeResponse) response);
 	}
 }

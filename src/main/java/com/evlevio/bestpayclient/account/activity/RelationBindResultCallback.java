@@ -1,8 +1,10 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import com.evlevio.bestpayclient.network.ResultCallback;
+
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 
-class RelationBindResultCallback extends com.evlevio.bestpayclient.network.ResultCallback {
+class RelationBindResultCallback extends ResultCallback<QueryResultResponse> {
 	final RelationAccountActivity activity;
 
 	RelationBindResultCallback(RelationAccountActivity activity) {
@@ -22,7 +24,7 @@ class RelationBindResultCallback extends com.evlevio.bestpayclient.network.Resul
 	}
 
 	@Override
-	public void success(Object response) {
+	public void success(QueryResultResponse response) {
 		onBindResult((QueryResultResponse) response);
 	}
 }

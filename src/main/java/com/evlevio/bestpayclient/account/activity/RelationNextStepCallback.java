@@ -1,8 +1,10 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import com.evlevio.bestpayclient.network.ResultCallback;
+
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class RelationNextStepCallback extends com.evlevio.bestpayclient.network.ResultCallback {
+class RelationNextStepCallback extends ResultCallback<UserInfoResponse> {
 	final RelationAccountActivity activity;
 
 	RelationNextStepCallback(RelationAccountActivity activity) {
@@ -31,7 +33,7 @@ class RelationNextStepCallback extends com.evlevio.bestpayclient.network.ResultC
 	}
 
 	@Override
-	public void success(Object response) {
+	public void success(UserInfoResponse response) {
 		onNextStepResult((UserInfoResponse) response);
 	}
 }

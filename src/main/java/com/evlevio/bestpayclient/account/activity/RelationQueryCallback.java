@@ -1,8 +1,10 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import com.evlevio.bestpayclient.network.ResultCallback;
+
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
-class RelationQueryCallback extends com.evlevio.bestpayclient.network.ResultCallback {
+class RelationQueryCallback extends ResultCallback<BaseResponse> {
 	final RelationAccountActivity activity;
 
 	RelationQueryCallback(RelationAccountActivity activity) {
@@ -21,7 +23,7 @@ class RelationQueryCallback extends com.evlevio.bestpayclient.network.ResultCall
 	}
 
 	@Override
-	public void success(Object response) {
+	public void success(BaseResponse response) {
 		onQueryResult((BaseResponse) response);
 	}
 }

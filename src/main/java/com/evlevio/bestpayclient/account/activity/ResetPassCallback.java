@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class ResetPassCallback extends ResultCallback {
+class ResetPassCallback extends ResultCallback<UserInfoResponse> {
 
     final AccountForgetPayResetPassActivity activity;
 
@@ -28,7 +28,7 @@ class ResetPassCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void success(UserInfoResponse object) {
         UserInfoResponse resp = (UserInfoResponse) object;
         handleResponse(resp);
     }

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
  * 获取密钥表结果回调
  */
 
-class ResetPassKeyCallback extends ResultCallback {
+class ResetPassKeyCallback extends ResultCallback<QueryResultResponse> {
     final AccountResetPassActivity activity;
 
     ResetPassKeyCallback(AccountResetPassActivity activity) {
@@ -36,7 +36,7 @@ class ResetPassKeyCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(QueryResultResponse o) {
         handleCipherResponse((QueryResultResponse) o);
     }
 }

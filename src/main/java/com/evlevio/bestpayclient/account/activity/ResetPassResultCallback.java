@@ -9,7 +9,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseThre
  * 重设密码回调
  */
 
-class ResetPassResultCallback extends ResultCallback {
+class ResetPassResultCallback extends ResultCallback<BlankResponseThree> {
     final AccountResetPassActivity activity;
 
     ResetPassResultCallback(AccountResetPassActivity activity) {
@@ -42,7 +42,7 @@ class ResetPassResultCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(BlankResponseThree o) {
         handleResetResponse((BlankResponseThree) o);
     }
 }

@@ -9,7 +9,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwo;
  * 重设密码回调
  */
 
-class ResetPassV2ResultCallback extends ResultCallback {
+class ResetPassV2ResultCallback extends ResultCallback<BlankResponseTwo> {
     final AccountResetPassActivity activity;
 
     ResetPassV2ResultCallback(AccountResetPassActivity activity) {
@@ -42,7 +42,7 @@ class ResetPassV2ResultCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(BlankResponseTwo o) {
         handleResetV2Response((BlankResponseTwo) o);
     }
 }

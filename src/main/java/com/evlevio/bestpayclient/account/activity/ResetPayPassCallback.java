@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.ErrorResponse;
 import com.evlevio.log.Logger;
 
-class ResetPayPassCallback extends ResultCallback {
+class ResetPayPassCallback extends ResultCallback<ErrorResponse> {
 
     final AccountForgetPayResetPassActivity activity;
 
@@ -47,7 +47,7 @@ class ResetPayPassCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void success(ErrorResponse object) {
         ErrorResponse response = (ErrorResponse) object;
         handleResponse(response);
     }

@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.ErrorMsgResponse;
 import com.evlevio.log.Logger;
 
-class ResetPaySmsCallback extends ResultCallback {
+class ResetPaySmsCallback extends ResultCallback<ErrorMsgResponse> {
 
     final AccountForgetPayPwdByQueRealNameActivity activity;
 
@@ -44,7 +44,7 @@ class ResetPaySmsCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void success(ErrorMsgResponse object) {
         ErrorMsgResponse response = (ErrorMsgResponse) object;
         handleResponse(response);
     }

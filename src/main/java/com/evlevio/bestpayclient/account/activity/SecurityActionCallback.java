@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * actionType picks the follow-up after a successful call: 1 queries user info, 2 reloads the
  * question list, other values do nothing. Any failure goes to login.
  */
-class SecurityActionCallback extends ResultCallback {
+class SecurityActionCallback extends ResultCallback<UserInfoResponse> {
     final AccountSecurityActivity activity;
     final int actionType;
 
@@ -30,7 +30,7 @@ class SecurityActionCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(UserInfoResponse obj) {
         handleResponse((UserInfoResponse) obj);
     }
 }

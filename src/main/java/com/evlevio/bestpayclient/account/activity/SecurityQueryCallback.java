@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 
-class SecurityQueryCallback extends ResultCallback {
+class SecurityQueryCallback extends ResultCallback<QueryResultResponse> {
     final AccountSecurityActivity activity;
 
     SecurityQueryCallback(AccountSecurityActivity activity) {
@@ -27,7 +27,7 @@ class SecurityQueryCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(QueryResultResponse obj) {
         handleResponse((QueryResultResponse) obj);
     }
 }

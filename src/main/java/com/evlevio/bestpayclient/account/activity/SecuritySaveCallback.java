@@ -5,7 +5,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseOne;
 import com.evlevio.util.Toaster;
 
-class SecuritySaveCallback extends ResultCallback {
+class SecuritySaveCallback extends ResultCallback<BlankResponseOne> {
     final AccountSecurityActivity activity;
 
     SecuritySaveCallback(AccountSecurityActivity activity) {
@@ -40,7 +40,7 @@ class SecuritySaveCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(BlankResponseOne obj) {
         handleResponse((BlankResponseOne) obj);
     }
 }

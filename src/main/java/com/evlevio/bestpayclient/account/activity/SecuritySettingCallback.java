@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
 
-class SecuritySettingCallback extends ResultCallback {
+class SecuritySettingCallback extends ResultCallback<BaseResponse2> {
     final AccountSecurityActivity activity;
 
     SecuritySettingCallback(AccountSecurityActivity activity) {
@@ -25,7 +25,7 @@ class SecuritySettingCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(BaseResponse2 obj) {
         handleResponse((BaseResponse2) obj);
     }
 }

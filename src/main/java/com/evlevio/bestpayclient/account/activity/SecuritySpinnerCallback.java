@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Fills the security question spinner from the server list.
  */
-class SecuritySpinnerCallback extends ResultCallback {
+class SecuritySpinnerCallback extends ResultCallback<SecurityQuestionListResponse> {
     final AccountSecurityActivity activity;
 
     SecuritySpinnerCallback(AccountSecurityActivity activity) {
@@ -71,7 +71,7 @@ class SecuritySpinnerCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(SecurityQuestionListResponse obj) {
         handleResponse((SecurityQuestionListResponse) obj);
     }
 }

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.SmsCodeResponse;
 
-class SendCodeCallback extends ResultCallback {
+class SendCodeCallback extends ResultCallback<SmsCodeResponse> {
 	final AccountBindCardSecondStepActivity activity;
 
 	SendCodeCallback(AccountBindCardSecondStepActivity activity) {
@@ -33,7 +33,7 @@ class SendCodeCallback extends ResultCallback {
 		this.activity.showNoteDialog(errorMesg, false);
 	}
 	@Override
-	public void success(Object object) {
+	public void success(SmsCodeResponse object) {
 		handleSendCodeResponse((SmsCodeResponse) object);
 	}
 }

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 /**
  * Resumes the action chosen by step, 1 to 4, once the user-info call succeeds.
  */
-class StepResponseCallback extends ResultCallback {
+class StepResponseCallback extends ResultCallback<UserInfoResponse> {
     final AccountForgetPayPwdByQueRealNameActivity activity;
     final int step;
 
@@ -39,7 +39,7 @@ class StepResponseCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void success(UserInfoResponse object) {
         UserInfoResponse resp = (UserInfoResponse) object;
         handleResponse(resp);
     }

@@ -13,7 +13,7 @@ import java.util.List;
  * Builds the supported bank list. isFinancing selects both the merchant list and the financing
  * bank code for each entry.
  */
-class SupportBankListCallback extends ResultCallback {
+class SupportBankListCallback extends ResultCallback<BindAndMerchantBankResponse> {
     final AccountSupportBankActivity activity;
 
     SupportBankListCallback(AccountSupportBankActivity activity) {
@@ -63,7 +63,7 @@ class SupportBankListCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(BindAndMerchantBankResponse obj) {
         handleResponse((BindAndMerchantBankResponse) obj);
     }
 }

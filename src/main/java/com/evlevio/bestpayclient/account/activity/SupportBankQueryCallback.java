@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class SupportBankQueryCallback extends ResultCallback {
+class SupportBankQueryCallback extends ResultCallback<UserInfoResponse> {
     final AccountSupportBankActivity activity;
 
     SupportBankQueryCallback(AccountSupportBankActivity activity) {
@@ -32,7 +32,7 @@ class SupportBankQueryCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(UserInfoResponse obj) {
         handleResponse((UserInfoResponse) obj);
     }
 }

@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.UkeyResponse;
 
-class UkeyQueryCallback extends RequestCallback {
+class UkeyQueryCallback extends ResultCallback<UkeyResponse> {
 
 	final UkeyActivity activity;
 	
@@ -27,7 +27,7 @@ class UkeyQueryCallback extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(UkeyResponse o) {
 		UkeyResponse response = (UkeyResponse) o;
 		handleResponse(response);
 	}

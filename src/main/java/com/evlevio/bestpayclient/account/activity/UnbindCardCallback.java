@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairResponse;
 
-class UnbindCardCallback extends ResultCallback {
+class UnbindCardCallback extends ResultCallback<ErrorPairResponse> {
 
 	final BindCardDetailsActivity activity;
 
@@ -15,7 +15,7 @@ class UnbindCardCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final ErrorPairResponse data) {
 		onUnbindResponse((ErrorPairResponse) data);
 	}
 

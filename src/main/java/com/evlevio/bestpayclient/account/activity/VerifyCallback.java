@@ -8,7 +8,7 @@ import com.evlevio.util.DeviceInfo;
  * Sends the next request once user info arrives. step picks which request; values other than 1 and
  * 2 do nothing.
  */
-class VerifyCallback extends ResultCallback {
+class VerifyCallback extends ResultCallback<UserInfoResponse> {
 	final AccountBindCardSecondStepActivity activity;
 	final int step;
 
@@ -34,7 +34,7 @@ class VerifyCallback extends ResultCallback {
 		}
 	}
 	@Override
-	public void success(Object object) {
+	public void success(UserInfoResponse object) {
 		handleStepResponse((UserInfoResponse) object);
 	}
 }

@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeResponse;
 
-class VerifyCodeCallback extends ResultCallback {
+class VerifyCodeCallback extends ResultCallback<VerifyCodeResponse> {
 
 	final BindFinancingCardActivity activity;
 
@@ -15,7 +15,7 @@ class VerifyCodeCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(final Object data) {
+	public void success(final VerifyCodeResponse data) {
 		onVerifyCodeResponse((VerifyCodeResponse) data);
 	}
 

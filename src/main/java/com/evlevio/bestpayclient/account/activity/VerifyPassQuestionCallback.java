@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.RefundResponse;
 import com.evlevio.log.Logger;
 
-class VerifyPassQuestionCallback extends ResultCallback {
+class VerifyPassQuestionCallback extends ResultCallback<RefundResponse> {
 
     final AccountForgetPayPwdByQueRealNameActivity activity;
 
@@ -43,7 +43,7 @@ class VerifyPassQuestionCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void success(RefundResponse object) {
         RefundResponse response = (RefundResponse) object;
         handleResponse(response);
     }

@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.WithdrawResponse;
 
-class WithdrawOtherCallback extends RequestCallback {
+class WithdrawOtherCallback extends ResultCallback<WithdrawResponse> {
 
 	final WithdrawCashToOtherActivity activity;
 	
@@ -21,7 +21,7 @@ class WithdrawOtherCallback extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(WithdrawResponse o) {
 		WithdrawResponse response = (WithdrawResponse) o;
 		handleResponse(response);
 	}

@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.WithdrawCashRecordListResponse;
 
-class WithdrawRecordCallback extends RequestCallback {
+class WithdrawRecordCallback extends ResultCallback<WithdrawCashRecordListResponse> {
 
 	final WithdrawCashRecordActivity activity;
 	
@@ -26,7 +26,7 @@ class WithdrawRecordCallback extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(WithdrawCashRecordListResponse o) {
 		WithdrawCashRecordListResponse response = (WithdrawCashRecordListResponse) o;
 		handleResponse(response);
 	}

@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.SessionResponse;
 
-class WithdrawRecordRetryCallback  extends RequestCallback {
+class WithdrawRecordRetryCallback  extends ResultCallback<SessionResponse> {
 
 	final WithdrawCashRecordActivity activity;
 	
@@ -19,7 +19,7 @@ class WithdrawRecordRetryCallback  extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(SessionResponse o) {
 		SessionResponse response = (SessionResponse) o;
 		handleResponse(response);
 	}

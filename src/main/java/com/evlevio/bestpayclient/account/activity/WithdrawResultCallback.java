@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.WithdrawResponse;
 
-class WithdrawResultCallback extends RequestCallback {
+class WithdrawResultCallback extends ResultCallback<WithdrawResponse> {
 
 	final WithdrawCashActivity activity;
 	
@@ -24,7 +24,7 @@ class WithdrawResultCallback extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(WithdrawResponse o) {
 		WithdrawResponse response = (WithdrawResponse) o;
 		handleResponse(response);
 	}

@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.SessionResponse;
 
-class WithdrawStepCallback extends RequestCallback {
+class WithdrawStepCallback extends ResultCallback<SessionResponse> {
 
 	final WithdrawCashActivity activity;
 	final int action;
@@ -34,7 +34,7 @@ class WithdrawStepCallback extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(SessionResponse o) {
 		SessionResponse response = (SessionResponse) o;
 		handleResponse(response);
 	}

@@ -1,13 +1,13 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.network.RequestCallback;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.BindCardListResponse;
 
 /**
  * 获取卡列表回调
  * 
  */
-class WithdrawTokenCallback extends RequestCallback {
+class WithdrawTokenCallback extends ResultCallback<BindCardListResponse> {
 
 	final WithdrawCashActivity activity;
 	
@@ -36,7 +36,7 @@ class WithdrawTokenCallback extends RequestCallback {
 	}
 
 	@Override
-	public void success(Object o) {
+	public void success(BindCardListResponse o) {
 		BindCardListResponse response = (BindCardListResponse) o;
 		handleResponse(response);
 	}

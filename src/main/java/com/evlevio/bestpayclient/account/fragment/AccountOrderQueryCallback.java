@@ -13,7 +13,7 @@ import com.evlevio.util.Toaster;
  * Handles the trade list reply for AccountOrderQueryFragment and appends the records to its orders
  * list.
  */
-class AccountOrderQueryCallback extends ResultCallback {
+class AccountOrderQueryCallback extends ResultCallback<TradeListResponse> {
 
 	final AccountOrderQueryFragment orderQueryFragment;
 
@@ -73,7 +73,7 @@ class AccountOrderQueryCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(TradeListResponse result) {
 		// The cast requires the result to be a TradeListResponse.
 		handleResponse((TradeListResponse) result);
 	}

@@ -4,7 +4,7 @@ import com.evlevio.bestpayclient.account.activity.AccountOrderQueryActivity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class AccountOrderQueryResponseCallback extends ResultCallback {
+class AccountOrderQueryResponseCallback extends ResultCallback<UserInfoResponse> {
 	
 	final AccountOrderQueryFragment fragment;
 	
@@ -35,7 +35,7 @@ class AccountOrderQueryResponseCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object resultData) {
+	public void success(UserInfoResponse resultData) {
 		handleOrderQuery((UserInfoResponse) resultData);
 	}
 }

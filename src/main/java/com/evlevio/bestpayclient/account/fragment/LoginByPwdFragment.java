@@ -99,7 +99,7 @@ public class LoginByPwdFragment extends AccountBaseFragment implements
      * 
      * @param userInfo
      */
-    private void checkUserInfo(UserInfoResponse userInfo)
+    void checkUserInfo(UserInfoResponse userInfo)
     {
         if (userInfo.isFrozen())
         {
@@ -148,7 +148,7 @@ public class LoginByPwdFragment extends AccountBaseFragment implements
      * 
      * @param data
      */
-    private void showVerifyImage(String data)
+    void showVerifyImage(String data)
     {
         verifyCodeImage.setImageBitmap(BitmapUtil.decodeBase64Bitmap(data));
     }

@@ -10,7 +10,7 @@ import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
  * "获取验证码回调"
  *
  */
-class LoginBySmsCallback extends ResultCallback{
+class LoginBySmsCallback extends ResultCallback<BaseResponse2>{
 
 	/**
 	 * Receives the result of sending the login SMS code. A detached fragment is ignored.
@@ -26,7 +26,7 @@ class LoginBySmsCallback extends ResultCallback{
 		if (fragment.isDetached()) {
 			return;
 		}
-		fragment.showStep(0);
+		fragment.dismissDialog(0);
 		fragment.startCountdown(fragment.sendSmsButton);
 	}
 
@@ -34,7 +34,7 @@ class LoginBySmsCallback extends ResultCallback{
 	public void failed(String errCode, String errMsg) {
 		// "获取验证码回调"
 		if ("404010".equals(errCode)) {
-			fragment.showStep(0);
+			fragment.dismissDialog(0);
 			fragment.showDialog(4);
 			fragment.sendSmsButton.setText(StringResourceIds.shoudong);
 			fragment.sendSmsButton.setEnabled(true);
@@ -44,7 +44,7 @@ class LoginBySmsCallback extends ResultCallback{
 			}
 			fragment.sendSmsButton.setText(StringResourceIds.shoudong);
 			fragment.sendSmsButton.setEnabled(true);
-			fragment.showStep(0);
+			fragment.dismissDialog(0);
 
 			// Other failures show dialog 1 with the server message under "msg".
 			Bundle args = new Bundle();
@@ -54,7 +54,7 @@ class LoginBySmsCallback extends ResultCallback{
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(BaseResponse2 result) {
 		handleResponse((BaseResponse2)result);
 	}
 	

@@ -96,7 +96,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 	/**
 	 * 开启倒计时
 	 */
-	private void startCountdown(Button button) {
+	void startCountdown(Button button) {
 		// Each pass shows the current value, then decrements it and queues message 1 one second
 		// later. Starting at 60, the button reads 60, 59 … 1, and the next pass restores the
 		// manual-send text and enables the button.
@@ -154,7 +154,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 		
 	}
 
-	private void handleUserInfo(UserInfoResponse userinfo) {
+	void handleUserInfo(UserInfoResponse userinfo) {
 		// The checks run in this order. An abnormal login (dialog 2) wins over the password-type
 		// prompt (dialog 3, shown when getPwdCreateType is "0"). Login is finished only when
 		// neither applies.
@@ -322,7 +322,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 			// here.
 			builder.setMessage(args.getString("msg"));
 			builder.setCanceledOnTouchOutside(false);
-			builder.setSingleButtonListener(new LoginBySmsStep1ClickListener(this));
+			builder.setPositiveButton(new LoginBySmsStep1ClickListener(this));
 			builder.setCancelable(false);
 			result = builder.createSingleButtonDialog();
 			break;

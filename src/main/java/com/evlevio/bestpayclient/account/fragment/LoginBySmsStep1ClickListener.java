@@ -15,7 +15,7 @@ class LoginBySmsStep1ClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		fragment.showStep(1);
+		fragment.dismissDialog(1);
 	}
 	
 }

@@ -16,6 +16,6 @@ class LoginBySmsStep2CancelTimerListener implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		fragment.accountManager.reset();
-		fragment.showStep(2);
+		fragment.dismissDialog(2);
 	}
 }

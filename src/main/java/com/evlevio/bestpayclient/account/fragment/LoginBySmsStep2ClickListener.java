@@ -15,6 +15,6 @@ class LoginBySmsStep2ClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		fragment.showStep(2);
+		fragment.dismissDialog(2);
 	}
 }

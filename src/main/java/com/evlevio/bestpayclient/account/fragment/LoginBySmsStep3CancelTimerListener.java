@@ -16,7 +16,7 @@ class LoginBySmsStep3CancelTimerListener implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		fragment.accountManager.reset();
-		fragment.showStep(3);
+		fragment.dismissDialog(3);
 
 	}
 }

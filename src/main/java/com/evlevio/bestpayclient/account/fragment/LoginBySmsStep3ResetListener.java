@@ -14,7 +14,7 @@ class LoginBySmsStep3ResetListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		fragment.showStep(3);
+		fragment.dismissDialog(3);
 		fragment.loginActivity.getAccountInfo();
 	}
 }

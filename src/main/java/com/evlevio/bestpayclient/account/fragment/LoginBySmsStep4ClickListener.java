@@ -15,6 +15,6 @@ class LoginBySmsStep4ClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		fragment.showStep(4);
+		fragment.dismissDialog(4);
 	}
 }

@@ -15,6 +15,6 @@ class LoginBySmsStep4ResetListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		fragment.goToRegister();
-		fragment.showStep(4);
+		fragment.dismissDialog(4);
 	}
 }

@@ -8,7 +8,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 /**
  * Receives the SMS login result. phoneNumber is kept so the token can be saved under it.
  */
-class LoginBySmsVerifyCallback extends ResultCallback {
+class LoginBySmsVerifyCallback extends ResultCallback<UserInfoResponse> {
 	final LoginBySmsFragment fragment;
 	final String phoneNumber;
 	
@@ -23,12 +23,12 @@ class LoginBySmsVerifyCallback extends ResultCallback {
 			return;
 		}
 
-		// Token and user info are saved before showStep(0) and onLoginSuccess run. A detached
+		// Token and user info are saved before dialog 0 closes and handleUserInfo runs. A detached
 		// fragment skips all of this.
 		fragment.loginActivity.saveToken(phoneNumber);
 		fragment.loginActivity.saveUserInfo(elm);
-		fragment.showStep(0);
-		fragment.onLoginSuccess(elm);
+		fragment.dismissDialog(0);
+		fragment.handleUserInfo(elm);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class LoginBySmsVerifyCallback extends ResultCallback {
 			return;
 		}
 
-		fragment.showStep(0);
+		fragment.dismissDialog(0);
 		// A failure shows dialog 1 with the server message under "msg".
 		Bundle args = new Bundle();
 		args.putString("msg", err_msg);
@@ -46,7 +46,7 @@ class LoginBySmsVerifyCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object result) {
+	public void success(UserInfoResponse result) {
 		handleResponse((UserInfoResponse)result);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
 
-class LoginCaptchaCallback extends ResultCallback {
+class LoginCaptchaCallback extends ResultCallback<BaseResponse2> {
     final LoginByPwdFragment fragment;
 
     LoginCaptchaCallback(final LoginByPwdFragment fragment) {
@@ -30,7 +30,7 @@ class LoginCaptchaCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(BaseResponse2 o) {
         onCaptchaSuccess((BaseResponse2) o);
     }
 }

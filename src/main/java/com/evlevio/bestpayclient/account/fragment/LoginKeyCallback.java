@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 
-class LoginKeyCallback extends ResultCallback {
+class LoginKeyCallback extends ResultCallback<QueryResultResponse> {
     final LoginByPwdFragment fragment;
     final String captchaCode;
     final String loginKey;
@@ -43,7 +43,7 @@ class LoginKeyCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(QueryResultResponse o) {
         onKeyReceived((QueryResultResponse) o);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class LoginResultCallback extends ResultCallback {
+class LoginResultCallback extends ResultCallback<UserInfoResponse> {
     final LoginByPwdFragment fragment;
     final String account;
 
@@ -16,7 +16,7 @@ class LoginResultCallback extends ResultCallback {
     }
 
     /**
-     * User info and account are stored on the activity before onLoginResult(), so that handler can
+     * User info and account are stored on the activity before checkUserInfo(), so that handler can
      * read them.
      */
     public void onLoginSuccess(UserInfoResponse t) {
@@ -25,7 +25,7 @@ class LoginResultCallback extends ResultCallback {
             final UserInfoResponse response = t;
             fragment.activity.setUserInfo(response);
             fragment.activity.setAccount(account);
-            fragment.onLoginResult(response);
+            fragment.checkUserInfo(response);
         }
     }
 
@@ -52,7 +52,7 @@ class LoginResultCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(UserInfoResponse o) {
         onLoginSuccess((UserInfoResponse) o);
     }
 }

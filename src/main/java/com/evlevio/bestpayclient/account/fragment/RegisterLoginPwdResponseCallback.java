@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 
-class RegisterLoginPwdResponseCallback extends ResultCallback {
+class RegisterLoginPwdResponseCallback extends ResultCallback<QueryResultResponse> {
 	final RegisterLoginPwdInputFragment fragment;
 
 	RegisterLoginPwdResponseCallback(RegisterLoginPwdInputFragment param) {
@@ -44,7 +44,7 @@ class RegisterLoginPwdResponseCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object resultData) {
+	public void success(QueryResultResponse resultData) {
 		handleKeyResponse((QueryResultResponse) resultData);
 	}
 

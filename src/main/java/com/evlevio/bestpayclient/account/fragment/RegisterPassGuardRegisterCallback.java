@@ -8,7 +8,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 import com.evlevio.util.TalkingDataBridge;
 
-class RegisterPassGuardRegisterCallback extends ResultCallback {
+class RegisterPassGuardRegisterCallback extends ResultCallback<UserInfoResponse> {
 	
 	final RegisterPassGuardFragment fragment;
 
@@ -40,7 +40,7 @@ class RegisterPassGuardRegisterCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object resultData) {
+	public void success(UserInfoResponse resultData) {
 		handleRegisterResponse((UserInfoResponse) resultData);
 	}
 }

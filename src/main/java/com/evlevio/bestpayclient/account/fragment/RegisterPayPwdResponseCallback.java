@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 
-class RegisterPayPwdResponseCallback extends ResultCallback {
+class RegisterPayPwdResponseCallback extends ResultCallback<QueryResultResponse> {
 	final RegisterPayPwdInputFragment fragment;
 	final AccountRegisterActivity activity;
 
@@ -39,7 +39,7 @@ class RegisterPayPwdResponseCallback extends ResultCallback {
 	}
 
 	@Override
-	public void success(Object resultData) {
+	public void success(QueryResultResponse resultData) {
 		handlePayPwdResponse((QueryResultResponse) resultData);
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
 
-class ResendSmsCallback extends ResultCallback {
+class ResendSmsCallback extends ResultCallback<BaseResponse2> {
     final RegisterVerificationCodeInputFragment fragment;
 
     ResendSmsCallback(final RegisterVerificationCodeInputFragment fragment) {
@@ -29,7 +29,7 @@ class ResendSmsCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(BaseResponse2 o) {
         onResendSuccess((BaseResponse2) o);
     }
 }

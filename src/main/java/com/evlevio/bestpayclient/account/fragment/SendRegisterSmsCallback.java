@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
 import com.evlevio.util.TalkingDataBridge;
 
-class SendRegisterSmsCallback extends ResultCallback {
+class SendRegisterSmsCallback extends ResultCallback<BaseResponse2> {
     final RegisterPhoneNumInputFragment fragment;
 
     SendRegisterSmsCallback(final RegisterPhoneNumInputFragment fragment) {
@@ -37,7 +37,7 @@ class SendRegisterSmsCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(BaseResponse2 o) {
         onSendSuccess((BaseResponse2) o);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
 
-class SmsSendCallback extends ResultCallback {
+class SmsSendCallback extends ResultCallback<BaseResponse2> {
     final LoginByPwdVerifySmsFragment fragment;
 
     SmsSendCallback(LoginByPwdVerifySmsFragment fragment) {
@@ -26,7 +26,7 @@ class SmsSendCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(BaseResponse2 o) {
         onSendSuccess((BaseResponse2) o);
     }
 }

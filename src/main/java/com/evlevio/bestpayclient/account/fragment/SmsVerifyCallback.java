@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.EmptyResponse;
 
-class SmsVerifyCallback extends ResultCallback {
+class SmsVerifyCallback extends ResultCallback<EmptyResponse> {
     final LoginByPwdVerifySmsFragment fragment;
 
     SmsVerifyCallback(LoginByPwdVerifySmsFragment fragment) {
@@ -26,7 +26,7 @@ class SmsVerifyCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(EmptyResponse o) {
         onVerifySuccess((EmptyResponse) o);
     }
 }

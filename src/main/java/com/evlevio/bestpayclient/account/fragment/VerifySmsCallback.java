@@ -6,7 +6,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.EmptyResponse;
 import com.evlevio.util.TalkingDataBridge;
 
-class VerifySmsCallback extends ResultCallback {
+class VerifySmsCallback extends ResultCallback<EmptyResponse> {
     final RegisterVerificationCodeInputFragment fragment;
 
     VerifySmsCallback(final RegisterVerificationCodeInputFragment fragment) {
@@ -30,7 +30,7 @@ class VerifySmsCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object o) {
+    public void success(EmptyResponse o) {
         onVerifySuccess((EmptyResponse) o);
     }
 }

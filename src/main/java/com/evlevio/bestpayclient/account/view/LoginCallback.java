@@ -6,7 +6,7 @@ import android.view.View;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwelve;
 
-class LoginCallback extends ResultCallback{
+class LoginCallback extends ResultCallback<BlankResponseTwelve>{
 
     final PasswordDialogBuilder owner;
 
@@ -42,7 +42,7 @@ class LoginCallback extends ResultCallback{
     }
 
     @Override
-    public void success(Object response) {
+    public void success(BlankResponseTwelve response) {
         // Throws ClassCastException if the response is not a BlankResponseTwelve.
         onLoginResult((BlankResponseTwelve)response);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 
-class PublicKeyCallback extends ResultCallback{
+class PublicKeyCallback extends ResultCallback<QueryResultResponse>{
     final PasswordDialogBuilder owner;
     PublicKeyCallback(PasswordDialogBuilder owner) {
         this.owner = owner;
@@ -27,7 +27,7 @@ class PublicKeyCallback extends ResultCallback{
     }
 
     @Override
-    public void success(Object response) {
+    public void success(QueryResultResponse response) {
         // Throws ClassCastException if the response is not a QueryResultResponse.
         onPublicKeyReceived((QueryResultResponse) response);
     }

@@ -32,6 +32,8 @@ import com.evlevio.bestpayclient.util.Util;
 import com.evlevio.bestpayclient.util.jobqueue.JobManager;
 import com.evlevio.bestpayclient.util.jobqueue.config.Configuration;
 import com.evlevio.log.Logger;
+import com.evlevio.bestpayclient.util.BZip;
+import com.evlevio.bestpayclient.util.FileUtils;
 import com.evlevio.web.js.webpage.Html5HelpActivity;
 
 import de.greenrobot.event.EventBus;
@@ -169,7 +171,7 @@ public class AppManager implements IManager{
 				{
 					downloadTaskMap.remove(app);
 				}
-				event.getDownloadInfo().setUrl(app.l() );
+				event.getDownloadInfo().setUrl(app.getDownloadUrl() );
 				dManager.insertOrUpdate(event.getDownloadInfo());
 			}else if(event.isSuccess())
 			{
@@ -198,31 +200,31 @@ public class AppManager implements IManager{
 	 * @param app
 	 */
 	public void downloadApp(ChildApp app){
-		File downloadPath = Platform.downloadPath(context,Long.parseLong( app.m() ));
+		File downloadPath = Platform.downloadPath(context,Long.parseLong( app.getSize() ));
 		if(downloadPath == null){
 			Toast.makeText(context, "系统空间不足", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		String localPath = new File(downloadPath,app.b()).toString();
+		String localPath = new File(downloadPath,app.getName()).toString();
 		String asset = getAssetAppPath(app);
 
-		DownloadInfo download = dManager.getTask(app.l() );
+		DownloadInfo download = dManager.getTask(app.getDownloadUrl() );
 		if(download == null || !checkDownloadExits(download) || asset != null )
 		{
 			//add asset file
 			if(asset == null)
 			{
-				asset = app.l();
+				asset = app.getDownloadUrl();
 			}
-			app.a(asset);
+			app.setDownloadUrl(asset);
 			download  = new DownloadInfo(0, asset, localPath);
 		}
 
 		if(download.isSuccess())
 		{
 			download.setCompeleteSize(0l);
-			dManager.deleteTask(app.l());
+			dManager.deleteTask(app.getDownloadUrl());
 			downloadTaskMap.remove(app);
 		}
 
@@ -230,7 +232,7 @@ public class AppManager implements IManager{
 		//等待下载
 		download.setState(8);
 
-		handler.post(new DownLoadThrad(download,app));
+		handler.post(new DownloadRunnable(this, download, app));
 		
 	}
 	
@@ -242,23 +244,38 @@ public class AppManager implements IManager{
 	}
 	
 	
-	class DownLoadThrad implements Runnable
-	{
-		DownloadInfo downInfo;
-		ChildApp app;
-		public DownLoadThrad(DownloadInfo info, ChildApp capp)
-		{
-			downInfo = info;
-			app = capp;
+/**
+ * 下载任务
+ */
+ static class DownloadRunnable implements Runnable {
 
-		}
-		@Override
-		public void run() {
-			mJobManager.addJob(new AppDownloadJob(context, downInfo, app, downloadTaskMap, eventBus));
-		}
-	}
-	
-	
+        final AppManager manager;
+
+        final DownloadInfo info;
+
+        final ChildApp app;
+
+        DownloadRunnable(AppManager manager, DownloadInfo info, ChildApp entry) {
+            this.manager = manager;
+            this.info = info;
+            this.app = entry;
+        }
+
+        @Override
+        public void run() {
+            DownloadTask task = new DownloadTask(manager.context, info, AppManager.eventBus);
+            // One listener per app, which forwards download events to whatever listeners are
+            // registered for that app.
+            task.setDownloadListener(new MDownloadListener(manager, app));
+            Logger.debug("下载应用-》" + app.getName());
+            // The task goes into downloadTaskMap before it is queued, so it can already be found
+            // by app when the background job starts.
+            manager.downloadTaskMap.put(app, task);
+            manager.mJobManager.addJobInBackground(task);
+        }
+    }
+
+
 	/**
 	 * 暂停一个下载实例
 	 */
@@ -276,7 +293,7 @@ public class AppManager implements IManager{
 	 */
 	public DownloadInfo getDownloadInfo(ChildApp app)
 	{
-		return dManager.getTask(app.l());
+		return dManager.getTask(app.getDownloadUrl());
 	}
 	
 
@@ -330,7 +347,7 @@ public class AppManager implements IManager{
 		{
 			if(isClass(app))
 			{
-				List<ChildApp> childs = getAllChildApp(app.o() );
+				List<ChildApp> childs = getAllChildApp(app.getChildren() );
 				if(childs != null && childs.size() > 0)
 				{
 					child.addAll(childs);
@@ -384,14 +401,14 @@ public class AppManager implements IManager{
 			{
 				if(searchClass)
 				{
-					if(id.equals(child.a()))
+					if(id.equals(child.getAppId()))
 					{
 						app = child;
 						break;
 					}
 				}else
 				{
-					app = findChildApp( id,  child.o(),searchClass);
+					app = findChildApp( id,  child.getChildren(),searchClass);
 					if(app != null)
 					{
 						break;
@@ -400,7 +417,7 @@ public class AppManager implements IManager{
 				
 			}else if(!searchClass)
 			{
-				if(id.equals(child.a()))
+				if(id.equals(child.getAppId()))
 				{
 					app = child;
 					break;
@@ -438,7 +455,7 @@ public class AppManager implements IManager{
 		{
 			if(isClass(child))
 			{
-				app = findAppByUrl( url,  child.o());
+				app = findAppByUrl( url,  child.getChildren());
 				if(app != null)
 				{
 					break;
@@ -446,7 +463,7 @@ public class AppManager implements IManager{
 			}else
 			{
 				
-				if(url.equals(child.l()))
+				if(url.equals(child.getDownloadUrl()))
 				{
 					app = child;
 					break;
@@ -466,7 +483,7 @@ public class AppManager implements IManager{
 		{
 			if(isClass(child))
 			{
-				app = findAppByName( appName,  child.o());
+				app = findAppByName( appName,  child.getChildren());
 				if(app != null)
 				{
 					break;
@@ -474,7 +491,7 @@ public class AppManager implements IManager{
 			}else
 			{
 				
-				if(appName.trim().equals(child.b().trim()))
+				if(appName.trim().equals(child.getName().trim()))
 				{
 					app = child;
 					break;
@@ -490,7 +507,7 @@ public class AppManager implements IManager{
 		boolean is=false;
 		if(app != null)
 		{
-			if(app.o() != null && app.o().size() > 0)
+			if(app.getChildren() != null && app.getChildren().size() > 0)
 			{
 				is = true;
 			}
@@ -514,7 +531,7 @@ public class AppManager implements IManager{
 		{
 			if(isClass(app))
 			{
-				List<DownloadInfo> childDownload = getDownloadApps(app.o());
+				List<DownloadInfo> childDownload = getDownloadApps(app.getChildren());
 				if(childDownload != null && childDownload.size() > 0)
 				{
 					child.addAll( childDownload);
@@ -522,7 +539,7 @@ public class AppManager implements IManager{
 				
 			}else
 			{
-				DownloadInfo info = dManager.getDownloadInfo(app.l());
+				DownloadInfo info = dManager.getDownloadInfo(app.getDownloadUrl());
 				if(info != null && info.isSuccess())
 				{
 					//没安装，则添加；安装了，则不再添加
@@ -562,7 +579,7 @@ public class AppManager implements IManager{
 		{
 			if(isClass(app))
 			{
-				List<ChildApp> childApp = getInstallApps(app.o());
+				List<ChildApp> childApp = getInstallApps(app.getChildren());
 				if(childApp != null && childApp.size() > 0)
 				{
 					child.addAll( childApp);
@@ -588,18 +605,18 @@ public class AppManager implements IManager{
 	{
 		
 
-		if("1".equals(app.k())  ){
+		if("1".equals(app.getFileType())  ){
 			//html app
-			HtmlInstall install = dManager.getHtmlInstallByName(app.b());
+			HtmlInstall install = dManager.getHtmlInstallByName(app.getName());
 			if(install != null)
 			{
-				dManager.removeHtmlInstallByName(app.b());
+				dManager.removeHtmlInstallByName(app.getName());
 				Log.d("AppManager", "--->> htmlInstall path = "+install.getInstallPath());
 				new File(install.getInstallPath()).delete();
 				handler.sendEmptyMessage(NOTIFY_APPCHANAGED);
 			}
-		}else if("0".equals(app.k() )){
-			Uri packageUri = Uri.parse("package:" + app.c());
+		}else if("0".equals(app.getFileType() )){
+			Uri packageUri = Uri.parse("package:" + app.getAppPackageName());
 		    Intent intent = new Intent(Intent.ACTION_DELETE, packageUri);
 		    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    context.startActivity(intent);
@@ -610,7 +627,7 @@ public class AppManager implements IManager{
 	public boolean isDownloaded(ChildApp app)
 	{
 		boolean isDownloaded = false;
-		DownloadInfo info = dManager.getDownloadInfo(app.l());
+		DownloadInfo info = dManager.getDownloadInfo(app.getDownloadUrl());
 		if(info != null && info.isSuccess())
 		{
 			isDownloaded = true;
@@ -630,7 +647,7 @@ public class AppManager implements IManager{
 			task.setCancel(true);
 			this.downloadTaskMap.remove(app);
 		}
-		DownloadInfo info = dManager.getDownloadInfo(app.l() );
+		DownloadInfo info = dManager.getDownloadInfo(app.getDownloadUrl() );
 		if(info != null){
 			String path = info.getPath();
 			new File(path).delete();
@@ -642,7 +659,7 @@ public class AppManager implements IManager{
 	
 	public void checkAndUpdateDb(ChildApp app)
 	{
-		dManager.deleteTask(app.l());
+		dManager.deleteTask(app.getDownloadUrl());
 	}
 	
 	/**
@@ -654,7 +671,7 @@ public class AppManager implements IManager{
 	public boolean  isDownloadedIegal(DownloadInfo info,ChildApp app)
 	{
 		boolean isInegal = false;
-		if("1".equals(app.k()))
+		if("1".equals(app.getFileType()))
 		{
 			isInegal  = true;
 		}else{
@@ -664,7 +681,7 @@ public class AppManager implements IManager{
 			if(packageInfo != null)
 			{
 				String sig = packageInfo.signatures[0].toCharsString();
-				isInegal = app.i().equals(Util.getMD5(sig.getBytes()));
+				isInegal = app.getMd5().equals(Util.getMD5(sig.getBytes()));
 			}
 			
 		}
@@ -676,11 +693,11 @@ public class AppManager implements IManager{
 	{
 		String version = "";
 		
-		String packageName = app.c();
-		if("1".equals(app.k()))
+		String packageName = app.getAppPackageName();
+		if("1".equals(app.getFileType()))
 		{
 			//html app
-			HtmlInstall install = dManager.getHtmlInstallByName(app.b());
+			HtmlInstall install = dManager.getHtmlInstallByName(app.getName());
 			if(install != null)
 			{
 				HtmlInfoBean info = getHtmlInfo(install);
@@ -690,7 +707,7 @@ public class AppManager implements IManager{
 				}
 			}
 			
-		}else if("0".equals(app.k() )){
+		}else if("0".equals(app.getFileType() )){
 			//native app
 			version = Platform.getPackageVerisonName(context, packageName);
 			
@@ -704,21 +721,21 @@ public class AppManager implements IManager{
 		{
 			ApplicationVar appVar = (ApplicationVar)activity.getApplication();
 			Bundle bundle = new Bundle();
-			bundle.putString("APPID", app.a());
+			bundle.putString("APPID", app.getAppId());
 			bundle.putString("PRODUCTNO", appVar.getProductno());
 			bundle.putString("LOCATION", appVar.getLocation());
 			bundle.putString("REALNAMESTATUS", appVar.getRealNameStatus());
 			bundle.putString("SIG", "");
 			bundle.putString("SESSIONKEY", appVar.getSessionkey());
 
-			if("0".equals(app.k()) )
+			if("0".equals(app.getFileType()) )
 			{
-				ComponentName compon = new ComponentName(app.c(), app.c()+".MainActivity");
+				ComponentName compon = new ComponentName(app.getAppPackageName(), app.getAppPackageName()+".MainActivity");
 				intent.putExtras(bundle);
 				intent.setComponent(compon);
-			}else if("1".equals(app.k()))
+			}else if("1".equals(app.getFileType()))
 			{
-				HtmlInstall install = dManager.getHtmlInstallByName(app.b());
+				HtmlInstall install = dManager.getHtmlInstallByName(app.getName());
 				if(install == null)
 				{
 					intent = null;
@@ -748,7 +765,7 @@ public class AppManager implements IManager{
 		{
 			ApplicationVar appVar = (ApplicationVar)context.getApplicationContext();
 			Bundle bundle = new Bundle();
-			bundle.putString("APPID", app.a());
+			bundle.putString("APPID", app.getAppId());
 			bundle.putString("PRODUCTNO", appVar.getProductno());
 			bundle.putString("LOCATION", appVar.getLocation());
 			bundle.putString("REALNAMESTATUS", appVar.getRealNameStatus());
@@ -757,17 +774,17 @@ public class AppManager implements IManager{
 
 			Intent intent = null;
 
-			if("0".equals(app.k()) )
+			if("0".equals(app.getFileType()) )
 			{
 				intent = new Intent(Intent.ACTION_MAIN);
-				ComponentName compon = new ComponentName(app.c(), app.c()+".MainActivity");
+				ComponentName compon = new ComponentName(app.getAppPackageName(), app.getAppPackageName()+".MainActivity");
 				intent.putExtras(bundle);
 				intent.setComponent(compon);
-			}else if("1".equals(app.k()))
+			}else if("1".equals(app.getFileType()))
 			{
 				intent = new Intent(context,Html5HelpActivity.class);
 				//get startHtml
-				 HtmlInstall install = dManager.getHtmlInstallByName(app.b());
+				 HtmlInstall install = dManager.getHtmlInstallByName(app.getName());
 				 if(install == null)
 				 {
 					 return;
@@ -804,7 +821,7 @@ public class AppManager implements IManager{
 	
 	public boolean isFailure(ChildApp app)
 	{
-		DownloadInfo info = dManager.getDownloadInfo(app.l());
+		DownloadInfo info = dManager.getDownloadInfo(app.getDownloadUrl());
 		if(info != null && info.getState() == 9 )
 			return true;
 		else
@@ -813,7 +830,7 @@ public class AppManager implements IManager{
 	
 	public boolean isPause(ChildApp app)
 	{
-		DownloadInfo info = dManager.getDownloadInfo(app.l());
+		DownloadInfo info = dManager.getDownloadInfo(app.getDownloadUrl());
 		if(info != null && info.getState() == 7)
 			return true;
 		else
@@ -822,8 +839,8 @@ public class AppManager implements IManager{
 	
 	public int getDownloadState(ChildApp app)
 	{
-		return dManager.getDownloadInfo(app.l()) == null ? 4 :
-			dManager.getDownloadInfo(app.l()).getState();
+		return dManager.getDownloadInfo(app.getDownloadUrl()) == null ? 4 :
+			dManager.getDownloadInfo(app.getDownloadUrl()).getState();
 		
 	}
 	
@@ -842,7 +859,7 @@ public class AppManager implements IManager{
 		
 		String appVersionLocal = getAppVersion(context, app);
 		
-		Logger.debug(app.b()+"version-->"+app.f()+"\t local version-->"+appVersionLocal);
+		Logger.debug(app.getName()+"version-->"+app.getVersion()+"\t local version-->"+appVersionLocal);
 		
 		if(isAppInDownloadQueue(app))
 		{
@@ -876,7 +893,7 @@ public class AppManager implements IManager{
 				state = 4;
 			}
 			
-		}else if(Util.comparePuginVersion(this.context, app.f(),appVersionLocal ))
+		}else if(Util.comparePuginVersion(this.context, app.getVersion(),appVersionLocal ))
 		{
 			//app已经安装，并且该版本比已安装版本大
 			boolean downloaded = isDownloaded( app);
@@ -892,13 +909,13 @@ public class AppManager implements IManager{
 			//已安装并且已经是最新的版本(无需更新)
 			
 			//判断是否为原生应用
-			if("0".equals(app.k()))
+			if("0".equals(app.getFileType()))
 			{
 				//原生应用，则直接启动
 				state = 3;
 			}else
 			{
-				if(appVersionLocal.equals(app.f()))
+				if(appVersionLocal.equals(app.getVersion()))
 				{
 					//相同版本， 则直接运行
 					state = 3;
@@ -939,16 +956,16 @@ public class AppManager implements IManager{
 		if(app == null){
 			return;
 		}
-		if("0".equals(app.k() ))
+		if("0".equals(app.getFileType() ))
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 	        intent.setDataAndType(Uri.fromFile(new File(inApk)), "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             
-		}else if("1".equals(app.k() ))
+		}else if("1".equals(app.getFileType() ))
 		{
-			File unzipFile = Platform.unZipPath(context, Long.parseLong(app.m()));
+			File unzipFile = Platform.unZipPath(context, Long.parseLong(app.getSize()));
 			Log.d("AppManager", "--->> file zip path = "+unzipFile);
 			if(unzipFile == null)
 			{
@@ -956,7 +973,7 @@ public class AppManager implements IManager{
 				return;
 			}
 			
-			new InstallThread(unzipFile,app,inApk,listener).start();
+			new InstallThread(this, unzipFile, app, inApk, listener).start();
 			
 		}
 		
@@ -985,9 +1002,9 @@ public class AppManager implements IManager{
 			if(!isClass(app.get(i)))
 			{
 				int state = getAppFourceState(app.get(i));
-				String downloadable = app.get(i).n();
+				String downloadable = app.get(i).getAutoDownload();
 				
-				Logger.debug("应用"+app.get(i).b()+"是否自动下载"+downloadable+"\t应用状态+"+state );
+				Logger.debug("应用"+app.get(i).getName()+"是否自动下载"+downloadable+"\t应用状态+"+state );
 				if(state == 3 || state == 5)
 				{
 					//已安装或已下载
@@ -999,7 +1016,7 @@ public class AppManager implements IManager{
 				}
 			}else
 			{
-				autoDownLoad(app.get(i).o());
+				autoDownLoad(app.get(i).getChildren());
 			}
 		}
 	}
@@ -1027,74 +1044,243 @@ public class AppManager implements IManager{
 		}
 	}
 	
-	class InstallThread extends Thread
-	{
-		File outDir;
-		ChildApp app;
-		String inputZip;
-		InstallListener listener;
-		public InstallThread(File outDir,ChildApp app,String inputZip,InstallListener listener){
-			this.outDir = outDir;
-			this.app =app;
-			this.inputZip = inputZip;
-			this.listener = listener;
-		}
-		public void run()
-		{
-			addInstallApp(app);
-			AppManager.this.handler.sendEmptyMessage(NOTIFY_APPCHANAGED);
-            File installParentDir = new File(outDir,"MANIFEST.properties");
-            MenefestWriter.writerPerproty(installParentDir, app);
-            	dManager.insertOrUpdate(new HtmlInstall(app.b(), installParentDir.toString()));
-            	HtmlInfoBean hInfo = AppManager.this.getHtmlInfo(new HtmlInstall(app.b(), installParentDir.toString()));
-            	boolean b = false;
-            	if(hInfo != null){
-            		hInfo.MD5 = app.i();
-            		b = isVerifySuccess(hInfo);
-            	}
-            	if(!b){
-            		dManager.removeHtmlInstallByName(app.b());
-            		Platform.deleteDir(installParentDir);
-            		File inputFile = new File(inputZip);
-            		inputFile.delete();
-            	}
-            	
-            	if(listener != null)
-            	{
-            		listener.onSuccess(app);
-            	}
-            	removeInstallApp(app);
-            	AppManager.this.handler.sendEmptyMessage(NOTIFY_APPCHANAGED);
-		}
-	}
+/**
+ * 安装应用,解压缩应用,结束后发送消息
+ */
+ static class InstallThread extends Thread {
+        final AppManager manager;
+        final File file;
+        final ChildApp app;
+        final String appPath;
+        final InstallListener listener;
+
+        InstallThread(AppManager manager, File file, ChildApp app, String appPath, InstallListener listener) {
+            this.manager = manager;
+            this.file = file;
+            this.app = app;
+            this.appPath = appPath;
+            this.listener = listener;
+
+        }
+
+        @Override
+        public void run() {
+            super.run();
+            File desFile = new File(file, app.getName());
+            // An app name that resolves outside the target directory, such as "../x", is refused.
+            // Its download record and map entry are dropped and the listener hears a failure.
+            if (!isInside(file, desFile)) {
+                manager.dManager.deleteTask(app.getDownloadUrl());
+                manager.downloadTaskMap.remove(app);
+                if (listener != null) {
+                    listener.installFinish(false);
+                }
+                manager.handler.sendEmptyMessage(1);
+                return;
+            }
+            // Any earlier unpacked copy is removed so the archive unpacks into an empty directory.
+            if (desFile.exists()) {
+                FileUtils.deleteFile(desFile);
+            }
+            desFile.mkdirs();
+            Platform.exec604(new File(appPath).getAbsolutePath());
+            Logger.debug("应用安装---名称：" + app.getName() + "----路径" + appPath);
+            // The app is marked as installing here and unmarked at the end of run on every path
+            // after this point. The early return above never marks it.
+            manager.addInstallApp(app);
+            BZip bZip = new BZip(manager.context, appPath, desFile.toString());
+            if (listener != null) {
+                listener.installing();
+            }
+            if (bZip.unZip()) {//解压成功
+                HtmlInstall htmlInstall = new HtmlInstall(app.getName(), app.getAppId(), app.getVersion(), desFile.toString());
+                HtmlInfoBean bean = manager.getHtmlInfo(htmlInstall);
+                // A null info bean counts as a failed install. The record and map entry are
+                // dropped and the app is uninstalled.
+                if (bean == null) {
+                    manager.dManager.deleteTask(app.getDownloadUrl());
+                    manager.downloadTaskMap.remove(app);
+                    manager.uninstallApp(manager.context, app);
+                    if (listener != null) {
+                        listener.installFinish(false);
+                    }
+                } else {
+                    String zipFtp = bean.version;
+                    Logger.debug(app.getName() + "已安装 服务端返回version-->" + app.getVersion() + "\t 本地安装版本-->" + zipFtp);
+                    // Success only when the unpacked version equals the server version, ignoring
+                    // case, so "1.2A" matches "1.2a". An empty local version always fails.
+                    if (!TextUtils.isEmpty(zipFtp) && zipFtp.equalsIgnoreCase(app.getVersion())){
+
+                        // Saved only on success, so a stored install record always carries the
+                        // server's version.
+                        manager.dManager.insterOrUpdateInstallHtml(htmlInstall);//保存安装成功的html
+                        if (listener != null) {
+                            listener.installFinish(true);
+                        }
+                    } else {
+                        manager.dManager.deleteTask(app.getDownloadUrl());
+                        manager.downloadTaskMap.remove(app);
+                        manager.uninstallApp(manager.context, app);
+                        if (listener != null) {
+                            listener.installFinish(false);
+                        }
+                    }
+                }
+            } else {
+                // When unpacking fails, uninstallApp is not called, unlike the version and info
+                // failures above.
+                manager.dManager.deleteTask(app.getDownloadUrl());
+                manager.downloadTaskMap.remove(app);
+                if (listener != null) {
+                    listener.installFinish(false);
+                }
+            }
+
+            manager.removeInstallApp(app);
+            // Message 1 is sent on every outcome, the same as the early return above.
+            manager.handler.sendEmptyMessage(1);
+        }
+
+        /**
+         * Compares canonical paths, so ".." and links are resolved first. The trailing separator
+         * keeps a sibling such as /data/apps2 from matching the base /data/apps. Any I/O error
+         * counts as outside.
+         */
+        private static boolean isInside(File base, File child) {
+            try {
+                String basePath = base.getCanonicalPath();
+                if (!basePath.endsWith(File.separator)) {
+                    basePath += File.separator;
+                }
+                return child.getCanonicalPath().startsWith(basePath);
+            } catch (IOException e) {
+                return false;
+            }
+        }
+    }
+
+/**
+ * Forwards download events to the listeners registered for this app in listenerMap. The list is
+ * looked up on each event, so listeners added after the download started are included.
+ */
+static class MDownloadListener implements DownloadListener {
+        final AppManager manager;
+        ChildApp app;
+
+        MDownloadListener(AppManager manager, ChildApp app) {
+            this.manager = manager;
+            this.app = app;
+        }
+
+        @Override
+        public void faliure(DownloadInfo info, Throwable e) {
+            // With no list registered for the app, the event is dropped.
+            List<DownloadListener> listeners = manager.listenerMap.get(app);
+            if (listeners != null) {
+                for (DownloadListener listener : listeners) {
+                    listener.faliure(info, e);
+                }
+            }
+
+        }
+
+        @Override
+        public void onCancel(DownloadInfo info) {
+            List<DownloadListener> listeners = manager.listenerMap.get(app);
+            if (listeners != null) {
+                for (DownloadListener listener : listeners) {
+                    listener.onCancel(info);
+                }
+            }
+        }
+
+        @Override
+        public void progress(DownloadInfo info, int position, int total) {
+            List<DownloadListener> listeners = manager.listenerMap.get(app);
+            if (listeners != null) {
+                for (DownloadListener listener : listeners) {
+                    listener.progress(info, position, total);
+                }
+            }
+        }
+
+        @Override
+        public void success(final DownloadInfo info) {
+            List<DownloadListener> listeners = manager.listenerMap.get(app);
+            Logger.debug("下载应用完成-》" + app.getName());
+            // Type "1" apps are unpacked and installed instead of being reported. Their registered
+            // listeners never get success(); only the HTML install listener hears the result.
+            if (app.getType().equals("1")) {//安装应用
+                manager.installApp(app, info.getPath(), new InstallCallback(this));
+            } else {
+                if (listeners != null) {
+                    for (DownloadListener listener : listeners) {
+                        listener.success(info);
+                    }
+                }
+            }
+
+        }
+    }
+
+/**
+ * Passes install results on to the manager's HTML install listener. The listener is read at each
+ * call, so one set after the install began is still reached.
+ */
+static class InstallCallback implements InstallListener {
+        final MDownloadListener downloadListener;
+
+        InstallCallback(MDownloadListener downloadListener) {
+            this.downloadListener = downloadListener;
+        }
+
+        @Override
+        public void installFinish(boolean success) {
+            //安装完成
+            if (success) {
+                Logger.debug(downloadListener.app.getName() + "安装完成");
+                if (downloadListener.manager.mOnHtmlInstallListener != null) {
+                    downloadListener.manager.mOnHtmlInstallListener.onInstallSuccess();
+                }
+            }
+        }
+
+        @Override
+        public void installing() {
+
+            if (downloadListener.manager.mOnHtmlInstallListener != null) {
+                downloadListener.manager.mOnHtmlInstallListener.onInstalling();
+            }
+        }
+    }
 
 
 	public synchronized boolean isAppIegal(ChildApp app)
 	{
 		boolean isIegal = false;
-		if("1".equals(app.k()))
+		if("1".equals(app.getFileType()))
 		{
 			//判断HTML App
-			HtmlInstall install = dManager.getHtmlInstallByName(app.b());
+			HtmlInstall install = dManager.getHtmlInstallByName(app.getName());
 			if(install != null)
 			{
 				HtmlInfoBean info = getHtmlInfo(install);
 				if(info != null){
-					info.MD5 = app.i();
+					info.MD5 = app.getMd5();
 					isIegal = isVerifySuccess(info);
 				}
 				
 			}
-		}else if("0".equals(app.k()))
+		}else if("0".equals(app.getFileType()))
 		{
 			//判断native app
-			String packageName = app.c();
+			String packageName = app.getAppPackageName();
 			PackageInfo packageInfo;
 			try {
 				packageInfo = context.getPackageManager().getPackageInfo(packageName,
 						PackageManager.GET_SIGNATURES);
 				String sig = packageInfo.signatures[0].toCharsString();
-				isIegal = app.i().equals(Util.getMD5(sig.getBytes()));
+				isIegal = app.getMd5().equals(Util.getMD5(sig.getBytes()));
 			} catch (PackageManager.NameNotFoundException e) {
 			}
 			
@@ -1129,7 +1315,7 @@ public class AppManager implements IManager{
 		String ret = null;
 		try {
 			String[] apps = this.context.getAssets().list("bestpay");
-			String appName = new StringBuffer().append(app.a()).append(".").append(app.f()).toString();
+			String appName = new StringBuffer().append(app.getAppId()).append(".").append(app.getVersion()).toString();
 			if(apps != null)
 			{
 				for(String asset : apps)
@@ -1211,11 +1397,13 @@ public class AppManager implements IManager{
 	{
 		public void onChanged();
 	}
-    public interface OnHtmlInstallListener{
-    	/*
-    	 * 安装完成后调用
-    	 */
-    	public void htmlInstallFinish(String mainUrl);
+/**
+ * Set on the manager to hear when an HTML app starts unpacking and when it installs successfully.
+ */
+public interface OnHtmlInstallListener {
+        public void onInstalling();
+
+        public void onInstallSuccess();
     }
     OnHtmlInstallListener mOnHtmlInstallListener;
     

@@ -130,14 +130,14 @@ public abstract class AccountApi {
         // three-argument overload for a supertype or subtype of a request type would change which
         // method Java picks, or make this call ambiguous so it no longer compiles. The same holds
         // for every delegating overload in this class.
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
     /**
      * Implementations must accept a null params, because the two-argument overload above always
      * passes null. A non-null map comes only from callers that use this form directly.
      */
-    public abstract void send(final ProductNoRequest request,
+    public abstract void sendWithParams(final ProductNoRequest request,
                               final Map<String, String> params,
                               final ResultCallback<AmountLimitResponse> callback);
 
@@ -145,19 +145,19 @@ public abstract class AccountApi {
                      final ResultCallback<ApiResponse05> callback) {
         // Delegates with a null map to the abstract overload for ProductLocationRequest, so that
         // implementation must tolerate null params.
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final ProductLocationRequest request,
+    public abstract void sendWithParams(final ProductLocationRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ApiResponse05> callback);
 
     public void send(final SecurityQuestionRequest request,
                      final ResultCallback<BlankResponseOne> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final SecurityQuestionRequest request,
+    public abstract void sendWithParams(final SecurityQuestionRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseOne> callback);
 
@@ -166,7 +166,7 @@ public abstract class AccountApi {
      * itself and passes null explicitly if it has none. A two-argument call with a
      * CardStatusRequest does not compile.
      */
-    public abstract void send(final CardStatusRequest request,
+    public abstract void sendWithParams(final CardStatusRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BindInfoResponse> callback);
 
@@ -174,23 +174,23 @@ public abstract class AccountApi {
      * There is no two-argument convenience form for this request type; callers pass params, or
      * null, themselves.
      */
-    public abstract void send(final CustomerNoRequest request,
+    public abstract void sendWithParams(final CustomerNoRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ResultFlagResponse> callback);
 
     /**
      * Only the three-argument form is declared, so callers must pass params or an explicit null.
      */
-    public abstract void send(final ProductLocationQueryRequest request,
+    public abstract void sendWithParams(final ProductLocationQueryRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BaseResponse> callback);
 
     public void send(final ProductLocationStatusRequest request,
                      final ResultCallback<RealNameStatusResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final ProductLocationStatusRequest request,
+    public abstract void sendWithParams(final ProductLocationStatusRequest request,
                               final Map<String, String> params,
                               final ResultCallback<RealNameStatusResponse> callback);
 
@@ -204,7 +204,7 @@ public abstract class AccountApi {
      * Callers must supply params, or null, since no overload without the map exists for
      * PagedQueryRequest.
      */
-    public abstract void send(final PagedQueryRequest request,
+    public abstract void sendWithParams(final PagedQueryRequest request,
                               final Map<String, String> params,
                               final ResultCallback<WithdrawCashRecordListResponse> callback);
 
@@ -218,10 +218,10 @@ public abstract class AccountApi {
                      final ResultCallback<BlankResponseTwo> callback) {
         // The null passed here reaches the abstract PasswordResetRequest overload, which must
         // handle a missing map.
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final PasswordResetRequest request,
+    public abstract void sendWithParams(final PasswordResetRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseTwo> callback);
 
@@ -229,35 +229,35 @@ public abstract class AccountApi {
                      final ResultCallback<BlankResponseThree> callback) {
         // Delegates to the abstract PasswordResetByCertRequest overload with null params; that
         // overload must tolerate null.
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final PasswordResetByCertRequest request,
+    public abstract void sendWithParams(final PasswordResetByCertRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseThree> callback);
 
     /**
      * There is no overload without params here, so callers pass the map or an explicit null.
      */
-    public abstract void send(final BankCardBindRequest request,
+    public abstract void sendWithParams(final BankCardBindRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BaseResponse> callback);
 
     public void send(final ProductLocationInfoRequest request,
                      final ResultCallback<SecurityQuestionListResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final ProductLocationInfoRequest request,
+    public abstract void sendWithParams(final ProductLocationInfoRequest request,
                               final Map<String, String> params,
                               final ResultCallback<SecurityQuestionListResponse> callback);
 
     public void send(final TypeLocationRequest request,
                      final ResultCallback<BlankResponseFour> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final TypeLocationRequest request,
+    public abstract void sendWithParams(final TypeLocationRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseFour> callback);
 
@@ -265,16 +265,16 @@ public abstract class AccountApi {
      * Only the form with params exists; an explicit null is needed when there are no extra
      * parameters.
      */
-    public abstract void send(final BankCardUserRequest request,
+    public abstract void sendWithParams(final BankCardUserRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ReqNoResponse> callback);
 
     public void send(final PayPasswordSwitchRequest request,
                      final ResultCallback<ResponseResult> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final PayPasswordSwitchRequest request,
+    public abstract void sendWithParams(final PayPasswordSwitchRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ResponseResult> callback);
 
@@ -282,10 +282,10 @@ public abstract class AccountApi {
                      final ResultCallback<ErrorInfo> callback) {
         // Delegates to the abstract SwitchKeyRequest overload with null params, answered with
         // ErrorInfo.
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final SwitchKeyRequest request,
+    public abstract void sendWithParams(final SwitchKeyRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ErrorInfo> callback);
 
@@ -293,28 +293,28 @@ public abstract class AccountApi {
                      final ResultCallback<ErrorDetail> callback) {
         // Delegates to the abstract PaymentLimitRequest overload with null params, answered with
         // ErrorDetail.
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final PaymentLimitRequest request,
+    public abstract void sendWithParams(final PaymentLimitRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ErrorDetail> callback);
 
     public void send(final CertNoRequest request,
                      final ResultCallback<BlankResponseFive> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final CertNoRequest request,
+    public abstract void sendWithParams(final CertNoRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseFive> callback);
 
     public void send(final SecurityQuestionVerifyRequest request,
                      final ResultCallback<BlankResponseSix> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final SecurityQuestionVerifyRequest request,
+    public abstract void sendWithParams(final SecurityQuestionVerifyRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseSix> callback);
 
@@ -322,7 +322,7 @@ public abstract class AccountApi {
      * TransferRequest has no two-argument overload, so every caller decides on params, even when
      * it is null.
      */
-    public abstract void send(final TransferRequest request,
+    public abstract void sendWithParams(final TransferRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BaseResponse> callback);
 
@@ -340,10 +340,10 @@ public abstract class AccountApi {
 
     public void send(final BankCardPaymentRequest request,
                      final ResultCallback<ApiResponse25> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final BankCardPaymentRequest request,
+    public abstract void sendWithParams(final BankCardPaymentRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ApiResponse25> callback);
 
@@ -356,82 +356,82 @@ public abstract class AccountApi {
 
     public void send(final CardTypeRequest request,
                      final ResultCallback<BindAndMerchantBankResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final CardTypeRequest request,
+    public abstract void sendWithParams(final CardTypeRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BindAndMerchantBankResponse> callback);
 
     public void send(final CardStatusQuery request,
                      final ResultCallback<BindInfoListResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final CardStatusQuery request,
+    public abstract void sendWithParams(final CardStatusQuery request,
                               final Map<String, String> params,
                               final ResultCallback<BindInfoListResponse> callback);
 
     public void send(final BankCardQuery request,
                      final ResultCallback<BankInfoResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final BankCardQuery request,
+    public abstract void sendWithParams(final BankCardQuery request,
                               final Map<String, String> params,
                               final ResultCallback<BankInfoResponse> callback);
 
     public void send(final OrderQuery request,
                      final ResultCallback<QueryDataResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final OrderQuery request,
+    public abstract void sendWithParams(final OrderQuery request,
                               final Map<String, String> params,
                               final ResultCallback<QueryDataResponse> callback);
 
     public void send(final TransactionRecordQuery request,
                      final ResultCallback<TradeListResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final TransactionRecordQuery request,
+    public abstract void sendWithParams(final TransactionRecordQuery request,
                               final Map<String, String> params,
                               final ResultCallback<TradeListResponse> callback);
 
     public void send(final LocationQuery request,
                      final ResultCallback<ApiResponse31> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final LocationQuery request,
+    public abstract void sendWithParams(final LocationQuery request,
                               final Map<String, String> params,
                               final ResultCallback<ApiResponse31> callback);
 
     public void send(final ProductQuery request,
                      final ResultCallback<ProductDataResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final ProductQuery request,
+    public abstract void sendWithParams(final ProductQuery request,
                               final Map<String, String> params,
                               final ResultCallback<ProductDataResponse> callback);
 
     public void send(final CardBindRequest request,
                      final ResultCallback<ErrorPairResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final CardBindRequest request,
+    public abstract void sendWithParams(final CardBindRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ErrorPairResponse> callback);
 
     public void send(final TxnPasswordSet request,
                      final ResultCallback<ErrorPairInfo> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final TxnPasswordSet request,
+    public abstract void sendWithParams(final TxnPasswordSet request,
                               final Map<String, String> params,
                               final ResultCallback<ErrorPairInfo> callback);
 
@@ -439,41 +439,41 @@ public abstract class AccountApi {
      * BusinessCardQuery is declared only with params; callers pass null explicitly when they have
      * none.
      */
-    public abstract void send(final BusinessCardQuery request,
+    public abstract void sendWithParams(final BusinessCardQuery request,
                               final Map<String, String> params,
                               final ResultCallback<TradableAmountResponse> callback);
 
     public void send(final PasswordChange request,
                      final ResultCallback<BlankResponseSeven> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final PasswordChange request,
+    public abstract void sendWithParams(final PasswordChange request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseSeven> callback);
 
     public void send(final PasswordResetWithKey request,
                      final ResultCallback<BlankResponseEight> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final PasswordResetWithKey request,
+    public abstract void sendWithParams(final PasswordResetWithKey request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseEight> callback);
 
     /**
      * Only the three-argument form exists, so a null params must be written out at the call site.
      */
-    public abstract void send(final BankCardLocationRequest request,
+    public abstract void sendWithParams(final BankCardLocationRequest request,
                               final Map<String, String> params,
                               final ResultCallback<BaseResponse> callback);
 
     public void send(final VerifyCodeCheck request,
                      final ResultCallback<BlankResponseNine> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final VerifyCodeCheck request,
+    public abstract void sendWithParams(final VerifyCodeCheck request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseNine> callback);
 
@@ -481,34 +481,34 @@ public abstract class AccountApi {
      * TxnPasswordVerify has no two-argument overload, unlike TxnPasswordSet above, so callers must
      * pass params or null.
      */
-    public abstract void send(final TxnPasswordVerify request,
+    public abstract void sendWithParams(final TxnPasswordVerify request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseTen> callback);
 
     public void send(final LocationRequest request,
                      final ResultCallback<SecurityAnswerResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final LocationRequest request,
+    public abstract void sendWithParams(final LocationRequest request,
                               final Map<String, String> params,
                               final ResultCallback<SecurityAnswerResponse> callback);
 
     public void send(final VerifyCodeSubmit request,
                      final ResultCallback<BlankResponseEleven> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final VerifyCodeSubmit request,
+    public abstract void sendWithParams(final VerifyCodeSubmit request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseEleven> callback);
 
     public void send(final LoginPasswordVerify request,
                      final ResultCallback<BlankResponseTwelve> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final LoginPasswordVerify request,
+    public abstract void sendWithParams(final LoginPasswordVerify request,
                               final Map<String, String> params,
                               final ResultCallback<BlankResponseTwelve> callback);
 
@@ -522,10 +522,10 @@ public abstract class AccountApi {
 
     public void send(final DefaultAccountRequest request,
                      final ResultCallback<GetImageVerifyCodeResponse> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final DefaultAccountRequest request,
+    public abstract void sendWithParams(final DefaultAccountRequest request,
                               final Map<String, String> params,
                               final ResultCallback<GetImageVerifyCodeResponse> callback);
 
@@ -533,10 +533,10 @@ public abstract class AccountApi {
                      final ResultCallback<ApiResponse03> callback) {
         // BaseAccountRequest is routed by its static type, so a subclass instance declared with
         // its own type would pick that type's overload, if it has one, rather than this one.
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final BaseAccountRequest request,
+    public abstract void sendWithParams(final BaseAccountRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ApiResponse03> callback);
 
@@ -547,10 +547,10 @@ public abstract class AccountApi {
      */
     public void send(final ServiceRequest request,
                      final ResultCallback<ApiResponse44> callback) {
-        send(request, null, callback);
+        sendWithParams(request, null, callback);
     }
 
-    public abstract void send(final ServiceRequest request,
+    public abstract void sendWithParams(final ServiceRequest request,
                               final Map<String, String> params,
                               final ResultCallback<ApiResponse44> callback);
 

@@ -20,7 +20,7 @@ class ErrorClickListener implements DialogInterface.OnClickListener {
         // Any exception from launch() or the version lookup shows dialog 1012 instead.
         try {
             if (activity.appRecord != null) {
-                activity.appRecord.launch();
+                activity.appManager.startApp(activity, activity.appRecord);
                 // no installed version of the app: go back to the index page
                 if (TextUtils.isEmpty(activity.appManager.getAppVersion(activity.getApplicationContext(), activity.appRecord))) {
                     activity.gotoIndexActivity();

@@ -91,7 +91,7 @@ public class SecondTabManagerFragment extends Fragment {
                 }else {
                     // When j() is "5" only the pause prompt appears, its button does nothing, and
                     // the HTML page is not opened.
-                    if (!app.j().equals("5")) {
+                    if (!app.getType().equals("5")) {
                         startHtml5();
                     }else {
                         this.showNoticeDilaog(getString(R.string.app_pause_prompt), new DialogInterface.OnClickListener() {
@@ -104,9 +104,9 @@ public class SecondTabManagerFragment extends Fragment {
                 }
                 return;
             case 5:
-                // The package is looked up as the sd card path, then "bestpay", then app.b().
+                // The package is looked up as the sd card path, then "bestpay", then app.getName().
                 File file = new File(Platform.sdCardPath(), "bestpay" + File.separator
-                        + app.b());
+                        + app.getName());
                 Log.d(TAG, "app install data path = " + file.toString());
                 if (file.exists()) {
                     //sd卡有安装包，安装
@@ -198,7 +198,7 @@ public class SecondTabManagerFragment extends Fragment {
         if (appInfo == null || (!appManager.isAppIegal(appInfo))) {
             ApplicationVar var = (ApplicationVar) getActivity().getApplication();
             Bundle b = new Bundle();
-            b.putString("APPID", appInfo == null ? "0" : appInfo.a());
+            b.putString("APPID", appInfo == null ? "0" : appInfo.getAppId());
             b.putString("PRODUCTNO", var.getProductno());
             b.putString("LOCATION", var.getLocation());
             b.putString("REALNAMESTATUS", var.getRealNameStatus());
@@ -520,7 +520,7 @@ public class SecondTabManagerFragment extends Fragment {
         @Override
         public void onInstallSuccess() {
             ChildApp appInfo = appManager.findAppByName("理财");
-            Log.d(TAG, "appFileUrl = " + appInfo.l() + "appFileType" + appInfo.k());
+            Log.d(TAG, "appFileUrl = " + appInfo.getDownloadUrl() + "appFileType" + appInfo.getFileType());
             Log.d(TAG, "Thread = " + Thread.currentThread().getName());
 
             getActivity().runOnUiThread(new Runnable() {

@@ -121,7 +121,7 @@ public class AdNoticeView extends LinearLayout {
 		builder.setTitle(R.string.note_1)
 				.setMessage(
 						ctx.getResources().getString(
-								R.string.app_index_key_error, app.b()))
+								R.string.app_index_key_error, app.getName()))
 				.setCancel(true)
 				.setPositiveButton(R.string.app_uninstall,
 						new DialogInterface.OnClickListener() {
@@ -151,7 +151,7 @@ public class AdNoticeView extends LinearLayout {
 		builder.setTitle(R.string.note_1)
 				.setMessage(
 						ctx.getResources().getString(
-								R.string.app_option_update, app.b()))
+								R.string.app_option_update, app.getName()))
 				.setCancel(true)
 				.setPositiveButton(R.string.sure,
 						new DialogInterface.OnClickListener() {
@@ -171,7 +171,7 @@ public class AdNoticeView extends LinearLayout {
 		builder.setTitle(R.string.note_1)
 				.setMessage(
 						ctx.getResources().getString(
-								R.string.app_index_state_pause, app.b()))
+								R.string.app_index_state_pause, app.getName()))
 				.setCancel(true)
 				.setPositiveButton(R.string.sure,
 						new DialogInterface.OnClickListener() {
@@ -189,7 +189,7 @@ public class AdNoticeView extends LinearLayout {
 		builder.setTitle(R.string.note_1)
 				.setMessage(
 						ctx.getResources().getString(R.string.app_has_update,
-								app.b()))
+								app.getName()))
 				.setCancel(true)
 				.setPositiveButton(R.string.sure,
 						new DialogInterface.OnClickListener() {

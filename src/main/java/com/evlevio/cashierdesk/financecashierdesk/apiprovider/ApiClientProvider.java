@@ -259,6 +259,16 @@ public class ApiClientProvider {
             // single read waits more than 60 s.
             okHttpClient.setConnectTimeout(60, TimeUnit.SECONDS);
             okHttpClient.setReadTimeout(60, TimeUnit.SECONDS);
+            // where bestpay_url is set every request goes to its host, keeping the path
+            okHttpClient.interceptors().add(new com.squareup.okhttp.Interceptor() {
+                @Override
+                public com.squareup.okhttp.Response intercept(Chain chain) throws java.io.IOException {
+                    com.squareup.okhttp.Request request = chain.request();
+                    String url = BestPayStatic.rewrite(request.urlString());
+                    return chain.proceed(url.equals(request.urlString()) ? request
+                            : request.newBuilder().url(url).build());
+                }
+            });
 
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");

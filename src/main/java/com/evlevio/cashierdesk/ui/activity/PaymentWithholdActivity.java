@@ -29,6 +29,7 @@ import com.evlevio.cashierdesk.financecashierdesk.model.YGYZFResponse;
 import com.evlevio.cashierdesk.financecashierdesk.model.YZFResponse;
 import com.evlevio.cashierdesk.financecashierdesk.params.ParamsMaps;
 import com.evlevio.cashierdesk.financecashierdesk.tools.Util;
+import com.evlevio.cashierdesk.financecashierdesk.util.BestPayStatic;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
 import com.evlevio.pay.codec.TripleDesUtil;
 import com.evlevio.log.Logger;
@@ -82,6 +83,7 @@ public class PaymentWithholdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withhold_main);
+        BestPayStatic.init(this);
         app = AccountService.getInstance(this);
         accountId = app.getAccountInfo().getAccountId();
         thirtyTwoSessionKey = app.getToken().substring(0, 32);

@@ -57,6 +57,26 @@ public class ChildApp implements Parcelable {
     @SerializedName("unzipFlag")
     private String unzipFlag;
 
+    @SerializedName("version")
+    private String version;
+
+    @SerializedName("downloadUrl")
+    private String downloadUrl;
+
+    @SerializedName("provider")
+    private String provider;
+
+    @SerializedName("size")
+    private String size;
+
+    /** MD5 of the signing certificate (apk) or of the package (html). */
+    @SerializedName("md5")
+    private String md5;
+
+    /** "1": download without asking. */
+    @SerializedName("autoDownload")
+    private String autoDownload;
+
     public static final Parcelable.Creator<ChildApp> CREATOR = new ChildAppCreator();
 
     public ChildApp() {
@@ -79,6 +99,12 @@ public class ChildApp implements Parcelable {
         type = in.readString();
         unZipPath = in.readString();
         unzipFlag = in.readString();
+        version = in.readString();
+        downloadUrl = in.readString();
+        provider = in.readString();
+        size = in.readString();
+        md5 = in.readString();
+        autoDownload = in.readString();
     }
 
     @Override
@@ -104,6 +130,12 @@ public class ChildApp implements Parcelable {
         dest.writeString(type);
         dest.writeString(unZipPath);
         dest.writeString(unzipFlag);
+        dest.writeString(version);
+        dest.writeString(downloadUrl);
+        dest.writeString(provider);
+        dest.writeString(size);
+        dest.writeString(md5);
+        dest.writeString(autoDownload);
     }
 
     public String getAppId() {
@@ -168,5 +200,33 @@ public class ChildApp implements Parcelable {
 
     public String getUnzipFlag() {
         return unzipFlag;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public String getAutoDownload() {
+        return autoDownload;
     }
 }
