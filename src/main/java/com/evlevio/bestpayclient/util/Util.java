@@ -24,6 +24,7 @@ import android.os.StatFs;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,6 +37,7 @@ import com.evlevio.bestpayclient.dal.bean.ActivityListRecord;
 import com.evlevio.bestpayclient.dal.bean.DownloadFile;
 import com.evlevio.bestpayclient.dal.bean.HtmlInfoBean;
 import com.evlevio.bestpayclient.dal.db.AppsDownLoadManage;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.timer.Alarmreceiver;
 
@@ -85,10 +87,32 @@ import org.apache.http.message.BasicNameValuePair;
 
 @SuppressLint("NewApi")
 public class Util {
-    public static final ArrayList<String> Cities = new Util$3();
+    public static final ArrayList<String> Cities = new ArrayList<String>() {
+        // 直辖市: 北京, 天津, 上海, 重庆
+        {
+            add("110000");
+            add("120000");
+            add("310000");
+            add("500000");
+        }
+    };
     public static final String CURRENCY_FEN_REGEX = "\\-?[0-9]+";
-    public static final ArrayList<String> TelecomMobilePrefix = new Util$1();
-    public static final ArrayList<String> TelecomMobilePrefixAdd = new Util$2();
+    public static final ArrayList<String> TelecomMobilePrefix = new ArrayList<String>() {
+        {
+            add("133");
+            add("153");
+            add("177");
+            add("180");
+            add("181");
+            add("189");
+        }
+    };
+    public static final ArrayList<String> TelecomMobilePrefixAdd = new ArrayList<String>() {
+        {
+            add("1349");
+            add("1700");
+        }
+    };
     public static final String TYPE = "00";
     public static String VERSION = "000001";
     public static boolean isBegin = true;
@@ -361,7 +385,24 @@ public class Util {
     }
 
     public static void collectGatewayPayPluginDatas(Context context, String bankCode, String channel, String channelum, String downVer) {
-        new Util$7(context, downVer, channelum, channel, bankCode).start();
+        new Thread() {
+            @Override
+            public void run() {
+                Log.d("sys", "gateway pay plugin: bankCode=" + bankCode + ", channel=" + channel
+                        + ", channelum=" + channelum + ", downVer=" + downVer);
+            }
+        }.start();
+    }
+
+    /**
+     * Posts params to url; on a network error returns the time-out message instead of a body.
+     */
+    public static String getResponseContent(List<NameValuePair> params, String url, Context context) {
+        try {
+            return HttpRequest.httpRequest(url, params, context);
+        } catch (IOException e) {
+            return context.getResources().getString(R.string.conntect_time_out);
+        }
     }
 
     public static String compareNativeHtmlVersion(String html1, String html2, String html3) {
@@ -954,6 +995,47 @@ public class Util {
             }
         }
         return errorcode;
+    }
+
+    /**
+     * Prompt for a server error code: the string resource "errorcode_<code>" when there is one.
+     */
+    public static String getErrorCode(Context context, String rescode) {
+        int id = context.getResources().getIdentifier("errorcode_" + rescode, "string", context.getPackageName());
+        if (id != 0) {
+            return context.getString(id);
+        }
+        return "操作失败(" + rescode + ")";
+    }
+
+    public static boolean emptyString(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    /**
+     * Text between <tag> and </tag> in an xml answer, or null when the tag is absent.
+     */
+    public static String getXMLCtx(String xml, String tag) {
+        int start = xml.indexOf("<" + tag + ">");
+        int end = xml.indexOf("</" + tag + ">");
+        if (start < 0 || end < start) {
+            return null;
+        }
+        return xml.substring(start + tag.length() + 2, end).trim();
+    }
+
+    /**
+     * An absent or empty value reads as 0; text that is no number as -1.
+     */
+    public static int parseInt(String value) {
+        if (emptyString(value)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     public static String getFormatDate(String date) {
@@ -1813,8 +1895,18 @@ public class Util {
         if (topic != null && !"".equals(topic)) {
             txtTop.setText(topic);
         }
-        txtTop.setOnClickListener(new Util$4(context));
-        topBack.setOnClickListener(new Util$5(context));
+        txtTop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Activity) context).finish();
+            }
+        });
+        topBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Activity) context).finish();
+            }
+        });
     }
 
     public static String specialStrFilter(String str) {
@@ -2020,7 +2112,12 @@ public class Util {
     }
 
     public static void unZipFileInThread(Context context, DownloadFile file, String filePath, String path) {
-        new Util$6(file, path, filePath, context).start();
+        new Thread() {
+            @Override
+            public void run() {
+                unZipFile(context, file, filePath, path);
+            }
+        }.start();
     }
 
     public static String upZipPath(Context context, String dowloadPathName, int length, boolean push) {

@@ -33,6 +33,49 @@ public class LoadingDialog extends Dialog {
         super(context, theme);
     }
 
+    // 本实例自己的消息TextView
+    private TextView textView;
+
+    /**
+     * 
+     * 该构造函数创建一个使用默认样式和加载布局的加载弹框，消息由setLoadingText/setProgress设置
+     * 
+     * @param context
+     *            要使用的上下文
+     */
+    public LoadingDialog(Context context) {
+        this(context, StyleResources.CommonDialog);
+        View view = LayoutInflater.from(context).inflate(LayoutResources.commonui_dialog_loading, null);
+        textView = (TextView) view.findViewById(IdResources.content);
+        messageView = textView;
+        showText("");
+        setCanceledOnTouchOutside(false);
+        setContentView(view);
+    }
+
+    /**
+     * 设置加载提示文字；为空时隐藏文字
+     */
+    public void setLoadingText(String text) {
+        showText(text);
+    }
+
+    /**
+     * 设置进度文字（如"正在下载...50%"）；为空时隐藏文字
+     */
+    public void setProgress(String progress) {
+        showText(progress);
+    }
+
+    private void showText(String text) {
+        if (textView == null) {
+            setMessage(text);
+            return;
+        }
+        textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        textView.setText(text);
+    }
+
     /**
      * 
      * 该方法创建一个新的加载弹框

@@ -54,14 +54,14 @@ public class AccountConfirmPhoneActivity extends AccountBaseActivity implements
     private int invalidType = -1;
     String verifyToken = "";
 
-    private Handler handler = new AccountConfirmPhoneHandler(this);
+    private Handler handler = new ConfirmPhoneHandler(this);
 
-    View.OnClickListener mOnlickListener = new AccountConfirmPhoneTitleClickListener(this);
+    View.OnClickListener mOnlickListener = new ConfirmPhoneCancelListener(this);
 
     /**
      * 更新发送按钮的状态
      */
-    private void updateCountdown(Button sendCodeButton) {
+    void updateCountdown(Button sendCodeButton) {
         // Each call shows the current second, decrements it and posts message 1 one second later.
         // Starting from 60, the button shows 60 down to 1. At 0 the counter resets to 60 and the
         // button is re-enabled.
@@ -78,7 +78,15 @@ public class AccountConfirmPhoneActivity extends AccountBaseActivity implements
         }
     }
 
-    private void setMaxLength(EditText et, int maxLength) {
+    /**
+     * Gives the send button back after a failed request.
+     */
+    final void enableSending(boolean enabled) {
+        sendSmsButton.setText(StringResourceIds.shoudong);
+        sendSmsButton.setEnabled(enabled);
+    }
+
+    void setMaxLength(EditText et, int maxLength) {
         // setFilters replaces every existing filter on the field with this single length filter.
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new InputFilter.LengthFilter(maxLength);
@@ -169,12 +177,12 @@ public class AccountConfirmPhoneActivity extends AccountBaseActivity implements
 
         phoneDivider = findViewById(AccountViewIds.divider_account);
 
-        phoneEdit.addTextChangedListener(new AccountConfirmPhoneInputWatcher(this));
+        phoneEdit.addTextChangedListener(new ConfirmPhoneInputWatcher(this));
         // A view keeps only one focus listener, so these calls replace the activity set as
         // listener a few lines above.
-        phoneEdit.setOnFocusChangeListener(new AccountConfirmPhoneFocusListener(this));
-        smsEdit.addTextChangedListener(new AccountConfirmPhoneTextWatcher(this));
-        smsEdit.setOnFocusChangeListener(new AccountConfirmPhoneFocusOutListener(this));
+        phoneEdit.setOnFocusChangeListener(new ConfirmPhoneFocusListener(this));
+        smsEdit.addTextChangedListener(new ConfirmPhoneTextWatcher(this));
+        smsEdit.setOnFocusChangeListener(new ConfirmPhoneFocusOutListener(this));
 
         String title = "";
         switch (confirmType) {
@@ -220,7 +228,7 @@ public class AccountConfirmPhoneActivity extends AccountBaseActivity implements
                 .trim()));
         conditions.setSecurityCode(accountService.getSecurityCode());
         conditions.setLocationCode(locationCode);
-        accountNetwork.sendRequest(conditions, new AccountConfirmPhoneSendCallback(this));
+        accountNetwork.send(conditions, new AccountConfirmPhoneSendCallback(this));
     }
 
     public void verifySmsCode() {
@@ -232,7 +240,7 @@ public class AccountConfirmPhoneActivity extends AccountBaseActivity implements
         // The security code is sent in the location field of this request.
         request.setLocation(accountService.getSecurityCode());
         request.setVerifyCode(smsCode);
-        accountNetwork.sendRequest(request, new AccountConfirmPhoneVerifyCallback(this));
+        accountNetwork.send(request, new AccountConfirmPhoneVerifyCallback(this));
     }
 
 

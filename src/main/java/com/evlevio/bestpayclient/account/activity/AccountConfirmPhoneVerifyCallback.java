@@ -53,7 +53,7 @@ class AccountConfirmPhoneVerifyCallback extends ResultCallback<BlankResponseElev
 			// check.
 			if (1 == activity.confirmType) {
 				// 找回密码，输入身份证号
-				Intent findPwByIdNo = new Intent(activity.context,
+				Intent findPwByIdNo = new Intent(activity.mContext,
 						FindLoginPwdByIDActivity.class);
 				// The target reads extras by key, so these keys, including the "confirm_phoe"
 				// spelling, must match on both sides.
@@ -68,7 +68,7 @@ class AccountConfirmPhoneVerifyCallback extends ResultCallback<BlankResponseElev
 				activity.startActivityForResult(findPwByIdNo, 100);
 			} else if (2 == activity.confirmType) {
 				// 登陆密码找回,手机号验证
-				Intent findPwByQuestion = new Intent(activity.context,
+				Intent findPwByQuestion = new Intent(activity.mContext,
 						FindLoginPwdByQuestionActivity.class);
 				findPwByQuestion.putExtra("confirm_sms",
 						activity.smsCode);

@@ -49,7 +49,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 	Button delPwdBtn;
 	Button delPwdConfirmBtn;
 
-	private Button delIdBtn;
+	Button delIdBtn;
 
 	private String phone;
 
@@ -57,6 +57,8 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 
 	private Context context = this;
 	private String smsCode;
+	/** Message of the last refused reset */
+	String errorMsg;
 	boolean fromLogin;
 
 	private boolean needIdNo;
@@ -168,7 +170,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 		request.setUserId(accountService.getUserId());
 		request.setVerifyCode(verifyCode);
 		request.setSmsCode(smsCode);
-		accountNetwork.sendRequest(request, new ResetPassV2ResultCallback(AccountResetPassActivity.this));
+		accountNetwork.send(request, new ResetPassV2ResultCallback(AccountResetPassActivity.this));
 	}
 
 	/**
@@ -183,7 +185,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 		request.setUserId(accountService.getUserId());
 		request.setIdNo(idno);
 		request.setSmsCode(smsCode);
-		accountNetwork.sendRequest(request, new ResetPassResultCallback(AccountResetPassActivity.this));
+		accountNetwork.send(request, new ResetPassResultCallback(AccountResetPassActivity.this));
 	}
 
 	public void requestResetPwd() {
@@ -277,7 +279,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 		return res;
 	}
 
-	private boolean checkPwdMatch(boolean focusCurrent) {
+	boolean checkPwdMatch(boolean focusCurrent) {
 		int inputlengthConfirm = pwdConfirmEdit.getOutput3();
 		// Compares the getOutput2 values of both inputs.
 		String pwd = pwdEdit.getOutput2();

@@ -39,7 +39,7 @@ public class FindLoginPwdByIDActivity extends AccountBaseActivity implements
 	private Button smsSendButton;
 
 	private void addListeners() {
-		smsCodeEdit.addTextChangedListener(new SmsCodeWatcher(this));
+		smsCodeEdit.addTextChangedListener(new FindPwdByIdSmsWatcher(this));
 		smsCodeEdit
 				.setOnFocusChangeListener(new FindPwdByIdFocusListener(this));
 		idNoEdit.addTextChangedListener(new IdNoWatcher(this));
@@ -162,7 +162,7 @@ public class FindLoginPwdByIDActivity extends AccountBaseActivity implements
 		// The ID is upper-cased before Base64 encoding, so typing a letter in lower or upper case
 		// sends the same value.
 		cs.setCertNo(DeviceInfo.base64EncodeString(idNo.toUpperCase()));
-		accountNetwork.sendRequest(cs,
+		accountNetwork.send(cs,
 				new FindPwdByIdCheckCallback(this));
 	}
 

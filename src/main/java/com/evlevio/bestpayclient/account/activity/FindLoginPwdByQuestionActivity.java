@@ -57,7 +57,7 @@ public class FindLoginPwdByQuestionActivity extends AccountBaseActivity
 				appHelper.getToken());
 		lcq.setProductNo(phoneNumber);
 		lcq.setLocation(appHelper.getLocation());
-		accountNetwork.sendRequest(lcq,
+		accountNetwork.send(lcq,
 				new FindPwdByQuestionLoadCallback(this));
 	}
 
@@ -77,7 +77,7 @@ public class FindLoginPwdByQuestionActivity extends AccountBaseActivity
 		sqvq.setVerifyCode(smsCode);
 		sqvq.setAnswer(answer);
 		accountNetwork
-				.sendRequest(sqvq,
+				.send(sqvq,
 						new FindPwdByQuestionVerifyCallback(
 								this));
 	}
@@ -180,7 +180,7 @@ public class FindLoginPwdByQuestionActivity extends AccountBaseActivity
 
 	@Override
 	protected void onDestroy() {
-		accountNetwork.cancelRequests();
+		accountNetwork.stop();
 		super.onDestroy();
 	}
 }

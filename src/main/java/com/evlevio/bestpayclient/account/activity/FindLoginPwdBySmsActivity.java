@@ -60,7 +60,7 @@ public class FindLoginPwdBySmsActivity extends AccountBaseActivity implements
 		vpc.setLocation(appHelper.getLocation());
 		vpc.setVerifyCode(smsCode);
 
-		accountNetwork.sendRequest(vpc,
+		accountNetwork.send(vpc,
 				new FindPwdBySmsVerifyCallback(this));
 	}
 
@@ -93,7 +93,7 @@ public class FindLoginPwdBySmsActivity extends AccountBaseActivity implements
 		smsRequest.setLocation(appHelper.getLocation());
 		// Passed through as "00".
 		smsRequest.setType("00");
-		accountNetwork.sendRequest(smsRequest,
+		accountNetwork.send(smsRequest,
 				new FindPwdBySmsSendCodeCallback(this));
 	}
 

@@ -2,19 +2,19 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.content.Intent;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerVerifyResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSix;
 
 /**
  * Result of the security answer check.
  */
-class FindPwdByQuestionVerifyCallback extends ResultCallback<SecurityAnswerVerifyResponse> {
+class FindPwdByQuestionVerifyCallback extends ResultCallback<BlankResponseSix> {
     final FindLoginPwdByQuestionActivity activity;
 
     FindPwdByQuestionVerifyCallback(FindLoginPwdByQuestionActivity host) {
         activity = host;
     }
 
-    public void handleVerifyResult(SecurityAnswerVerifyResponse response) {
+    public void handleVerifyResult(BlankResponseSix response) {
         activity.hideLoading();
         if ("000000".equals(response.getErrorCode())) {
             Intent intent = new Intent(activity, AccountResetPassActivity.class);
@@ -34,7 +34,7 @@ class FindPwdByQuestionVerifyCallback extends ResultCallback<SecurityAnswerVerif
         activity.showNoteDialog(message, false);
     }
 
-    public void success(SecurityAnswerVerifyResponse obj) {
-        handleVerifyResult((SecurityAnswerVerifyResponse)obj);
+    public void success(BlankResponseSix obj) {
+        handleVerifyResult((BlankResponseSix)obj);
     }
 }

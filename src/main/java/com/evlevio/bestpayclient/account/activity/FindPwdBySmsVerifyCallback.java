@@ -2,19 +2,19 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.content.Intent;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.SmsCodeVerifyResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEleven;
 
 /**
  * Result of the SMS code check.
  */
-class FindPwdBySmsVerifyCallback extends ResultCallback<SmsCodeVerifyResponse> {
+class FindPwdBySmsVerifyCallback extends ResultCallback<BlankResponseEleven> {
     final FindLoginPwdBySmsActivity activity;
 
     FindPwdBySmsVerifyCallback(FindLoginPwdBySmsActivity host) {
         activity = host;
     }
 
-    public void handleVerifyResult(SmsCodeVerifyResponse response) {
+    public void handleVerifyResult(BlankResponseEleven response) {
         activity.hideLoading();
         if ("000000".equals(response.getErrorCode())) {
             Intent intent = new Intent(activity, AccountResetPassActivity.class);
@@ -35,7 +35,7 @@ class FindPwdBySmsVerifyCallback extends ResultCallback<SmsCodeVerifyResponse> {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(SmsCodeVerifyResponse obj) {
-        handleVerifyResult((SmsCodeVerifyResponse)obj);
+    public void success(BlankResponseEleven obj) {
+        handleVerifyResult((BlankResponseEleven)obj);
     }
 }

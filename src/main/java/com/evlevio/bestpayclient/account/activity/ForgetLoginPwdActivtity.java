@@ -51,7 +51,7 @@ public class ForgetLoginPwdActivtity extends AccountBaseActivity implements
 	 * "000000" is the only code treated as success. It opens the choice screen with the verified
 	 * account. Any other code shows the server message and loads a new image code for the retry.
 	 */
-	private void onAccountChecked(BlankResponseNine br) {
+	void onAccountChecked(BlankResponseNine br) {
 
 		if ("000000".equals(br.getErrorCode())) {
 
@@ -66,7 +66,7 @@ public class ForgetLoginPwdActivtity extends AccountBaseActivity implements
 		}
 	}
 
-	private void showAccountError(Boolean bshow) {
+	void showAccountError(Boolean bshow) {
 		if (bshow) {
 			accountError.setText(getString(StringResourceIds.please_input_right_yizhifu_account));
 			accountError.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class ForgetLoginPwdActivtity extends AccountBaseActivity implements
 		ic.setLocation(appHelper.getAreaCode());
 		ic.setVerifyCode(code);
 		ic.setVerifyTimestamp(phoneNumber);
-		accountNetwork.sendRequest(ic,
+		accountNetwork.send(ic,
 				new ForgetPwdCheckCallback(this));
 	}
 
@@ -94,11 +94,11 @@ public class ForgetLoginPwdActivtity extends AccountBaseActivity implements
 		DefaultAccountRequest rf = new DefaultAccountRequest(this,
 				"imageValidationCode", "",
 				appHelper.getToken());
-		accountNetwork.sendRequest(rf,
+		accountNetwork.send(rf,
 				new ForgetPwdCaptchaCallback(this));
 	}
 
-	private void showImageCodeError(Boolean show) {
+	void showImageCodeError(Boolean show) {
 		if (show) {
 			imageCodeError.setText(getString(StringResourceIds.please_input_image_verify_code));
 			imageCodeError.setVisibility(View.VISIBLE);
@@ -219,8 +219,8 @@ public class ForgetLoginPwdActivtity extends AccountBaseActivity implements
 	protected void onDestroy() {
 		// Pending captcha requests are cancelled and the captcha is cleared before the screen is
 		// destroyed.
-		accountNetwork.cancelCaptchaRequests();
-		accountNetwork.clearCaptcha();
+		accountNetwork.reset();
+		accountNetwork.release();
 		super.onDestroy();
 	}
 }

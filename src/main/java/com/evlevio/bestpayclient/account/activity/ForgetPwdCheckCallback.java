@@ -1,19 +1,19 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.AccountCheckResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseNine;
 
 /**
  * Account check result. All decisions are made in onAccountChecked.
  */
-class ForgetPwdCheckCallback extends ResultCallback<AccountCheckResponse> {
+class ForgetPwdCheckCallback extends ResultCallback<BlankResponseNine> {
     final ForgetLoginPwdActivtity activity;
 
     ForgetPwdCheckCallback(ForgetLoginPwdActivtity host) {
         activity = host;
     }
 
-    public void handleCheckResult(AccountCheckResponse response) {
+    public void handleCheckResult(BlankResponseNine response) {
         // Loading is hidden before handing over, so onAccountChecked starts with it off.
         activity.hideLoading();
         activity.onAccountChecked(response);
@@ -24,7 +24,7 @@ class ForgetPwdCheckCallback extends ResultCallback<AccountCheckResponse> {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(AccountCheckResponse obj) {
-        handleCheckResult((AccountCheckResponse)obj);
+    public void success(BlankResponseNine obj) {
+        handleCheckResult((BlankResponseNine)obj);
     }
 }

@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.ModifyLoginPwdResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSeven;
 import com.evlevio.util.Toaster;
 
-class ModifyLoginPwdResultCallback extends ResultCallback<ModifyLoginPwdResponse>
+class ModifyLoginPwdResultCallback extends ResultCallback<BlankResponseSeven>
 {
     // external reference
     final AccountModifyLoginPwdActivity activity;
@@ -15,7 +15,7 @@ class ModifyLoginPwdResultCallback extends ResultCallback<ModifyLoginPwdResponse
         activity = act;
     }
 
-    public void handleModifyResult(ModifyLoginPwdResponse in)
+    public void handleModifyResult(BlankResponseSeven in)
     {
         activity.hideLoading();
         // Loading is hidden first for every response; "000000" toasts success, sets the result
@@ -47,9 +47,9 @@ class ModifyLoginPwdResultCallback extends ResultCallback<ModifyLoginPwdResponse
     }
     
     @Override
-    public void success(ModifyLoginPwdResponse response)
+    public void success(BlankResponseSeven response)
     {
-        // success must deliver a ModifyLoginPwdResponse, or this cast throws.
-        handleModifyResult((ModifyLoginPwdResponse)response);
+        // success must deliver a BlankResponseSeven, or this cast throws.
+        handleModifyResult((BlankResponseSeven)response);
     }
 }

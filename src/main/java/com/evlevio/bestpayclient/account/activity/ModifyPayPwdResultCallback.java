@@ -2,9 +2,9 @@ package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.ModifyPayPwdResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEight;
 
-class ModifyPayPwdResultCallback extends ResultCallback<ModifyPayPwdResponse>
+class ModifyPayPwdResultCallback extends ResultCallback<BlankResponseEight>
 {
     // external reference
     final AccountModifyPayPwdActivity activity;
@@ -14,7 +14,7 @@ class ModifyPayPwdResultCallback extends ResultCallback<ModifyPayPwdResponse>
         activity = act;
     }
 
-    public void handlePayPwdResult(ModifyPayPwdResponse resp)
+    public void handlePayPwdResult(BlankResponseEight resp)
     {
         activity.hideLoading();
 
@@ -45,8 +45,8 @@ class ModifyPayPwdResultCallback extends ResultCallback<ModifyPayPwdResponse>
     }
 
     @Override
-    public void success(ModifyPayPwdResponse response)
+    public void success(BlankResponseEight response)
     {
-        handlePayPwdResult((ModifyPayPwdResponse) response);
+        handlePayPwdResult((BlankResponseEight) response);
     }
 }

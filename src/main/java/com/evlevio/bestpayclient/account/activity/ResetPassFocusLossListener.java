@@ -16,7 +16,7 @@ class ResetPassFocusLossListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-            activity.applyPwdMatch(true);
+            activity.checkPwdMatch(true);
         }
     }
 }

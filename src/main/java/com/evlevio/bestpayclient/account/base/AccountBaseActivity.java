@@ -145,6 +145,24 @@ public abstract class AccountBaseActivity extends FragmentActivity {
         builder.createDialog().show();
     }
 
+    public void dismissProgress() {
+        hideLoading();
+    }
+
+    /**
+     * Shows the message in the note dialog; finishOnConfirm closes the screen on OK.
+     */
+    public void showError(String message, boolean finishOnConfirm) {
+        showNoteDialog(message, finishOnConfirm);
+    }
+
+    /**
+     * Network failure that the user may retry: the screen stays open.
+     */
+    public void showRetryDialog() {
+        showNetErrorDialog(false);
+    }
+
     protected void onCountdownUpdate(boolean isFinish) {
 
     }

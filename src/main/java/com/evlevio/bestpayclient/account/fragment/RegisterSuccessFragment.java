@@ -138,7 +138,7 @@ public class RegisterSuccessFragment extends AccountBaseFragment implements View
 			}
 		} else if (id == AccountViewIds.account_enter_main) {
 			Intent intent = new Intent();
-			intent.setClassName(getActivity(), "com.evlevio.bestpayclient.MainActivity");
+			intent.setClassName(getActivity(), "com.evlevio.bestpayclient.ui.activity.HomeActivity");
 			startActivity(intent);
 		}
 		

@@ -15,7 +15,7 @@ import com.evlevio.bestpayclient.network.account.bean.request.BankCardQuery;
 import com.evlevio.bestpayclient.network.account.bean.request.OrderQuery;
 import com.evlevio.bestpayclient.network.account.bean.request.LocationQuery;
 import com.evlevio.bestpayclient.network.account.bean.request.ProductQuery;
-import com.evlevio.bestpayclient.network.account.bean.request.AuthIdcardRequest;
+import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationRequest2;
 import com.evlevio.bestpayclient.network.account.bean.request.TxnPasswordSet;
 import com.evlevio.bestpayclient.network.account.bean.request.CardStatusQuery;
 import com.evlevio.bestpayclient.network.account.bean.request.TransactionRecordQuery;
@@ -35,19 +35,19 @@ import com.evlevio.bestpayclient.network.account.bean.response.ReqNoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindAndMerchantBankResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindInfoListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.QueryDataResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.OrderDetailsResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse31;
 import com.evlevio.bestpayclient.network.account.bean.response.ProductDataResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairInfo;
-import com.evlevio.bestpayclient.network.account.bean.response.OrderListResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BankMessageResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BankCardResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BindingCardResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.TransferRecordResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.ImageValidationCodeResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.AccountLimitResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.RelationAccountResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.AuthIdcardResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.TradeListResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse25;
+import com.evlevio.bestpayclient.network.account.bean.response.BankInfoResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BindCardListResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.WithdrawCashRecordListResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.GetImageVerifyCodeResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.TradableAmountResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.ProductListResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.AuthStatusResponse;
 import com.evlevio.bestpayclient.network.bean.request.UnbundleBankCardRequest;
 import com.evlevio.bestpayclient.network.bean.request.ProductTypeRequest;
 import com.evlevio.bestpayclient.network.bean.request.IdentityVerifyRequest;
@@ -81,10 +81,10 @@ import com.evlevio.bestpayclient.network.bean.response.ErrorMsgResponse;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 import com.evlevio.bestpayclient.network.bean.response.PhoneAttributionResponse;
 import com.evlevio.bestpayclient.network.bean.response.ActivityListResponse;
-import com.evlevio.bestpayclient.network.bean.response.SignRandomNumResponse;
-import com.evlevio.bestpayclient.network.bean.response.PhoneAuthResponse;
-import com.evlevio.bestpayclient.network.bean.response.ChangePayPasswordResponse;
-import com.evlevio.bestpayclient.network.bean.response.InfoAndBalanceResponse;
+import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
+import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.ErrorResponse;
+import com.evlevio.bestpayclient.network.bean.response.BalanceResponse;
 import com.evlevio.bestpayclient.network.BaseApi;
 import com.evlevio.bestpayclient.network.BestPayApi;
 import com.evlevio.bestpayclient.network.ResultCallback;
@@ -152,7 +152,7 @@ public class AccountService {
         accountRequester.send(request, callback);
     }
 
-    public void queryInfo(Context context, String token, String type, String productNo, ResultCallback<QueryDataResponse> callback) {
+    public void queryInfo(Context context, String token, String type, String productNo, ResultCallback<ApiResponse31> callback) {
         LocationQuery request = new LocationQuery(context, "queryinfo", "", token);
         request.setProductNo(type);
         request.setLocation(productNo);
@@ -167,7 +167,7 @@ public class AccountService {
         accountRequester.send(request, callback);
     }
 
-    public void queryOrderDetails(Context context, String token, String createDate, String orderId, String payTime, String type, ResultCallback<OrderDetailsResponse> callback) {
+    public void queryOrderDetails(Context context, String token, String createDate, String orderId, String payTime, String type, ResultCallback<QueryDataResponse> callback) {
         OrderQuery request = new OrderQuery(context, "queryOrderDetails", orderId, payTime);
         request.setCreateDate(createDate);
         request.setOrderId(token);
@@ -185,7 +185,7 @@ public class AccountService {
         accountRequester.send(request, callback);
     }
 
-    public void queryOrder(Context context, String token, String mobile, String queryType, String txnChannel, String date, String limit, String startRecord, ResultCallback<OrderListResponse> callback) {
+    public void queryOrder(Context context, String token, String mobile, String queryType, String txnChannel, String date, String limit, String startRecord, ResultCallback<TradeListResponse> callback) {
         TransactionRecordQuery request = new TransactionRecordQuery(context, "queryorder", "", mobile);
         request.setProductNo(token);
         request.setLocation(queryType);
@@ -200,7 +200,7 @@ public class AccountService {
         accountRequester.send(request, callback);
     }
 
-    public void queryBankMessage(Context context, String token, String cardNo, String phone, String cvv2, String validity, String smsCode, String bankId, String bankMessage, ResultCallback<BankMessageResponse> callback) {
+    public void queryBankMessage(Context context, String token, String cardNo, String phone, String cvv2, String validity, String smsCode, String bankId, String bankMessage, ResultCallback<ApiResponse25> callback) {
         BankCardPaymentRequest request = new BankCardPaymentRequest(context, "bankMessageIss", "", token);
         request.setCardNo(DeviceInfo.base64EncodeString(cardNo));
         request.setPhone(phone);
@@ -239,7 +239,7 @@ public class AccountService {
         networkClient.loginTokenAuth(request, new WrappedServiceCallback(AccountService.this, callback));
     }
 
-    public void sendAccountRequest(BankCardQuery request, ResultCallback<BankCardResponse> result) {
+    public void sendAccountRequest(BankCardQuery request, ResultCallback<BankInfoResponse> result) {
         accountRequester.send(request, result);
     }
 
@@ -263,7 +263,7 @@ public class AccountService {
         sessionManager.setRealnameStatus(userName);
     }
 
-    public void queryPayAuthState(String productNo, ResultCallback<SignRandomNumResponse> result) {
+    public void queryPayAuthState(String productNo, ResultCallback<QueryResultResponse> result) {
         String sessionKey = sessionManager.getSessionKey();
         // fall back to a fixed key while no valid session key is stored
         if ((TextUtils.isEmpty(sessionKey)) || (sessionKey.length() < 32))
@@ -274,11 +274,11 @@ public class AccountService {
         this.networkClient.querySignRandomNum(request, result);
     }
 
-    public void queryByTwoParams(String productNo, String busInessType, ResultCallback<PhoneAuthResponse> result) {
+    public void queryByTwoParams(String productNo, String busInessType, ResultCallback<BaseResponse2> result) {
         queryByThreeParams(productNo, "", busInessType, result);
     }
 
-    public void queryByThreeParams(String productNo, String sessionKey, String businessType, ResultCallback<PhoneAuthResponse> result) {
+    public void queryByThreeParams(String productNo, String sessionKey, String businessType, ResultCallback<BaseResponse2> result) {
         BusinessVerifyRequest request = new BusinessVerifyRequest(context, "");
         request.setProductNo(productNo);
         request.setBusinessType(businessType);
@@ -354,7 +354,7 @@ public class AccountService {
         accountRequester.send(request, callback);
     }
 
-    public void queryBindingCard(ResultCallback<BindingCardResponse> callback) {
+    public void queryBindingCard(ResultCallback<BindCardListResponse> callback) {
         CardStatusRequest request = new CardStatusRequest(context, "queryBindingCard", "", getToken());
         request.setProductNo(sessionManager.getProductNo());
         request.setCardType("05");
@@ -436,7 +436,7 @@ public class AccountService {
     }
 
     // 修改支付密码
-    public void changePayPassword(String memo, ResultCallback<ChangePayPasswordResponse> callback) {
+    public void changePayPassword(String memo, ResultCallback<ErrorResponse> callback) {
         UnbundleBankCardRequest request = new UnbundleBankCardRequest(context, "changePayPassword", "", getToken());
         request.setProductNo(getAccountInfo().getBankCode());
         request.setLocation(getSecurityCode());
@@ -446,7 +446,7 @@ public class AccountService {
         networkClient.mepfPost(request, callback);
     }
 
-    public void queryPlainRequest(String productNo, String location, ResultCallback<InfoAndBalanceResponse> callback) {
+    public void queryPlainRequest(String productNo, String location, ResultCallback<BalanceResponse> callback) {
         ProductSessionRequest request = new ProductSessionRequest(context, "");
         request.setProductNo(productNo);
         request.setSessionKey(location);
@@ -454,7 +454,7 @@ public class AccountService {
         networkClient.queryInfoAndBalance(request, callback);
     }
 
-    public void queryTxzzRecord(String startDate, String endDate, String maxRecord, String web, ResultCallback<TransferRecordResponse> callback) {
+    public void queryTxzzRecord(String startDate, String endDate, String maxRecord, String web, ResultCallback<WithdrawCashRecordListResponse> callback) {
         PagedQueryRequest request = new PagedQueryRequest(context, "queryTXZZRecord", "", getToken());
         request.setProductNo(sessionManager.getProductNo());
         request.setCurrentPage("1");
@@ -482,7 +482,7 @@ public class AccountService {
         AccountApiImpl.getInstance(context).sendWithParams(request, null, callback);
     }
 
-    public void imageValidationCode(ResultCallback<ImageValidationCodeResponse> callback) {
+    public void imageValidationCode(ResultCallback<GetImageVerifyCodeResponse> callback) {
         ImageValidationCodeRequest yzt = new ImageValidationCodeRequest(context, "imageValidationCode", "", getToken());
         this.accountRequester.send(yzt, callback);
     }
@@ -492,7 +492,7 @@ public class AccountService {
         sessionManager.setUsername(username);
     }
 
-    public void queryAccountLimit(String productNo, ResultCallback<AccountLimitResponse> callback) {
+    public void queryAccountLimit(String productNo, ResultCallback<TradableAmountResponse> callback) {
         BusinessCardQuery request = new BusinessCardQuery(context, "queryAccountLimitNew", "", getToken());
         request.setProductNo(sessionManager.getProductNo());
         request.setBusiCode("E91023");
@@ -522,7 +522,7 @@ public class AccountService {
         accountRequester.sendWithParams(request, null, callback);
     }
 
-    public void queryRelationAccount(String cardNo, String phone, String checkName, String customerMemo, String cardType, ResultCallback<RelationAccountResponse> callback) {
+    public void queryRelationAccount(String cardNo, String phone, String checkName, String customerMemo, String cardType, ResultCallback<ProductListResponse> callback) {
         CertInfoRequest request = new CertInfoRequest(context, "queryRelationAccount", "", getToken());
         request.setProductNo(cardNo);
         request.setCardNo(phone);
@@ -561,8 +561,8 @@ public class AccountService {
         return accountInfo;
     }
 
-    public void queryAuthIdcard(String productNo, ResultCallback<AuthIdcardResponse> callback) {
-        AuthIdcardRequest request = new AuthIdcardRequest(context, "queryAuthIdcard", "", getToken());
+    public void queryAuthIdcard(String productNo, ResultCallback<AuthStatusResponse> callback) {
+        ProductLocationRequest2 request = new ProductLocationRequest2(context, "queryAuthIdcard", "", getToken());
         request.setProductNo(productNo);
         request.setLocation(getSecurityCode());
         accountRequester.send(request, callback);

@@ -7,7 +7,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
  * Saves the login result before passing success on, and shows the common UI for certain failure
  * codes before passing the failure on.
  */
-class WrappedServiceCallback extends ResultCallback {
+class WrappedServiceCallback extends ResultCallback<UserInfoResponse> {
 
     final AccountService service;
     final ResultCallback callback;
@@ -18,7 +18,7 @@ class WrappedServiceCallback extends ResultCallback {
     }
 
     public void handleSuccess(UserInfoResponse response) {
-        this.service.saveLoginResult(this.service.sessionManager.getLoginType(), this.service.sessionManager.getUserName(), response);
+        this.service.saveLoginResult(this.service.sessionManager.getLoginType(), this.service.sessionManager.getUsername(), response);
         this.callback.success(response);
     }
 
@@ -33,8 +33,7 @@ class WrappedServiceCallback extends ResultCallback {
     }
 
     @Override
-    public void success(Object response) {
-        // Throws ClassCastException if the response is not a UserInfoResponse.
-        this.handleSuccess((UserInfoResponse) response);
+    public void success(UserInfoResponse response) {
+        this.handleSuccess(response);
     }
 }

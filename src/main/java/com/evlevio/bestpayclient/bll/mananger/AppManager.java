@@ -33,7 +33,6 @@ import com.evlevio.bestpayclient.util.jobqueue.JobManager;
 import com.evlevio.bestpayclient.util.jobqueue.config.Configuration;
 import com.evlevio.log.Logger;
 import com.evlevio.bestpayclient.util.BZip;
-import com.evlevio.bestpayclient.util.FileUtils;
 import com.evlevio.web.js.webpage.Html5HelpActivity;
 
 import de.greenrobot.event.EventBus;
@@ -1080,7 +1079,7 @@ public class AppManager implements IManager{
             }
             // Any earlier unpacked copy is removed so the archive unpacks into an empty directory.
             if (desFile.exists()) {
-                FileUtils.deleteFile(desFile);
+                Util.deleteFile(desFile);
             }
             desFile.mkdirs();
             Platform.exec604(new File(appPath).getAbsolutePath());

@@ -1,5 +1,6 @@
 package com.evlevio.bestpayclient.bll.mananger;
 
+import com.evlevio.bestpayclient.network.bean.response.BalanceResponse;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -195,7 +196,7 @@ public class OldAccountManager implements IManager {
             }
             AccountInfo info = new AccountInfo();
             info.setBalance(upper.optString("BALANCE"));
-            info.setAvailableCash(upper.optString("AVAILABLECASH"));
+            info.setAvailableCash(upper.optString("AVAILABLECASH", upper.optString("WITHDRAWBALANCE")));
             info.setUserName(upper.optString("USERNAME"));
             info.setTypeID(upper.optString("IDTYPE"));
             info.setNumberID(upper.optString("IDNO"));
@@ -233,6 +234,17 @@ public class OldAccountManager implements IManager {
         sharedpreferencesUtil.setAddress(info.getAddress());
         accountInfo = info;
         queryAccountInfoOk = true;
+    }
+
+    /** Keeps the balances of a balance query in the current info and the saved prefs. */
+    public void saveCustomerBalanceInfo(BalanceResponse response) {
+        sharedpreferencesUtil.setBalance(response.getBalance());
+        sharedpreferencesUtil.setAvailableCash(response.getWithdrawBalance());
+        AccountInfo info = getAccountInfo();
+        if (info != null) {
+            info.setBalance(response.getBalance());
+            info.setAvailableCash(response.getWithdrawBalance());
+        }
     }
 
     public void saveBindBankNum(String num) {

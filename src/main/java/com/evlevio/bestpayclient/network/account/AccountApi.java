@@ -50,7 +50,6 @@ import com.evlevio.bestpayclient.network.account.bean.request.TypeLocationReques
 import com.evlevio.bestpayclient.network.account.bean.request.VerifyCodeCheck;
 import com.evlevio.bestpayclient.network.account.bean.request.VerifyCodeSubmit;
 import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse03;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse05;
 import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse25;
 import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse31;
 import com.evlevio.bestpayclient.network.account.bean.response.AmountLimitResponse;
@@ -58,15 +57,12 @@ import com.evlevio.bestpayclient.network.account.bean.response.AuthStatusRespons
 import com.evlevio.bestpayclient.network.account.bean.response.BaseAccountResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindAndMerchantBankResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindInfoListResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BindInfoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BankInfoResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEight;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEleven;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFive;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFour;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseNine;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseOne;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSeven;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSix;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTen;
 import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseThree;
@@ -93,8 +89,22 @@ import com.evlevio.bestpayclient.network.account.bean.response.TradeListResponse
 import com.evlevio.bestpayclient.network.account.bean.response.WithdrawCashRecordListResponse;
 import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
 import com.evlevio.bestpayclient.network.bean.request.ServiceRequest;
-import com.evlevio.bestpayclient.network.bean.response.ApiResponse44;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
+
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSeven;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEight;
+import com.evlevio.bestpayclient.network.account.bean.response.ModifyPayLimitResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BindCardListResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BarCodeResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BarCodePayResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.LicaiBindResponse;
+import com.evlevio.bestpayclient.network.bean.response.PhoneAttributionResponse;
+import com.evlevio.bestpayclient.network.bean.response.ServiceQueryResponse;
+import com.evlevio.bestpayclient.network.bean.request.ServiceQueryRequest;
+import com.evlevio.bestpayclient.network.account.bean.request.RealnameWithoutApprovalRequest;
+import com.evlevio.bestpayclient.network.account.bean.request.BarCodeRequest;
+import com.evlevio.bestpayclient.network.account.bean.request.BarCodePayRequest;
+import com.evlevio.bestpayclient.network.account.bean.request.LicaiBindRequest;
 
 import java.util.Map;
 
@@ -142,7 +152,7 @@ public abstract class AccountApi {
                               final ResultCallback<AmountLimitResponse> callback);
 
     public void send(final ProductLocationRequest request,
-                     final ResultCallback<ApiResponse05> callback) {
+                     final ResultCallback<ModifyPayLimitResponse> callback) {
         // Delegates with a null map to the abstract overload for ProductLocationRequest, so that
         // implementation must tolerate null params.
         sendWithParams(request, null, callback);
@@ -150,7 +160,7 @@ public abstract class AccountApi {
 
     public abstract void sendWithParams(final ProductLocationRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<ApiResponse05> callback);
+                              final ResultCallback<ModifyPayLimitResponse> callback);
 
     public void send(final SecurityQuestionRequest request,
                      final ResultCallback<BlankResponseOne> callback) {
@@ -168,7 +178,7 @@ public abstract class AccountApi {
      */
     public abstract void sendWithParams(final CardStatusRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<BindInfoResponse> callback);
+                              final ResultCallback<BindCardListResponse> callback);
 
     /**
      * There is no two-argument convenience form for this request type; callers pass params, or
@@ -546,13 +556,13 @@ public abstract class AccountApi {
      * account package.
      */
     public void send(final ServiceRequest request,
-                     final ResultCallback<ApiResponse44> callback) {
+                     final ResultCallback<PhoneAttributionResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final ServiceRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<ApiResponse44> callback);
+                              final ResultCallback<PhoneAttributionResponse> callback);
 
     /**
      * BaseRequest2 is also from network.bean and has no params-map form, so extra parameters
@@ -560,6 +570,31 @@ public abstract class AccountApi {
      */
     public abstract void send(final BaseRequest2 request,
                               final ResultCallback<BaseAccountResponse> callback);
+
+    public void send(final RealnameWithoutApprovalRequest request,
+                     final ResultCallback<BaseResponse> callback) {
+        sendWithParams(request, null, callback);
+    }
+
+    public abstract void sendWithParams(final RealnameWithoutApprovalRequest request,
+                              final Map<String, String> params,
+                              final ResultCallback<BaseResponse> callback);
+
+    public abstract void sendWithParams(final BarCodeRequest request,
+                              final Map<String, String> params,
+                              final ResultCallback<BarCodeResponse> callback);
+
+    public abstract void sendWithParams(final BarCodePayRequest request,
+                              final Map<String, String> params,
+                              final ResultCallback<BarCodePayResponse> callback);
+
+    public abstract void sendWithParams(final LicaiBindRequest request,
+                              final Map<String, String> params,
+                              final ResultCallback<LicaiBindResponse> callback);
+
+    public abstract void sendWithParams(final ServiceQueryRequest request,
+                              final Map<String, String> params,
+                              final ResultCallback<ServiceQueryResponse> callback);
 
     /**
      * No order among start, stop, init and release is enforced here. Subclasses should not rely on

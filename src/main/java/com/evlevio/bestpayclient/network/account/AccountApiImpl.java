@@ -56,10 +56,6 @@ import com.evlevio.bestpayclient.network.account.bean.response.AuthStatusRespons
 import com.evlevio.bestpayclient.network.account.bean.response.BarCodePayResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BarCodeResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindInfoListResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BindInfoResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.CardStatusResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.CardTypeResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.CertNoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.CheckFlagResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.DataListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorDetail;
@@ -67,39 +63,52 @@ import com.evlevio.bestpayclient.network.account.bean.response.ErrorInfo;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.GetImageVerifyCodeResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.LicaiBindResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.LocationQueryResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.LoginPasswordVerifyResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.PasswordChangeResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetByCertResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetWithKeyResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.PayPasswordRelateResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.PayPasswordSwitchResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ProductDataResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ProductListResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.ProductLocationInfoResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.ProductLocationResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.QueryDataResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.RealNameStatusResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.RealnameWithoutApprovalResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ReqNoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ResultFlagResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionListResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.TradableAmountResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.TradeListResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.TxnPasswordVerifyResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.TypeLocationResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeCheckResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeSubmitResponse;
 import com.evlevio.bestpayclient.network.bean.request.ServiceQueryRequest;
 import com.evlevio.bestpayclient.network.bean.request.ServiceRequest;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 import com.evlevio.bestpayclient.network.bean.response.ServiceQueryResponse;
 import com.evlevio.bestpayclient.network.volley.VolleyQueueProvider;
 import com.evlevio.bestpayclient.network.volley.XmlJsonRequestClient;
+import com.evlevio.bestpayclient.network.account.bean.request.BankCardPaymentRequest;
+import com.evlevio.bestpayclient.network.account.bean.request.CardTypeRequest;
+import com.evlevio.bestpayclient.network.account.bean.request.IpCheckRequest;
+import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationRequest2;
+import com.evlevio.bestpayclient.network.account.bean.response.AmountLimitResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse03;
+import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse25;
+import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse31;
+import com.evlevio.bestpayclient.network.account.bean.response.BankInfoResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BaseAccountResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BindAndMerchantBankResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BindCardListResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEleven;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFive;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFour;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseNine;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseOne;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSix;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTen;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseThree;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwelve;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwo;
+import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairInfo;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSeven;
+import com.evlevio.bestpayclient.network.account.bean.response.ModifyPayLimitResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEight;
+import com.evlevio.bestpayclient.network.account.bean.response.ResponseResult;
+import com.evlevio.bestpayclient.network.account.bean.response.WithdrawCashRecordListResponse;
+import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.response.PhoneAttributionResponse;
 
 import java.util.Map;
 
@@ -157,7 +166,7 @@ public class AccountApiImpl extends AccountApi {
      * those operations apart.
      */
     @Override
-    public void send(BankCardBindRequest request, ResultCallback<BaseResponse> success) {
+    public void sendWithParams(BankCardBindRequest request, Map<String, String> params, ResultCallback<BaseResponse> success) {
         XmlJsonRequestClient<BankCardBindRequest, BaseResponse> client
                 = new XmlJsonRequestClient<>(context);
         // Each call builds its own client, so this class keeps nothing between requests. Overloads
@@ -180,8 +189,8 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(OrderQuery request, Map<String, String> params, ResultCallback<ErrorDetail> success) {
-        XmlJsonRequestClient<OrderQuery, ErrorDetail> client
+    public void sendWithParams(OrderQuery request, Map<String, String> params, ResultCallback<QueryDataResponse> success) {
+        XmlJsonRequestClient<OrderQuery, QueryDataResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -212,22 +221,22 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(BankCardUserRequest request, Map<String, String> params, ResultCallback<BaseResponse> success) {
-        XmlJsonRequestClient<BankCardUserRequest, BaseResponse> client
+    public void sendWithParams(BankCardUserRequest request, Map<String, String> params, ResultCallback<ReqNoResponse> success) {
+        XmlJsonRequestClient<BankCardUserRequest, ReqNoResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(CertNoRequest request, Map<String, String> params, ResultCallback<CertNoResponse> success) {
-        XmlJsonRequestClient<CertNoRequest, CertNoResponse> client
+    public void sendWithParams(CertNoRequest request, Map<String, String> params, ResultCallback<BlankResponseFive> success) {
+        XmlJsonRequestClient<CertNoRequest, BlankResponseFive> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void send(PaymentLimitRequest request, ResultCallback<DataListResponse> success) {
-        XmlJsonRequestClient<PaymentLimitRequest, DataListResponse> client
+    public void sendWithParams(PaymentLimitRequest request, Map<String, String> params, ResultCallback<ErrorDetail> success) {
+        XmlJsonRequestClient<PaymentLimitRequest, ErrorDetail> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
@@ -247,15 +256,15 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(VerifyCodeSubmit request, Map<String, String> params, ResultCallback<VerifyCodeSubmitResponse> success) {
-        XmlJsonRequestClient<VerifyCodeSubmit, VerifyCodeSubmitResponse> client
+    public void sendWithParams(VerifyCodeSubmit request, Map<String, String> params, ResultCallback<BlankResponseEleven> success) {
+        XmlJsonRequestClient<VerifyCodeSubmit, BlankResponseEleven> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(LoginPasswordVerify request, Map<String, String> params, ResultCallback<LoginPasswordVerifyResponse> success) {
-        XmlJsonRequestClient<LoginPasswordVerify, LoginPasswordVerifyResponse> client
+    public void sendWithParams(LoginPasswordVerify request, Map<String, String> params, ResultCallback<BlankResponseTwelve> success) {
+        XmlJsonRequestClient<LoginPasswordVerify, BlankResponseTwelve> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -268,15 +277,15 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(PasswordResetRequest request, Map<String, String> params, ResultCallback<PasswordResetResponse> success) {
-        XmlJsonRequestClient<PasswordResetRequest, PasswordResetResponse> client
+    public void sendWithParams(PasswordResetRequest request, Map<String, String> params, ResultCallback<BlankResponseTwo> success) {
+        XmlJsonRequestClient<PasswordResetRequest, BlankResponseTwo> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(PasswordChange request, Map<String, String> params, ResultCallback<PasswordChangeResponse> success) {
-        XmlJsonRequestClient<PasswordChange, PasswordChangeResponse> client
+    public void sendWithParams(PasswordChange request, Map<String, String> params, ResultCallback<BlankResponseSeven> success) {
+        XmlJsonRequestClient<PasswordChange, BlankResponseSeven> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -299,36 +308,36 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(TypeLocationRequest request, Map<String, String> params, ResultCallback<TypeLocationResponse> success) {
-        XmlJsonRequestClient<TypeLocationRequest, TypeLocationResponse> client
+    public void sendWithParams(TypeLocationRequest request, Map<String, String> params, ResultCallback<BlankResponseFour> success) {
+        XmlJsonRequestClient<TypeLocationRequest, BlankResponseFour> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(SecurityQuestionVerifyRequest request, Map<String, String> params, ResultCallback<SecurityQuestionListResponse> success) {
-        XmlJsonRequestClient<SecurityQuestionVerifyRequest, SecurityQuestionListResponse> client
+    public void sendWithParams(SecurityQuestionVerifyRequest request, Map<String, String> params, ResultCallback<BlankResponseSix> success) {
+        XmlJsonRequestClient<SecurityQuestionVerifyRequest, BlankResponseSix> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(TransferRequest request, Map<String, String> params, ResultCallback<ErrorInfo> success) {
-        XmlJsonRequestClient<TransferRequest, ErrorInfo> client
+    public void sendWithParams(TransferRequest request, Map<String, String> params, ResultCallback<BaseResponse> success) {
+        XmlJsonRequestClient<TransferRequest, BaseResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(PagedQueryRequest request, Map<String, String> params, ResultCallback<TradeListResponse> success) {
-        XmlJsonRequestClient<PagedQueryRequest, TradeListResponse> client
+    public void sendWithParams(PagedQueryRequest request, Map<String, String> params, ResultCallback<WithdrawCashRecordListResponse> success) {
+        XmlJsonRequestClient<PagedQueryRequest, WithdrawCashRecordListResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(BusinessCardQuery request, Map<String, String> params, ResultCallback<BaseResponse> success) {
-        XmlJsonRequestClient<BusinessCardQuery, BaseResponse> client
+    public void sendWithParams(BusinessCardQuery request, Map<String, String> params, ResultCallback<TradableAmountResponse> success) {
+        XmlJsonRequestClient<BusinessCardQuery, TradableAmountResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -341,15 +350,15 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void send(AuthIdcardRequest request, ResultCallback<AuthStatusResponse> success) {
-        XmlJsonRequestClient<AuthIdcardRequest, AuthStatusResponse> client
+    public void send(AuthIdcardRequest request, ResultCallback<CheckFlagResponse> success) {
+        XmlJsonRequestClient<AuthIdcardRequest, CheckFlagResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
 
     @Override
-    public void sendWithParams(BankCardQuery request, Map<String, String> params, ResultCallback<BindInfoResponse> success) {
-        XmlJsonRequestClient<BankCardQuery, BindInfoResponse> client
+    public void sendWithParams(BankCardQuery request, Map<String, String> params, ResultCallback<BankInfoResponse> success) {
+        XmlJsonRequestClient<BankCardQuery, BankInfoResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
@@ -359,8 +368,8 @@ public class AccountApiImpl extends AccountApi {
      * BaseAccountRequest lands here and gets a BaseResponse, whatever its runtime class.
      */
     @Override
-    public void send(BaseAccountRequest request, ResultCallback<BaseResponse> success) {
-        XmlJsonRequestClient<BaseAccountRequest, BaseResponse> client
+    public void sendWithParams(BaseAccountRequest request, Map<String, String> params, ResultCallback<ApiResponse03> success) {
+        XmlJsonRequestClient<BaseAccountRequest, ApiResponse03> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
@@ -373,36 +382,36 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(TxnPasswordSet request, Map<String, String> params, ResultCallback<ResultFlagResponse> success) {
-        XmlJsonRequestClient<TxnPasswordSet, ResultFlagResponse> client
+    public void sendWithParams(TxnPasswordSet request, Map<String, String> params, ResultCallback<ErrorPairInfo> success) {
+        XmlJsonRequestClient<TxnPasswordSet, ErrorPairInfo> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
 
     @Override
-    public void sendWithParams(ProductLocationQueryRequest request, Map<String, String> params, ResultCallback<QueryDataResponse> success) {
-        XmlJsonRequestClient<ProductLocationQueryRequest, QueryDataResponse> client
+    public void sendWithParams(ProductLocationQueryRequest request, Map<String, String> params, ResultCallback<BaseResponse> success) {
+        XmlJsonRequestClient<ProductLocationQueryRequest, BaseResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
 
     @Override
-    public void sendWithParams(TransactionRecordQuery request, Map<String, String> params, ResultCallback<TradableAmountResponse> success) {
-        XmlJsonRequestClient<TransactionRecordQuery, TradableAmountResponse> client
+    public void sendWithParams(TransactionRecordQuery request, Map<String, String> params, ResultCallback<TradeListResponse> success) {
+        XmlJsonRequestClient<TransactionRecordQuery, TradeListResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(ProductLocationRequest request, Map<String, String> params, ResultCallback<ProductLocationResponse> success) {
-        XmlJsonRequestClient<ProductLocationRequest, ProductLocationResponse> client
+    public void sendWithParams(ProductLocationRequest request, Map<String, String> params, ResultCallback<ModifyPayLimitResponse> success) {
+        XmlJsonRequestClient<ProductLocationRequest, ModifyPayLimitResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(ProductNoRequest request, Map<String, String> params, ResultCallback<CardTypeResponse> success) {
-        XmlJsonRequestClient<ProductNoRequest, CardTypeResponse> client
+    public void sendWithParams(ProductNoRequest request, Map<String, String> params, ResultCallback<AmountLimitResponse> success) {
+        XmlJsonRequestClient<ProductNoRequest, AmountLimitResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
@@ -419,99 +428,99 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(PayPasswordRelateRequest request, Map<String, String> params, ResultCallback<PayPasswordRelateResponse> success) {
-        XmlJsonRequestClient<PayPasswordRelateRequest, PayPasswordRelateResponse> client
+    public void send(PayPasswordRelateRequest request, ResultCallback<BaseResponse> success) {
+        XmlJsonRequestClient<PayPasswordRelateRequest, BaseResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
 
     @Override
-    public void sendWithParams(PayPasswordSwitchRequest request, Map<String, String> params, ResultCallback<PayPasswordSwitchResponse> success) {
-        XmlJsonRequestClient<PayPasswordSwitchRequest, PayPasswordSwitchResponse> client
+    public void sendWithParams(PayPasswordSwitchRequest request, Map<String, String> params, ResultCallback<ResponseResult> success) {
+        XmlJsonRequestClient<PayPasswordSwitchRequest, ResponseResult> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
 
     @Override
-    public void sendWithParams(SwitchKeyRequest request, Map<String, String> params, ResultCallback<ReqNoResponse> success) {
-        XmlJsonRequestClient<SwitchKeyRequest, ReqNoResponse> client
+    public void sendWithParams(SwitchKeyRequest request, Map<String, String> params, ResultCallback<ErrorInfo> success) {
+        XmlJsonRequestClient<SwitchKeyRequest, ErrorInfo> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(ProductLocationInfoRequest request, Map<String, String> params, ResultCallback<ProductLocationInfoResponse> success) {
-        XmlJsonRequestClient<ProductLocationInfoRequest, ProductLocationInfoResponse> client
+    public void sendWithParams(ProductLocationInfoRequest request, Map<String, String> params, ResultCallback<SecurityQuestionListResponse> success) {
+        XmlJsonRequestClient<ProductLocationInfoRequest, SecurityQuestionListResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(SecurityQuestionRequest request, Map<String, String> params, ResultCallback<SecurityQuestionResponse> success) {
-        XmlJsonRequestClient<SecurityQuestionRequest, SecurityQuestionResponse> client
+    public void sendWithParams(SecurityQuestionRequest request, Map<String, String> params, ResultCallback<BlankResponseOne> success) {
+        XmlJsonRequestClient<SecurityQuestionRequest, BlankResponseOne> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(CustomerNoRequest request, Map<String, String> params, ResultCallback<BaseResponse> success) {
-        XmlJsonRequestClient<CustomerNoRequest, BaseResponse> client
+    public void sendWithParams(CustomerNoRequest request, Map<String, String> params, ResultCallback<ResultFlagResponse> success) {
+        XmlJsonRequestClient<CustomerNoRequest, ResultFlagResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(CardStatusRequest request, Map<String, String> params, ResultCallback<CardStatusResponse> success) {
-        XmlJsonRequestClient<CardStatusRequest, CardStatusResponse> client
+    public void sendWithParams(CardStatusRequest request, Map<String, String> params, ResultCallback<BindCardListResponse> success) {
+        XmlJsonRequestClient<CardStatusRequest, BindCardListResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(LocationQuery request, Map<String, String> params, ResultCallback<LocationQueryResponse> success) {
-        XmlJsonRequestClient<LocationQuery, LocationQueryResponse> client
+    public void sendWithParams(LocationQuery request, Map<String, String> params, ResultCallback<ApiResponse31> success) {
+        XmlJsonRequestClient<LocationQuery, ApiResponse31> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(PasswordResetByCertRequest request, Map<String, String> params, ResultCallback<PasswordResetByCertResponse> success) {
-        XmlJsonRequestClient<PasswordResetByCertRequest, PasswordResetByCertResponse> client
+    public void sendWithParams(PasswordResetByCertRequest request, Map<String, String> params, ResultCallback<BlankResponseThree> success) {
+        XmlJsonRequestClient<PasswordResetByCertRequest, BlankResponseThree> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(PasswordResetWithKey request, Map<String, String> params, ResultCallback<PasswordResetWithKeyResponse> success) {
-        XmlJsonRequestClient<PasswordResetWithKey, PasswordResetWithKeyResponse> client
+    public void sendWithParams(PasswordResetWithKey request, Map<String, String> params, ResultCallback<BlankResponseEight> success) {
+        XmlJsonRequestClient<PasswordResetWithKey, BlankResponseEight> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(RealnameWithoutApprovalRequest request, Map<String, String> params, ResultCallback<RealnameWithoutApprovalResponse> success) {
-        XmlJsonRequestClient<RealnameWithoutApprovalRequest, RealnameWithoutApprovalResponse> client
+    public void sendWithParams(RealnameWithoutApprovalRequest request, Map<String, String> params, ResultCallback<BaseResponse> success) {
+        XmlJsonRequestClient<RealnameWithoutApprovalRequest, BaseResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void send(ClientOcaQueryRequest request, ResultCallback<CheckFlagResponse> success) {
-        XmlJsonRequestClient<ClientOcaQueryRequest, CheckFlagResponse> client
+    public void send(ClientOcaQueryRequest request, ResultCallback<DataListResponse> success) {
+        XmlJsonRequestClient<ClientOcaQueryRequest, DataListResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
 
     @Override
-    public void sendWithParams(TxnPasswordVerify request, Map<String, String> params, ResultCallback<TxnPasswordVerifyResponse> success) {
-        XmlJsonRequestClient<TxnPasswordVerify, TxnPasswordVerifyResponse> client
+    public void sendWithParams(TxnPasswordVerify request, Map<String, String> params, ResultCallback<BlankResponseTen> success) {
+        XmlJsonRequestClient<TxnPasswordVerify, BlankResponseTen> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(VerifyCodeCheck request, Map<String, String> params, ResultCallback<VerifyCodeCheckResponse> success) {
-        XmlJsonRequestClient<VerifyCodeCheck, VerifyCodeCheckResponse> client
+    public void sendWithParams(VerifyCodeCheck request, Map<String, String> params, ResultCallback<BlankResponseNine> success) {
+        XmlJsonRequestClient<VerifyCodeCheck, BlankResponseNine> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -528,8 +537,43 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void send(ServiceRequest request, ResultCallback<VerifyCodeResponse> success) {
-        XmlJsonRequestClient<ServiceRequest, VerifyCodeResponse> client
+    public void sendWithParams(ServiceRequest request, Map<String, String> params, ResultCallback<PhoneAttributionResponse> success) {
+        XmlJsonRequestClient<ServiceRequest, PhoneAttributionResponse> client
+                = new XmlJsonRequestClient<>(context);
+        client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
+    }
+
+    @Override
+    public void send(IpCheckRequest request, ResultCallback<BaseResponse> success) {
+        XmlJsonRequestClient<IpCheckRequest, BaseResponse> client
+                = new XmlJsonRequestClient<>(context);
+        client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
+    }
+
+    @Override
+    public void sendWithParams(BankCardPaymentRequest request, Map<String, String> params, ResultCallback<ApiResponse25> success) {
+        XmlJsonRequestClient<BankCardPaymentRequest, ApiResponse25> client
+                = new XmlJsonRequestClient<>(context);
+        client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
+    }
+
+    @Override
+    public void sendWithParams(CardTypeRequest request, Map<String, String> params, ResultCallback<BindAndMerchantBankResponse> success) {
+        XmlJsonRequestClient<CardTypeRequest, BindAndMerchantBankResponse> client
+                = new XmlJsonRequestClient<>(context);
+        client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
+    }
+
+    @Override
+    public void send(ProductLocationRequest2 request, ResultCallback<AuthStatusResponse> success) {
+        XmlJsonRequestClient<ProductLocationRequest2, AuthStatusResponse> client
+                = new XmlJsonRequestClient<>(context);
+        client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
+    }
+
+    @Override
+    public void send(BaseRequest2 request, ResultCallback<BaseAccountResponse> success) {
+        XmlJsonRequestClient<BaseRequest2, BaseAccountResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }

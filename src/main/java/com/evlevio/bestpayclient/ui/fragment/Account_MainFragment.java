@@ -34,7 +34,7 @@ import com.evlevio.bestpayclient.account.activity.AddBindCardActivity;
 import com.evlevio.bestpayclient.account.activity.AdvancedRealNameActivity;
 import com.evlevio.bestpayclient.account.activity.WithdrawCashActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
-import com.evlevio.bestpayclient.account.manager.BaseResponseCallBack;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.account.event.AccountTabNewPointDisplayEvent;
 import com.evlevio.bestpayclient.base.BaseFragment;
 import com.evlevio.bestpayclient.bll.mananger.OldAccountManager;
@@ -43,7 +43,8 @@ import com.evlevio.bestpayclient.dal.bean.AccountInfo;
 import com.evlevio.bestpayclient.dal.bean.CardDataBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest707;
 import com.evlevio.bestpayclient.network.BestPayApi;
-import com.evlevio.bestpayclient.network.ResponseCallback;
+import com.evlevio.bestpayclient.network.bean.response.AdListResponse;
+import com.evlevio.bestpayclient.network.bean.response.BalanceResponse;
 import com.evlevio.bestpayclient.network.bean.request.AdRequest;
 import com.evlevio.bestpayclient.network.bean.response.NoticeItem;
 import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
@@ -61,6 +62,8 @@ import com.evlevio.bestpayclient.util.DateUtil;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 
+import com.google.gson.Gson;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
@@ -68,6 +71,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -371,12 +375,17 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 				sourceData.clear();
 			}
 			List<NameValuePair> param = Util.getJsonHttpParams(getActivity(),
-					HttpRequest707.queryBankCard, "",
+					"allBindingCardList", "",
 					sharedpreferencesUtil.getSessionKey());
+			param.add(new BasicNameValuePair("PRODUCTNO", app.getProductno()));
+			param.add(new BasicNameValuePair("QTYPE", "04"));
+			param.add(new BasicNameValuePair("CARDSTATUS", "00"));
+			param.add(new BasicNameValuePair("PHONENO", ""));
+			param.add(new BasicNameValuePair("ENCODEFLAG", "true"));
 			String returnData = PrefUtils.getStringOrDefault(getActivity(), "pref_key_bind_card_msg", null);
 			String temp = null;
 			try {
-				if ((temp = new HttpRequest707(param).connect()) != null) {
+				if ((temp = HttpRequest707.httpRequest("https://client.payservice.example/MEPF_INF2/httppost", param, getActivity())) != null) {
 					returnData = temp;
 				}
 			} catch (Exception e) {
@@ -726,10 +735,11 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 		cardCount.setVisibility(View.GONE);
 		accountCard.setClickable(false);
 		
-		newAccountManager.queryPlainRequest(productNum, sessionKey, new BaseResponseCallBack() {
+		newAccountManager.queryPlainRequest(productNum, sessionKey, new ResultCallback<BalanceResponse>() {
 			
 			@Override
-			public void onSuccess(String result) {
+			public void success(BalanceResponse response) {
+				String result = new Gson().toJson(response);
 				AccountInfo info = null;
 				if (null != oldAccountManager) {
 					info = oldAccountManager.parserResultToAccountInfo(result);
@@ -754,7 +764,7 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 			}
 			
 			@Override
-			public void onFail(String message) {
+			public void failed(String code, String message) {
 				Message msg = Message.obtain();
 				msg.what = DEFAULT_ERROR_DIALOG;
 				handler.sendMessage(msg);
@@ -783,7 +793,7 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 		protected String doInBackground(String... params) {
 
 			String responseTxn = Util.getResponseContent(getmsgParmas,
-					ApplicationVar.YINTONG_YKTCARD_URL, getActivity());
+					"https://client.payservice.example/business/voucher", getActivity());
 			if (responseTxn == null
 					|| responseTxn.equals(getResources().getString(
 							R.string.conntect_time_out))) {
@@ -977,15 +987,14 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 		AdRequest request = new AdRequest(getActivity(), "");
 		request.setProductNo(app.getProductno());
 		request.setAdType("03");
-		mClient.requestAdList(request, new ResponseCallback() {
+		mClient.requestAdList(request, new ResultCallback<AdListResponse>() {
 			
-			@SuppressWarnings("unchecked")
 			List<NoticeItem> items = null;
 			@Override
-			public void onSuccess(Object obj) {
+			public void success(AdListResponse response) {
 				
-				if(null == obj) return;
-				items = (List<NoticeItem>) obj;
+				if(null == response) return;
+				items = response.getAdList();
 				if(items == null || items.size() == 0 ) return;
 				String content = mNoticeBoard.getNoticeContent();
 				String[] oldContent = null;
@@ -1027,7 +1036,7 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 
 			
 			@Override
-			public void onFail(String message) {
+			public void failed(String code, String message) {
 			}
 
 		});

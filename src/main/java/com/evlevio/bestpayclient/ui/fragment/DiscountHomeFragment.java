@@ -93,9 +93,9 @@ public class DiscountHomeFragment extends Fragment {
         public void success(ActivityListResponse acResponse) {
             // A response counts as successful only when its result code is "000000", the same
             // value as TELECOM_AREA_CODE.
-            if (TELECOM_AREA_CODE.equals(acResponse.getResultCode())) {//处理成功
+            if (TELECOM_AREA_CODE.equals(acResponse.getErrorCode())) {//处理成功
                 allActivityList.clear();
-                allActivityList.addAll(acResponse.getActivityList());
+                allActivityList.addAll(acResponse.getActivities());
                 //根据本地存储的已读状态设置item状态
                 setItemNotNew(allActivityList, getNotNewActivityItemIDList());
 
@@ -105,7 +105,7 @@ public class DiscountHomeFragment extends Fragment {
                     requestPhoneAttributionInfo();
                 } else {//未登录
                     currentActivityList.clear();
-                    currentActivityList.addAll(acResponse.getActivityList());
+                    currentActivityList.addAll(acResponse.getActivities());
                     setItemNotNew(currentActivityList, getNotNewActivityItemIDList());
                     notifyDataSetChanged();
                     show(ACTIVITY_CONTENT);
@@ -205,7 +205,7 @@ public class DiscountHomeFragment extends Fragment {
      * @param showType 展示的内容类型
      */
     final void show(@ShowType int showType) {
-        gridView.j();
+        gridView.onRefreshComplete();
         switch (showType) {
             case LOADING:
                 setVisibility(View.VISIBLE, View.GONE, View.GONE);

@@ -33,6 +33,7 @@ import com.evlevio.commonui.dialog.LoadingDialog;
 import com.evlevio.model.TextValue;
 import com.evlevio.thread.ThreadUtil;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
+import com.evlevio.web.js.webpage.HtmlRefreshDisplayEvent;
 import com.tendcloud.tenddata.TCAgent;
 
 import de.greenrobot.event.EventBus;
@@ -337,7 +338,7 @@ public class SecondTabManagerFragment extends Fragment {
                 if (ClickListener2 != null) {
                     builder.setNegativeButton(ClickListener2);
                 }
-                builder.create().show();
+                builder.createDialog().show();
             }
         });
     }
@@ -480,7 +481,7 @@ public class SecondTabManagerFragment extends Fragment {
         }
     }
 
-    public void onEventMainThread(DroidHtml5Fragment.HtmlRefreshDisplayEvent event) {
+    public void onEventMainThread(HtmlRefreshDisplayEvent event) {
         // Restarts the tab logic 50 ms later rather than inside event delivery.
         this.handler.postDelayed(new Runnable() {
             @Override

@@ -43,6 +43,49 @@ public class NoticeBoard extends Button implements View.OnClickListener {
 
 	private static final String DEFAULT_NOTICE_TITLE = "账户公告";
 
+	/* 公告列表: 每条为 内容##;点击率##;链接##;日期, 条与条之间以 ####; 隔开 */
+	private String mNoticeContent;
+
+	private String[] mNotices;
+
+	private int mNoticeIndex;
+
+	private int mShowTime;
+
+	public String getNoticeContent() {
+		return mNoticeContent;
+	}
+
+	/**
+	 * Shows the notices one after another, each for showTime ms, the first after delay ms.
+	 * maxWidth is the room the board has on screen.
+	 */
+	public void setNoticeContents(String contents, int showTime, int delay, int maxWidth) {
+		mNoticeContent = contents;
+		mNotices = TextUtils.isEmpty(contents) ? new String[0] : contents.split("####;");
+		mNoticeIndex = 0;
+		mShowTime = showTime;
+		setMaxWidth(maxWidth);
+		removeCallbacks(mNextNotice);
+		if (mNotices.length > 0) {
+			postDelayed(mNextNotice, delay);
+		}
+	}
+
+	private final Runnable mNextNotice = new Runnable() {
+		public void run() {
+			if (mNotices == null || mNotices.length == 0) {
+				return;
+			}
+			String notice = mNotices[mNoticeIndex % mNotices.length].split("##;")[0];
+			mNoticeIndex++;
+			switchNotice(true, DEFAULT_NOTICE_TITLE + ": " + notice, notice);
+			if (mNotices.length > 1) {
+				postDelayed(this, mShowTime);
+			}
+		}
+	};
+
 	public boolean isShowing() {
 		return isShowing;
 	}

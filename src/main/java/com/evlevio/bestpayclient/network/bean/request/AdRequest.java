@@ -8,6 +8,10 @@ import com.google.gson.annotations.SerializedName;
  * area and adType are plain strings. Nothing in this class checks them before sending.
  */
 public class AdRequest extends BaseRequest {
+    @SerializedName("ACCOUNTID")
+    private String accountId;
+    @SerializedName("TYPE")
+    private String type;
 	
 	@SerializedName("productNo")
 	private String productNo;
@@ -34,4 +38,11 @@ public class AdRequest extends BaseRequest {
 		this.adType = adType;
 	}
 
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

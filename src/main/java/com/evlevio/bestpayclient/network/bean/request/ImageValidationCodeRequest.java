@@ -2,7 +2,9 @@ package com.evlevio.bestpayclient.network.bean.request;
 
 import android.content.Context;
 
-public class ImageValidationCodeRequest extends BaseRequest2 {
+import com.evlevio.bestpayclient.network.account.bean.request.DefaultAccountRequest;
+
+public class ImageValidationCodeRequest extends DefaultAccountRequest {
 
     public ImageValidationCodeRequest(Context context, String method, String encrypt, String sessionKey) {
         super(context, method, encrypt, sessionKey);

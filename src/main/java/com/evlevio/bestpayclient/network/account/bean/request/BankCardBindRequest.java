@@ -10,6 +10,22 @@ import com.google.gson.annotations.SerializedName;
  * setter, and none falls back to another.
  */
 public class BankCardBindRequest extends BaseRequest2 {
+    @SerializedName("BANKACCOUNT")
+    private String bankAccount;
+    @SerializedName("BANKID")
+    private String bankId;
+    @SerializedName("CARDTYPE")
+    private String cardType;
+    @SerializedName("CVV2")
+    private String cvv2;
+    @SerializedName("IDNO")
+    private String idNo;
+    @SerializedName("MOBILE")
+    private String mobile;
+    @SerializedName("NEWPWD")
+    private String newPwd;
+    @SerializedName("SMSCODE")
+    private String smsCode;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "CARDCODE")
@@ -82,5 +98,37 @@ public class BankCardBindRequest extends BaseRequest2 {
 
     public void setReqNo(String reqNo) {
         this.reqNo = reqNo;
+    }
+
+    public void setBankAccount(String bankAccount) {
+        this.bankAccount = bankAccount;
+    }
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public void setCvv2(String cvv2) {
+        this.cvv2 = cvv2;
+    }
+
+    public void setIdNo(String idNo) {
+        this.idNo = idNo;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setNewPwd(String newPwd) {
+        this.newPwd = newPwd;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
     }
 }

@@ -9,6 +9,16 @@ import com.google.gson.annotations.SerializedName;
  * Carries full card data, including CVV2 and CARDVALIDITY; all are plain Strings sent as set.
  */
 public class BankCardPaymentRequest extends BaseRequest2 {
+    @SerializedName("BANKID")
+    private String bankId;
+    @SerializedName("BANKMESSAGE")
+    private String bankMessage;
+    @SerializedName("CARDNO")
+    private String cardNo;
+    @SerializedName("SMSCODE")
+    private String smsCode;
+    @SerializedName("VALIDITY")
+    private String validity;
     @SerializedName(value = "USERNAME")
     private String userName;
     @SerializedName(value = "PRODUCTNO")
@@ -54,5 +64,25 @@ public class BankCardPaymentRequest extends BaseRequest2 {
 
     public void setCardValidity(String cardValidity) {
         this.cardValidity = cardValidity;
+    }
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
+
+    public void setBankMessage(String bankMessage) {
+        this.bankMessage = bankMessage;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    public void setValidity(String validity) {
+        this.validity = validity;
     }
 }

@@ -10,6 +10,12 @@ import com.google.gson.annotations.SerializedName;
  * verification code or timestamp.
  */
 public class BankCardUserRequest extends BaseRequest2 {
+    @SerializedName("CARDNO")
+    private String cardNo;
+    @SerializedName("CVV2")
+    private String cvv2;
+    @SerializedName("VALIDITY")
+    private String validity;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "LOCATION")
@@ -46,5 +52,17 @@ public class BankCardUserRequest extends BaseRequest2 {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public void setCvv2(String cvv2) {
+        this.cvv2 = cvv2;
+    }
+
+    public void setValidity(String validity) {
+        this.validity = validity;
     }
 }

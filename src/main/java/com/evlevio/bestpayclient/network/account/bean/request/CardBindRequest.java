@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName;
  * nothing, so each value is sent exactly as its setter received it.
  */
 public class CardBindRequest extends BaseRequest2 {
+    @SerializedName("CARDTYPE")
+    private String cardType;
 
     @SerializedName("PRODUCTNO")
     private String productNo;
@@ -162,5 +164,9 @@ public class CardBindRequest extends BaseRequest2 {
 
     public CardBindRequest(Context context, String serviceType, String service, String method) {
         super(context, serviceType, service, method);
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
     }
 }

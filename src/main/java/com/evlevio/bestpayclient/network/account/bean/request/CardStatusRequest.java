@@ -9,6 +9,10 @@ import com.google.gson.annotations.SerializedName;
  * QTYPE and CARDSTATUS are free strings; this class checks neither against any allowed set.
  */
 public class CardStatusRequest extends BaseRequest2 {
+    @SerializedName("CARDTYPE")
+    private String cardType;
+    @SerializedName("STATUS")
+    private String status;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     /**
@@ -35,5 +39,11 @@ public class CardStatusRequest extends BaseRequest2 {
         this.cardStatus = cardStatus;
     }
 
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

@@ -9,6 +9,8 @@ import com.google.gson.annotations.SerializedName;
  * CARDTYPE is a free String; this class enforces no allowed values.
  */
 public class CardTypeRequest extends BaseRequest2 {
+    @SerializedName("BANKTYPE")
+    private String bankType;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "CARDTYPE")
@@ -24,5 +26,9 @@ public class CardTypeRequest extends BaseRequest2 {
 
     public void setCardType(String cardType) {
         this.cardType = cardType;
+    }
+
+    public void setBankType(String bankType) {
+        this.bankType = bankType;
     }
 }

@@ -10,6 +10,12 @@ import com.google.gson.annotations.SerializedName;
  * called.
  */
 public class CertInfoRequest extends BaseRequest2 {
+    @SerializedName("CARDNO")
+    private String cardNo;
+    @SerializedName("CARDTYPE")
+    private String cardType;
+    @SerializedName("IDNO")
+    private String idNo;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "NAME")
@@ -47,5 +53,17 @@ public class CertInfoRequest extends BaseRequest2 {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public void setIdNo(String idNo) {
+        this.idNo = idNo;
     }
 }

@@ -6,6 +6,14 @@ import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
 import com.google.gson.annotations.SerializedName;
 
 public class IdcardAuthRequest extends BaseRequest2 {
+    @SerializedName("ACCEPTID")
+    private String acceptId;
+    @SerializedName("CERNUMBER")
+    private String cerNumber;
+    @SerializedName("ENCODEDIMAGE")
+    private String encodedImage;
+    @SerializedName("SECURITYCODE")
+    private String securityCode;
     @SerializedName("CERTNUM")
     private String certNum;
     @SerializedName("CERTEXPIRYDATE")
@@ -68,5 +76,21 @@ public class IdcardAuthRequest extends BaseRequest2 {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public void setAcceptId(String acceptId) {
+        this.acceptId = acceptId;
+    }
+
+    public void setCerNumber(String cerNumber) {
+        this.cerNumber = cerNumber;
+    }
+
+    public void setEncodedImage(String encodedImage) {
+        this.encodedImage = encodedImage;
+    }
+
+    public void setSecurityCode(String securityCode) {
+        this.securityCode = securityCode;
     }
 }

@@ -9,6 +9,14 @@ import com.google.gson.annotations.SerializedName;
  * Paging values and date bounds are all Strings, so they go out as JSON strings, not numbers.
  */
 public class PagedQueryRequest extends BaseRequest2 {
+    @SerializedName("ENDDATE")
+    private String endDate;
+    @SerializedName("MAXRECORD")
+    private String maxRecord;
+    @SerializedName("STARTDATE")
+    private String startDate;
+    @SerializedName("STARTRECORD")
+    private String startRecord;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "QTYPE")
@@ -52,5 +60,21 @@ public class PagedQueryRequest extends BaseRequest2 {
 
     public void setPageNum(String pageNum) {
         this.pageNum = pageNum;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setMaxRecord(String maxRecord) {
+        this.maxRecord = maxRecord;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setStartRecord(String startRecord) {
+        this.startRecord = startRecord;
     }
 }

@@ -10,6 +10,12 @@ import com.google.gson.annotations.SerializedName;
  * sent.
  */
 public class PasswordResetByCertRequest extends BaseRequest2 {
+    @SerializedName("IDNO")
+    private String idNo;
+    @SerializedName("NEWPASSWORD")
+    private String newPassword;
+    @SerializedName("SMSCODE")
+    private String smsCode;
     @SerializedName(value = "NEWPASSWD")
     private String newPasswd;
     @SerializedName(value = "LOCATION")
@@ -47,5 +53,17 @@ public class PasswordResetByCertRequest extends BaseRequest2 {
 
     public void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
+    }
+
+    public void setIdNo(String idNo) {
+        this.idNo = idNo;
+    }
+
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
     }
 }

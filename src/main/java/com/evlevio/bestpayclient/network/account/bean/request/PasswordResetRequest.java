@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName;
  * sent exactly as set.
  */
 public class PasswordResetRequest extends BaseRequest2 {
+    @SerializedName("SMSCODE")
+    private String smsCode;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "NEWPASSWD")
@@ -46,5 +48,9 @@ public class PasswordResetRequest extends BaseRequest2 {
 
     public void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
     }
 }

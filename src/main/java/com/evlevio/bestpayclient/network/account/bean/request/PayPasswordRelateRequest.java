@@ -9,6 +9,18 @@ import com.google.gson.annotations.SerializedName;
  * Carries two passwords, PAYPWD and RELATEPAYPASSWORD; both go out as the strings passed in.
  */
 public class PayPasswordRelateRequest extends BaseRequest2 {
+    @SerializedName("BANKCARDNO")
+    private String bankCardNo;
+    @SerializedName("CERTTYPE")
+    private String certType;
+    @SerializedName("CVV2")
+    private String cvv2;
+    @SerializedName("MOBILE")
+    private String mobile;
+    @SerializedName("NAME")
+    private String name;
+    @SerializedName("VALIDITY")
+    private String validity;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "RELATELOGINNO")
@@ -67,5 +79,29 @@ public class PayPasswordRelateRequest extends BaseRequest2 {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public void setBankCardNo(String bankCardNo) {
+        this.bankCardNo = bankCardNo;
+    }
+
+    public void setCertType(String certType) {
+        this.certType = certType;
+    }
+
+    public void setCvv2(String cvv2) {
+        this.cvv2 = cvv2;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValidity(String validity) {
+        this.validity = validity;
     }
 }

@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName;
  * the JSON the same way.
  */
 public class PayPasswordSwitchRequest extends BaseRequest2 {
+    @SerializedName("LOCATION")
+    private String location;
     @SerializedName(value = "PRODUCTNO")
     public String productNo;
     @SerializedName(value = "PAYPWD")
@@ -34,5 +36,9 @@ public class PayPasswordSwitchRequest extends BaseRequest2 {
 
     public void setSwitchFlag(String switchFlag) {
         this.switchFlag = switchFlag;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
     }
 }

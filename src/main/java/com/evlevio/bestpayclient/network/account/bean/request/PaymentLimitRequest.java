@@ -10,6 +10,16 @@ import com.google.gson.annotations.SerializedName;
  * compared to month.
  */
 public class PaymentLimitRequest extends BaseRequest2 {
+    @SerializedName("DAYLIMIT")
+    private String dayLimit;
+    @SerializedName("LIMITID")
+    private String limitId;
+    @SerializedName("LIMITSTATUS")
+    private String limitStatus;
+    @SerializedName("PAYTOKEN")
+    private String payToken;
+    @SerializedName("SINGLELIMIT")
+    private String singleLimit;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "LOCATION")
@@ -63,4 +73,23 @@ public class PaymentLimitRequest extends BaseRequest2 {
         this.txnPasswd = txnPasswd;
     }
 
+    public void setDayLimit(String dayLimit) {
+        this.dayLimit = dayLimit;
+    }
+
+    public void setLimitId(String limitId) {
+        this.limitId = limitId;
+    }
+
+    public void setLimitStatus(String limitStatus) {
+        this.limitStatus = limitStatus;
+    }
+
+    public void setPayToken(String payToken) {
+        this.payToken = payToken;
+    }
+
+    public void setSingleLimit(String singleLimit) {
+        this.singleLimit = singleLimit;
+    }
 }

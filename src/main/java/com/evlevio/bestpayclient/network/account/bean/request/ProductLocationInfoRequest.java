@@ -6,6 +6,8 @@ import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
 import com.google.gson.annotations.SerializedName;
 
 public class ProductLocationInfoRequest extends BaseRequest2 {
+    @SerializedName("SECURITYCODE")
+    private String securityCode;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "LOCATION")
@@ -21,5 +23,9 @@ public class ProductLocationInfoRequest extends BaseRequest2 {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public void setSecurityCode(String securityCode) {
+        this.securityCode = securityCode;
     }
 }

@@ -54,4 +54,24 @@ public class SecurityQuestionRequest extends BaseRequest2 {
     public void setLocation(String location) {
         this.location = location;
     }
+
+    public void setSecurityCode(String securityCode) {
+        this.location = securityCode;
+    }
+
+    public void setEncryptedAnswer(String encryptedAnswer) {
+        this.txnPasswd = encryptedAnswer;
+    }
+
+    public void setAnswer(String answer) {
+        this.securityAnswer = answer;
+    }
+
+    public void setQuestionNo(String questionNo) {
+        this.securityQuestion = questionNo;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.verifyCode = smsCode;
+    }
 }

@@ -10,6 +10,10 @@ import com.google.gson.annotations.SerializedName;
  * strings.
  */
 public class SecurityQuestionVerifyRequest extends BaseRequest2 {
+    @SerializedName("ANSWER")
+    private String answer;
+    @SerializedName("QUESTIONID")
+    private String questionId;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     /**
@@ -47,5 +51,13 @@ public class SecurityQuestionVerifyRequest extends BaseRequest2 {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
     }
 }

@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName;
  * setters only store values.
  */
 public class SwitchKeyRequest extends BaseRequest2 {
+    @SerializedName("SIGN")
+    private String sign;
     @SerializedName(value = "PRODUCTNO")
     public String productNo;
     @SerializedName(value = "LOCATION")
@@ -49,5 +51,9 @@ public class SwitchKeyRequest extends BaseRequest2 {
 
     public void setCallTime(String callTime) {
         this.callTime = callTime;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

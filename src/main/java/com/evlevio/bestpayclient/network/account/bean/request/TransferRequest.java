@@ -10,6 +10,24 @@ import com.google.gson.annotations.SerializedName;
  * checked against the other.
  */
 public class TransferRequest extends BaseRequest2 {
+    @SerializedName("ACCOUNT")
+    private String account;
+    @SerializedName("AMOUNT")
+    private String amount;
+    @SerializedName("BUSICODE")
+    private String busiCode;
+    @SerializedName("CARDNO")
+    private String cardNo;
+    @SerializedName("CVV2")
+    private String cvv2;
+    @SerializedName("LOCATION")
+    private String location;
+    @SerializedName("MOBILE")
+    private String mobile;
+    @SerializedName("TXNTYPE")
+    private String txnType;
+    @SerializedName("TYPE")
+    private String type;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "OPTYPE")
@@ -97,5 +115,41 @@ public class TransferRequest extends BaseRequest2 {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setBusiCode(String busiCode) {
+        this.busiCode = busiCode;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public void setCvv2(String cvv2) {
+        this.cvv2 = cvv2;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setTxnType(String txnType) {
+        this.txnType = txnType;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

@@ -9,6 +9,10 @@ import com.google.gson.annotations.SerializedName;
  * TYPE is a free string; this class applies no list of allowed values.
  */
 public class TypeLocationRequest extends BaseRequest2 {
+    @SerializedName("LOCATIONCODE")
+    private String locationCode;
+    @SerializedName("SECURITYCODE")
+    private String securityCode;
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     /**
@@ -33,5 +37,13 @@ public class TypeLocationRequest extends BaseRequest2 {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public void setLocationCode(String locationCode) {
+        this.locationCode = locationCode;
+    }
+
+    public void setSecurityCode(String securityCode) {
+        this.securityCode = securityCode;
     }
 }

@@ -1,4 +1,4 @@
-package com.evlevio.bestpayclient.timer;
+package com.evlevio.bestpayclient.util.timer;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.evlevio.bestpayclient.timer;
+package com.evlevio.bestpayclient.util.timer;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.evlevio.bestpayclient.DiscountDetailActivity;
+import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
 import com.evlevio.bestpayclient.R;
 
 import java.util.ArrayList;
