@@ -245,4 +245,11 @@ public class BaseActivity extends FragmentActivity {
 		startActivityForResult(i, LOGIN_REQUEST_CODE);
 	}
 
+
+	/** True when a network connection is up. */
+	protected boolean checkNetWork() {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
 }

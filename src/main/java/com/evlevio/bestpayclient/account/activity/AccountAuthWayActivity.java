@@ -31,7 +31,7 @@ public class AccountAuthWayActivity extends AccountBaseActivity implements View.
     private BankCardInfo accountData;
     View.OnClickListener clickListener = new SetResultOkClickListener(this);
 
-    private void handleAuthStatus(AuthStatusResponse response) {
+    void handleAuthStatus(AuthStatusResponse response) {
         // The response is kept so that onClick can check its auth data and pass it on to
         // RealnameVerifyActivity.
         authStatus = response;
@@ -102,7 +102,7 @@ public class AccountAuthWayActivity extends AccountBaseActivity implements View.
     }
 
     private void requestShortcutAuth() {
-        accountManager.queryUserInfo(new AccountAuthWayUserInfoCallback(this));
+        accountManager.queryUserInfo(new AccountAuthWayCallback2(this));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class AccountBindCardAndVerifySuccessActivity extends AccountBaseActivity
         // receives it.
         EventBus.getDefault().postSticky(event);
     }
-    private void handleBindResponse(ProductDataResponse productDataResponse) {
+    void handleBindResponse(ProductDataResponse productDataResponse) {
         String errorCode = productDataResponse.getErrorCode();
         if ("000000".equals(errorCode)) {
             List<OperaStatusResponse> operaStatusList = productDataResponse.getDatas();

@@ -111,7 +111,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
         setButtonShadow(button, isValid);
     }
 
-    private void requestSmsCode(int resId) {
+    void requestSmsCode(int resId) {
         mAccountService.queryUserInfo(new VerifyCallback(this, resId));
     }
 

@@ -69,7 +69,7 @@ public class AccountFindPayByCardBankSmsActivity extends AccountBaseActivity
 	 * 
 	 * @param sendBtn
 	 */
-	final private void updateSendButton(final Button sendBtn)
+	final void updateSendButton(final Button sendBtn)
 	{
 		// Only the send-SMS button is handled; any other button passed in is left unchanged.
 		if (sendBtn.getId() == AccountViewIds.btn_send_account_pay_sms)
@@ -98,7 +98,7 @@ public class AccountFindPayByCardBankSmsActivity extends AccountBaseActivity
 	/**
 	 * 处理获取短信验证码响应数据
 	 */
-	private void handleSmsResponse(ReqNoResponse baseResponse)
+	void handleSmsResponse(ReqNoResponse baseResponse)
 	{
 		String errCode = baseResponse.getErrorCode();
 
@@ -128,7 +128,7 @@ public class AccountFindPayByCardBankSmsActivity extends AccountBaseActivity
 	/**
 	 * 处理鉴权响应数据
 	 */
-	private void handleBankResponse(BaseResponse baseResponse)
+	void handleBankResponse(BaseResponse baseResponse)
 	{
 		String errCode = baseResponse.getErrorCode();
 

@@ -75,7 +75,7 @@ public class AccountFindPayPwdByCardActivity extends AccountBaseActivity
 	/**
 	 * 处理提交响应数据
 	 */
-	private void handleSubmitResult(ReqNoResponse baseResponse)
+	void handleSubmitResult(ReqNoResponse baseResponse)
 	{
 		String errCode = baseResponse.getErrorCode();
 		// The reqNo from a successful issue is forwarded as extra_iq_number to the SMS screen.
@@ -101,7 +101,7 @@ public class AccountFindPayPwdByCardActivity extends AccountBaseActivity
 	/**
 	 * 处理查询银行卡响应数据
 	 */
-	private void handleCardCheckResult(BaseResponse baseResponse)
+	void handleCardCheckResult(BaseResponse baseResponse)
 	{
 		String errCode = baseResponse.getErrorCode();
 		TextView errorView = (TextView) findViewById(AccountViewIds.text_error_card_no);
@@ -162,7 +162,7 @@ public class AccountFindPayPwdByCardActivity extends AccountBaseActivity
 	/**
 	 * 输入框获取/失去焦点校验
 	 */
-	private void validateField(final int type)
+	void validateField(final int type)
 	{
 		// 0 卡号
 		// 1 姓名
@@ -375,7 +375,7 @@ public class AccountFindPayPwdByCardActivity extends AccountBaseActivity
 	/**
 	 * 校验全部输入并更新下一步按钮状态
 	 */
-	private boolean validateAll(final boolean validate)
+	boolean validateAll(final boolean validate)
 	{
 		// All four validators run without short-circuiting, so every field's error state updates;
 		// the button is enabled only when all pass.

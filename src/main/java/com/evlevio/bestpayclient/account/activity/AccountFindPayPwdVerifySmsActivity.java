@@ -57,7 +57,7 @@ public class AccountFindPayPwdVerifySmsActivity extends AccountBaseActivity
 	 * 
 	 * @param sendBtn
 	 */
-	final private void updateSendButton(final Button sendBtn)
+	final void updateSendButton(final Button sendBtn)
 	{
 		// Only the send-SMS button on this screen is handled.
 		if (sendBtn.getId() == AccountViewIds.btn_send_account_sms)
@@ -96,7 +96,7 @@ public class AccountFindPayPwdVerifySmsActivity extends AccountBaseActivity
 	 * @param type
 	 *            类型
 	 */
-	private void loadCardInfo(int type)
+	void loadCardInfo(int type)
 	{
 		payService.queryUserInfo(new FindPayPwdVerifySmsResendCallback(this,
 				type));

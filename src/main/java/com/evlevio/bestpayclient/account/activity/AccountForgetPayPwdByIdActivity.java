@@ -81,7 +81,7 @@ public class AccountForgetPayPwdByIdActivity extends AccountBaseActivity impleme
 		super.onResume();
 	}
 
-	private void handleResult(final int requestCode) {
+	void handleResult(final int requestCode) {
 		accountManager.queryUserInfo(new ForgetPayPwdByIdActionCallback(this,
 				requestCode));
 	}

@@ -75,7 +75,7 @@ public class AccountForgetPayPwdByQueActivity extends AccountBaseActivity implem
 		}
 	}
 
-	private void handleResult(final int requestCode) {
+	void handleResult(final int requestCode) {
 		accountManager.queryUserInfo(new ForgetPayPwdByQueActionCallback(this, requestCode));
 	}
 

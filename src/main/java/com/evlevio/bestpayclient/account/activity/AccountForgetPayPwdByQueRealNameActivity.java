@@ -104,7 +104,7 @@ public class AccountForgetPayPwdByQueRealNameActivity extends
 
 	}
 
-	private void handleResult(final int requestCode) {
+	void handleResult(final int requestCode) {
 		accountManager.queryUserInfo(new StepResponseCallback(this,
 				requestCode));
 	}

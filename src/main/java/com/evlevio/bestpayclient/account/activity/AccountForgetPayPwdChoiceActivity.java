@@ -60,7 +60,7 @@ public class AccountForgetPayPwdChoiceActivity extends AccountBaseActivity imple
 				new CheckBindCardCallback(this));
 	}
 
-	private void queryByType(int pattern) {
+	void queryByType(int pattern) {
 		accountManager.queryUserInfo(new ChoiceStepCallback(this, pattern));
 	}
 

@@ -58,7 +58,7 @@ public class AccountModifyLoginPwdActivity extends AccountBaseActivity implement
 	}
 
 	// Encrypts both passwords with the given key and sends them prefixed by the key index
-	private void changePassword(final String pubKeyIndex, final String cipherKey) {
+	void completeChangePwd(final String pubKeyIndex, final String cipherKey) {
 		// The key is set on both fields before reading, so both values are produced with the same
 		// key.
 		oldPwdEdit.setCipherKey(cipherKey);
@@ -67,7 +67,7 @@ public class AccountModifyLoginPwdActivity extends AccountBaseActivity implement
 		String newPwd = newPwdEdit.getOutput1();
 		// Identical values stop here: loading is hidden and a toast is shown without any request.
 		if (oldPwd.equals(newPwd)) {
-			hideDefaultLoading();
+			hideLoading();
 			Toaster.showLong(this, getResources().getString(StringResourceIds.hint_new_and_old_password_same));
 		} else {
 			// Session key, key index and product number come from AccountPrefs, even when the

@@ -35,8 +35,8 @@ public class AccountPayLimitDetailActivity extends AccountBaseActivity implement
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webView.clearCache(true);
 
-        webView.setWebChromeClient(new LimitDetailWebChromeClient(this));
-        webView.setWebViewClient(new LimitDetailWebViewClient(this));
+        webView.setWebChromeClient(new PayLimitWebChromeClient(this));
+        webView.setWebViewClient(new PayLimitWebViewClient(this));
         //设置滚动条风格  ，滚动条，scrollbar  ，滚动条设置
         webView.setVerticalScrollBarEnabled(false);
         webView.requestFocusFromTouch();

@@ -178,7 +178,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
      *
      * @param responseResult
      */
-    private void handleFreePswResult(ResponseResult responseResult) {
+    void handleFreePswResult(ResponseResult responseResult) {
         String errorCode = responseResult.getErrorCode();
         String errorMsg = responseResult.getErrorMsg();
         if ("000000".equals(errorCode)) {
@@ -215,7 +215,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
     /**
      * 处理离线付款
      */
-    private void handleOfflineSwitchResult(ErrorInfo errorInfo) {
+    void handleOfflineSwitchResult(ErrorInfo errorInfo) {
         String errorCode = errorInfo.getErrorCode();
         String errorMsg = errorInfo.getErrorMsg();
         if ("000000".equals(errorCode)) {
@@ -280,7 +280,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
     /**
      * 处理支付限额及支付方式查询结果
      */
-    private void handlePaymentOrderResult(AmountLimitResponse amountLimitResponse) {
+    void handlePaymentOrderResult(AmountLimitResponse amountLimitResponse) {
         String errorCode = amountLimitResponse.getErrorCode();
         String errorMsg = amountLimitResponse.getErrorMsg();
         if ("000000".equals(errorCode)) {
@@ -421,7 +421,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
                 AccountPaySetActivity.this,
                 "queryPayOrder", "", appHelper.getSessionKey());
         productNoRequest.setProductNo(appHelper.getProductNo());
-        accountNetwork.send(productNoRequest, new PayOrderQueryCallback(this));
+        accountNetwork.send(productNoRequest, new PaySetPaymentOrderCallback(this));
     }
 
     /**
@@ -433,7 +433,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
                 "", appHelper.getSessionKey());
         baseAccountRequest.setProductNo(appHelper.getProductNo());
         baseAccountRequest.setLocation(appHelper.getLocation());
-        accountNetwork.send(baseAccountRequest, new TransferStatusQueryCallback(this));
+        accountNetwork.send(baseAccountRequest, new PaySetOfflineStatusCallback(this));
     }
 
     /**
@@ -468,7 +468,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
         payPasswordSwitchRequest.setProductNo(appHelper.getProductNo());
         payPasswordSwitchRequest.setLocation(freePassword);//传入的是密码
         payPasswordSwitchRequest.setSwitchStatus(needPsw ? "1" : "2");//传入的是开关，1开2关
-        accountNetwork.send(payPasswordSwitchRequest, new FreePasswordUpdateCallback(this));
+        accountNetwork.send(payPasswordSwitchRequest, new PaySetFreePswCallback(this));
     }
 
     /**
@@ -503,7 +503,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
         switchKeyRequest.setCallTime(callTime);
         switchKeyRequest.setKey(orderKey);
         switchKeyRequest.setSign(DigestUtil.md5(appHelper.getProductNo() + callTime + orderKey));
-        accountNetwork.send(switchKeyRequest, new TransferStatusUpdateCallback(this));
+        accountNetwork.send(switchKeyRequest, new PaySetOfflineSwitchCallback(this));
     }
 
 }

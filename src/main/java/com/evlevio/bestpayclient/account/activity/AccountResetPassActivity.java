@@ -367,7 +367,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 				boolean pwdConfirmCheck = checkPwdMatch(false);
 				if (pwdConfirmCheck) {
 					// Loading is shown before the key fetch starts the reset chain.
-					showLoading();
+					showDefaultLoading();
 					requestResetPwd();
 				} else {
 					Toast.makeText(this, "两次输入密码不一致", Toast.LENGTH_SHORT).show();

@@ -142,7 +142,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	 * onClick, so this relies on that click path having run first. SecuritySaveCallback receives
 	 * the result.
 	 */
-	private void submitSecurityAnswer(String keyCode, String words) {
+	void submitSecurityAnswer(String keyCode, String words) {
 		/** 密码安全控件变化键盘后动态设置映射字符串 */
 		payPasswordEdit.setCipherKey(keyCode);
 		encryptedAnswer = words + payPasswordEdit.getOutput1();
@@ -198,7 +198,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	/**
 	 * 查询密保问题
 	 */
-	private void requestSecurityQuestion(int mode) {
+	void requestSecurityQuestion(int mode) {
 		accountManager.queryUserInfo(new SecurityActionCallback(this, mode));
 	}
 
@@ -310,7 +310,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 		}
 
 		bindListeners();
-		showLoading();
+		showDefaultLoading();
 		loadSecurityList();
 	}
 
@@ -375,7 +375,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 								StringResourceIds.checkpaypass_number));
 			} else {
 				answer = answerEdit.getText().toString().trim();
-				showLoading();
+				showDefaultLoading();
 				queryUserInfo();
 			}
 		} else if (id == AccountViewIds.reward_go_back) {

@@ -97,7 +97,7 @@ public class AccountSupportBankActivity extends AccountBaseActivity implements
 	 *            01普通银行卡
 	 */
 	public void queryBankList(String serviceType, String cardType) {
-		showLoading();
+		showDefaultLoading();
 		String productNo = appConfig.getProductNo();
 		String loginId = appConfig.getSessionKey();
 		accountManager.queryLoginInfo(this, serviceType,

@@ -161,7 +161,7 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
     /**
      * 获取用户所绑定的所有银行卡
      */
-    private void queryCards(int dialogType) {
+    void queryCards(int dialogType) {
         accountManager.queryBindingCards(new AddCardActionCallback(this, dialogType));
     }
 

@@ -74,7 +74,7 @@ public class AdvancedRealNameActivity extends AccountBaseActivity {
 
     private ResultCallback<CheckFlagResponse> checkCallback = new RealNameResultCallback(this);
 
-    private void showOcaResult(DataRecord ocaBean) {
+    void showOcaResult(DataRecord ocaBean) {
         Logger.notice(TAG, "第三步：ocaBean.getIdNo()=" + ocaBean.getIdNo() + ",ocaBean.getName()"
                 + ocaBean.getName() + ",ocaBean.getIdType()" + ocaBean.getIdType());
         // All three fields must be non-empty. Otherwise the flow falls back to the auth-way screen
@@ -133,7 +133,7 @@ public class AdvancedRealNameActivity extends AccountBaseActivity {
      * Returns true only for "000000". Every other code shows a dialog: the network-error dialog
      * for NetworkConfig.appCode, and the server's resultDesc for all the rest.
      */
-    private boolean handleResultCode(String resultCode, String resultDesc) {
+    boolean handleResultCode(String resultCode, String resultDesc) {
         boolean bResult = false;
         if ("000000".equals(resultCode)) {
             bResult = true;

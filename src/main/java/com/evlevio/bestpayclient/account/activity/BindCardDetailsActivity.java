@@ -185,7 +185,7 @@ public class BindCardDetailsActivity extends AccountBaseActivity implements View
      * @param card  card bean
      * @param verifyCode operation code
      */
-    private void fillCardFields(CardBean card, String verifyCode) {
+    void fillCardFields(CardBean card, String verifyCode) {
         // Re-reads the session so phoneNumber holds the current product number. In this method
         // bindType is always "1" and payPassword always empty.
         userSession = AccountPrefs.getInstance(this);

@@ -193,7 +193,7 @@ public class BindFinancingCardActivity extends AccountBaseActivity implements Vi
     * @param hasAgreement whether the agreement checkbox is checked
     * @param button button
     */
-   private void updateBindButton(boolean isFormValid, boolean hasAgreement, Button button) {
+   void updateBindButton(boolean isFormValid, boolean hasAgreement, Button button) {
       // The click listener is removed whenever the form is incomplete or the agreement is
       // unchecked, so taps on the greyed button do nothing. The shadow follows form validity only.
       if (isFormValid && hasAgreement) {

@@ -154,7 +154,7 @@ public class FinancingCardsInfoActivity extends AccountBaseActivity implements V
     *
     * @param cardIndex card index
     */
-   private void loadCardAt(int cardIndex) {
+   void loadCardAt(int cardIndex) {
       this.cardService.queryUserInfo(new FinancingCardsActionCallback(this, cardIndex));
    }
 

@@ -32,7 +32,7 @@ class ModifyLoginPwdResultCallback extends ResultCallback<BlankResponseSeven>
         } else {
             // Any code other than "000000" and "010040" keeps the server message in cachedValue
             // before showing it.
-            activity.cachedValue = in.getErrorMsg();
+            activity.cachedValue = in.getErrorMessage();
             activity.showNoteDialog(activity.cachedValue, false);
         }
     }

@@ -100,7 +100,7 @@ public class RealnameVerifyActivity extends AccountBaseActivity implements View.
      * The response is stored before branching. Codes not handled explicitly show the server's
      * message in a dialog.
      */
-    private void handleAuthStatus(AuthStatusResponse data) {
+    void handleAuthStatus(AuthStatusResponse data) {
         authStatus = data;
         String errorCode = authStatus.getErrorCode();
         if ("000000".equals(errorCode)) {
@@ -121,7 +121,7 @@ public class RealnameVerifyActivity extends AccountBaseActivity implements View.
      * Unlike handleAuthStatus, any unlisted error code opens the ID card upload screen instead of
      * a dialog.
      */
-    private void handleRelatedAccounts(ProductListResponse data) {
+    void handleRelatedAccounts(ProductListResponse data) {
 
         String errorCode = data.getErrorCode();
         if ("000000".equals(errorCode)) {
@@ -136,7 +136,7 @@ public class RealnameVerifyActivity extends AccountBaseActivity implements View.
         }
     }
 
-    private void setCommitEnabled(boolean state, Button button) {
+    void setCommitEnabled(boolean state, Button button) {
         if (state) {
             button.setBackgroundResource(DrawableRes.btn_background_nomal);
             button.setTextColor(getResources().getColor(android.R.color.white));
@@ -150,7 +150,7 @@ public class RealnameVerifyActivity extends AccountBaseActivity implements View.
     }
 
 
-    private boolean allFieldsFilled(boolean a, boolean b, boolean c) {
+    boolean allFieldsFilled(boolean a, boolean b, boolean c) {
         return a && b && c;
     }
 

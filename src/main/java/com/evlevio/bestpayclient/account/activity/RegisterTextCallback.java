@@ -16,6 +16,6 @@ class RegisterTextCallback implements SmsCodeCallback {
 
     @Override
     public void onCodeReceived(String code) {
-        activity.verificationCodeFragment.codeText.setText(code);
+        activity.verificationCodeFragment.codeEditText.setText(code);
     }
 }

@@ -98,7 +98,7 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 	 * "000000" counts as success. "010040" reloads the user info and card list, passing index 3.
 	 * Any other code shows the server's message.
 	 */
-	private void onWithdrawResult(BaseResponse response) {
+	void onWithdrawResult(BaseResponse response) {
 		if ("000000".equals(response.getErrorCode())) {
 			openSuccessPage();
 		} else {

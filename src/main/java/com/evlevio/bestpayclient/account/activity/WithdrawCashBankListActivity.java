@@ -54,7 +54,7 @@ public class WithdrawCashBankListActivity extends AccountBaseActivity {
 	/**
 	 * A position past the last card opens WithdrawCashToOtherActivity and keeps this list open.
 	 */
-	private void returnSelectedCard(int position) {
+	void returnSelectedCard(int position) {
 		if (position < cards.size()) {
 			Intent intent = new Intent();
 			intent.putExtra("position", position);

@@ -46,7 +46,7 @@ public class WithdrawCashRecordActivity extends AccountBaseActivity implements
 	/**
 	 * A page with no records leaves the list as it was and only refreshes the empty state.
 	 */
-	private void onRecordsLoaded(final WithdrawCashRecordListResponse rsp) {
+	void onRecordsLoaded(final WithdrawCashRecordListResponse rsp) {
 
 		List<WithdrawCashRecordBean> recordList = rsp.getReceivablesList();
 		String recordCount = rsp.getCountNum();

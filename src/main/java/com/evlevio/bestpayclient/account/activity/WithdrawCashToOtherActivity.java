@@ -84,7 +84,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         return i + i / 4 - 1;
     }
 
-    private void handleWithdrawResponse(BaseResponse response) {
+    void handleWithdrawResponse(BaseResponse response) {
         if ("000000".equals(response.getErrorCode())) {
             Intent intent = new Intent(WithdrawCashToOtherActivity.this, WithdrawCashSuccessActivity.class);
             String maskCard = DeviceInfo.groupByFour(cardNumber);

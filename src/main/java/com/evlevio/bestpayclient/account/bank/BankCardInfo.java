@@ -26,6 +26,21 @@ public class BankCardInfo {
 	private int status;
 	private String token;
 	private String validity;
+	private String productNo;
+	private String location;
+	private String securityCode;
+	private String accountId;
+	private String accountNo;
+	private String mobileNo;
+	private String kid;
+	private String realNameStatue;
+	private String authLevel;
+	private String certType;
+	private String idCardFlag;
+	private String accountName;
+	private String availableCash;
+	/** The login type; above zero once logged in. getToken reads it too. */
+	private int loginType;
 
 	public String getCode() {
 		return this.code;
@@ -125,5 +140,125 @@ public class BankCardInfo {
 
 	public void setBankCode(String bcode) {
 		this.bankCode = bcode;
+	}
+
+	public String getProductNo() {
+		return this.productNo;
+	}
+
+	public void setProductNo(String productNo) {
+		this.productNo = productNo;
+	}
+
+	public String getLocation() {
+		return this.location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public String getSecurityCode() {
+		return this.securityCode;
+	}
+
+	public void setSecurityCode(String securityCode) {
+		this.securityCode = securityCode;
+	}
+
+	public String getAccountId() {
+		return this.accountId;
+	}
+
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public String getAccountNo() {
+		return this.accountNo;
+	}
+
+	public void setAccountNo(String accountNo) {
+		this.accountNo = accountNo;
+	}
+
+	public String getMobileNo() {
+		return this.mobileNo;
+	}
+
+	public void setMobileNo(String mobileNo) {
+		this.mobileNo = mobileNo;
+	}
+
+	public String getKid() {
+		return this.kid;
+	}
+
+	public void setKid(String kid) {
+		this.kid = kid;
+	}
+
+	public String getRealNameStatue() {
+		return this.realNameStatue;
+	}
+
+	public void setRealNameStatue(String realNameStatue) {
+		this.realNameStatue = realNameStatue;
+	}
+
+	public String getAuthLevel() {
+		return this.authLevel;
+	}
+
+	public void setAuthLevel(String authLevel) {
+		this.authLevel = authLevel;
+	}
+
+	public String getCertType() {
+		return this.certType;
+	}
+
+	public void setCertType(String certType) {
+		this.certType = certType;
+	}
+
+	public String getIdCardFlag() {
+		return this.idCardFlag;
+	}
+
+	public void setIdCardFlag(String idCardFlag) {
+		this.idCardFlag = idCardFlag;
+	}
+
+	public String getAccountName() {
+		return this.accountName;
+	}
+
+	public void setAccountName(String accountName) {
+		this.accountName = accountName;
+	}
+
+	public String getAvailableCash() {
+		return this.availableCash;
+	}
+
+	public void setAvailableCash(String availableCash) {
+		this.availableCash = availableCash;
+	}
+
+	public int getLoginType() {
+		return this.loginType;
+	}
+
+	public void setLoginType(int loginType) {
+		this.loginType = loginType;
+	}
+
+	/**
+	 * The login type, as read by the login checks: above zero once logged in. (The token field
+	 * set by setToken is a separate string.)
+	 */
+	public int getToken() {
+		return this.loginType;
 	}
 }

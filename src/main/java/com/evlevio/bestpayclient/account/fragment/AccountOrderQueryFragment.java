@@ -72,7 +72,7 @@ public class AccountOrderQueryFragment extends AccountBaseFragment implements
         return fragment;
     }
 
-    private void showOrders(List<OrderRecord> result) {
+    void showOrders(List<OrderRecord> result) {
         if (result != null) {
             // 没有订单
             if (result.size() == 0) {
@@ -104,7 +104,7 @@ public class AccountOrderQueryFragment extends AccountBaseFragment implements
         }
     }
 
-    private List<OrderRecord> filterTodayOrders(List<OrderRecord> result) {
+    List<OrderRecord> filterTodayOrders(List<OrderRecord> result) {
         List<OrderRecord> list = new ArrayList<OrderRecord>();
         Calendar cal = Calendar.getInstance();
         String todayDateStr = String.format("", cal.get(Calendar.YEAR),

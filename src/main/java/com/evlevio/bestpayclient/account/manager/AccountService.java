@@ -538,7 +538,7 @@ public class AccountService {
 
     public synchronized BankCardInfo getAccountInfo() {
         accountInfo = new BankCardInfo();
-        if (sessionManager.getProductNo() == null) {
+        if (TextUtils.isEmpty(sessionManager.getProductNo())) {
             return null;
         }
         accountInfo.setHolderName(sessionManager.getBalance());
@@ -558,6 +558,23 @@ public class AccountService {
         accountInfo.setName(sessionManager.getRealnameStatus());
         accountInfo.setSelected(sessionManager.isAccountOpen());
         accountInfo.setCode(sessionManager.getKid());
+        String productNo = sessionManager.getProductNo();
+        accountInfo.setProductNo(productNo);
+        // Callers read the account's phone number under these names too (the gesture-lock key, the
+        // message file name, the number sent as product number).
+        accountInfo.setLocation(productNo);
+        accountInfo.setSecurityCode(productNo);
+        accountInfo.setAccountId(productNo);
+        accountInfo.setAccountNo(productNo);
+        accountInfo.setMobileNo(productNo);
+        accountInfo.setKid(sessionManager.getKid());
+        accountInfo.setRealNameStatue(sessionManager.getRealnameStatus());
+        accountInfo.setAuthLevel(sessionManager.getRealnameStatus());
+        accountInfo.setCertType(sessionManager.getIdType());
+        accountInfo.setIdCardFlag(sessionManager.getIdType());
+        accountInfo.setAccountName(sessionManager.getUsername());
+        accountInfo.setAvailableCash(sessionManager.getAvailableCash());
+        accountInfo.setLoginType(sessionManager.getLoginType());
         return accountInfo;
     }
 
@@ -597,6 +614,14 @@ public class AccountService {
 
     public String getSecurityCode() {
         return sessionManager.getLocation();
+    }
+
+    public String getLocation() {
+        return sessionManager.getLocation();
+    }
+
+    public String getSessionKey() {
+        return sessionManager.getSessionKey();
     }
 
     public void release() {

@@ -94,6 +94,14 @@ public class CustomDialog extends Dialog {
 			return this;
 		}
 
+		/** The network-error note; its message defaults to net_error_notice. */
+		public CustomDialog createNetErrorDialog() {
+			if (message == null && contentView == null) {
+				setMessage(R.string.net_error_notice);
+			}
+			return create();
+		}
+
 		public CustomDialog create() {
 			final CustomDialog dialog = new CustomDialog(context, R.style.Dialog);
 			LinearLayout layout = new LinearLayout(context);

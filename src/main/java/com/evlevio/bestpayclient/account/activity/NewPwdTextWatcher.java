@@ -1,0 +1,30 @@
+package com.evlevio.bestpayclient.account.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * New password field: shows its clear button while not empty and refreshes the confirm button.
+ */
+class NewPwdTextWatcher implements TextWatcher {
+    final AccountModifyLoginPwdActivity activity;
+
+    NewPwdTextWatcher(AccountModifyLoginPwdActivity host) {
+        activity = host;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.clearNewPwdButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        activity.validateAll(false);
+    }
+}
