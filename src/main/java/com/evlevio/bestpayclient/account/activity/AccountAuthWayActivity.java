@@ -107,7 +107,7 @@ public class AccountAuthWayActivity extends AccountBaseActivity implements View.
 
     @Override
     protected void initLayout() {
-        TitleBarHelper.initTitleBar(this, (LinearLayout) findViewById(R.id.title_bar_verify_way),
+        TitleBarHelper.bindRewardTitleWithListener(this, (LinearLayout) findViewById(R.id.title_bar_verify_way),
                 getResources().getString(R.string.verify_way_title),
                 clickListener);
         normalAuthLayout = (LinearLayout) findViewById(R.id.normal_auth);

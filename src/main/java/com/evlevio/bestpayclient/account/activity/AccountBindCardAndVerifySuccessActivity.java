@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evlevio.bestpayclient.AppSession;
+import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.account.R;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
 import com.evlevio.bestpayclient.account.event.Event;
@@ -34,7 +34,7 @@ public class AccountBindCardAndVerifySuccessActivity extends AccountBaseActivity
     View.OnClickListener clickListener = new AccountBindSuccessCloseListener(this);
     private AccountService accountManager;
     private ImageView tybBanner;
-    private AppSession appSession;
+    private AccountPrefs appSession;
     /**
      * 发送天翼宝事件
      */
@@ -99,7 +99,7 @@ public class AccountBindCardAndVerifySuccessActivity extends AccountBaseActivity
             successMsgText.setText(getResources().getString(R.string.bind_card_success_msg));
             this.queryBindInfo();
         }
-        TitleBarHelper.initTitleBar(this, topLayout, titleString, clickListener);
+        TitleBarHelper.bindRewardTitleWithListener(this, topLayout, titleString, clickListener);
         // The title bar's back control is hidden. The screen is left through the back button, the
         // banner or the back key, and each of these sets RESULT_OK.
         topLayout.findViewById(R.id.reward_go_back).setVisibility(View.INVISIBLE);
@@ -108,7 +108,7 @@ public class AccountBindCardAndVerifySuccessActivity extends AccountBaseActivity
     }
 
     public void initData() {
-        this.appSession = AppSession.getInstance(this);
+        this.appSession = AccountPrefs.getInstance(this);
         this.accountManager = AccountService.getInstance(this);
         isFromVerify = getIntent().getBooleanExtra("IS_FROM", false);
     }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evlevio.bestpayclient.AppSession;
+import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.ColorResourceIds;
 import com.evlevio.bestpayclient.account.DrawableRes;
@@ -75,7 +75,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
     String reserved4 = "";
     String reserved5 = "";
     String cardType = "";
-    AppSession mAppSession;
+    AccountPrefs mAppSession;
 
     Handler mHandler = new BindCardSecondStepHandler(this);
 
@@ -182,7 +182,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
 
     public void initData() {
         this.mAccountService = AccountService.getInstance(this);
-        mAppSession = AppSession.getInstance(this);
+        mAppSession = AccountPrefs.getInstance(this);
         token = mAppSession.getProductNo();
         Bundle mBundle = getIntent().getExtras();
         // Without extras, the fields keep their "" defaults. With extras, any missing key makes

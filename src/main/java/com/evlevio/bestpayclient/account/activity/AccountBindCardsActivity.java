@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evlevio.bestpayclient.AppSession;
+import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.DrawableRes;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
@@ -74,7 +74,7 @@ public class AccountBindCardsActivity extends AccountBaseActivity
 
     public void requestCards() {
         showDefaultLoading();
-        AppSession mAppSession = AppSession.getInstance(this);
+        AccountPrefs mAppSession = AccountPrefs.getInstance(this);
         String mSessionId = mAppSession.getSessionKey();
         String strProductNo = mAppSession.getProductNo();
         // The fixed arguments are passed to the service exactly as written.

@@ -538,7 +538,7 @@ public class AccountService {
 
     public synchronized BankCardInfo getAccountInfo() {
         accountInfo = new BankCardInfo();
-        if (TextUtils.isEmpty(sessionManager.getProductNo())) {
+        if (sessionManager.getProductNo() == null) {
             return null;
         }
         accountInfo.setHolderName(sessionManager.getBalance());

@@ -99,7 +99,7 @@ public class More_MainActivity extends ActivityGroup implements
 		AdRequest adRequest = new AdRequest(this, "");
 		adRequest.setAccountId(accountId);
 		adRequest.setType("04");
-		api.sendRequest(adRequest, new ResultCallback<AdListResponse>() {
+		api.requestAdList(adRequest, new ResultCallback<AdListResponse>() {
 			
 			@Override
 			public void success(AdListResponse t)  {
@@ -108,7 +108,7 @@ public class More_MainActivity extends ActivityGroup implements
 					return;
 				}
 
-				List<NoticeItem> list = t.getNoticeList();
+				List<NoticeItem> list = t.getAdList();
 				if(list.size()>0){
 					NoticeItem com= list.get(0);
 					noticeView.setText(com.getContent());
