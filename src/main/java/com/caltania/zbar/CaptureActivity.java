@@ -37,8 +37,12 @@ import net.sourceforge.zbar.ImageScanner;
 public class CaptureActivity extends Activity {
 
 	static {
-		// Loaded once with the class, before any ImageScanner is created.
-		System.loadLibrary("iconv");
+		// Loaded once with the class, before any ImageScanner is created. Where no native library
+		// is present (the Java ZBar stand-in needs none) the scanner still works without it.
+		try {
+			System.loadLibrary("iconv");
+		} catch (UnsatisfiedLinkError e) {
+		}
 	}
     
     ImageScanner scanner;
@@ -307,7 +311,7 @@ public class CaptureActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        viewfinder.setRun(false);
+        viewfinder.setLaserVisible(false);
         stopPreview();
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("isfirst", false);
@@ -321,7 +325,7 @@ public class CaptureActivity extends Activity {
         if (dialog != null && dialog.isShowing()) {
             this.removeDialog(2);
         }
-        viewfinder.setRun(true);
+        viewfinder.setLaserVisible(true);
         if (preferences.getBoolean("isfirst", true)) {
 			startPreview();
 		} else {

@@ -12,7 +12,7 @@ class RetryDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.viewfinder.setRun(true);
+		activity.viewfinder.setLaserVisible(true);
 		// Restarts the preview and focus loop, which also resets the 20-second window. Removing
 		// the dialog makes it rebuild next time.
 		activity.startPreviewWithFocus();

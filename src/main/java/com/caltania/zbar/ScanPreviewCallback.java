@@ -30,7 +30,7 @@ class ScanPreviewCallback implements Camera.PreviewCallback {
         // The timeout is checked first, so a frame arriving after 20,000 ms shows the retry dialog
         // even if it decoded.
         if (activity.currentTime - activity.previewStartTime >= (1000 * 20)) {
-        	activity.viewfinder.setRun(false);
+        	activity.viewfinder.setLaserVisible(false);
         	activity.stopPreview();
         	activity.showDialog(2);
         } else if (result != 0) {

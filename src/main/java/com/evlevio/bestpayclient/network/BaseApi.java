@@ -182,6 +182,11 @@ public abstract class BaseApi {
     }
     public abstract void mepfPost(ChannelRequest request, Map<String,String> params, ResultCallback<UpdateResponse> callback);
 
+    /** The plugin update check: the same channel query as mepfPost. */
+    public void checkUpdate(ChannelRequest request, ResultCallback<UpdateResponse> callback) {
+        mepfPost(request, null, callback);
+    }
+
     public void mepfPost(SimpleRequest request, ResultCallback<AreaListResponse> callback) {
         mepfPost(request,null, callback);
     }

@@ -7,4 +7,7 @@ public class NetworkConfig {
      */
     public static String appCode = "990002";
 
+    /** The code a request answers with when the network could not be reached. */
+    public static final String NET_ERROR_CODE = "990002";
+
 }

@@ -149,7 +149,7 @@ public class KeyboardUtil implements View.OnClickListener {
 
 	private String getInputText() {
 		// 密钥Index
-		int keyIndex = event.getKeyIndex();
+		String keyIndex = event.getKeyIndex();
 		// 密码密文(已由控件加密)
 		String output1 = passEdit.getOutput1();
 		// The decimal key index is prepended with no separator; index 3 and ciphertext "AB12" give

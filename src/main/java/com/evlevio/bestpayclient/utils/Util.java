@@ -1801,8 +1801,8 @@ public class Util {
 	 */
 	public static void clearTokenInfos(Context context) {
 		AccountPrefs prefs = AccountPrefs.getInstance(context);
-		prefs.setTokenState(0);
-		prefs.setToken("");
+		prefs.setLoginType(0);
+		prefs.setLoginToken("");
 	}
 
 	/**

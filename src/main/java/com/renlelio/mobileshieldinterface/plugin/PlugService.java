@@ -13,7 +13,6 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.renlelio.bean.BeanFindLastVersion;
 import com.renlelio.bean.CallResult;
 import com.renlelio.bean.SigResult;
 import com.renlelio.business.uFindLastVersionAsy;
@@ -276,16 +275,8 @@ public class PlugService extends Activity {
 
     private static void alert(final Context context) {
         AlertDialog dialog = new AlertDialog.Builder(context).setMessage("您还未安装手机盾插件，现在安装？")
-                .setPositiveButton("好的", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int whichButton) {
-                        Intent intent = new Intent(context, uDownloadMobileShieldPlug.class);
-                        context.startActivity(intent);
-                    }
-                }).setNegativeButton("不了", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int whichButton) {
-                        System.exit(0);
-                    }
-                }).create();
+                .setPositiveButton("好的", new DownloadClickListener(context))
+                .setNegativeButton("不了", new DismissClickListener()).create();
         dialog.show();
     }
 
@@ -384,21 +375,7 @@ public class PlugService extends Activity {
     private static Intent mIntent = new Intent();
     private static Bundle mBundle = new Bundle();
 
-    @SuppressLint("HandlerLeak")
-    static Handler handler = new Handler() {
-        @SuppressLint("HandlerLeak")
-        public void handleMessage(Message msg) {
-            Bundle b = msg.getData();
-            // 反馈用户提示
-            boolean requestResult = b.getBoolean("result");
-            if (requestResult) {
-                BeanFindLastVersion versionBean = (BeanFindLastVersion) b.getSerializable("downloadUrl");
-                urlCallBack.onOpenResult(versionBean.getDownloadUrl());
-            } else {
-                urlCallBack.onOpenResult("请求错误！检查平台是否在线或者联系客服");
-            }
-        }
-    };
+    static Handler handler = new PlugServiceHandler();
     static UrlCallBack urlCallBack;
     /**
      * 加密签名服务参数

@@ -117,7 +117,7 @@ public class AccountBindCardAndVerifySuccessActivity extends AccountBaseActivity
         showDefaultLoading();
         String sessionKey = this.appSession.getSessionKey();
         String cellphone = this.appSession.getProductNo();
-        accountManager.queryInfo(this, sessionKey, cellphone, new BindCardCallback(this));
+        accountManager.manageMoneyAllState(this, sessionKey, cellphone, new BindCardCallback(this));
     }
 
     @Override

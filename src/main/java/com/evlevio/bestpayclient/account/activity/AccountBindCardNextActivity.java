@@ -88,6 +88,9 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
     boolean cvv2Ok = false;
     boolean validityOk = false;
     boolean phoneOk = false;
+    /** Holder name and request number from the bind-card SMS reply (BindCardSmsCallback). */
+    String holderNameDefault;
+    String bankCardNoLength;
     /**
      * The agreement starts out accepted.
      */
@@ -201,7 +204,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
     }
 
     public void sendRequest(int requestType) {
-        this.accountService.sendRequest(new NetworkCallback2(this, requestType));
+        this.accountService.queryUserInfo(new NetworkCallback2(this, requestType));
     }
 
     /**
@@ -241,7 +244,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
                 this.submitButton.setEnabled(false);
             }
             // This runs before the bind request is sent.
-            requestSmsCodeStart();
+            showDefaultLoading();
             // sessionId holds the product number from AccountPrefs and fills the productNo slot.
             // The session key is read separately inside bindCard.
             bindCard(DeviceInfo.normalize(name), DeviceInfo.normalize(this.sessionId), DeviceInfo.normalize(idCard), DeviceInfo.normalize(cardNo), DeviceInfo.normalize(phone), DeviceInfo.normalize(cvv2), DeviceInfo.normalize(validity));
@@ -372,7 +375,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
     public void bindCard(String name, String productNo, String idCard, String bankCardNo, String phone, String cvv2, String expiryDate) {
         // The service takes cvv2, expiryDate and phone in that order, unlike this method's own
         // parameter list, so keep the arguments mapped by name rather than by position.
-        this.accountService.bindCard(this, this.appSession.getSessionKey(), name, productNo, idCard, bankCardNo, cvv2, expiryDate, phone, new BindCardSmsCallback(this));
+        this.accountService.queryBankMessage(this, this.appSession.getSessionKey(), name, productNo, idCard, bankCardNo, cvv2, expiryDate, phone, new BindCardSmsCallback(this));
     }
 
     public void bindListeners() {

@@ -30,7 +30,7 @@ import java.util.Timer;
 public class AccountBindCardSecondStepActivity extends AccountBaseActivity
         implements View.OnClickListener {
 
-    Timer mTimer;
+    Timer countdownTimer;
 
     private AccountService mAccountService;
 
@@ -49,11 +49,11 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
 
     private String fromPage = "";
 
-    EditText et_idcard;
+    EditText idCardEdit;
     private boolean mIsSendCodeClick = false;
-    Button bt_submit;
-    TextView tv_getcode;
-    int second = 60;
+    Button submitButton;
+    TextView getCodeText;
+    int countdownSeconds = 60;
     private final int MAX_POINT = 5;
     int pendingCode;
     boolean isFromVerify;
@@ -64,7 +64,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
     String telephone = "";
     String cvv2 = "";
     String validThruDate = "";
-    String idCard = "";
+    String idNo = "";
 
     String cardNo = "";
     String idNumber = "";
@@ -77,11 +77,11 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
     String cardType = "";
     AccountPrefs mAppSession;
 
-    Handler mHandler = new BindCardSecondStepHandler(this);
+    Handler handler = new CountdownHandler2(this);
 
-    View.OnClickListener mOnlickListener = new BindCardSecondStepTitleClickListener(this);
+    View.OnClickListener mOnlickListener = new FinishOnClickListener2(this);
 
-    View.OnFocusChangeListener onFocusChangeListener = new BindCardSecondStepFocusListener(this);
+    View.OnFocusChangeListener onFocusChangeListener = new CardNoFocusListener(this);
 
     /**
      * 为按钮设置阴影背景
@@ -96,7 +96,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
         }
     }
 
-    private void setButtonStyle(boolean isValid, final Button button) {
+    void setButtonStyle(boolean isValid, final Button button) {
         if (isValid) {
             button.setBackgroundResource(DrawableRes.btn_background_nomal);
             button.setTextColor(getResources().getColor(android.R.color.white));
@@ -116,20 +116,20 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
     }
 
     private void bindListeners() {
-        TextWatcher textWatcher = getTextWatcher(et_idcard);
-        et_idcard.addTextChangedListener(textWatcher); // 为editText添加文字改变监听器
-        et_idcard.setLongClickable(false);
-        et_idcard.setOnFocusChangeListener(onFocusChangeListener);
-        tv_getcode.setOnClickListener(this);
-        bt_submit.setOnClickListener(this);
+        TextWatcher textWatcher = getTextWatcher(idCardEdit);
+        idCardEdit.addTextChangedListener(textWatcher); // 为editText添加文字改变监听器
+        idCardEdit.setLongClickable(false);
+        idCardEdit.setOnFocusChangeListener(onFocusChangeListener);
+        getCodeText.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
     }
 
     /**
      * 取消定时器
      */
     private void cancelTimer() {
-        if (mTimer != null) {
-            mTimer.cancel();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
     }
 
@@ -139,10 +139,10 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
     final void startTimer() {
         // Cancel any earlier timer first, so two timers never tick at the same time.
         cancelTimer();
-        mTimer = new Timer();
+        countdownTimer = new Timer();
         // The first tick comes after 100 ms and then every 1000 ms. The task runs on the Timer's
         // own thread, not the UI thread.
-        mTimer.schedule(new Bind_Card_User_Second_Step_UpdateTel(this), 100L, 1000L);
+        countdownTimer.schedule(new CountdownTask(this), 100L, 1000L);
     }
 
     // 仅为验证码输入框创建新的监听器，其余情况返回已有的监听器
@@ -150,7 +150,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
         // Only the code input gets a fresh watcher. Any other view gets the last one created,
         // which is null if none has been created yet.
         if (d.getId() == AccountViewIds.et_realname_verify_no) {
-            mTextWatcher = new last_textwatcher(this);
+            mTextWatcher = new CardNoTextWatcher(this);
         }
 
         return mTextWatcher;
@@ -162,10 +162,10 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
         LinearLayout layout = (LinearLayout) findViewById(AccountViewIds.bestpay_top_layout);
         // The title depends on isFinancing, so initData must run before this.
         TitleBarHelper.bindRewardTitleWithListener(this, layout, isFinancing ? getResources().getString(StringResourceIds.account_bind_financial) : getResources().getString(StringResourceIds.account_add_bank_card), mOnlickListener);
-        et_idcard = (EditText) findViewById(AccountViewIds.et_realname_verify_no);
+        idCardEdit = (EditText) findViewById(AccountViewIds.et_realname_verify_no);
         tv_telephone = (TextView) findViewById(AccountViewIds.bind_telepone_number);
-        bt_submit = (Button) findViewById(AccountViewIds.btn_realname_submit);
-        tv_getcode = (TextView) findViewById(AccountViewIds.tv_realname_verify_no_get);
+        submitButton = (Button) findViewById(AccountViewIds.btn_realname_submit);
+        getCodeText = (TextView) findViewById(AccountViewIds.tv_realname_verify_no_get);
         // Shows the telephone passed in through the extras.
         tv_telephone.setText(telephone);
     }
@@ -194,7 +194,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
             userName = mBundle.getString("USERNAME");
             bankNo = mBundle.getString("BANKNO");
             fromPage = mBundle.getString("FROMPAGE");
-            idCard = mBundle.getString("IDCARD");
+            idNo = mBundle.getString("IDCARD");
             validThruDate = mBundle.getString("VALIDTHRU");
             telephone = mBundle.getString("TELEPHONE");
             cvv2 = mBundle.getString("CVV2");
@@ -212,7 +212,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
     public void submitForm() {
         // Fixed values for this request. Only idNumber comes from user input.
         cardNo = "0";
-        idNumber = et_idcard.getText().toString();
+        idNumber = idCardEdit.getText().toString();
 
         realName = userName;
         reserved1 = "0";
@@ -231,7 +231,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
                 telephone,
                 idNumber,
                 realName,
-                DecodeUtil.removeWhitespace(idCard),
+                DecodeUtil.removeWhitespace(idNo),
                 DecodeUtil.removeWhitespace(bankNo),
                 DecodeUtil.removeWhitespace(cvv2),
                 DecodeUtil.removeWhitespace(reserved2),
@@ -259,15 +259,15 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
     public void onClick(View v) {
         int id = v.getId();
         if (id == AccountViewIds.tv_realname_verify_no_get) {
-            tv_getcode.setText(getResources().getString(StringResourceIds.realname_verify_no_geting));
+            getCodeText.setText(getResources().getString(StringResourceIds.realname_verify_no_geting));
             // The listener is removed while the request is in flight, so repeated taps cannot send
             // the code twice.
-            tv_getcode.setOnClickListener(null);
+            getCodeText.setOnClickListener(null);
             this.showDefaultLoading();
             sendVerifyRequest(
                     DecodeUtil.removeWhitespace(userName),
                     DecodeUtil.removeWhitespace(token),
-                    DecodeUtil.removeWhitespace(idCard),
+                    DecodeUtil.removeWhitespace(idNo),
                     DecodeUtil.removeWhitespace(bankNo),
                     DecodeUtil.removeWhitespace(telephone),
                     DecodeUtil.removeWhitespace(cvv2),
@@ -288,7 +288,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
         startTimer();
         initLayout();
         bindListeners();
-        setButtonStyle(false, bt_submit);
+        setButtonStyle(false, submitButton);
     }
 
 }

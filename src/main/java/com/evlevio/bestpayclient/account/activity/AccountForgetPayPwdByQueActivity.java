@@ -211,13 +211,13 @@ public class AccountForgetPayPwdByQueActivity extends AccountBaseActivity implem
 		case 2:
 			builder.setTitle(getString(StringResourceIds.note))
 					.setMessage(questionText)
-					.setNegativeButton("确定",new ForgetPayPwdByQueDismissDialogListener(this));
+					.setNegativeButton("确定",new ForgetPayPwdByQueDismissDialog2Listener(this));
 			dialog = builder.createDialogWithOptionalButtons();
 			break;
 		case 3:
 			builder.setTitle(getString(StringResourceIds.note))
 					.setMessage("由于网络异常，您的数据有误，请重试")
-					.setNegativeButton("确定",new ForgetPayPwdByQueNetworkFailListener(this));
+					.setNegativeButton("确定",new ForgetPayPwdByQueDismissDialog3FinishListener(this));
 			dialog = builder.createDialogWithOptionalButtons();
 			break;
 		default:

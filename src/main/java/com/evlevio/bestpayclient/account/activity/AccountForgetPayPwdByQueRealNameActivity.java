@@ -58,7 +58,7 @@ public class AccountForgetPayPwdByQueRealNameActivity extends
 	 */
 	boolean idValid = false;
 	boolean answerValid = false;
-	boolean imageValid = false;
+	boolean idNoValid = false;
 	boolean smsValid = false;
 
 	String questionId;
@@ -81,7 +81,7 @@ public class AccountForgetPayPwdByQueRealNameActivity extends
 	View smsDividerView;
 	View answerDividerView;
 
-	SmsCountDownTimer countdownTask;
+	SmsCountDownTimer smsTimer;
 
 
 	@Override
@@ -118,8 +118,8 @@ public class AccountForgetPayPwdByQueRealNameActivity extends
 		idNoEdit.getText().clear();
 		answerEdit.getText().clear();
 		imageCodeEdit.getText().clear();
-		if (countdownTask!=null){
-			countdownTask.cancel();
+		if (smsTimer!=null){
+			smsTimer.cancel();
 		}
 		finish();
 	}
@@ -173,7 +173,7 @@ public class AccountForgetPayPwdByQueRealNameActivity extends
 			showDialog(2);
 			return;
 		}
-		if(idValid && smsValid && answerValid && imageValid){
+		if(idValid && smsValid && answerValid && idNoValid){
 			okButton.setEnabled(true);
 		}else{
 			okButton.setEnabled(false);

@@ -155,7 +155,7 @@ public class AccountForgetPayPwdChoiceActivity extends AccountBaseActivity imple
 		}
 	}
 
-	private void requestSecurityAnswer(String phone, String code) {
+	void requestSecurityAnswer(String phone, String code) {
 		LocationRequest request = new LocationRequest(this, "getUserSecrurityAnwser", "",
 				accountManager.getToken());
 		// The phone goes in as the product number and the security code in the location field.

@@ -26,7 +26,7 @@ public class AccountLoginVerifyCodeActivity extends AccountBaseActivity implemen
 	private int countdownSeconds = 60;
 
 	// Shows the remaining seconds and schedules the next tick until the countdown ends
-	private void startCountdown(Button button) {
+	void showSendVerifyCode(Button button) {
 		if (countdownSeconds > 0) {
 			button.setEnabled(false);
 			button.setText(countdownSeconds + "");

@@ -224,7 +224,7 @@ public class AccountModifyLoginPwdActivity extends AccountBaseActivity implement
 			keyMod = getIntent().getStringExtra(EXTRA_KEY_MOD);
 			publicKey = getIntent().getStringExtra(EXTRA_PUBLIC_KEY);
 		} else {
-			if (userInfo.getAccountInfo() != null) {
+			if (userInfo.isLogin()) {
 				phone = userInfo.getProductNo();
 				sessionKey = userInfo.getSessionKey();
 				keyMod = userInfo.getKeyMod();

@@ -88,7 +88,7 @@ public class AccountModifyPayLimitActivity extends AccountBaseActivity implement
 	 * Only the success branch and the last two branches hide the loading indicator. On "010040" it
 	 * stays shown while the user-info query runs.
 	 */
-	private  void handlePayLimitResponse(PayLimitQueryResponse response){
+	void checkModifyPayLimits(PayLimitQueryResponse response){
 		String responseCode = response.getResponseCode();
 		if ("000000".equals(responseCode)) {// 返回成功
 			hideLoading();
@@ -137,7 +137,7 @@ public class AccountModifyPayLimitActivity extends AccountBaseActivity implement
 	 * Same response codes as the query handler, but the dialogs here get false where the query
 	 * handler passes true.
 	 */
-	private  void handlePayLimitSetResponse(ErrorDetail result){
+	void checkPayLimitDetail(ErrorDetail result){
 		String responseCode = result.getErrorCode();
 		if ("000000".equals(responseCode)) {// 返回成功
 			hideLoading();
@@ -347,7 +347,7 @@ public class AccountModifyPayLimitActivity extends AccountBaseActivity implement
 	        
 	        //显示实名认证状态
 	         
-	        String approveFlag = appHelper.getApproveFlag();    //用户认证状态
+	        String approveFlag = appHelper.getRealnameStatus();    //用户认证状态
 	        // "2" and "3" show the not-approved hint, "1" the first-level hint, and "4" the
 	        // high-level hint. Only "4" hides the upgrade prompt. Any other value leaves the text
 	        // as the layout set it.
@@ -396,7 +396,7 @@ public class AccountModifyPayLimitActivity extends AccountBaseActivity implement
 		
 		bindClickListeners();
 		
-		// The loading shown here is hidden by handlePayLimitResponse.
+		// The loading shown here is hidden by checkModifyPayLimits.
 		showDefaultLoading();
         queryPayLimit();
 	}

@@ -23,7 +23,7 @@ import java.util.Date;
 
 /**
  * Shows one order passed in the "ORDER_INFO" extra. Further details are then fetched from the
- * server and bound through bindDetailInfo.
+ * server and bound through showData.
  */
 public class AccountOrderQueryDetailsActivity extends AccountBaseActivity
 		implements View.OnClickListener {
@@ -117,7 +117,7 @@ public class AccountOrderQueryDetailsActivity extends AccountBaseActivity
 	/**
 	 * 根据详情查询响应的数据类型选择性的绑定
 	 */
-	private void bindDetailInfo(QueryData detailResponse) {
+	void showData(QueryData detailResponse) {
 		// The order of these checks sets priority: phone, then city, bank, flight, plate. A
 		// response matching none of them hides the whole details block and its divider.
 		if (detailResponse.getPhoneNumber() != null) {
@@ -248,7 +248,7 @@ public class AccountOrderQueryDetailsActivity extends AccountBaseActivity
 
 	}
 
-	private void queryPaymentStatus(int what) {
+	void showKey(int what) {
 		orderService.queryUserInfo(new OrderDetailActionCallback(this, what));
 	}
 
@@ -339,7 +339,7 @@ public class AccountOrderQueryDetailsActivity extends AccountBaseActivity
 		backButton = (Button) findViewById(R.id.order_details_back_btn);
 		backButton.setOnClickListener(this);
 
-		// bindDetailInfo uses these views, so it may run only after initLayout.
+		// showData uses these views, so it may run only after initLayout.
 		detailsLayout = (LinearLayout) findViewById(R.id.order_details_ll);
 		divider = findViewById(R.id.order_details_divier);
 
@@ -389,7 +389,7 @@ public class AccountOrderQueryDetailsActivity extends AccountBaseActivity
 	
 	public void loadOrderDetails(){
 
-		showLoadingDialog();
+		showDefaultLoading();
 		// The request is sent with the payment sequence, the order time and the user's stored
 		// mobile number and sequence.
 		String paymentseq = orderInfo.getPaymentSeq();

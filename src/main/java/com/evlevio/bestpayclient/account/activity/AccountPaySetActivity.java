@@ -179,8 +179,8 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
      * @param responseResult
      */
     void handleFreePswResult(ResponseResult responseResult) {
-        String errorCode = responseResult.getErrorCode();
-        String errorMsg = responseResult.getErrorMsg();
+        String errorCode = responseResult.getResponseCode();
+        String errorMsg = responseResult.getResponseContent();
         if ("000000".equals(errorCode)) {
             hideLoading();
             needPsw = !needPsw;
@@ -237,7 +237,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
     /**
      * 处理离线付款状态查询结果
      */
-    private void handleOfflinePaymentStatusResult(TransferStatusResponse transferStatusResponse) {
+    void handleOfflinePaymentStatusResult(TransferStatusResponse transferStatusResponse) {
         String errorCode = transferStatusResponse.getErrorCode();
         String errorMsg = transferStatusResponse.getErrorMsg();
         if ("000000".equals(errorCode)) {
@@ -281,15 +281,15 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
      * 处理支付限额及支付方式查询结果
      */
     void handlePaymentOrderResult(AmountLimitResponse amountLimitResponse) {
-        String errorCode = amountLimitResponse.getErrorCode();
-        String errorMsg = amountLimitResponse.getErrorMsg();
+        String errorCode = amountLimitResponse.getResponseCode();
+        String errorMsg = amountLimitResponse.getResponseContent();
         if ("000000".equals(errorCode)) {
             Logger.notice(TAG, "handlePaymentOrderResult: "
                     + " SingleMaxAmt:" + amountLimitResponse.getSingleMaxAmt()
                     + " DayMaxAmt:" + amountLimitResponse.getDayMaxAmt()
                     + " MonthMaxAmt:" + amountLimitResponse.getMonthMaxAmt());
 
-            List<BoundCardInfo> bankListDetails = amountLimitResponse.getCardList();
+            List<BoundCardInfo> bankListDetails = amountLimitResponse.getDatas();
             if (bankListDetails != null && bankListDetails.size() > 0) {
                 if (payWays != null && payWays.size() > 0) {
                     payWays.clear();
@@ -334,7 +334,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
                 maxDayAmount = AmountUtil.centsToYuan(maxDayAmount).split("\\.")[0];
                 maxMonthAmount = AmountUtil.centsToYuan(maxMonthAmount).split("\\.")[0];
 
-                String needPswStatus = amountLimitResponse.getNeedPswStatus();
+                String needPswStatus = amountLimitResponse.getWithoutPw();
                 if (TextUtils.isEmpty(needPswStatus)) {
                     // json解析错误或数据非法，展示提示窗口
                     hideLoading();
@@ -467,7 +467,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
                 "", appHelper.getSessionKey());
         payPasswordSwitchRequest.setProductNo(appHelper.getProductNo());
         payPasswordSwitchRequest.setLocation(freePassword);//传入的是密码
-        payPasswordSwitchRequest.setSwitchStatus(needPsw ? "1" : "2");//传入的是开关，1开2关
+        payPasswordSwitchRequest.setSwitchFlag(needPsw ? "1" : "2");//传入的是开关，1开2关
         accountNetwork.send(payPasswordSwitchRequest, new PaySetFreePswCallback(this));
     }
 
@@ -499,7 +499,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
                 "", appHelper.getSessionKey());
         switchKeyRequest.setProductNo(appHelper.getProductNo());
         switchKeyRequest.setLocation(appHelper.getLocation());
-        switchKeyRequest.setTransferStatus(offlinePaymentEnabled ? "2" : "1");
+        switchKeyRequest.setSwitchFlag(offlinePaymentEnabled ? "2" : "1");
         switchKeyRequest.setCallTime(callTime);
         switchKeyRequest.setKey(orderKey);
         switchKeyRequest.setSign(DigestUtil.md5(appHelper.getProductNo() + callTime + orderKey));

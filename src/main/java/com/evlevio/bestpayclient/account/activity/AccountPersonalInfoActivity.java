@@ -74,7 +74,7 @@ public class AccountPersonalInfoActivity extends AccountBaseActivity implements 
 		return getResources().getString(StringResourceIds.state_unapprove);
 	}
 	
-	private void handleAuthStatus(AuthStatusResponse response) {
+	void applyPersonalInfo(AuthStatusResponse response) {
 		String errorCode = response.getErrorCode();
 		
 		if("000000".equals(errorCode)) {
@@ -115,7 +115,7 @@ public class AccountPersonalInfoActivity extends AccountBaseActivity implements 
         idNumberView.setText(response.getIdNumber());
 	}
 	
-	private void handleNotice(AdListResponse response) {
+	void applyAdList(AdListResponse response) {
 		List<NoticeItem> noticeList = response.getAdList();
 		String title = noticeList.get(0).getTitle();
 		url = noticeList.get(0).getUrl();
@@ -184,7 +184,7 @@ public class AccountPersonalInfoActivity extends AccountBaseActivity implements 
 		}
 	}
 	
-	final void refreshData() {
+	final void loadPersonalInfo() {
 		showDefaultLoading();
 		accountService.queryAuthIdcard(bankCardInfo.getBankCode(),
 				new PersonalInfoQueryCallback(this));
@@ -248,7 +248,7 @@ public class AccountPersonalInfoActivity extends AccountBaseActivity implements 
 		super.onActivityResult(requestCode, resultCode, data);
 		if(AccountPersonalInfoActivity.this.requestCode == requestCode 
 				&& RESULT_OK == resultCode) {
-            refreshData();
+            loadPersonalInfo();
         }
 	}
 	
@@ -282,7 +282,7 @@ public class AccountPersonalInfoActivity extends AccountBaseActivity implements 
 	    bankCardInfo = accountService.getAccountInfo();
 	    initLayout();
 	    bindListeners();
-	    refreshData();
+	    loadPersonalInfo();
 	}
     @Override
     protected void onDestroy() {
@@ -291,7 +291,7 @@ public class AccountPersonalInfoActivity extends AccountBaseActivity implements 
     }
     public void onEventMainThread(UploadStateHolder holder) {
     	if (holder.enabled){
-    		refreshData();
+    		loadPersonalInfo();
     	}
     	
     }

@@ -42,10 +42,10 @@ public class AccountPwdSetManagerActivity extends AccountBaseActivity implements
     
     private AccountApiImpl accountApi;
     private AccountService accountService;
-    private Button modifyGestureButton;
+    Button modifyGestureButton;
     private Button modifyLoginPwdButton;
-    private Button gestureOnButton;
-    private Button gestureOffButton;
+    Button gestureOnButton;
+    Button gestureOffButton;
     private Button forgetPswButton;
     private Button modifyForgetPswButton;
     private Button protectionQuestionButton;
@@ -67,7 +67,7 @@ public class AccountPwdSetManagerActivity extends AccountBaseActivity implements
     
     Handler handler = new PwdSetManagerHandler(this);
     
-    private void handleSecurityAnswer(SecurityAnswerResponse response) {
+    void handleSecurityAnswer(SecurityAnswerResponse response) {
         try {
             String questionNo = response.getSecurityAnswerNo();
             String errorCode = response.getErrorCode();
@@ -96,7 +96,7 @@ public class AccountPwdSetManagerActivity extends AccountBaseActivity implements
 
     }
     
-    private void handleUkeyResponse(BaseResponse response) {
+    void handleUkeyResponse(BaseResponse response) {
     	String errorCode = response.getErrorCode();
     	if("000000".equals(errorCode)) {
     		openUKey();
@@ -109,7 +109,7 @@ public class AccountPwdSetManagerActivity extends AccountBaseActivity implements
     	}
     }
     
-    private void resetPatternStore(PatternStore patternStore) {
+    void resetPatternStore(PatternStore patternStore) {
     	patternStore.clearSavedPattern();
         patternStore.setFirstSet(this, false);
         patternStore.setDisplay(this, true);

@@ -164,7 +164,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 		// ResetPassV2ResultCallback.
 		PasswordResetRequest request = new PasswordResetRequest(context,
 				"verifyCodeLoginPasswordReset",
-				"", accountService.getSessionId());
+				"", accountService.getSessionKey());
 		request.setPhone(phone);
 		request.setDeviceId(accountService.getDeviceInfo().getDeviceId());
 		request.setUserId(accountService.getUserId());
@@ -179,7 +179,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 	public void requestResetWithoutVerifyCode(String idno, String newpwd) {
 		PasswordResetByCertRequest request = new PasswordResetByCertRequest(context,
 				"noVerifyCodeLoginPasswordReset", "",
-				accountService.getSessionId());
+				accountService.getSessionKey());
 		request.setNewPassword(newpwd);
 		request.setDeviceId(accountService.getDeviceInfo().getDeviceId());
 		request.setUserId(accountService.getUserId());
@@ -190,7 +190,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 
 	public void requestResetPwd() {
 		// Fetches a reset key for the phone first. ResetPassKeyCallback carries on from there.
-		accountService.fetchResetKey(phone, new ResetPassKeyCallback(AccountResetPassActivity.this));
+		accountService.queryPayAuthState(phone, new ResetPassKeyCallback(AccountResetPassActivity.this));
 	}
 
 	/**

@@ -81,7 +81,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	 * 1 after 1000 ms. Repeated calls show 60, 59 … 1. The call that finds zero resets the counter
 	 * to 60 and re-enables the button, so the next send starts a fresh run.
 	 */
-	private void startCountdown(Button sendBtn) {
+	void startCountdown(Button sendBtn) {
 		if (countdown2 > 0) {
 			sendBtn.setEnabled(false);
 			sendBtn.setText(countdown2 + "");
@@ -177,7 +177,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	 * @param str
 	 * @return
 	 */
-	public static boolean isUserNameDex(String str) {
+	public static boolean isChineseOrAlphanumeric(String str) {
 		boolean result = true;
 		for (int i = 0; i < str.length(); i++) {
 			char c = str.charAt(i);

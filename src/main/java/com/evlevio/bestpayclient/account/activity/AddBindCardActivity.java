@@ -62,7 +62,7 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
 
     private Button nextButton;
 
-    private TextView phoneNumView;
+    TextView phoneNumView;
 
     ClearEditText cardNumEdit;
 
@@ -119,6 +119,8 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
     boolean isFinancing;
 
     String authName;
+    /** Quick-bank flag of the card last looked up (AddCardInfoCallback). */
+    String bankId;
 
     int defaultValue = 23;
 
@@ -162,7 +164,7 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
      * 获取用户所绑定的所有银行卡
      */
     void queryCards(int dialogType) {
-        accountManager.queryBindingCards(new AddCardActionCallback(this, dialogType));
+        accountManager.queryUserInfo(new AddCardActionCallback(this, dialogType));
     }
 
     /**
@@ -314,7 +316,7 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
      * 校验支付密码
      */
     public void submitBindCard(String pwd) {
-        accountManager.queryOrderDetails(AddBindCardActivity.this,  userId, userName, userToken, pwd,new PayPasswordVerifyCallback(this));
+        accountManager.authenticatePassword(AddBindCardActivity.this,  userId, userName, userToken, pwd,new PayPasswordVerifyCallback(this));
 
     }
 
@@ -391,6 +393,17 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
         }
         if (!isFromVerify) {
             updateAuthVisibility();
+        }
+    }
+
+    /**
+     * The card number field lost focus: a number that is not 12 to 20 digits is flagged at once,
+     * with the same note the next button gives.
+     */
+    void onFocusLost() {
+        String cardNo = DeviceInfo.removeWhitespace(cardNumEdit.getText().toString().trim());
+        if (cardNo.length() > 0 && (!isDigitsOnly(cardNo) || cardNo.length() < 12 || cardNo.length() > 20)) {
+            showNoteDialog(getResources().getString(StringResourceIds.account_err_card_no), false);
         }
     }
 

@@ -110,7 +110,7 @@ public class AdvancedRealNameActivity extends AccountBaseActivity {
 
     private ResultCallback<BaseResponse> bindCallback = new RealNameSubmitCallback(this);
 
-    private void startSecondStepLogic(CheckFlagResponse response) {
+    void handleCheckResponse(CheckFlagResponse response) {
         Logger.notice(TAG, "startSecondStepLogic mAccountInfo.getRealNameStatue()="
                 + accountInfo.getRealNameStatue());
         Logger.notice(TAG, "startSecondStepLogic response.getCheckFlag()=" + response.getCheckFlag());

@@ -65,13 +65,12 @@ class AmountWatcher implements TextWatcher {
 				String s1 = DeviceInfo.removeWhitespace(editable.toString());
 				if (DeviceInfo.removeWhitespace(s1).equals(""))
 					s1 = "0.00";
-				if ((WithdrawCashToOtherActivity.isOverBalanceLimit(activity, s1) || WithdrawCashToOtherActivity
-						.isBelowOneYuan(activity, s1)) && DeviceInfo.removeWhitespace(s).length() != 0) {
+				if ((activity.isOverBalanceLimit(s1) || activity.isBelowOneYuan(s1)) && DeviceInfo.removeWhitespace(s).length() != 0) {
 					activity.feeFree = false;
 					activity.cashPromptText.setVisibility(View.VISIBLE);
 					// Over the limit takes precedence over under one yuan; either one disables the
 					// button.
-					if (WithdrawCashToOtherActivity.isOverBalanceLimit(activity, s1)) {
+					if (activity.isOverBalanceLimit(s1)) {
 						activity.cashPromptText.setTextColor(-3713707);
 						activity.cashPromptText.setText(activity.getResources().getString(
 										StringResourceIds.msg_amount_over_limit));
@@ -99,11 +98,10 @@ class AmountWatcher implements TextWatcher {
 				String s1 = DeviceInfo.removeWhitespace(editable.toString());
 				if (s1.equals(""))
 					s1 = "0.00";
-				if ((WithdrawCashToOtherActivity.isOverBalanceLimit(activity, s1) || WithdrawCashToOtherActivity
-						.isBelowOneYuan(activity, s1)) && DeviceInfo.removeWhitespace(s).length() != 0) {
+				if ((activity.isOverBalanceLimit(s1) || activity.isBelowOneYuan(s1)) && DeviceInfo.removeWhitespace(s).length() != 0) {
 					activity.feeFree = false;
 					activity.cashPromptText.setVisibility(View.VISIBLE);
-					if (WithdrawCashToOtherActivity.isOverBalanceLimit(activity, s1)) {
+					if (activity.isOverBalanceLimit(s1)) {
 						activity.cashPromptText.setTextColor(-3713707);
 						activity.cashPromptText.setText(activity.getResources().getString(
 										StringResourceIds.msg_amount_over_limit));

@@ -32,7 +32,7 @@ class AvailableCashCallback extends ResultCallback<TradableAmountResponse> {
 			activity.balanceEdit.setHint(activity.getResources().getString(
 					StringResourceIds.account_extract_hint_availablecash, activity.balance));
 		} else if("010040".equals(response.getErrorCode())){
-			activity.handleRetryAction(2);
+			activity.loadCardsAndSelect(2);
 		}else {
 			activity.tipText.setText("");
 		}

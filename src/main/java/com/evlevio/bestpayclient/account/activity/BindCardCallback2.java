@@ -31,7 +31,7 @@ class BindCardCallback2 extends ResultCallback<ErrorPairResponse> {
 				intent.putExtra("IS_FROM", false);
 			}
 			this.activity.startActivityForResult(intent, 1001);
-			this.activity.appSession.setAuthStatus("4");
+			this.activity.mAppSession.setAuthStatus("4");
 			if (!TextUtils.isEmpty(this.activity.userName)) {
 				// Masks the first character, so "Abc" is stored as "*bc". The empty check keeps
 				// substring(1) from failing on "".

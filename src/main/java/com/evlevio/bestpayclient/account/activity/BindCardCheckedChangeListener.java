@@ -16,10 +16,10 @@ class BindCardCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
 		// the combined check.
 		activity.agreementChecked = isChecked;
 		if(isChecked){
-			activity.unusedFlag =  activity.checkAllTrue(activity.nameLocked,
-	    		activity.personIdLocked,activity.cvv2Required,activity.agreementChecked);
+			boolean unusedFlag = activity.checkAllTrue(activity.nameLocked,
+	    		activity.personIdLocked,activity.phoneOk,activity.agreementChecked);
 			activity.setSubmitEnabled(activity.checkAgreement(activity.cardType, 
-					activity.unusedFlag,activity.validityRequired,activity.citicBankFlag),activity.submitButton);
+					unusedFlag,activity.cvv2Ok,activity.validityOk),activity.submitButton);
 		}else{
 			// Unchecking always disables submit, whatever the other fields hold.
 			activity.setSubmitEnabled(false,activity.submitButton);

@@ -15,15 +15,15 @@ class BindCardFieldWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        // Any non-whitespace character sets citicBankFlag. Spaces alone count as empty.
+        // Any non-whitespace character sets validityOk. Spaces alone count as empty.
         if (DeviceInfo.removeWhitespace(activity.validityEdit.getText().toString()).length() > 0) {
-            activity.citicBankFlag = true;
-            activity.unusedFlag = activity.checkAllTrue(activity.nameLocked, activity.personIdLocked, activity.cvv2Required, activity.agreementChecked);
-            activity.setSubmitEnabled(activity.checkAgreement(activity.cardType, activity.unusedFlag, activity.validityRequired, activity.citicBankFlag), activity.submitButton);
+            activity.validityOk = true;
+            boolean unusedFlag = activity.checkAllTrue(activity.nameLocked, activity.personIdLocked, activity.phoneOk, activity.agreementChecked);
+            activity.setSubmitEnabled(activity.checkAgreement(activity.cardType, unusedFlag, activity.cvv2Ok, activity.validityOk), activity.submitButton);
             return;
         } else {
             // An empty field always disables submit, whatever the other flags are.
-            activity.citicBankFlag = false;
+            activity.validityOk = false;
             activity.setSubmitEnabled(false, activity.submitButton);
             return;
         }

@@ -16,20 +16,20 @@ class BindCardNumberWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         // Length is counted after removing whitespace, so "1 2 3" counts as 3. Only exactly 3
-        // characters sets validityRequired.
-        if (DeviceInfo.removeWhitespace(activity.cvvEdit.getText().toString()).length() == 3) {
-            activity.validityRequired = true;
-            activity.unusedFlag = activity.checkAllTrue(activity.nameLocked, activity.personIdLocked, activity.cvv2Required, activity.agreementChecked);
-            activity.setSubmitEnabled(activity.checkAgreement(activity.cardType, activity.unusedFlag, activity.validityRequired, activity.citicBankFlag), activity.submitButton);
+        // characters sets cvv2Ok.
+        if (DeviceInfo.removeWhitespace(activity.cvv2Edit.getText().toString()).length() == 3) {
+            activity.cvv2Ok = true;
+            boolean unusedFlag = activity.checkAllTrue(activity.nameLocked, activity.personIdLocked, activity.phoneOk, activity.agreementChecked);
+            activity.setSubmitEnabled(activity.checkAgreement(activity.cardType, unusedFlag, activity.cvv2Ok, activity.validityOk), activity.submitButton);
         } else {
-            // Shorter and longer input end the same way: validityRequired is cleared and submit is
+            // Shorter and longer input end the same way: cvv2Ok is cleared and submit is
             // disabled.
-            if (DeviceInfo.removeWhitespace(activity.cvvEdit.getText().toString()).length() < 3) {
-                activity.validityRequired = false;
+            if (DeviceInfo.removeWhitespace(activity.cvv2Edit.getText().toString()).length() < 3) {
+                activity.cvv2Ok = false;
                 activity.setSubmitEnabled(false, activity.submitButton);
                 return;
             }
-            activity.validityRequired = false;
+            activity.cvv2Ok = false;
             activity.setSubmitEnabled(false, activity.submitButton);
         }
     }

@@ -61,7 +61,7 @@ class BindCardSmsCallback extends ResultCallback<ApiResponse25> {
         } else if ("010040".equals(response.getErrorCode())) {
             // hideLoading is not called here, so the indicator stays up through the repeated
             // request.
-            activity.requestSmsCode(1);
+            activity.sendRequest(1);
         } else {
             activity.hideLoading();
             activity.showNoteDialog(response.getErrorMsg(), false);

@@ -169,7 +169,7 @@ public class BindFinancingCardActivity extends AccountBaseActivity implements Vi
    /**
     * Title bar click listener
     */
-   View.OnClickListener titleBackListener = new BindFinancingBackListener(this);
+   View.OnClickListener titleBackListener = new CloseClickListener(this);
 
    /**
     * Set or remove text shadow on a button.

@@ -25,7 +25,7 @@ class BindFinancingCardCallback extends ResultCallback<ErrorPairResponse> {
 
 	/**
 	 * Loading is always hidden first. Success and other codes both show a dialog, while "010040"
-	 * calls queryBindState and shows nothing.
+	 * calls queryUserInfo and shows nothing.
 	 */
 	public void onBindResponse(final ErrorPairResponse response) {
 		activity.hideLoading();
@@ -34,7 +34,7 @@ class BindFinancingCardCallback extends ResultCallback<ErrorPairResponse> {
 			activity.showNoteDialog(
 					activity.getString(StringResourceIds.bind_financing_card_success), true);
 		} else if ("010040".equals(response.getErrorCode())) {
-			activity.queryBindState();
+			activity.queryUserInfo();
 		} else {
 			activity.showNoteDialog(response.getErrorMsg(), true);
 		}

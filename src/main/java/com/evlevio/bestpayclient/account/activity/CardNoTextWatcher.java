@@ -17,16 +17,13 @@ class CardNoTextWatcher implements TextWatcher {
                 .getText().toString()).length();
         if (activity.pendingCode == 6) {
             activity.sending = true;
-            AccountBindCardSecondStepActivity.setButtonStyle(activity,
-                    activity.sending, activity.submitButton);
+            activity.setButtonStyle(activity.sending, activity.submitButton);
         } else if (activity.pendingCode <= 0 || activity.pendingCode >= 6) {
             activity.sending = false;
-            AccountBindCardSecondStepActivity.setButtonStyle(activity,
-                    activity.sending, activity.submitButton);
+            activity.setButtonStyle(activity.sending, activity.submitButton);
         } else {
             activity.sending = false;
-            AccountBindCardSecondStepActivity.setButtonStyle(activity,
-                    activity.sending, activity.submitButton);
+            activity.setButtonStyle(activity.sending, activity.submitButton);
         }
     }
 

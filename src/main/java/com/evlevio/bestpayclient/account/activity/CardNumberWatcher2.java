@@ -30,22 +30,22 @@ class CardNumberWatcher2 implements TextWatcher {
 	@Override
 	public void afterTextChanged(final Editable s) {
 		// retryCount holds the whitespace-stripped length of idCardEdit, not of the edited text s.
-		activity.retryCount = DeviceInfo
+		int retryCount = DeviceInfo
 				.removeWhitespace(activity.idCardEdit.getText().toString())
 				.length();
 
 		// Only exactly 18 characters sets nameLocked. Any other length clears it and disables
 		// submit.
-		if (activity.retryCount == 18) {
+		if (retryCount == 18) {
 			activity.nameLocked = true;
 			// unusedFlag combines the four flags and is passed to checkAgreement, which decides
 			// whether submit is enabled.
-			activity.unusedFlag = activity.checkAllTrue(activity.nameLocked,
-					activity.personIdLocked, activity.cvv2Required,
+			boolean unusedFlag = activity.checkAllTrue(activity.nameLocked,
+					activity.personIdLocked, activity.phoneOk,
 					activity.agreementChecked);
 			activity.setSubmitEnabled(activity.checkAgreement(
-					activity.cardType, activity.unusedFlag,
-					activity.validityRequired, activity.citicBankFlag),
+					activity.cardType, unusedFlag,
+					activity.cvv2Ok, activity.validityOk),
 					activity.submitButton);
 		} else {
 			activity.nameLocked = false;

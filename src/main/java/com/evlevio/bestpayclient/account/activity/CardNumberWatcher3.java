@@ -131,7 +131,7 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 			if (i2 < 3 || i2 < activity.counter) {
 				activity.checkedFlag = false;
 				activity.bankNameEdit.setText("");
-				WithdrawCashToOtherActivity.showTextOrHide(activity, false, "", activity.bankCardPromptText);
+				activity.showTextOrHide(false, "", activity.bankCardPromptText);
 			}
 			// The stored prefix is swapped for a fixed letter string, so this reset repeats on
 			// each edit until a new match stores a prefix.
@@ -151,25 +151,24 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 			// nonsupport_creditcard prompt.
 			if (2 < i2 && i2 < 11 && !activity.checkedFlag) {
 				String s2 = DeviceInfo.removeWhitespace(editable.toString());
-				if (WithdrawCashToOtherActivity.containsCardPrefix(activity, s2, activity.otherCards)) {
-					BankCard bankcard = WithdrawCashToOtherActivity.findCardByNumber(activity, s2,
+				if (activity.containsCardPrefix(s2, activity.otherCards)) {
+					BankCard bankcard = activity.findCardByNumber(s2,
 									activity.otherCards);
 					if (bankcard != null) {
-						BankCard bankcard1 = WithdrawCashToOtherActivity.findCardByNumber(activity, s2,
+						BankCard bankcard1 = activity.findCardByNumber(s2,
 										activity.duplicateCards);
 						// A prefix also found in duplicateCards stays ambiguous. It is parked in
 						// placeholderText and matchedCard and resolved by length further down.
-						if (bankcard1 != null && WithdrawCashToOtherActivity.hasConflictingCard(activity, bankcard)) {
+						if (bankcard1 != null && activity.hasConflictingCard(bankcard)) {
 							activity.hasSelectedBank = true;
 							activity.placeholderText = bankcard1.getPrefix();
 							matchedCard = bankcard;
 						}
 						if (bankcard1 == null || !activity.hasSelectedBank) {
 							activity.checkedFlag = true;
-							WithdrawCashToOtherActivity.showTextOrHide(activity, false, "", activity.bankCardPromptText);
+							activity.showTextOrHide(false, "", activity.bankCardPromptText);
 							activity.bankNameEdit.setText(bankcard.getBankName().toString());
-							activity.cardMaxLength = WithdrawCashToOtherActivity.paddedIndex(activity,
-											bankcard.getCardLength());
+							activity.cardMaxLength = activity.selectionIndex(											bankcard.getCardLength());
 							activity.cardMinLength = bankcard.getCardLength();
 							activity.sampleText = bankcard.getPrefix();
 							activity.counter = bankcard.getPrefix().length();
@@ -177,25 +176,24 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 						}
 					}
 				} else if (!activity.hasSelectedBank)
-					if (WithdrawCashToOtherActivity.containsCardPrefix(activity, s2, activity.ownCards)) {
-						BankCard bankcard2 = WithdrawCashToOtherActivity.findCardByNumber(activity, s2,
+					if (activity.containsCardPrefix(s2, activity.ownCards)) {
+						BankCard bankcard2 = activity.findCardByNumber(s2,
 										activity.ownCards);
 						if (bankcard2 != null) {
 							activity.checkedFlag = false;
 							activity.bankNameEdit.setText("");
-							WithdrawCashToOtherActivity.showTextOrHide(activity, true, activity.getResources()
+							activity.showTextOrHide(true, activity.getResources()
 											.getString(StringResourceIds.nonsupport_creditcard),
 											activity.bankCardPromptText);
 							activity.hasSelectedCard = false;
-							activity.cardMaxLength = WithdrawCashToOtherActivity.paddedIndex(activity,
-											bankcard2.getCardLength());
+							activity.cardMaxLength = activity.selectionIndex(											bankcard2.getCardLength());
 							activity.cardMinLength = bankcard2.getCardLength();
 							activity.counter = bankcard2.getPrefix().length();
 						}
 					} else {
 						activity.checkedFlag = false;
 						activity.bankNameEdit.setText("");
-						WithdrawCashToOtherActivity.showTextOrHide(activity, true, activity.getResources()
+						activity.showTextOrHide(true, activity.getResources()
 										.getString(StringResourceIds.prompt_nonsupport_card),
 										activity.bankCardPromptText);
 						activity.hasSelectedCard = false;
@@ -211,14 +209,14 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 					k2 = j2;
 				while (k2 >= 3) {
 					String s3 = DeviceInfo.removeWhitespace(s1.substring(0, k2));
-					if (WithdrawCashToOtherActivity.containsCardPrefix(activity, s3, activity.otherCards)) {
-						BankCard bankcard3 = WithdrawCashToOtherActivity.findCardByNumber(activity, s3,
+					if (activity.containsCardPrefix(s3, activity.otherCards)) {
+						BankCard bankcard3 = activity.findCardByNumber(s3,
 										activity.otherCards);
 						if (bankcard3 != null) {
-							BankCard bankcard4 = WithdrawCashToOtherActivity.findCardByNumber(activity, s3,
+							BankCard bankcard4 = activity.findCardByNumber(s3,
 											activity.duplicateCards);
 							if (bankcard4 != null
-									&& WithdrawCashToOtherActivity.hasConflictingCard(activity, bankcard3)) {
+									&& activity.hasConflictingCard(bankcard3)) {
 								activity.hasSelectedBank = true;
 								activity.placeholderText = bankcard4.getPrefix();
 								matchedCard = bankcard3;
@@ -226,10 +224,9 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 							if (bankcard4 == null || !activity.hasSelectedBank) {
 								activity.checkedFlag = true;
 								activity.hasSelectedBank = false;
-								WithdrawCashToOtherActivity.showTextOrHide(activity, false, "", activity.bankCardPromptText);
+								activity.showTextOrHide(false, "", activity.bankCardPromptText);
 								activity.bankNameEdit.setText(bankcard3.getBankName().toString());
-								activity.cardMaxLength = WithdrawCashToOtherActivity.paddedIndex(activity,
-												bankcard3.getCardLength());
+								activity.cardMaxLength = activity.selectionIndex(												bankcard3.getCardLength());
 								activity.cardMinLength = bankcard3.getCardLength();
 								activity.counter = bankcard3.getPrefix().length();
 								activity.sampleText = bankcard3.getPrefix();
@@ -239,18 +236,17 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 							break;
 						}
 					} else if (!activity.hasSelectedBank)
-						if (WithdrawCashToOtherActivity.containsCardPrefix(activity, s3, activity.ownCards)) {
-							BankCard bankcard5 = WithdrawCashToOtherActivity.findCardByNumber(activity, s3,
+						if (activity.containsCardPrefix(s3, activity.ownCards)) {
+							BankCard bankcard5 = activity.findCardByNumber(s3,
 											activity.ownCards);
 							if (bankcard5 != null) {
 								activity.checkedFlag = false;
 								activity.bankNameEdit.setText("");
-								WithdrawCashToOtherActivity.showTextOrHide(activity, true, activity.getResources()
+								activity.showTextOrHide(true, activity.getResources()
 												.getString(StringResourceIds.nonsupport_creditcard),
 												activity.bankCardPromptText);
 								activity.hasSelectedCard = false;
-								activity.cardMaxLength = WithdrawCashToOtherActivity.paddedIndex(activity,
-												bankcard5.getCardLength());
+								activity.cardMaxLength = activity.selectionIndex(												bankcard5.getCardLength());
 								activity.cardMinLength = bankcard5.getCardLength();
 								activity.counter = bankcard5.getPrefix().length();
 								break;
@@ -258,7 +254,7 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 						} else {
 							activity.checkedFlag = false;
 							activity.bankNameEdit.setText("");
-							WithdrawCashToOtherActivity.showTextOrHide(activity, true, activity.getResources()
+							activity.showTextOrHide(true, activity.getResources()
 											.getString(StringResourceIds.prompt_nonsupport_card),
 											activity.bankCardPromptText);
 							activity.hasSelectedCard = false;
@@ -275,9 +271,9 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 						BankCard bankcard6 = (BankCard) iterator.next();
 						if (bankcard6.getPrefix().equals(matchedCard.getPrefix()) && i2 == bankcard6.getCardLength()) {
 							activity.checkedFlag = true;
-							WithdrawCashToOtherActivity.showTextOrHide(activity, false, "", activity.bankCardPromptText);
+							activity.showTextOrHide(false, "", activity.bankCardPromptText);
 							activity.bankNameEdit.setText(bankcard6.getBankName().toString());
-							activity.cardMaxLength = WithdrawCashToOtherActivity.paddedIndex(activity, bankcard6.getCardLength());
+							activity.cardMaxLength = activity.selectionIndex(bankcard6.getCardLength());
 							activity.cardMinLength = bankcard6.getCardLength();
 							activity.sampleText = bankcard6.getPrefix();
 							activity.counter = bankcard6.getPrefix().length();
@@ -290,15 +286,15 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 					// more digits arrive.
 					if (!flag1) {
 						activity.checkedFlag = false;
-						WithdrawCashToOtherActivity.showTextOrHide(activity, false, "", activity.bankCardPromptText);
+						activity.showTextOrHide(false, "", activity.bankCardPromptText);
 						activity.bankNameEdit.setText("");
 						activity.hasSelectedCard = false;
 					}
 				} else {
 					activity.checkedFlag = true;
-					WithdrawCashToOtherActivity.showTextOrHide(activity, false, "", activity.bankCardPromptText);
+					activity.showTextOrHide(false, "", activity.bankCardPromptText);
 					activity.bankNameEdit.setText(matchedCard.getBankName().toString());
-					activity.cardMaxLength = WithdrawCashToOtherActivity.paddedIndex(activity, matchedCard.getCardLength());
+					activity.cardMaxLength = activity.selectionIndex(matchedCard.getCardLength());
 					activity.cardMinLength = matchedCard.getCardLength();
 					activity.sampleText = matchedCard.getPrefix();
 					activity.counter = matchedCard.getPrefix().length();
@@ -307,7 +303,7 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 			if (activity.checkedFlag)
 				if (activity.cardNumberInput.getText().toString().trim().length() == activity.cardMaxLength) {
 					activity.hasSelectedCard = true;
-					WithdrawCashToOtherActivity.showTextOrHide(activity, false, "", activity.bankCardPromptText);
+					activity.showTextOrHide(false, "", activity.bankCardPromptText);
 				} else {
 					activity.hasSelectedCard = false;
 				}

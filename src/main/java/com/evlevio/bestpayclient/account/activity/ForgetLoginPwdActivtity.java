@@ -83,7 +83,7 @@ public class ForgetLoginPwdActivtity extends AccountBaseActivity implements
 				"imageValidationCodeVail", "",
 				appHelper.getToken());
 		ic.setPhone(account);
-		ic.setLocation(appHelper.getAreaCode());
+		ic.setLocation(appHelper.getLocation());
 		ic.setVerifyCode(code);
 		ic.setVerifyTimestamp(phoneNumber);
 		accountNetwork.send(ic,

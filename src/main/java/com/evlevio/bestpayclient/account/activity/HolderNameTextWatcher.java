@@ -16,8 +16,8 @@ class HolderNameTextWatcher implements TextWatcher {
 		String cardNoEditText = DeviceInfo.removeWhitespace(activity.holderNameEdit.getText().toString());
 		if (cardNoEditText.length() > 0) {
 			this.activity.personIdLocked = true;
-			this.activity.unusedFlag = activity.checkAllTrue(this.activity.nameLocked, this.activity.personIdLocked, this.activity.cvv2Required, this.activity.agreementChecked);
-			this.activity.setSubmitEnabled(this.activity.checkAgreement(this.activity.cardType, this.activity.unusedFlag, this.activity.validityRequired, this.activity.citicBankFlag), this.activity.submitButton);
+			boolean unusedFlag = activity.checkAllTrue(this.activity.nameLocked, this.activity.personIdLocked, this.activity.phoneOk, this.activity.agreementChecked);
+			this.activity.setSubmitEnabled(this.activity.checkAgreement(this.activity.cardType, unusedFlag, this.activity.cvv2Ok, this.activity.validityOk), this.activity.submitButton);
 		} else {
 			this.activity.personIdLocked = false;
 			this.activity.setSubmitEnabled(false, this.activity.submitButton);

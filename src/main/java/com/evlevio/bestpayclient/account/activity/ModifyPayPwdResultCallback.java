@@ -20,7 +20,7 @@ class ModifyPayPwdResultCallback extends ResultCallback<BlankResponseEight>
 
         // pwdHash takes the server message for every response, success included, before the code
         // is examined.
-        activity.pwdHash = resp.getErrorMsg();
+        activity.pwdHash = resp.getErrorMessage();
         // "000000" shows the success note with flag true; "010040" calls checkOldPwd; any other
         // code shows the message with flag false.
         if ("000000".equals(resp.getErrorCode())) {
@@ -30,7 +30,7 @@ class ModifyPayPwdResultCallback extends ResultCallback<BlankResponseEight>
         } else if ("010040".equals(resp.getErrorCode())) {
             activity.checkOldPwd();
         } else {
-            activity.pwdHash = resp.getErrorMsg();
+            activity.pwdHash = resp.getErrorMessage();
             activity.showNoteDialog(activity.pwdHash, false);
         }
     }

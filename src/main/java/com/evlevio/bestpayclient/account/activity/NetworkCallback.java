@@ -18,7 +18,7 @@ class NetworkCallback extends ResultCallback<UserInfoResponse> {
 
 	public void handleResponse(UserInfoResponse userinforesponse) {
 		if (1 == requestType)
-			WithdrawCashToOtherActivity.requestWithdraw(activity, activity.selectedBankName);
+			activity.requestWithdraw(activity.selectedBankName);
 		else if (2 == requestType)
 			activity.queryAccountInfo();
 	}

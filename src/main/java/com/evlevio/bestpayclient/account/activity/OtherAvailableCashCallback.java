@@ -29,7 +29,7 @@ class OtherAvailableCashCallback extends ResultCallback<TradableAmountResponse> 
 					StringResourceIds.account_extract_hint_availablecash, activity.balanceLimit));
 			activity.balanceText.setVisibility(View.VISIBLE);
 		} else if("010040".equals(response.getErrorCode())){
-			activity.handleRetryAction(2);
+			activity.requestVerify(2);
 		}else {
 			activity.balanceText.setText("");
 		}

@@ -21,6 +21,8 @@ class PhoneNumberFormatWatcher implements TextWatcher {
     int cursorPosition;
     private StringBuffer textBuffer;
     int spaceCount;
+    // "138 1234 5678": 11 digits and two spaces.
+    private final int maxLength = 13;
 
     PhoneNumberFormatWatcher(AccountBindCardNextActivity activity) {
         this.activity = activity;
@@ -69,39 +71,39 @@ class PhoneNumberFormatWatcher implements TextWatcher {
             } else if (this.cursorPosition < 0) {
                 this.cursorPosition = 0;
             }
-            // Text longer than holderNameMaxLength is cut at the cursor and the cursor is kept at
+            // Text longer than maxLength is cut at the cursor and the cursor is kept at
             // that limit.
-            if (this.cursorPosition > activity.holderNameMaxLength) {
-                activity.phoneEdit.setSelection(activity.holderNameMaxLength);
-                this.textBuffer.delete(activity.holderNameMaxLength, this.cursorPosition);
+            if (this.cursorPosition > maxLength) {
+                activity.phoneEdit.setSelection(maxLength);
+                this.textBuffer.delete(maxLength, this.cursorPosition);
                 formatted = this.textBuffer.toString();
             }
             activity.phoneEdit.setText(formatted);
-            if (this.cursorPosition <= activity.holderNameMaxLength) {
+            if (this.cursorPosition <= maxLength) {
                 activity.phoneEdit.setSelection(this.cursorPosition);
             } else {
-                activity.phoneEdit.setSelection(activity.holderNameMaxLength);
+                activity.phoneEdit.setSelection(maxLength);
             }
             this.formatPending = false;
         }
 
         // Phone number editing state logic
         String phoneText = DeviceInfo.removeWhitespace(activity.phoneEdit.getText().toString());
-        activity.retryCount = phoneText.length();
-        if (activity.retryCount == 11) {
-            activity.cvv2Required = true;
-            activity.unusedFlag = activity.checkAllTrue(
+        int retryCount = phoneText.length();
+        if (retryCount == 11) {
+            activity.phoneOk = true;
+            boolean unusedFlag = activity.checkAllTrue(
                 activity.nameLocked, activity.personIdLocked,
-                activity.cvv2Required, activity.agreementChecked);
+                activity.phoneOk, activity.agreementChecked);
             activity.setSubmitEnabled(
-                activity.checkAgreement(activity.cardType, activity.unusedFlag,
-                    activity.validityRequired, activity.citicBankFlag),
+                activity.checkAgreement(activity.cardType, unusedFlag,
+                    activity.cvv2Ok, activity.validityOk),
                 activity.submitButton);
-        } else if (activity.retryCount <= 0 || activity.retryCount >= 11) {
-            activity.cvv2Required = false;
+        } else if (retryCount <= 0 || retryCount >= 11) {
+            activity.phoneOk = false;
             activity.setSubmitEnabled(false, activity.submitButton);
         } else {
-            activity.cvv2Required = false;
+            activity.phoneOk = false;
             activity.setSubmitEnabled(false, activity.submitButton);
         }
     }

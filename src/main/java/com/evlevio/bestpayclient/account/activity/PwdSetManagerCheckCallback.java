@@ -16,7 +16,7 @@ class PwdSetManagerCheckCallback extends ResultCallback<UserInfoResponse> {
 
 
     public void handleCheckResponse(UserInfoResponse t) {
-        activity.onCheckSucceeded();
+        activity.openUkeyLogin();
     }
 
     @Override

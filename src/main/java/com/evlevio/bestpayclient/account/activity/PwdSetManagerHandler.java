@@ -29,21 +29,21 @@ class PwdSetManagerHandler extends Handler {
                 activity.startActivity(i);
                 break;
             case 1001:
-                if (AccountPwdSetManagerActivity.mode == 1) {
-                    activity.resultLayout.setVisibility(View.VISIBLE);
-                    activity.bindLayout.setVisibility(View.GONE);
-                    activity.statusText.setTextColor(activity.getResources().getColor(ColorResourceIds.color_gray));
-                    activity.statusText.setOnClickListener(null);
-                    AccountPwdSetManagerActivity.onGestureVerified(activity, activity.gestureManager);
+                if (AccountPwdSetManagerActivity.gestureMode == 1) {
+                    activity.gestureOffButton.setVisibility(View.VISIBLE);
+                    activity.gestureOnButton.setVisibility(View.GONE);
+                    activity.modifyGestureButton.setTextColor(activity.getResources().getColor(ColorResourceIds.color_gray));
+                    activity.modifyGestureButton.setOnClickListener(null);
+                    activity.resetPatternStore(activity.patternStore);
                     activity.removeDialog(3);
-                } else if (AccountPwdSetManagerActivity.mode == 2) {
+                } else if (AccountPwdSetManagerActivity.gestureMode == 2) {
                     activity.removeDialog(3);
                     i.setClassName(activity, "com.evlevio.bestpayclient.ui.activity.Account_GestureSetPwd");
                     i.putExtra("pageType", 2);
                     activity.startActivityForResult(i, 1);
-                } else if (AccountPwdSetManagerActivity.mode == 3) {
+                } else if (AccountPwdSetManagerActivity.gestureMode == 3) {
                     activity.removeDialog(3);
-                    activity.gestureManager.setEnabled(activity, false);
+                    activity.patternStore.setFirstSet(activity, false);
                     i.setClassName(activity, "com.evlevio.bestpayclient.ui.activity.Account_GestureSetPwd");
                     i.putExtra("pageType", 2);
                     activity.startActivity(i);

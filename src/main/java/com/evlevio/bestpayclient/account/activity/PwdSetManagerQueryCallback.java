@@ -16,7 +16,7 @@ class PwdSetManagerQueryCallback extends ResultCallback<SecurityAnswerResponse> 
     }
 
     public void handleQueryResponse(SecurityAnswerResponse t) {
-        activity.applySecurityAnswer(t);
+        activity.handleSecurityAnswer(t);
     }
 
     @Override

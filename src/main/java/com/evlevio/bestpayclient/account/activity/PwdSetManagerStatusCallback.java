@@ -16,7 +16,7 @@ class PwdSetManagerStatusCallback extends ResultCallback<UserInfoResponse> {
 
 
     public void handleStatusResponse(UserInfoResponse t) {
-        activity.refreshStatus();
+        activity.queryUserSecurityAnswer();
     }
 
     @Override

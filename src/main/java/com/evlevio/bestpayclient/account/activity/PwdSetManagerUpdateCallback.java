@@ -16,7 +16,7 @@ class PwdSetManagerUpdateCallback extends ResultCallback<BaseResponse> {
 
     public void handleUpdatePwdResponse(BaseResponse t) {
         activity.hideLoading();
-        activity.applyBaseResponse(t);
+        activity.handleUkeyResponse(t);
     }
 
     @Override

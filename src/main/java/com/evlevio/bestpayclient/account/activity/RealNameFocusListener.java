@@ -33,8 +33,8 @@ class RealNameFocusListener implements View.OnFocusChangeListener {
 				String idNo = DeviceInfo.removeWhitespace(activity.idCardEdit.getText().toString());
 				// retryCount holds the space-free length here. A length of 18 marks a complete ID
 				// number and sets nameLocked; a length of 0 clears it.
-				activity.retryCount = idNo.length();
-				if (activity.retryCount == 18) {
+				int retryCount = idNo.length();
+				if (retryCount == 18) {
 					activity.nameLocked = true;
 					// The two grouping spaces make the display 20 characters, so the limit must
 					// widen before setText.
@@ -51,7 +51,7 @@ class RealNameFocusListener implements View.OnFocusChangeListener {
 						}
 					}
 					activity.idCardEdit.setText(idNoStringBuffer.toString());
-				} else if (activity.retryCount == 0) {
+				} else if (retryCount == 0) {
 					activity.nameLocked = false;
 				}
 			}
@@ -75,16 +75,16 @@ class RealNameFocusListener implements View.OnFocusChangeListener {
 				activity.clearCvv2Icon.setVisibility(View.VISIBLE);
 			} else {
 				String cvv2 = DeviceInfo.removeWhitespace(activity.cvv2Edit.getText().toString());
-				activity.retryCount = cvv2.length();
+				int retryCount = cvv2.length();
 				activity.clearCvv2Icon.setVisibility(View.GONE);
-				// Only a length of three or more sets validityRequired. Shorter input, empty
+				// Only a length of three or more sets cvv2Ok. Shorter input, empty
 				// included, clears it.
-				if (activity.retryCount < 1) {
-					activity.validityRequired = false;
-				} else if (activity.retryCount < 3) {
-					activity.validityRequired = false;
+				if (retryCount < 1) {
+					activity.cvv2Ok = false;
+				} else if (retryCount < 3) {
+					activity.cvv2Ok = false;
 				} else {
-					activity.validityRequired = true;
+					activity.cvv2Ok = true;
 				}
 			}
 		} else if (id == AccountViewIds.et_realname_validity) {
@@ -94,11 +94,11 @@ class RealNameFocusListener implements View.OnFocusChangeListener {
 			} else {
 				activity.clearValidityIcon.setVisibility(View.GONE);
 				String validityDate = DeviceInfo.removeWhitespace(activity.validityEdit.getText().toString());
-				// citicBankFlag follows whether the validity field has any non-space text.
+				// validityOk follows whether the validity field has any non-space text.
 				if (validityDate.length() > 0) {
-					activity.citicBankFlag = true;
+					activity.validityOk = true;
 				} else {
-					activity.citicBankFlag = false;
+					activity.validityOk = false;
 				}
 			}
 		}

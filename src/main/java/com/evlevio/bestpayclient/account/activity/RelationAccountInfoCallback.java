@@ -2,19 +2,19 @@ package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
 
-import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.GetImageVerifyCodeResponse;
 
 // 获取账户信息
-class RelationAccountInfoCallback extends ResultCallback<VerifyCodeResponse> {
+class RelationAccountInfoCallback extends ResultCallback<GetImageVerifyCodeResponse> {
 	final RelationAccountActivity activity;
 
 	RelationAccountInfoCallback(RelationAccountActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onAccountInfoLoaded(VerifyCodeResponse verifyCodeResponse) {
+	public void onAccountInfoLoaded(GetImageVerifyCodeResponse imageCodeResponse) {
 		// Neither path here changes the loading state.
-		activity.showAccountInfo(verifyCodeResponse);
+		activity.showAccountInfo(imageCodeResponse);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class RelationAccountInfoCallback extends ResultCallback<VerifyCodeResponse> {
 	}
 
 	@Override
-	public void success(VerifyCodeResponse response) {
-		onAccountInfoLoaded((VerifyCodeResponse) response);
+	public void success(GetImageVerifyCodeResponse response) {
+		onAccountInfoLoaded((GetImageVerifyCodeResponse) response);
 	}
 }

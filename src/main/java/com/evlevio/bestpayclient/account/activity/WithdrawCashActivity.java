@@ -76,7 +76,7 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 	/**
 	 * Relies on amount and currentCard from the last successful validation and card selection.
 	 */
-	private void submitWithdraw(String payPwd) {
+	void submitWithdraw(String payPwd) {
 		showDefaultLoading();
 		// For example, an amount of "12.50" is sent as "1250".
 		double money = Double.parseDouble(amount);
@@ -111,7 +111,7 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 		}
 	}
 
-	private void loadCardsAndSelect(int index) {
+	void loadCardsAndSelect(int index) {
 		accountService.queryUserInfo(new WithdrawStepCallback(
 				WithdrawCashActivity.this, index));
 	}
@@ -422,7 +422,7 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 		if (event != null) {
 			switch (event.type) {
 			case 1:
-				WithdrawCashActivity.this.setResult(RESULT_OK);
+				WithdrawCashActivity.this.setResult(Activity.RESULT_OK);
 				WithdrawCashActivity.this.finish();
 				break;
 			case 2:

@@ -77,7 +77,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
     private CardListDatabase cardManager;
 
     // Position in the displayed card number, which has a separator after every four digits.
-    private int selectionIndex(int i) {
+    int selectionIndex(int i) {
         if (i % 4 != 0) {
             return i + i / 4;
         }
@@ -128,7 +128,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         }
     }
 
-    private void requestWithdraw(String sessionAndPass) {
+    void requestWithdraw(String sessionAndPass) {
         showDefaultLoading();
 
         long amountInCents = (long) (Double.parseDouble(cashAmount) * 100);
@@ -140,7 +140,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
                 String.valueOf(amountInCents), sessionAndPass, new WithdrawOtherCallback(this));
     }
 
-    private void showTextOrHide(boolean show, String text, TextView view) {
+    void showTextOrHide(boolean show, String text, TextView view) {
         if (show) {
             view.setVisibility(View.VISIBLE);
             view.setText(text);
@@ -149,7 +149,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         }
     }
 
-    private boolean hasConflictingCard(BankCard bankCard) {
+    boolean hasConflictingCard(BankCard bankCard) {
         if (bankCard == null || duplicateCards == null) {
             return false;
         }
@@ -172,7 +172,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         return hasConflict;
     }
 
-    private boolean containsCardPrefix(String prefix, ArrayList<BankCard> cards) {
+    boolean containsCardPrefix(String prefix, ArrayList<BankCard> cards) {
         String cleaned = DeviceInfo.removeWhitespace(prefix);
         boolean found = false;
 
@@ -191,7 +191,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         return found;
     }
 
-    private BankCard findCardByNumber(String cardNum, ArrayList<BankCard> cards) {
+    BankCard findCardByNumber(String cardNum, ArrayList<BankCard> cards) {
         String cleaned = DeviceInfo.removeWhitespace(cardNum);
         BankCard match;
 
@@ -211,7 +211,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         return match;
     }
 
-    private boolean isOverBalanceLimit(String amountText) {
+    boolean isOverBalanceLimit(String amountText) {
         boolean overLimit = false;
 
         try {
@@ -230,12 +230,12 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         return overLimit;
     }
 
-    private void requestVerify(int verifyCode) {
+    void requestVerify(int verifyCode) {
         NetworkCallback callback = new NetworkCallback(this, verifyCode);
         withdrawService.queryUserInfo(callback);
     }
 
-    private boolean isBelowOneYuan(String amount) {
+    boolean isBelowOneYuan(String amount) {
         boolean belowOne = false;
 
         try {

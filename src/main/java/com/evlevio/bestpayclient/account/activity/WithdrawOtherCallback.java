@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.WithdrawResponse;
+import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
-class WithdrawOtherCallback extends ResultCallback<WithdrawResponse> {
+class WithdrawOtherCallback extends ResultCallback<BaseResponse> {
 
 	final WithdrawCashToOtherActivity activity;
 	
@@ -11,7 +11,7 @@ class WithdrawOtherCallback extends ResultCallback<WithdrawResponse> {
 		this.activity = activity;
 	}
 
-	public void handleResponse(WithdrawResponse response) {
+	public void handleResponse(BaseResponse response) {
 		// Nothing touches the views once the activity is finishing.
 		if(activity.isFinishing())
 			return;
@@ -21,8 +21,8 @@ class WithdrawOtherCallback extends ResultCallback<WithdrawResponse> {
 	}
 
 	@Override
-	public void success(WithdrawResponse o) {
-		WithdrawResponse response = (WithdrawResponse) o;
+	public void success(BaseResponse o) {
+		BaseResponse response = (BaseResponse) o;
 		handleResponse(response);
 	}
 

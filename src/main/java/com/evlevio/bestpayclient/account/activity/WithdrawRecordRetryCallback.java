@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.SessionResponse;
+import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class WithdrawRecordRetryCallback  extends ResultCallback<SessionResponse> {
+class WithdrawRecordRetryCallback  extends ResultCallback<UserInfoResponse> {
 
 	final WithdrawCashRecordActivity activity;
 	
@@ -14,13 +14,13 @@ class WithdrawRecordRetryCallback  extends ResultCallback<SessionResponse> {
 	/**
 	 * Any successful session response reloads the records; its content is not read.
 	 */
-	public void handleResponse(SessionResponse response) {
+	public void handleResponse(UserInfoResponse response) {
 		activity.loadRecords();
 	}
 
 	@Override
-	public void success(SessionResponse o) {
-		SessionResponse response = (SessionResponse) o;
+	public void success(UserInfoResponse o) {
+		UserInfoResponse response = (UserInfoResponse) o;
 		handleResponse(response);
 	}
 

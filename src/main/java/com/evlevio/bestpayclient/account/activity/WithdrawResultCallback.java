@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.WithdrawResponse;
+import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
-class WithdrawResultCallback extends ResultCallback<WithdrawResponse> {
+class WithdrawResultCallback extends ResultCallback<BaseResponse> {
 
 	final WithdrawCashActivity activity;
 	
@@ -11,7 +11,7 @@ class WithdrawResultCallback extends ResultCallback<WithdrawResponse> {
 		this.activity = activity;
 	}
 
-	public void handleResponse(WithdrawResponse response) {
+	public void handleResponse(BaseResponse response) {
 
 		// Late results are dropped once the activity is finishing; otherwise loading is hidden
 		// before the result or the error is shown.
@@ -24,8 +24,8 @@ class WithdrawResultCallback extends ResultCallback<WithdrawResponse> {
 	}
 
 	@Override
-	public void success(WithdrawResponse o) {
-		WithdrawResponse response = (WithdrawResponse) o;
+	public void success(BaseResponse o) {
+		BaseResponse response = (BaseResponse) o;
 		handleResponse(response);
 	}
 

@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.SessionResponse;
+import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class WithdrawStepCallback extends ResultCallback<SessionResponse> {
+class WithdrawStepCallback extends ResultCallback<UserInfoResponse> {
 
 	final WithdrawCashActivity activity;
 	final int action;
@@ -17,7 +17,7 @@ class WithdrawStepCallback extends ResultCallback<SessionResponse> {
 	 * action picks the follow-up after the session step succeeds: 1 refreshes data, 2 queries bank
 	 * info, 3 resubmits the stored withdraw request.
 	 */
-	public void handleResponse(SessionResponse response) {
+	public void handleResponse(UserInfoResponse response) {
 		// 接口调用成功
 
 		if (1 == action) {
@@ -29,13 +29,13 @@ class WithdrawStepCallback extends ResultCallback<SessionResponse> {
 		}
 
 		if (3 == action) {
-			activity.submitWithdraw(activity.withdrawRequest);
+			activity.submitWithdraw(activity.password);
 		}
 	}
 
 	@Override
-	public void success(SessionResponse o) {
-		SessionResponse response = (SessionResponse) o;
+	public void success(UserInfoResponse o) {
+		UserInfoResponse response = (UserInfoResponse) o;
 		handleResponse(response);
 	}
 

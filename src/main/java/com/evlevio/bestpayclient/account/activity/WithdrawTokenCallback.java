@@ -29,7 +29,7 @@ class WithdrawTokenCallback extends ResultCallback<BindCardListResponse> {
 			activity.cardList = response.getBindInfoList();
 			activity.showCardsOrAddCard();
 		} else if("010040".equals(response.getErrorCode())) {
-			activity.handleRetryAction(1);
+			activity.loadCardsAndSelect(1);
 		} else {
 			activity.showNoteDialog(response.getErrorMessage(), true);
 		}

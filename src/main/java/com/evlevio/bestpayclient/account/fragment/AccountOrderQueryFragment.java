@@ -80,7 +80,7 @@ public class AccountOrderQueryFragment extends AccountBaseFragment implements
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setText("无更多查询数据");
                 hasMore = false;
-                orderListView.j();
+                orderListView.onRefreshComplete();
                 orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {// 有订单
                 orderListView.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class AccountOrderQueryFragment extends AccountBaseFragment implements
                 // 新加载的记录不足一页，说明没有更多数据
                 if (offStep < pageSize) {
                     hasMore = false;
-                    orderListView.j();
+                    orderListView.onRefreshComplete();
                     orderListView.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
                 if (adapter == null) {

@@ -158,7 +158,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 		// The checks run in this order. An abnormal login (dialog 2) wins over the password-type
 		// prompt (dialog 3, shown when getPwdCreateType is "0"). Login is finished only when
 		// neither applies.
-		if (userinfo.isLoginAbnormal()) {
+		if (userinfo.isFrozen()) {
 			showDialog(2);
 		} else if ("0".equals(userinfo.getPwdCreateType())) {
 			showDialog(3);
@@ -172,7 +172,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 		// typed, while the server gets it with spaces removed.
 		showDialog(0, null);
 
-        accountManager.loginBySmsCode(
+        accountManager.unbindRequest(
                 StringUtil2.removeSpaces(phone),
                 verifyCode, new LoginBySmsVerifyCallback(this,
                         phone));
@@ -181,7 +181,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 	private void completeLogin(UserInfoResponse userInfo) {
 		// These steps run in order: save login info from the current field, check the gesture
 		// lock, set the push alias to the activity's phone number, then close the login screen.
-		accountManager.saveLoginInfo(1,
+		accountManager.saveLoginResult(1,
 				StringUtil2.removeSpaces(accountInput.getText().toString().trim()),
 				userInfo);
 		loginActivity.checkGestureLock();
@@ -282,7 +282,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 		showDialog(0, null);
 		// Spaces are stripped again because this method is public and may be given raw input.
 		phone = StringUtil2.removeSpaces(phone);
-		accountManager.sendSmsCode(phone, "1", new LoginBySmsCallback(this));
+		accountManager.queryByTwoParams(phone, "1", new LoginBySmsCallback(this));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
                 DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
-        if (refreshView.m()) {
+        if (refreshView.isRefreshing()) {
             fragment.orderListView.getLoadingLayoutProxy()
                     .setRefreshingLabel("正在加载");
             fragment.orderListView.getLoadingLayoutProxy()

@@ -24,7 +24,7 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
                 !fragment.loading && fragment.hasMore) {
             fragment.orderListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         } else {
-            fragment.orderListView.j();
+            fragment.orderListView.onRefreshComplete();
         }
     }
 }

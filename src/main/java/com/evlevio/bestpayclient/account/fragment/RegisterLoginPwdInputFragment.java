@@ -145,7 +145,7 @@ public class RegisterLoginPwdInputFragment extends AccountBaseFragment implement
 				// Loading dialog 0 covers the request, which carries only the space-stripped
 				// phone.
 				showDialog(0);
-				accountService.requestRegister(StringUtil2.removeSpaces(phone),
+				accountService.queryPayAuthState(StringUtil2.removeSpaces(phone),
 				 new RegisterLoginPwdResponseCallback(this));
 			} else
 			{

@@ -20,7 +20,7 @@ class RegisterPassGuardRegisterCallback extends ResultCallback<UserInfoResponse>
 		fragment.dismissDialog(0);
 		Toast.makeText(fragment.getActivity(), "注册成功", 0).show();
 		// The phone number is stored without the spaces the input formatting adds.
-		fragment.accountService.saveUserInfo(1,
+		fragment.accountService.saveLoginResult(1,
 				StringUtil2.removeSpaces(fragment.registerActivity.getPhoneNum()),
 				response);
 		fragment.postRegisterToMainEvent();

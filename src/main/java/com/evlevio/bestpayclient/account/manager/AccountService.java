@@ -140,10 +140,11 @@ public class AccountService {
         sessionManager.setOperatorType(data.getOperatorType());
     }
 
-    public void getPhoneAttribution(Context context, String mobile, ResultCallback<PhoneAttributionResponse> callback) {
+    public <T extends PhoneAttributionResponse> void getPhoneAttribution(Context context, String mobile, ResultCallback<T> callback) {
         ServiceRequest request = new ServiceRequest(context, "getPhoneAttribution", "", "");
         request.setProductNo(mobile);
-        accountRequester.send(request, callback);
+        // the answer is read as the callback's own type (a carrier query reads CARDTYPE too)
+        accountRequester.send(request, (ResultCallback<PhoneAttributionResponse>) callback);
     }
 
     public void manageMoneyAllState(Context context, String token, String mobile, ResultCallback<ProductDataResponse> callback) {
@@ -680,5 +681,77 @@ public class AccountService {
         req.setEnyCode(enyCode);
         req.reset();
         networkClient.register(req, callback);
+    }
+
+    /** Drops the stored login (the user turned down the login being offered). */
+    public void reset() {
+        sessionManager.clear();
+    }
+
+    /** Cancels the pending password login. */
+    public void cancelRequest() {
+        networkClient.cancelLoginPassword();
+    }
+
+    /** Fetches the reset key (sign random number) for a phone. */
+    public void fetchResetKey(String phone, ResultCallback<QueryResultResponse> callback) {
+        queryPayAuthState(phone, callback);
+    }
+
+    public String getSessionId() {
+        return getSessionKey();
+    }
+
+    public String getUserId() {
+        return sessionManager.getProductNo();
+    }
+
+    public String getCityCode() {
+        return sessionManager.getCity();
+    }
+
+    /** Logs in again with the stored login token, which renews the session key. */
+    public void refreshToken(ResultCallback<UserInfoResponse> callback) {
+        queryUserInfo(callback);
+    }
+
+    /** The logged-in user (null when nobody is logged in). */
+    public User getCurrentUser() {
+        return isLoggedIn() ? new User(sessionManager.getProductNo()) : null;
+    }
+
+    /** The client's version name, as sent with requests. */
+    public String getVersion() {
+        return DeviceInfo.getAppVersionName(context);
+    }
+
+    /** The logged-in user, as the plugin screens read it. */
+    public static class User {
+        private final String phoneNumber;
+
+        User(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
+        }
+
+        public String getPhoneNumber() {
+            return phoneNumber;
+        }
+    }
+
+    public Device getDeviceInfo() {
+        return new Device(context);
+    }
+
+    /** The device the requests are sent from. */
+    public static class Device {
+        private final Context context;
+
+        Device(Context context) {
+            this.context = context;
+        }
+
+        public String getDeviceId() {
+            return DeviceInfo.getImei(context);
+        }
     }
 }

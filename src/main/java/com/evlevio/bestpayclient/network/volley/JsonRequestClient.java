@@ -30,13 +30,23 @@ public class JsonRequestClient<RequestType, ResponseType> implements NetworkClie
     }
 
     /**
-     * Needs the callback's class to directly extend a generic class, typically anonymously, whose
-     * first type argument is a plain class; otherwise a cast fails here.
+     * Walks up from the callback's class to the first superclass given with a type argument (the
+     * ResultCallback<X> it extends, directly or through a typed callback class) and returns X.
      */
     final Class resolveResponseType(ResultCallback<ResponseType> callback) {
-
-        ParameterizedType type = (ParameterizedType) callback.getClass().getGenericSuperclass();
-        return (Class) type.getActualTypeArguments()[0];
+        for (Class c = callback.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            if (c.getGenericSuperclass() instanceof ParameterizedType) {
+                ParameterizedType type = (ParameterizedType) c.getGenericSuperclass();
+                java.lang.reflect.Type arg = type.getActualTypeArguments()[0];
+                if (arg instanceof ParameterizedType) {
+                    arg = ((ParameterizedType) arg).getRawType();
+                }
+                if (arg instanceof Class) {
+                    return (Class) arg;
+                }
+            }
+        }
+        return Object.class;
     }
 
     @Override

@@ -28,12 +28,23 @@ public class XmlJsonRequestClient<RequestType, ResponseType> implements NetworkC
     }
 
     /**
-     * Same rule as JsonRequestClient: the callback's class must directly extend a generic type
-     * with a plain class as its first argument.
+     * Walks up from the callback's class to the first superclass given with a type argument (the
+     * ResultCallback<X> it extends, directly or through a typed callback class) and returns X.
      */
     final Class resolveResponseType(ResultCallback<ResponseType> callback) {
-        ParameterizedType type = (ParameterizedType) callback.getClass().getGenericSuperclass();
-        return (Class) type.getActualTypeArguments()[0];
+        for (Class c = callback.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            if (c.getGenericSuperclass() instanceof ParameterizedType) {
+                ParameterizedType type = (ParameterizedType) c.getGenericSuperclass();
+                java.lang.reflect.Type arg = type.getActualTypeArguments()[0];
+                if (arg instanceof ParameterizedType) {
+                    arg = ((ParameterizedType) arg).getRawType();
+                }
+                if (arg instanceof Class) {
+                    return (Class) arg;
+                }
+            }
+        }
+        return Object.class;
     }
 
     @Override

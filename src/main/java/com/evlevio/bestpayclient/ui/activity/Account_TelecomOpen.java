@@ -21,10 +21,11 @@ import java.util.Map;
 import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomDialog$Builder;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1$Builder;
+
+import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.EditText_Clear;
 import com.evlevio.bestpayclient.util.Log;
@@ -165,7 +166,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		//证件类型
 		telecomIDType.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				CustomDialog$Builder mbuilder=new CustomDialog$Builder(Account_TelecomOpen.this);
+				CustomDialog.Builder mbuilder=new CustomDialog.Builder(Account_TelecomOpen.this);
 				final ListView listview = new ListView(Account_TelecomOpen.this);
 				listview.setDivider(null);
 				// spinner_id_type is 1-based, so subtracting 1 marks the current choice as checked
@@ -240,10 +241,10 @@ public class Account_TelecomOpen  extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Account_TelecomOpen.this,WebFragmentActivity.class);
+				Intent intent = new Intent(Account_TelecomOpen.this,More_Agreement_WebView.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("title", getString(R.string.telecom_open_clause));
-				bundle.putString("file","telecom_open_clause.html");
+				bundle.putString("web_url","file:///android_asset/telecom_open_clause.html");
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -305,62 +306,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 	
 	//检测该号码是否允许开户
 	void checkAccountInfos(){
-		task=new AsyncTask<String, Integer, String>(){
-			ProtocolBody body;
-			int code;
-			protected void onPreExecute() {
-				showDialog(DIALOG_OPENING_WAITING);
-			}
-			
-			@Override
-			protected String doInBackground(String... params) {
-				code = GetNetData.TelecomMobileCheckMobileStatus(params[0], params[1]);
-				if(code==GetNetData.NETWORK_OK){
-					body =(ProtocolBody) mh.getobj();
-				}
-				return null;
-			}
-			
-			@Override
-			protected void onPostExecute(String result) {
-				removeDialog(DIALOG_OPENING_WAITING);
-				if(code==GetNetData.NETWORK_OK){
-					// parseInt throws NumberFormatException if the response code is missing or not
-					// numeric.
-					int rspCode = Integer.parseInt(body.getRspCode());
-					if (rspCode == 0) {
-						Map<String, String> map = body.getResult();
-						String isCRMkh=map.get("isCRMkh");
-						String tips=map.get("tips");
-						String FEE_TYPE = map.get("attr");
-						((ApplicationVar)getApplication()).setOpenaccountFeeType(FEE_TYPE);
-						((ApplicationVar)getApplication()).setOpenaccountready(isCRMkh);
-						((ApplicationVar)getApplication()).setIsCheckFinish(true);//获取用户号码信息就修改状态为已经获取过
-						//封装界面
-						if (isCRMkh.equals("0")&&!"".equals(tips)) {
-							new CustomToast(Account_TelecomOpen.this,tips).show(1);
-						  	finish();
-						}
-					}else if (rspCode == 9999) {
-						if(!"".equals(body.getRspMsg())){
-							new CustomToast(Account_TelecomOpen.this, body.getRspMsg()).show(0);
-						}
-					}
-					else if(rspCode==999999){
-						showDialog(2014090209);
-					}
-					else{
-						new CustomToast(Account_TelecomOpen.this, body.getRspMsg()).show(0);
-						finish();
-					}
-				}else if (code == GetNetData.NETWORK_ERR) {
-					showDialog(NET_ERROR_DIALOG);
-				}else {
-					new CustomToast(Account_TelecomOpen.this, getResources().getString(R.string.str_NETWORK_other_err_note)).show();
-				}
-			}
-			
-		};
+		task=new CheckOpenAccountTask(this);
 		String pro=((ApplicationVar)getApplication()).getProductno();
 		String loc=((ApplicationVar)getApplication()).getLocation();
 		// doInBackground reads params[0] as the product number and params[1] as the location, in
@@ -371,62 +317,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 	//已获取该用户信息   此时发送请求为获取确认短信
 	void SendConfirmMsg(){
 		Log.d("geek","isCRMkh");
-		task=new AsyncTask<String, Integer, String>(){
-			ProtocolBody body;
-			int code;
-			protected void onPreExecute() {
-				showDialog(DIALOG_OPENING_WAITING);
-			}
-			
-			@Override
-			protected String doInBackground(String... params) {
-				code = GetNetData.TelecomMobileConfirm(params[0],params[1],params[2]);
-				if(code==GetNetData.NETWORK_OK){
-					body =(ProtocolBody) mh.getobj();
-				}
-				return null;
-			}
-			
-			@Override
-			protected void onPostExecute(String result) {
-				if(code==GetNetData.NETWORK_OK){
-					//返回结果
-					int rspCode = Integer.parseInt(body.getRspCode());
-					if (rspCode == 0) {
-						Map<String, String> map = body.getResult();
-						String result2 = map.get("result"); // 0：I动受理 不能重新验证码 1为重新接收验证码
-						Intent intent=new Intent(Account_TelecomOpen.this,Account_TelecomWaiting.class);
-
-						Bundle bundle=new Bundle();
-						bundle.putString("phoneNum", productNO);
-						bundle.putString("result", result2);
-						// For example, type 1 is passed as "1".
-						bundle.putString("idtype", spinner_id_type+"");
-						String postNum = telecomPostNum.getText();
-						bundle.putString("FEE_SEND_TO", postNum);
-						intent.putExtras(bundle);
-						startActivity(intent);
-
-					}else if (rspCode == 9999) {
-						if(!"".equals(body.getRspMsg())){
-							new CustomToast(Account_TelecomOpen.this, body.getRspMsg()).show(0);
-						}
-					}
-					else if(rspCode==999999){
-						showDialog(2014090209);
-					}
-					else {
-						new CustomToast(Account_TelecomOpen.this, body.getRspMsg()).show(0);
-						finish();
-					}
-				}else if (code == GetNetData.NETWORK_ERR) {
-					showDialog(NET_ERROR_DIALOG);
-				}else {
-					new CustomToast(Account_TelecomOpen.this, getResources().getString(R.string.str_NETWORK_other_err_note)).show();
-				}
-			}
-			
-		};
+		task=new ConfirmOpenAccountTask(this);
 		String loc=((ApplicationVar)getApplication()).getLocation();
 		String postNum = telecomPostNum.getText();
 		// The argument order must match params[0..2] in doInBackground: product number, location,
@@ -437,167 +328,14 @@ public class Account_TelecomOpen  extends BaseActivity{
 
 	void CRMGetPersonInfo(){
 		Log.d("geek","CRMGetPersonInfo");
-		task=new AsyncTask<String, Integer, String>(){
-			ProtocolBody body;
-			int code;
-			protected void onPreExecute() {
-				showDialog(DIALOG_OPENING_WAITING_OPEN);
-			}
-			
-			@Override
-			protected String doInBackground(String... params) {
-				// This uses the same status call as checkAccountInfos, but here the response fills
-				// the form.
-				code = GetNetData.TelecomMobileCheckMobileStatus(params[0],params[1]);
-				if(code==GetNetData.NETWORK_OK){
-					body =(ProtocolBody) mh.getobj();
-				}
-				return null;
-			}
-			
-			@Override
-			protected void onPostExecute(String result) {
-				removeDialog(DIALOG_OPENING_WAITING_OPEN);
-				if(code==GetNetData.NETWORK_OK){
-					int rspCode = Integer.parseInt(body.getRspCode());
-					if (rspCode == 0) {
-						//成功  
-						Map<String, String> map = body.getResult();
-						String CHN_NAME = map.get("CHN_NAME");
-						String cardType = map.get("cardType");
-						String cardNo = map.get("cardNo");
-						//将返回值封住到相应的位置
-						telecomUsername.setText(CHN_NAME);
-						// cardType must be a numeric string, or valueOf throws
-						// NumberFormatException. An unlisted code keeps the 身份证 label and leaves
-						// isSelectIDCard unchanged.
-						spinner_id_type=Integer.valueOf(cardType);
-						String idtype="身份证";
-						// These cases follow the server's cardType codes, not the picker's index+1
-						// order.
-						switch (spinner_id_type) {
-						case 1:
-							idtype="身份证";
-							isSelectIDCard=true;
-							break;
-						case 2:
-								idtype="军官证";
-								isSelectIDCard=false;
-								break;
-						case 3:
-								idtype="士兵证";
-								isSelectIDCard=false;
-								break;
-						case 4:
-								idtype="回乡证";
-								isSelectIDCard=false;
-								break;
-						case 5:
-								idtype="临时身份证";
-								isSelectIDCard=false;
-								break;
-						case 6:
-								idtype="户口薄";
-								isSelectIDCard=false;
-								break;
-						case 7:
-								idtype="警官证";
-								isSelectIDCard=false;
-								break;
-						case 8:
-								idtype="台胞证";
-								isSelectIDCard=false;
-								break;
-						case 9:
-								idtype="护照";
-								isSelectIDCard=false;
-								break;
-						default:
-								break;
-						}
-						telecomIDType.setText(idtype);
-						telecomIDNum.setText(cardNo);
-						
-					}else if (rspCode == 9999) {
-						if(!"".equals(body.getRspMsg())){
-							new CustomToast(Account_TelecomOpen.this, body.getRspMsg()).show(0);
-						}
-					}
-					else if(rspCode==999999){
-						showDialog(2014090209);
-					}
-					else {
-						new CustomToast(Account_TelecomOpen.this, body.getRspMsg()).show(0);
-						finish();
-					}
-				}else if (code == GetNetData.NETWORK_ERR) {
-					showDialog(NET_ERROR_DIALOG);
-				}else {
-					new CustomToast(Account_TelecomOpen.this, getResources().getString(R.string.str_NETWORK_other_err_note)).show();
-				}
-			}
-			
-		};
+		task=new OpenAccountTask(this);
 		String loc=((ApplicationVar)getApplication()).getLocation();
 		task.execute(productNO,loc);
 	}
 	
 	void NOTCRMOpenAccount(){
 		Log.d("geek","NOTCRMOpenAccount");
-		task=new AsyncTask<String, Integer, String>(){
-			ProtocolBody body;
-			int code;
-			
-			@Override
-			protected String doInBackground(String... params) {
-				code = GetNetData.TelecomMobileOpenAccount(params[0], params[1], params[2], params[3], params[4], params[5]);
-				if(code==GetNetData.NETWORK_OK){
-					body =(ProtocolBody) mh.getobj();
-				}
-				return null;
-			}
-			
-			@Override
-			protected void onPostExecute(String result) {
-				removeDialog(DIALOG_OPENING_WAITING_OPEN);
-				if(code==GetNetData.NETWORK_OK){
-					int rspCode = Integer.parseInt(body.getRspCode());
-					if (rspCode == 0) {
-						//成功  
-						Intent intent=new Intent(Account_TelecomOpen.this,Account_TelecomWaitingNotCRM.class);
-						String phoneNum=telecomPhoneNum.getText().toString().trim();
-						String TRANSID_O = body.getResult().get("TRANSID_O");
-						String FEE_SEND_FLAG = body.getResult().get("FEE_SEND_FLAG");
-						String MOBILE = body.getResult().get("MOBILE");
-						Bundle bundle=new Bundle();
-						bundle.putString("phoneNum", phoneNum);
-						bundle.putString("TRANSID_O", TRANSID_O);//开户流水号
-						bundle.putString("FEE_SEND_FLAG", FEE_SEND_FLAG);
-						bundle.putString("MOBILE", MOBILE);
-						bundle.putString("idtype", spinner_id_type+"");
-						intent.putExtras(bundle);
-						startActivity(intent);
-						
-					}else if (rspCode == 9999) {
-						if(!"".equals(body.getRspMsg())){
-							new CustomToast(Account_TelecomOpen.this, body.getRspMsg()).show(0);
-						}
-					}
-					else if(rspCode==999999){
-						showDialog(2014090209);
-					}
-					else {
-						new CustomToast(Account_TelecomOpen.this, body.getRspMsg()).show(0);
-						finish();
-					}
-				}else if (code == GetNetData.NETWORK_ERR) {
-					showDialog(NET_ERROR_DIALOG);
-				}else {
-					new CustomToast(Account_TelecomOpen.this, getResources().getString(R.string.str_NETWORK_other_err_note)).show();
-				}
-			}
-			
-		};
+		task=new OpenAccountNonCrmTask(this);
 		String username = telecomUsername.getText();
 		String idtype= spinner_id_type+"";
 		String idNum = telecomIDNum.getText();
@@ -640,7 +378,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		switch(id){
 		case DIALOG_OPENING_WAITING:
 			{
-			CustomProgressBarDialog_1$Builder mbuilder=new CustomProgressBarDialog_1$Builder(this);
+			CustomProgressBarDialog_1.Builder mbuilder=new CustomProgressBarDialog_1.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			.setMessage(R.string.account_open_account_open_waiting).setCancel(true);
 		// Because the dialog can be cancelled, pressing back hides it but does not stop the
@@ -650,7 +388,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 			break;
 		case DIALOG_ERROR_NOTE:
 		{
-			CustomDialog$Builder mbuilder=new CustomDialog$Builder(this);
+			CustomDialog.Builder mbuilder=new CustomDialog.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			        .setMessage(errormsg)
 			        .setNegativeButton(R.string.sure, new DialogInterface.OnClickListener() {
@@ -669,7 +407,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		break;
 		case DIALOG_OPEN_RESULT:
 		{
-			CustomDialog$Builder mbuilder=new CustomDialog$Builder(this);
+			CustomDialog.Builder mbuilder=new CustomDialog.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			        .setMessage(openResultNote)
 			        .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
@@ -689,7 +427,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		break;
 		case DIALOG_OPENING_GETMSG_WAITING:
 			{
-			CustomProgressBarDialog_1$Builder mbuilder=new CustomProgressBarDialog_1$Builder(this);
+			CustomProgressBarDialog_1.Builder mbuilder=new CustomProgressBarDialog_1.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			.setMessage(R.string.account_open_account_open_msg_waiting).setCancel(true);
 			dialog=mbuilder.createGif();
@@ -697,7 +435,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 			break;
 		case DIALOG_OPEN_TIMEOUT:
 		{
-			CustomDialog$Builder mbuilder=new CustomDialog$Builder(this);
+			CustomDialog.Builder mbuilder=new CustomDialog.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			        .setMessage(errormsg)
 			        .setPositiveButton(R.string.telecom_back, new DialogInterface.OnClickListener() {
@@ -731,7 +469,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		break;
 		case DIALOG_OPENING_WAITING_OPEN:
 		{
-			CustomProgressBarDialog_1$Builder mbuilder=new CustomProgressBarDialog_1$Builder(this);
+			CustomProgressBarDialog_1.Builder mbuilder=new CustomProgressBarDialog_1.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			.setMessage(R.string.account_open_account_waiting).setCancel(true);
 			dialog=mbuilder.createGif();
@@ -739,7 +477,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		break;
 		case DIALOG_OPEN_SUCCESS:
 			{
-				CustomDialog$Builder mbuilder=new CustomDialog$Builder(this);
+				CustomDialog.Builder mbuilder=new CustomDialog.Builder(this);
 				mbuilder.setTitle(R.string.note)
 				        .setMessage(openResultNote)
 				        .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
@@ -758,7 +496,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 			}
 			break;
 		case NET_ERROR_DIALOG:
-			dialog=new CustomDialog$Builder(this).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
+			dialog=new CustomDialog.Builder(this).setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialogInterface, int which) {
 					// The network error dialog only dismisses itself, leaving the form as it was.
 					removeDialog(NET_ERROR_DIALOG);
@@ -767,7 +505,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 			
 			break;
 			case NET_ONTHER_ERROR:
-			CustomDialog$Builder mbuilder = new CustomDialog$Builder(this);
+			CustomDialog.Builder mbuilder = new CustomDialog.Builder(this);
 			mbuilder.setTitle(R.string.note)
 					.setMessage(R.string.network_error_999999_message)
 					.setPositiveButton(R.string.sure,

@@ -565,10 +565,10 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 			// become the row's date label.
 			holder.timeTV.setText(data.acceptdate.substring(4, 6) + "月" + data.acceptdate.substring(6, 8) + "日");
 			holder.txndscpt.setText(data.txndscpt);
-			//交易时间21:15:22  隐藏秒
-			String acceptTime = data.txntime.substring(0,5);
+			//交易时间HHmmss, 隐藏秒
+			String acceptTime = data.accepttime.substring(0,2) + ":" + data.accepttime.substring(2,4);
 			holder.merchantdate.setText(acceptTime);
-			holder.merchantamount.setText(data.txnberofcny);
+			holder.merchantamount.setText(data.txnamount);
 
 			// These three descriptions count as incoming: they show the positive mark and green
 			// amount; every other description shows the negative mark and red amount.

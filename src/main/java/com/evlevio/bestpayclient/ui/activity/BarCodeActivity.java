@@ -41,8 +41,10 @@ import com.evlevio.bestpayclient.dal.thread.BarcodePaymentIsNeedPSWTask;
 import com.evlevio.bestpayclient.dal.thread.ThreadStatus;
 import com.evlevio.bestpayclient.network.BaseApi;
 import com.evlevio.bestpayclient.network.BestPayApi;
-import com.evlevio.bestpayclient.network.RequestCallBack;
+import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.request.AccountRequest;
+import com.evlevio.bestpayclient.network.bean.response.BarCodeItem;
+import com.evlevio.bestpayclient.network.bean.response.DataResponse;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
 import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
@@ -522,10 +524,21 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 		AccountRequest requestContent = new AccountRequest(this, "createBarCode", "", "");
 		requestContent.setSessionKey(application.getSessionkey());
 		requestContent.setAccountNo(productNo);
-		httpClient.sendRequest(requestContent, new RequestCallBack<Bitmap>()
+		httpClient.requestBarCode(requestContent, new ResultCallback<DataResponse>()
 		{
 
 			@Override
+			public void success(DataResponse response)
+			{
+				onSuccess(createBarCodes(response));
+			}
+
+			@Override
+			public void failed(String code, String failMessage)
+			{
+				onFailure(TOKENFAIL.equals(code) ? ThreadStatus.TOKEN_INVALID : ThreadStatus.FAIL, failMessage);
+			}
+
 			public void onSuccess(Bitmap barcodeBitmap)
 			{
 				isQueryProduceBarCode = false;
@@ -553,7 +566,6 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 				removeDialog(DIALOG_WAITING);
 			}
 
-			@Override
 			public void onFailure(int errorId, String errorMessage)
 			{
 
@@ -571,6 +583,42 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 				removeDialog(DIALOG_WAITING);
 			}
 		});
+	}
+
+	/**
+	 * 由返回的条形码和二维码内容生成图片：显示条形码号码和二维码，返回条形码图片（没有则为null）
+	 */
+	final Bitmap createBarCodes(DataResponse response)
+	{
+		Bitmap bitmap = null;
+		if (response == null || response.getDatas() == null)
+		{
+			return null;
+		}
+		for (BarCodeItem item : response.getDatas())
+		{
+			try
+			{
+				if ("1".equals(item.getType()))
+				{
+					barcode = item.getContent();
+					tv_barCodeNumber.setText(addBlank(barcode));
+					bitmap = CreateOneDCode(barcode);
+				} else if ("2".equals(item.getType()) && "2".equals(item.getMode()))
+				{
+					showTwoDimension(item.getContent());
+				} else if ("2".equals(item.getType()))
+				{
+					twoDimensionBitmap = CreateTwoDCode(item.getContent());
+					iv_twoDimension.setImageDrawable(new BitmapDrawable(twoDimensionBitmap));
+				}
+			} catch (WriterException e)
+			{
+				e.printStackTrace();
+				queryTwoDimensionFail();
+			}
+		}
+		return bitmap;
 	}
 
 	/**
@@ -1027,18 +1075,24 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 			View layout = inflate.inflate(R.layout.customdialog_pwd, null);
 			CustomDialog.Builder builder = new CustomDialog.Builder(this);
 			builder.setContentView(layout);
-			KeyboardUtil util = new KeyboardUtil(this, new KeyboardUtil.KeyboardCallback()
+			KeyboardUtil util = new KeyboardUtil(this, new KeyboardUtil.InputFinishListener()
 			{
 
 				@Override
-				public void positiveButtonCallBack(CustomDialog dialog, String password)
+				public void positiveClick(String password)
 				{
 					if (checkPassword(password))
 					{
 						BarCodeActivity.this.password = password;
 						freePwdSetting();
-						dialog.dismiss();
+						removeDialog(DIALOG_INPUT_PASSWORD);
 					}
+				}
+
+				@Override
+				public void negativeClick()
+				{
+					removeDialog(DIALOG_INPUT_PASSWORD);
 				}
 
 			}, layout);

@@ -30,32 +30,42 @@ class BarcodePaymentSettingHandler extends Handler {
 	final BarcodePaymentSettingActivity activity;
 
 	// 请求开启免密支付时自动登录的回调
-	private final AutoLogin.AutoLoginResultListener mAutoLoginResultListener = new AutoLogin.AutoLoginResultListener() {
+	private final AutoLogin.LoginResult mAutoLoginResultListener = new AutoLogin.LoginResult() {
 		@Override
-		public void onSuccess() {
+		public void LoginSuccess() {
 			activity.removeDialog(1501281115);
 		}
 
 		@Override
-		public void onFailure() {
+		public void LoginFailed(String arg) {
 			activity.removeDialog(1501281115);
 			Util.clearTokenInfos(activity);
 			activity.startLoginActivity(2);
+		}
+
+		@Override
+		public void LoginDateInvalid() {
+			LoginFailed(null);
 		}
 	};
 
 	// 查询是否需要密码支付时自动登录的回调
-	private final AutoLogin.AutoLoginResultListener mAutoLoginResultListener2 = new AutoLogin.AutoLoginResultListener() {
+	private final AutoLogin.LoginResult mAutoLoginResultListener2 = new AutoLogin.LoginResult() {
 		@Override
-		public void onSuccess() {
+		public void LoginSuccess() {
 			activity.removeDialog(1501281115);
 		}
 
 		@Override
-		public void onFailure() {
+		public void LoginFailed(String arg) {
 			activity.removeDialog(1501281115);
 			Util.clearTokenInfos(activity);
 			activity.startLoginActivity(2);
+		}
+
+		@Override
+		public void LoginDateInvalid() {
+			LoginFailed(null);
 		}
 	};
 

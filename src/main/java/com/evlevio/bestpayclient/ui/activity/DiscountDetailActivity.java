@@ -6,6 +6,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import com.evlevio.bestpayclient.dal.bean.ActivityTypeBean;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.util.ParamsList;
+import java.util.List;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -165,62 +176,8 @@ public class DiscountDetailActivity extends BaseActivity {
 	 * 调用访问接口查询活动资格
 	 */
 	final void ActivityQualification() {
-		task = new AsyncTask<String, Integer, String>() {
-			protected void onPreExecute() {
-			
-				showDialog(DIALOG_ACTIVITY_QUALIFICATION);
-			};
+		task = new QualificationTask(this);
 
-			@Override
-			protected String doInBackground(String... arg0) {
-				DiscountService discountService = new DiscountService();
-				
-				return discountService.ActivityQualification(arg0[0], arg0[1]);
-			}
-
-			protected void onPostExecute(String result) {
-		
-				removeDialog(DIALOG_ACTIVITY_QUALIFICATION);
-				try {
-
-					Document doc = Xml.parse(result);
-					String info = doc.getElementsByTagName("INFO").item(0)
-							.getFirstChild().getNodeValue();
-					if (info.equals("1")) {
-						_OrderID = doc.getElementsByTagName("ORDERID").item(0)
-								.getFirstChild().getNodeValue();
-						
-						ActivityOpportunity();
-					} else if (info.equals("2")) {
-						_service.msg="请先登录!";
-						showDialog(DIALOG_ACTIVITY_ISSERVICE);
-					}else if (info.equals("-1")) {
-						
-						errormsg = doc.getElementsByTagName("INFO_DESC")
-								.item(0).getFirstChild().getNodeValue();
-						showDialog(DIALOG_ACTIVITY_QUALIFICATION_FAIL);
-					} else if (info.equals("3")) {
-						errormsg = doc.getElementsByTagName("INFO_DESC")
-								.item(0).getFirstChild().getNodeValue();
-						if (errormsg.equals("对应的订单不符合条件")) {
-							errormsg = "请到详情页完成订购后获得机会！";
-						}
-						showDialog(DIALOG_ACTIVITY_QUALIFICATION_FAIL);
-					} else {
-						errormsg="获取信息失败！";
-						showDialog(DIALOG_SMS_APPLY_SUCCESS);
-					}
-
-				} catch (SAXException e) {
-					
-				} catch (IOException e) {
-				
-				}
-			};
-
-		};
-
-		
 		String productno = ((ApplicationVar) getApplication()).getProductno();
 		String location = ((ApplicationVar) getApplication()).getLocation();
 
@@ -232,43 +189,7 @@ public class DiscountDetailActivity extends BaseActivity {
 	 * 调用访问接口查询获取是否具有机会
 	 */
 	final void ActivityOpportunity() {
-		task = new AsyncTask<String, Integer, String>() {
-			protected void onPreExecute() {				
-			
-				showDialog(DIALOG_WAINTING2);
-			};
-
-			@Override
-			protected String doInBackground(String... arg0) {
-				DiscountService discountService = new DiscountService();
-
-				return discountService.ActivityOpportunity(arg0[0], arg0[1],
-						arg0[2], arg0[3], arg0[4], arg0[5], arg0[6]);
-			}
-
-			protected void onPostExecute(String result) {
-			
-				removeDialog(DIALOG_WAINTING2);
-				try {
-					Document doc = Xml.parse(result);
-					String info = doc.getElementsByTagName("INFO").item(0)
-							.getFirstChild().getNodeValue();
-					if (info.equals("0")) {
-						showDialog(DIALOG_ACTIVITY_OPPORTUNITY_SUCCESS);
-					} else {
-						errormsg = doc.getElementsByTagName("INFO_DESC")
-								.item(0).getFirstChild().getNodeValue();
-						showDialog(DIALOG_ACTIVITY_OPPORTUNITY_FAIL);
-					}
-
-				} catch (SAXException e) {
-					
-				} catch (IOException e) {
-					
-				}
-			};
-
-		};
+		task = new OpportunityTask(this);
 
 		String productNo = ((ApplicationVar) getApplication()).getProductno();
 		// 区域信息
@@ -524,7 +445,7 @@ public class DiscountDetailActivity extends BaseActivity {
 				detail_state_bn.setOnClickListener(new OnClickListener() {
 
 					public void onClick(View arg0) {
-						appConfirmOrder(products.get(0));
+						appConfirmOrder();
 					}
 				});
 			} else if (_DISCOUNT_CHANGE_ORDER.equals("2")) {
@@ -546,7 +467,7 @@ public class DiscountDetailActivity extends BaseActivity {
 
 					public void onClick(View v) {
 
-						switchOrderice(alr);
+						appConfirmOrder();
 					}
 				});
 
@@ -591,26 +512,89 @@ public class DiscountDetailActivity extends BaseActivity {
 	 * 倒计时
 	 */
 	class counDownTime extends CountDownTimer {
+		final DiscountDetailActivity activity;
 
-		@Override
-		public void onTick(long millisUntilFinished) {
-			tvservertime
-					.setText(getLongDateToStr(millisUntilFinished, "HH:mm:ss"));
-			detail_state_bn.setText("等待" + getLongDateToStr(millisUntilFinished, "HH:mm:ss"));
+		public counDownTime(long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+			this.activity = DiscountDetailActivity.this;
 		}
 
 		@Override
 		public void onFinish() {
-			changeU();
-			tvcirclemessage.setText(getString(R.string.discount_detial_go_to_buy));
-			tvcirclemessage.setVisibility(View.GONE);
-
+			// getSKFlag must not be null. Flag "01" gets the label with an ellipsis and the
+			// qualification handler; any other flag gets a button that only shows a toast.
+			if (this.activity.alr.getSKFlag().equals("01")) {
+				this.activity.tvcirclemessage.setText("");
+				// 8 is View.GONE.
+				this.activity.tvcirclemessage.setVisibility(8);
+				this.activity.detail_state_bn.setEnabled(true);
+				this.activity.detail_state_bn.setBackgroundResource(R.drawable.btn_openaccount_checked);
+				this.activity.detail_state_bn.setText(new StringBuilder(String.valueOf(this.activity.getString(R.string.discount_detail_fqz))).append("...").toString());
+				this.activity.detail_state_bn.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						String activityFlag;
+						// This follows the detail button flow: with no record, returnActivity is set to 3, then
+						// qualification or login.
+						if (activity.appRecord == null) {
+							activity.returnActivity = 3;
+							if (activity.checkIsLogin()) {
+								activity.ActivityQualification();
+								return;
+							} else {
+								activity.startLoginActivity(0);
+								return;
+							}
+						}
+						activityFlag = activity.appRecord.getAppType();
+						// Login comes first; the install or unzip check applies only to a logged-in user.
+						if (!activity.checkIsLogin()) {
+							activity.startLoginActivity(0);
+						} else if (("0".equals(activityFlag) && (!Util.isAppInstalled(activity.appRecord.getPackageName(), activity))) || ("1".equals(activityFlag) && (!Util.isUnZipPathExists(activity.appRecord.getUnZipPath())))) {
+							activity.showDialog(1015);
+						} else {
+							activity.ActivityQualification();
+						}
+					}
+				});
+				return;
+			}
+			this.activity.tvcirclemessage.setText("");
+			this.activity.tvcirclemessage.setVisibility(8);
+			this.activity.detail_state_bn.setEnabled(true);
+			this.activity.detail_state_bn.setBackgroundResource(R.drawable.btn_openaccount_checked);
+			this.activity.detail_state_bn.setText(this.activity.getString(R.string.discount_detail_zjcy));
+			this.activity.detail_state_bn.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// Unlike the count1-limited handlers, this toast shows on every tap after the countdown
+					// ends.
+					new CustomToast(activity, activity.getString(R.string.discount_detail_zjcy)).show();
+				}
+			});
 		}
 
-		public counDownTime(long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
+		@Override
+		public void onTick(long millisUntilFinished) {
+			// Example: 3725000 ms gives h=1, min=62-60=2, s=3725-3600-120=5, shown as 01:02:05.
+			long h = millisUntilFinished / 3600000;
+			long min = (millisUntilFinished / 60000) - (h * 60);
+			long s = ((millisUntilFinished / 1000) - (h * 60 * 60)) - (60 * min);
+			String hour = String.valueOf(h);
+			String minute = String.valueOf(min);
+			String second = String.valueOf(s);
+			// Only one-digit values are padded; hours of 100 or more print in full.
+			if (String.valueOf(h).length() == 1) {
+				hour = "0" + String.valueOf(h);
+			}
+			if (String.valueOf(min).length() == 1) {
+				minute = "0" + String.valueOf(min);
+			}
+			if (String.valueOf(s).length() == 1) {
+				second = "0" + String.valueOf(s);
+			}
+			this.activity.detail_state_bn.setText(new StringBuilder(String.valueOf(hour)).append(":").append(minute).append(":").append(second).toString());
 		}
-
 	}
 
 	/*
@@ -713,6 +697,18 @@ public class DiscountDetailActivity extends BaseActivity {
 		}
 	}
 
+	/*
+	 * 继续支付/重新下单：进入活动对应的应用，未安装时回到应用大厅
+	 */
+	final void appConfirmOrder() {
+		getAppRecord();
+		if (appRecord == null || TextUtils.isEmpty(appManager.getAppVersion(getApplicationContext(), appRecord))) {
+			gotoIndexActivity();
+			return;
+		}
+		appManager.startApp(this, appRecord);
+	}
+
 	final void  gotoIndexActivity() {
 	
 		if (appRecord != null) {
@@ -754,11 +750,8 @@ public class DiscountDetailActivity extends BaseActivity {
 			qexq.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
-					if (Util.servicePhonenumber.equals("")) {
-						showDialog(1014);
-					} else {
-						_service.ServiceCall();
-					}
+										showDialog(1014);
+
 
 				}
 			});
@@ -787,89 +780,261 @@ public class DiscountDetailActivity extends BaseActivity {
 	/*
 	 * 获取活动列表
 	 */
-	class getActivityLists extends BaseAsyncTask {
+	class getActivityLists extends AsyncTask<String, String, String> {
+		final DiscountDetailActivity activity;
+		private Context mContext;
 
-
-		public getActivityLists(Context context) {
-			super(context);
-		}
-
-		protected void onPreExecute() {
-
-			dialogHint = "正在加载活动列表，请稍后...";
-			showDialog(DIALOG_WAINTING2);
+		public getActivityLists(Context mContext) {
+			this.activity = DiscountDetailActivity.this;
+			this.mContext = mContext;
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
-			DiscountService activityinfoservice = new DiscountService();
-			
-			String response = activityinfoservice.GetActivityList(arg0[0], arg0[1]);
-			
-			return response;
-		}
-
-		protected void onPostExecute(String result) {
-		
-			parserWork(result);
-		};
-
-		@Override
-		public void doWork(Document doc) {
-			NodeList infoNodeList = doc.getElementsByTagName("INFO");
-			String info = infoNodeList.item(0).getFirstChild().getNodeValue();
-			if (info.equals("0")) {
-
-				activityList = new ArrayList<ActivityListRecord>();
-				ActivityListRecord alr;
-				NodeList appNodeList = doc.getElementsByTagName("ACTIVITY");
-				for (int i = 0; i < appNodeList.getLength(); i++) {
-					alr = new ActivityListRecord();
-					Element element = (Element) appNodeList.item(i);
-					alr.setActivityID(element.getChildNodes().item(0)
-							.getFirstChild().getNodeValue());
-					alr.setActivityImg(element.getChildNodes().item(1)
-							.getFirstChild().getNodeValue());
-					alr.setTitle(element.getChildNodes().item(2).getFirstChild()
-							.getNodeValue());
-					alr.setDesc(element.getChildNodes().item(3).getFirstChild()
-							.getNodeValue());
-					alr.setStartTime(element.getChildNodes().item(4)
-							.getFirstChild().getNodeValue());
-					alr.setEndTime(element.getChildNodes().item(5)
-							.getFirstChild().getNodeValue());
-					alr.setCycelType(element.getChildNodes().item(6)
-							.getFirstChild().getNodeValue());
-					alr.setTimeDesc(element.getChildNodes().item(7).getFirstChild()
-							.getNodeValue());
-					alr.setPrice(element.getChildNodes().item(8).getFirstChild()
-							.getNodeValue());
-					alr.setCdTime(element.getChildNodes().item(9).getFirstChild()
-							.getNodeValue());
-					alr.setIntroduction(element.getChildNodes().item(10)
-							.getFirstChild().getNodeValue());
-					alr.setAppID(element.getChildNodes().item(11).getFirstChild()
-							.getNodeValue());
-					alr.setShareInfo(element.getChildNodes().item(12)
-							.getFirstChild().getNodeValue());
-					alr.setSKFlag(element.getChildNodes().item(13).getFirstChild()
-							.getNodeValue());
-					activityList.add(alr);
-				}
-				app.setActivityList(activityList);
-				setView();
-
+		protected String doInBackground(String... params) {
+			// Both params are required; with fewer than two, an ArrayIndexOutOfBoundsException is
+			// thrown on the worker thread.
+			String operationid = params[0];
+			String id = params[1];
+			List<NameValuePair> activityListParams = new ParamsList().getActivityListParams(this.mContext, operationid, id);
+			try {
+				return HttpRequest.httpRequest("https://client.wallet.example/MEPF_INF2/httppost", activityListParams, this.mContext);
+			} catch (ClientProtocolException e) {
+				e.getMessage();
+				// Network failures return the timeout string itself; onPostExecute compares against it
+				// to skip parsing.
+				return this.activity.getResources().getString(R.string.conntect_time_out);
+			} catch (IOException e2) {
+				e2.getMessage();
+				return this.activity.getResources().getString(R.string.conntect_time_out);
 			}
-
 		}
 
-		// Do something when connecting server error.
-		protected void onServiceException() {// 服务器异常处理
+		@Override
+		protected void onPreExecute() {
+			// Dialog 10072 stays up until onPostExecute removes it.
+			this.activity.showDialog(10072);
 		}
 
-		// Do something when connecting timeout
-		protected void onTimeout() {
-			
+		@Override
+		protected void onPostExecute(String result) {
+			this.activity.removeDialog(10072);
+			SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.mContext);
+			// Any other reply is parsed as JSON; a JSONException anywhere leaves app state untouched,
+			// because every app setter runs after the loop.
+			if (!result.equals(this.activity.getResources().getString(R.string.conntect_time_out))) {
+				try {
+					JSONObject Json = new JSONObject(result);
+					// Only "000000" changes state; "010040" and all other codes do nothing.
+					if ("000000".equals(Json.getString("ERRORCODE"))) {
+						JSONArray jsonArray;
+						if (Json.has("ACTLIST")) {
+							jsonArray = Json.getJSONArray("ACTLIST");
+						} else {
+							jsonArray = null;
+						}
+						String actstartTime = null;
+						String actendTime = null;
+						ArrayList<ActivityListRecord> activityList = new ArrayList();
+						ArrayList<ActivityTypeBean> activityTypeList = new ArrayList();
+						boolean isNewActivity = false;
+						int rebateAmount1 = 0;
+						int rebateDate = 0;
+						String typeid = "";
+						String typeName = "";
+						// Without ACTLIST nothing is stored and setView is not called.
+						if (jsonArray != null) {
+							Util.initAlarmManager(this.mContext);
+							for (int i = 0; i < jsonArray.length(); i++) {
+								ActivityListRecord record = new ActivityListRecord();
+								JSONObject act = jsonArray.getJSONObject(i);
+								if (act.has("ACTIVITYID")) {
+									record.setActivityID(act.getString("ACTIVITYID"));
+								}
+								if (act.has("APPID")) {
+									record.setAppID(act.getString("APPID"));
+								}
+								if (act.has("APPNOTICE")) {
+									record.setAppNotice(act.getString("APPNOTICE"));
+								}
+								if (act.has("TYPEID")) {
+									// typeid and typeName are never reset, so an item without TYPEID
+									// or TYPE reuses the previous item's values.
+									typeid = act.getString("TYPEID");
+									record.setTypeID(typeid);
+								}
+								if (act.has("TYPE")) {
+									typeName = act.getString("TYPE");
+									record.setType(typeName);
+								}
+								if (act.has("TITLE")) {
+									record.setTitle(act.getString("TITLE"));
+								}
+								if (act.has("SHAREINFO")) {
+									record.setShareInfo(act.getString("SHAREINFO"));
+								}
+								// The type list keeps first-seen order with no repeated TYPEID; item 0
+								// is always added, even with an empty type.
+								if (i == 0) {
+									ActivityTypeBean activityTypeBean = new ActivityTypeBean();
+									activityTypeBean.setTypeID(typeid);
+									activityTypeBean.setTypeName(typeName);
+									activityTypeList.add(activityTypeBean);
+								} else {
+									ActivityTypeBean activityTypeBean2 = new ActivityTypeBean();
+									int j = 0;
+									while (j < activityTypeList.size() && !((ActivityTypeBean) activityTypeList.get(j)).getTypeID().equals(typeid)) {
+										j++;
+									}
+									if (j >= activityTypeList.size()) {
+										activityTypeBean2.setTypeID(typeid);
+										activityTypeBean2.setTypeName(typeName);
+										activityTypeList.add(activityTypeBean2);
+									}
+								}
+								if (act.has("NOTE")) {
+									record.setIconNote(act.getString("NOTE"));
+								}
+								if (act.has("ICONID")) {
+									record.setIconID(act.getString("ICONID"));
+								}
+								if (act.has("ICONTIME")) {
+									record.setIconTime(act.getString("ICONTIME"));
+								}
+								if (act.has("NAME")) {
+									record.setName(act.getString("NAME"));
+								}
+								if (act.has("DESC")) {
+									record.setDesc(act.getString("DESC"));
+								}
+								if (act.has("SKFLAG")) {
+									record.setSKFlag(act.getString("SKFLAG"));
+								}
+								if (act.has("NEWFLAG")) {
+									// An item counts as new only when NEWFLAG is "01" and its
+									// ACTIVITYID is not stored as true in default preferences. With
+									// "01", a missing ACTIVITYID throws JSONException.
+									if (!act.getString("NEWFLAG").equals("01") || sharedPrefs.getBoolean(act.getString("ACTIVITYID"), false)) {
+										record.setNewFlag("02");
+									} else {
+										isNewActivity = true;
+										record.setNewFlag("01");
+									}
+								}
+								if (act.has("CYCLETYPE")) {
+									record.setCycleType(act.getString("CYCLETYPE"));
+								}
+								if (act.has("STARTTIME")) {
+									// STARTTIME and ENDTIME need at least eight characters; only the
+									// yyyyMMdd part is kept for the rebate window.
+									actstartTime = act.getString("STARTTIME").substring(0, 8);
+									record.setStartTime(act.getString("STARTTIME"));
+								}
+								if (act.has("ENDTIME")) {
+									actendTime = act.getString("ENDTIME").substring(0, 8);
+									record.setEndTime(act.getString("ENDTIME"));
+								}
+								if (act.has("STATE")) {
+									record.setState(act.getString("STATE"));
+								}
+								if (act.has("DISPCONTROL")) {
+									record.setDispControl(act.getString("DISPCONTROL"));
+								}
+								if (act.has("REWARDLEFT")) {
+									record.setRewardleft(act.getString("REWARDLEFT"));
+								}
+								if (act.has("TIMEDESC")) {
+									record.setTimeDesc(act.getString("TIMEDESC"));
+								}
+								if (act.has("INTRODUCTION")) {
+									record.setIntroduction(act.getString("INTRODUCTION"));
+								}
+								if (act.has("REWARDDESC")) {
+									record.setRewardDesc(act.getString("REWARDDESC"));
+								}
+								if (act.has("STOPDESC")) {
+									record.setStopDesc(act.getString("STOPDESC"));
+								}
+								if (act.has("ICONURL")) {
+									record.setIconURl(act.getString("ICONURL"));
+								}
+								if (act.has("REBATEAMOUNT")) {
+									String rebateMount = act.getString("REBATEAMOUNT");
+									record.setRebateMount(rebateMount);
+									try {
+										// rebateAmount1 sums every REBATEAMOUNT, while rebateDate sums
+										// only those whose window contains today, bounds included. A
+										// non-integer amount adds to neither.
+										rebateAmount1 += Integer.valueOf(rebateMount).intValue();
+										Date curtime = new Date();
+										Long curDate = Long.valueOf(Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(curtime)));
+										// The start and end come from this or an earlier item. If none
+										// has been seen, parseLong(null) throws NumberFormatException,
+										// caught below, after the amount is already in rebateAmount1.
+										Long staTimeDate = Long.valueOf(Long.parseLong(actstartTime));
+										boolean isrebate = curDate.longValue() >= staTimeDate.longValue();
+										// A non-short-circuit & means the end date is always parsed,
+										// so a null end also throws here.
+										if (isrebate & (curDate.longValue() <= Long.valueOf(Long.parseLong(actendTime)).longValue())) {
+											rebateDate += Integer.valueOf(rebateMount).intValue();
+										}
+									} catch (NumberFormatException e) {
+										Log.e("NumberFormatException", e.toString());
+									}
+								}
+								if (act.has("SYSTEMTIME")) {
+									record.setSystemTime(act.getString("SYSTEMTIME"));
+									// Only the last item's SYSTEMTIME sets the time gap: server minus
+									// local milliseconds, positive when the server is ahead. A failed
+									// parse leaves that side at 0.
+									if (i == jsonArray.length() - 1) {
+										try {
+											SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss");
+											long local = 0;
+											long server = 0;
+											try {
+												server = time.parse(act.getString("SYSTEMTIME")).getTime();
+												local = time.parse(Util.getTime1()).getTime();
+											} catch (ParseException e2) {
+												e2.printStackTrace();
+											}
+											this.activity.app.setTimeGap(server - local);
+										} catch (NumberFormatException e3) {
+											Log.e("NumberFormatException", e3.toString());
+										}
+									}
+								}
+								if (act.has("CDTIME")) {
+									record.setCdTime(act.getString("CDTIME"));
+								}
+								if (act.has("QUALIFICATION")) {
+									record.setQualification(act.getString("QUALIFICATION"));
+								}
+								if (act.has("QUALIFICATIONNOTE")) {
+									record.setQualificationNote(act.getString("QUALIFICATIONNOTE"));
+								}
+								activityList.add(record);
+							}
+							// These run only after every item has parsed.
+							this.activity.app.setActivityList(activityList);
+							this.activity.app.setActivityTypeList(activityTypeList);
+							this.activity.app.setRebateDate(rebateDate);
+							this.activity.app.setRebateMount(rebateAmount1);
+							this.activity.app.setDiscountNew(isNewActivity);
+							SharedPreferences.Editor editor = this.activity.getSharedPreferences("AppAndActivity", 0).edit();
+							// The raw array is cached under "activitys" in "AppAndActivity"; mode 0 is
+							// MODE_PRIVATE, and commit writes synchronously.
+							editor.putString("activitys", jsonArray.toString());
+							editor.commit();
+							// setView runs after the app state has been replaced.
+							this.activity.setView();
+						}
+					} else if ("010040".equals(Json.getString("ERRORCODE"))) {
+					}
+				} catch (JSONException e4) {
+					e4.printStackTrace();
+				}
+			}
+			super.onPostExecute(result);
 		}
 	}
 
@@ -910,8 +1075,8 @@ public class DiscountDetailActivity extends BaseActivity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-								
-							
+									// Dialog 1009 is removed from the cache, so the next showDialog recreates it.
+									removeDialog(1009);
 								}
 							});
 			dialog = msgbuilder.create();
@@ -927,8 +1092,8 @@ public class DiscountDetailActivity extends BaseActivity {
 
 								public void onClick(DialogInterface dialog,
 										int which) {
-								
-									
+									// removeDialog drops the cached dialog 1006, so the next showDialog builds it again.
+									removeDialog(1006);
 								}
 							}).setCancel(true);
 
@@ -940,7 +1105,17 @@ public class DiscountDetailActivity extends BaseActivity {
 			waintingbuilderGIF
 					.setTitle(getString(R.string.note))
 					.setMessage(noteMsg)
-					.setCancel(true);
+					.setCancel(true)
+					.setCancelListener(new OnCancelListener() {
+
+						public void onCancel(DialogInterface dialog) {
+									// Only a task still running is cancelled, and cancel(true) may interrupt its worker
+									// thread; a null task is skipped.
+									if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+										task.cancel(true);
+									}
+						}
+					});
 
 			dialog = waintingbuilderGIF.createGif();
 			break;
@@ -950,7 +1125,17 @@ public class DiscountDetailActivity extends BaseActivity {
 			waintingbuilderGIF2
 					.setTitle(getString(R.string.note))
 					.setMessage("正在加载活动列表，请稍后...")
-					.setCancel(true);
+					.setCancel(true)
+					.setCancelListener(new OnCancelListener() {
+
+						public void onCancel(DialogInterface dialog) {
+									// A null or already finished task is left alone; only a running one is cancelled with
+									// interruption allowed.
+									if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+										task.cancel(true);
+									}
+						}
+					});
 
 			dialog = waintingbuilderGIF2.createGif();
 			break;
@@ -963,6 +1148,8 @@ public class DiscountDetailActivity extends BaseActivity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
+									// Only dismisses, so the dialog stays cached and is reused on its next showDialog.
+									dialog.dismiss();
 								}
 							})
 					.setPositiveButton(R.string.account_open_account_open_online,
@@ -970,6 +1157,11 @@ public class DiscountDetailActivity extends BaseActivity {
 
 								public void onClick(DialogInterface dialog,
 										int which) {
+									Intent intent = new Intent(DiscountDetailActivity.this, Account_TelecomOpen.class);
+									startActivity(intent);
+									// The account-opening screen is started first, then the dialog is dismissed; this activity
+									// stays open.
+									dialog.dismiss();
 								}
 							});
 			dialog = account.create();
@@ -1071,17 +1263,38 @@ public class DiscountDetailActivity extends BaseActivity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-										
-
+									removeDialog(1011);
+									// finish() runs before the branches, so the activity closes on every path below, including
+									// the error dialog one.
+									finish();
+									// returnActivity 3 marks the no-record path: a TextValue "0" event is posted and no app is
+									// started.
+									if (returnActivity == 3) {
+										EventBus.getDefault().post(new TextValue("0"));
+										return;
+									}
+									try {
+										String installedApp = appManager.getAppVersion(getApplicationContext(), appRecord);
+										// An empty installed version means the app is absent, so the user goes to the index
+										// screen.
+										if (TextUtils.isEmpty(installedApp)) {
+											gotoIndexActivity();
+											return;
+										}
+										appManager.startApp(DiscountDetailActivity.this, appRecord);
+									} catch (Exception e) {
+										showDialog(1012);
+										e.printStackTrace();
+									}
 								}
 
 							}).setCancel(true)
 					.setCancelListener(new OnCancelListener() {
 
 						public void onCancel(DialogInterface dialog) {
-							
-							
-						}
+									// Cancelling removes dialog 1011, so its next showing is created again.
+									removeDialog(1011);
+								}
 					});
 			dialog = buildersapp.create();
 			break;
@@ -1097,23 +1310,9 @@ public class DiscountDetailActivity extends BaseActivity {
 										int which) {
 								}
 							})
-					.setPositiveButton(R.string.sure,
-							new DialogInterface.OnClickListener() {
-
-								public void onClick(DialogInterface dialog,
-										int which) {
-
-										_service.ServiceCall();
-
-								}
-							}).setCancel(true)
-					.setCancelListener(new OnCancelListener() {
-
-						public void onCancel(DialogInterface dialog) {
-						
-							
-						}
-					});
+											.setPositiveButton(R.string.sure,
+							new CallClickListener(this)).setCancel(true)
+					.setCancelListener(new CallCancelListener(this));
 			dialog = actservice.create();
 			break;
 		case DIALOG_APP_NULL:
@@ -1125,8 +1324,8 @@ public class DiscountDetailActivity extends BaseActivity {
 
 								public void onClick(DialogInterface dialog,
 										int which) {
-										
-								
+									// Removing rather than dismissing makes dialog 1012 rebuild on its next showing.
+									removeDialog(1012);
 								}
 							}).setCancel(true);
 
@@ -1146,11 +1345,11 @@ public class DiscountDetailActivity extends BaseActivity {
 					.setPositiveButton(R.string.sure,
 							new DialogInterface.OnClickListener() {
 
-								public void onClick(DialogInterface dialog,
+																public void onClick(DialogInterface dialog,
 										int which) {
-									
-									startApp(products.get(0));
-								
+									removeDialog(1015);
+									finish();
+									gotoIndexActivity();
 								}
 							}).setCancel(true)
 					.setCancelListener(new OnCancelListener() {
@@ -1173,23 +1372,9 @@ public class DiscountDetailActivity extends BaseActivity {
 										int which) {
 								}
 							})
-					.setPositiveButton(R.string.sure,
-							new DialogInterface.OnClickListener() {
-
-								public void onClick(DialogInterface dialog,
-										int which) {
-									
-									getAppRecord();
-									appConfirmOrder(products.get(0));
-								}
-							}).setCancel(true)
-					.setCancelListener(new OnCancelListener() {
-
-						public void onCancel(DialogInterface dialog) {
-
-						
-						}
-					});
+											.setPositiveButton(R.string.sure,
+							new MoreDialogClickListener(this)).setCancel(true)
+					.setCancelListener(new MoreCancelListener(this));
 			dialog = isAppinkf.create();
 			break;
 

@@ -20,7 +20,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.request.SimpleRequest;
 import com.evlevio.bestpayclient.network.bean.response.AreaInfo;
 import com.evlevio.bestpayclient.network.bean.response.AreaListResponse;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog;
+import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
 
 import java.util.ArrayList;
 
@@ -129,12 +129,12 @@ public class DiscountProvince extends ActivityGroup {
 	@Deprecated
 	protected Dialog onCreateDialog(int id) {
 		final Dialog dialog;
-		CustomProgressBarDialog.Builder builder;
+		CustomProgressBarDialog_1.Builder builder;
 
 		switch (id) {
 		case DIALOG_GET_PROVINCE:
 
-			builder = new CustomProgressBarDialog.Builder(this);
+			builder = new CustomProgressBarDialog_1.Builder(this);
 			builder.setTitle(R.string.cards_info)
 					.setMessage(R.string.discount_province_get_info)
 					.setCancel(true)

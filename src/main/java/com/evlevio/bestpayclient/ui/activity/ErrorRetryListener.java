@@ -14,6 +14,6 @@ class ErrorRetryListener implements DialogInterface.OnClickListener {
 		// 1020: 查询失败对话框
 		activity.removeDialog(1020);
 		// The dialog is removed first so a later failure rebuilds it with the new errormsg.
-		new Lottery_RegisterActivity$LotReceive(activity).execute();
+		new Lottery_RegisterActivity.LotReceive(activity).execute();
 	}
 }

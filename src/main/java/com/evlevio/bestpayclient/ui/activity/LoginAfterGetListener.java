@@ -4,10 +4,10 @@ import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 import com.evlevio.bestpayclient.util.Util;
 
 class LoginAfterGetListener implements LoginResult {
-	final SetPaymentHandler handler;
+	final BarcodePaymentSettingHandler handler;
 	
 	
-	LoginAfterGetListener(SetPaymentHandler handler){
+	LoginAfterGetListener(BarcodePaymentSettingHandler handler){
 		this.handler=handler;
 	}
 	

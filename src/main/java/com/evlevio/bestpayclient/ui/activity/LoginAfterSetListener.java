@@ -4,10 +4,10 @@ import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 import com.evlevio.bestpayclient.util.Util;
 
 class LoginAfterSetListener implements LoginResult {
-	final SetPaymentHandler handler;
+	final BarcodePaymentSettingHandler handler;
 	
 	
-	LoginAfterSetListener(SetPaymentHandler handler){
+	LoginAfterSetListener(BarcodePaymentSettingHandler handler){
 		this.handler=handler;
 	}
 	

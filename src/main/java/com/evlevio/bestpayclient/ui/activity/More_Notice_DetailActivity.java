@@ -247,7 +247,7 @@ public class More_Notice_DetailActivity extends BaseActivity {
                         "BestpayClient").checkVersion();
                 // Runs only when pref_key_account_flag is set. It stores never_show_recharge_title
                 // as true and posts AccountTabNewPointDisplayEvent(false) to the default EventBus.
-                if (PrefUtils.getBooleanOrDefault(this,
+                if (PrefUtils.getBoolean2(this,
                         "pref_key_account_flag")) {
                     PrefUtils.putBoolean(this,
                             "never_show_recharge_title", true);

@@ -102,6 +102,19 @@ public class CustomDialog extends Dialog {
 			return create();
 		}
 
+		/** The payment-password dialog: the content view (the password keyboard) alone. */
+		public CustomDialog createPWDDialog() {
+			CustomDialog dialog = new CustomDialog(context, R.style.pwddialog);
+			dialog.setContentView(contentView);
+			return dialog;
+		}
+
+		/** Builds the dialog; cancel says whether back cancels it. */
+		public CustomDialog create(boolean cancel) {
+			setCancel(cancel);
+			return create();
+		}
+
 		public CustomDialog create() {
 			final CustomDialog dialog = new CustomDialog(context, R.style.Dialog);
 			LinearLayout layout = new LinearLayout(context);

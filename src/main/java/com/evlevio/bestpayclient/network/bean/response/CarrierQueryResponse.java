@@ -2,7 +2,7 @@ package com.evlevio.bestpayclient.network.bean.response;
 
 import com.google.gson.annotations.SerializedName;
 
-public class CarrierQueryResponse extends BaseResponse {
+public class CarrierQueryResponse extends PhoneAttributionResponse {
 
     @SerializedName("CARDTYPE")
     private String cardType;

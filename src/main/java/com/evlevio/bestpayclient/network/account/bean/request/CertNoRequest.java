@@ -9,6 +9,9 @@ import com.google.gson.annotations.SerializedName;
  * Like CertInfoRequest without NAME and CERTTYPE: only PRODUCTNO, LOCATION and CERTNO are sent.
  */
 public class CertNoRequest extends BaseRequest2 {
+    @SerializedName("CITYCODE")
+    private String cityCode;
+
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "LOCATION")
@@ -33,5 +36,9 @@ public class CertNoRequest extends BaseRequest2 {
 
     public void setCertNo(String certNo) {
         this.certNo = certNo;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
     }
 }

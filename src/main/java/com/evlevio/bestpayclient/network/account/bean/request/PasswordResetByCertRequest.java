@@ -10,6 +10,9 @@ import com.google.gson.annotations.SerializedName;
  * sent.
  */
 public class PasswordResetByCertRequest extends BaseRequest2 {
+    @SerializedName("USERID")
+    private String userId;
+
     @SerializedName("IDNO")
     private String idNo;
     @SerializedName("NEWPASSWORD")
@@ -65,5 +68,14 @@ public class PasswordResetByCertRequest extends BaseRequest2 {
 
     public void setSmsCode(String smsCode) {
         this.smsCode = smsCode;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** The device id goes out as the IMEI field of the base request. */
+    public void setDeviceId(String deviceId) {
+        setImei(deviceId);
     }
 }

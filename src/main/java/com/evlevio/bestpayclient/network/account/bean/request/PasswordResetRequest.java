@@ -10,6 +10,9 @@ import com.google.gson.annotations.SerializedName;
  * sent exactly as set.
  */
 public class PasswordResetRequest extends BaseRequest2 {
+    @SerializedName("USERID")
+    private String userId;
+
     @SerializedName("SMSCODE")
     private String smsCode;
     @SerializedName(value = "PRODUCTNO")
@@ -52,5 +55,14 @@ public class PasswordResetRequest extends BaseRequest2 {
 
     public void setSmsCode(String smsCode) {
         this.smsCode = smsCode;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** The device id goes out as the IMEI field of the base request. */
+    public void setDeviceId(String deviceId) {
+        setImei(deviceId);
     }
 }

@@ -6,6 +6,9 @@ import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
 import com.google.gson.annotations.SerializedName;
 
 public class ProductLocationInfoRequest extends BaseRequest2 {
+    @SerializedName("KID")
+    private String kid;
+
     @SerializedName("SECURITYCODE")
     private String securityCode;
     @SerializedName(value = "PRODUCTNO")
@@ -27,5 +30,9 @@ public class ProductLocationInfoRequest extends BaseRequest2 {
 
     public void setSecurityCode(String securityCode) {
         this.securityCode = securityCode;
+    }
+
+    public void setKid(String kid) {
+        this.kid = kid;
     }
 }

@@ -10,6 +10,9 @@ import com.google.gson.annotations.SerializedName;
  * together; this class encodes none of them.
  */
 public class SecurityQuestionRequest extends BaseRequest2 {
+    @SerializedName("KID")
+    private String kid;
+
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "TXNPASSWD")
@@ -73,5 +76,9 @@ public class SecurityQuestionRequest extends BaseRequest2 {
 
     public void setSmsCode(String smsCode) {
         this.verifyCode = smsCode;
+    }
+
+    public void setKid(String kid) {
+        this.kid = kid;
     }
 }

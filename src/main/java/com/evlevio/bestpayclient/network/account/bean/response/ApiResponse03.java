@@ -1,4 +1,4 @@
 package com.evlevio.bestpayclient.network.account.bean.response;
 
-public class ApiResponse03 {
+public class ApiResponse03 extends TransferStatusResponse {
 }

@@ -23,6 +23,10 @@ public class BindInfoListResponse {
         return errorMsg;
     }
 
+    public String getErrorMessage() {
+        return errorMsg;
+    }
+
     public List<CardBean> getBindInfoList() {
         return bindInfoList;
     }

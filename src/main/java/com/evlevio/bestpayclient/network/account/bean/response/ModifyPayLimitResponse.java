@@ -1,6 +1,5 @@
 package com.evlevio.bestpayclient.network.account.bean.response;
 
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
-public class ModifyPayLimitResponse extends BaseResponse {
+public class ModifyPayLimitResponse extends PayLimitQueryResponse {
 }

@@ -12,6 +12,10 @@ public class VerifyCodeResponse extends BaseResponse {
     private String timestamp;
     @SerializedName("VERIFICATIONCODE")
     private String verificationCode;
+    @SerializedName("BINDPASSWORD")
+    private String bindPassword;
+    @SerializedName("BINDSECRET")
+    private String bindSecret;
 
     public String getTimestamp() {
         return timestamp;
@@ -19,5 +23,17 @@ public class VerifyCodeResponse extends BaseResponse {
 
     public String getVerificationCode() {
         return verificationCode;
+    }
+
+    public String getBindPassword() {
+        return bindPassword;
+    }
+
+    public String getBindSecret() {
+        return bindSecret;
+    }
+
+    public String getErrorMsg() {
+        return getErrorMessage();
     }
 }
