@@ -276,6 +276,11 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		MainActivity.this.finish();
 	}
 	
+	/** 不带扫描结果（空串）返回调用方 */
+	final void returnEmptyResult(){
+		returnResult("");
+	}
+	
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		AlertDialog dialog = null;

@@ -2,6 +2,8 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.MainActivity;
+
 /**
  * Clicking does nothing. The activity is held but not used.
  */

@@ -175,7 +175,7 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 		params.add(new BasicNameValuePair("SINGLEMAXAMT", ""));
 		params.add(new BasicNameValuePair("DAYMAXAMT", ""));
 		params.add(new BasicNameValuePair("MONTHMAXAMT", ""));
-		ThreadUtil.executeIfOnMainThread(new BarCodeFreePwsThread(this.context, freePwdHandler, params, "https://client.wallet.example/business/barCode"));
+		ThreadUtil.executeIfOnMainThread(new BarCodeFreePwsThread(this.context, new FreePwdResultHandler(this), params, "https://client.wallet.example/business/barCode"));
 	}
 
 	BarcodeBean barCodeBean = new BarcodeBean();
@@ -283,7 +283,7 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 		String productNo = application.getProductno();
 		List<NameValuePair> params = Util.getJsonHttpParams(this, "queryPayOrder", "", application.getSessionkey());
 		params.add(new BasicNameValuePair("PRODUCTNO", productNo));
-		this.getPayPWDStatusTask = new BarcodePaymentIsNeedPSWTask(this, params, mPayPWDStatusHanlder, 1);
+		this.getPayPWDStatusTask = new BarcodePaymentIsNeedPSWTask(this, params, new PayWayListHandler(this), 1);
 		((BarcodePaymentIsNeedPSWTask) this.getPayPWDStatusTask).setDialogHasShow(isRequestByUser);
 		this.getPayPWDStatusTask.execute();
 	}
@@ -645,7 +645,7 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 	{
 		List<NameValuePair> params = Util.getJsonHttpParams(this.context, "queryPayType", "", this.application.getSessionkey());
 		params.add(new BasicNameValuePair("ACCOUNTNO", this.productNo));
-		BarCodeQueryTypeThread thread = new BarCodeQueryTypeThread(this.context, this.queryPayTypeHandler, params, "https://client.wallet.example/business/barCode");
+		BarCodeQueryTypeThread thread = new BarCodeQueryTypeThread(this.context, new QueryTypeHandler(this), params, "https://client.wallet.example/business/barCode");
 		new Thread(thread).start();
 	}
 
@@ -664,7 +664,7 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 		params.add(new BasicNameValuePair("ORDERREQNO", this.barCodeBean.getOrderReqNo()));
 		params.add(new BasicNameValuePair("ACCOUNTNO", this.productNo));
 		params.add(new BasicNameValuePair("MERCHANTID", this.barCodeBean.getMerchantId()));
-		BarCodeTradeStatusThread thread = new BarCodeTradeStatusThread(this.context, this.queryTradeStatusHandler, params, "https://client.wallet.example/business/barCode");
+		BarCodeTradeStatusThread thread = new BarCodeTradeStatusThread(this.context, new TradeStatusHandler(this), params, "https://client.wallet.example/business/barCode");
 		new Thread(thread).start();
 		this.isQueryTradeStatus = true;
 	}

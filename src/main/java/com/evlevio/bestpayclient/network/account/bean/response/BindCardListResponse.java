@@ -4,12 +4,14 @@ import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class BindCardListResponse extends BaseResponse {
 
     @SerializedName("BINDINFOLIST")
-    private String bindInfoList;
+    private List<CardBean> bindInfoList;
 
-    public String getBindInfoList() {
+    public List<CardBean> getBindInfoList() {
         return bindInfoList;
     }
 }
