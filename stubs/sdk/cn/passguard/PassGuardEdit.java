@@ -140,8 +140,13 @@ public class PassGuardEdit extends EditText {
         setText("");
     }
 
-    /** Whether the text matches the regex given to setMatchRegex (true when none was given). */
+    /** Whether the text matches the regex given to setMatchRegex (true when none or an empty one was given). */
     public boolean d() {
-        return matchRegex == null || text().matches(matchRegex);
+        return matchRegex == null || matchRegex.isEmpty() || text().matches(matchRegex);
+    }
+
+    /** A click on the field: shows the keyboard. */
+    public void handleClick() {
+        a();
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.evlevio.bestpayclient.PaymentNetHandler;
+import com.evlevio.bestpayclient.util.ServerUrl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,7 @@ public class PluginDownloadTask implements Runnable {
     public void run() {
         try {
             File file = new File(Environment.getExternalStorageDirectory(), pluginName + ".apk");
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrl.rewrite(context, url)).openConnection();
             InputStream in = connection.getInputStream();
             FileOutputStream out = new FileOutputStream(file);
             byte[] buffer = new byte[4096];

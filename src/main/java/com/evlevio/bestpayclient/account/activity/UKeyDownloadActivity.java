@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
@@ -92,7 +93,7 @@ public class UKeyDownloadActivity extends AccountBaseActivity implements View.On
      * when the whole file arrived.
      */
     final void download(String url, String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrl.rewrite(this, url)).openConnection();
         connection.setConnectTimeout(30000);
         connection.setReadTimeout(30000);
         InputStream in = connection.getInputStream();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.Request.Method;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
@@ -29,6 +30,7 @@ import com.evlevio.bestpayclient.account.util.HintUtil;
 import com.evlevio.bestpayclient.account.util.StringUtil2;
 import com.evlevio.bestpayclient.network.BaseApi;
 import com.evlevio.bestpayclient.network.BestPayApi;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.commonui.ClearEditText;
 import com.evlevio.commonui.dialog.CustomDialogBuilder;
 import com.evlevio.commonui.dialog.LoadingDialog;
@@ -79,7 +81,7 @@ public class RegisterPassGuardFragment extends AccountBaseFragment implements Vi
 		RegisterPassGuardRequest request = new RegisterPassGuardRequest(this, Method.GET, url,
 				new RegisterPassGuardQueryCallback(this),
 				new RegisterPassGuardErrorListener(this));
-		Volley.newRequestQueue(getActivity()).add(request);
+		Volley.newRequestQueue(getActivity(), new HurlStack(new ServerUrl(getActivity()))).add(request);
 	}
 	
 	/**

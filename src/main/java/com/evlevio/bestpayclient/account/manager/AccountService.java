@@ -466,17 +466,17 @@ public class AccountService {
         accountRequester.sendWithParams(request, null, callback);
     }
 
-    public void withdrawAndTransfer(String productNo, String sessionKey, String bankCardNo, String certType, String memo, ResultCallback<BaseResponse> callback) {
+    public void withdrawAndTransfer(String bankName, String bankCardNo, String userName, String amount, String payPwd, ResultCallback<BaseResponse> callback) {
         TransferRequest request = new TransferRequest(context, "withdrawAndTransfer", "", getToken());
         request.setProductNo(sessionManager.getProductNo());
         request.setType("1");
         request.setAccount(sessionManager.getProductNo());
-        request.setCardNo(memo);
-        request.setBankCardNo(certType);
+        request.setBankAccPwd(payPwd);
+        request.setOrderAmt(amount);
         request.setLocation("");
-        request.setCvv2(bankCardNo);
-        request.setAmount(sessionKey);
-        request.setMobile(productNo);
+        request.setCvv2(userName);
+        request.setBankCardNo(bankCardNo);
+        request.setBankName(bankName);
         request.setTxnType("01");
         request.setRemark("");
         request.setBusiCode("");

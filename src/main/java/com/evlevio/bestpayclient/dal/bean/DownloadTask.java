@@ -8,6 +8,7 @@ import android.os.Message;
 import com.evlevio.bestpayclient.bll.listener.DownloadListener;
 import com.evlevio.bestpayclient.event.DownEvent;
 import com.evlevio.bestpayclient.util.Log;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.bestpayclient.util.jobqueue.Job;
 import com.evlevio.bestpayclient.util.jobqueue.Params;
 
@@ -114,7 +115,7 @@ public class DownloadTask extends Job {
 			in = mContext.getAssets().open(path);
 			randomAccessFile.seek(0);
 		} else if (path.startsWith("http://")) {
-			URL url = new URL(downloadInfo.getUrl());
+			URL url = new URL(ServerUrl.rewrite(mContext, downloadInfo.getUrl()));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setRequestMethod("GET");

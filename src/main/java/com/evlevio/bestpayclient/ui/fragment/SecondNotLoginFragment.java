@@ -17,6 +17,8 @@ import com.evlevio.bestpayclient.base.BaseFragment;
  */
 public class SecondNotLoginFragment extends BaseFragment {
 
+    private Button login;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getActivity());
@@ -25,7 +27,7 @@ public class SecondNotLoginFragment extends BaseFragment {
         TextView note = new TextView(getActivity());
         note.setText("登录后查看理财");
         layout.addView(note);
-        Button login = new Button(getActivity());
+        login = new Button(getActivity());
         login.setText("登录");
         layout.addView(login);
         return layout;
@@ -33,8 +35,8 @@ public class SecondNotLoginFragment extends BaseFragment {
 
     @Override
     protected void initView(View v) {
-        ViewGroup layout = (ViewGroup) v;
-        layout.getChildAt(1).setOnClickListener(new View.OnClickListener() {
+        // v is the fragment manager's wrapper around the layout made above.
+        login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startLoginActivity();

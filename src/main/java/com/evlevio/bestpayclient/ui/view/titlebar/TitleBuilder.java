@@ -47,7 +47,7 @@ public class TitleBuilder {
         middleTV = (TextView) titleView.findViewById(R.id.title_middle_tv);
         middleIV = (ImageView) titleView.findViewById(R.id.title_middle_iv);
         rightTV = (TextView) titleView.findViewById(R.id.title_right_tv);
-        rightIV = (ImageView) titleView.findViewById(R.id.title_left_iv);
+        rightIV = (ImageView) titleView.findViewById(R.id.title_right_iv);
     }
 
     /**

@@ -7,7 +7,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.log.Logger;
 
 import java.util.Map;
@@ -22,7 +24,7 @@ public class JsApiImpl implements IJsApi{
 	private RequestQueue mQueue;
 	public JsApiImpl(Context context){
 		this.mContext = context;
-		this.mQueue = Volley.newRequestQueue(mContext);
+		this.mQueue = Volley.newRequestQueue(mContext, new HurlStack(new ServerUrl(mContext)));
 	}
 	@Override
 	public void request(String url, Map<String, String> params,
