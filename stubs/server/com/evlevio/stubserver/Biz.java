@@ -40,7 +40,9 @@ final class Biz {
                 JsonObject d = kv(new JsonObject(), "productNo", phone, "barCode", "28" + st.digits(16), "status", "0",
                         "isFreePwd", str(u, "freePwd"));
                 st.arr("barcodes").add(d);
-                return put(ok(), "DATAS", d);
+                if (m.equals("createBar")) return put(ok(), "DATAS", d);
+                a.add(kv(new JsonObject(), "TYPE", "1", "MODE", "1", "CONTENT", str(d, "barCode"))); // BarCodeItem list
+                return put(ok(), "DATAS", a);
             }
             case "queryPayStat": { // the named barcode, else the user's first
                 String code = Mepf.first(p, "BARCODE", "barCode", "CODE");
@@ -52,6 +54,43 @@ final class Biz {
             case "queryPayType":
                 for (JsonObject c : st.owned("cards", phone)) a.add(mepf.cardOut(c, u));
                 return kv(put(ok(), "DATAS", a), "WITHOUTPW", str(u, "freePwd"));
+            case "queryPayOrder": { // the balance, then the bound cards, in the order updatePayOrder stored
+                JsonObject bal = kv(mepf.cardOut(new JsonObject(), u), "CARDTYPE", "00", "CHANNEL", "00", "CARDNO", "",
+                        "BANKNAME", "Balance", "BANKCODE", "", "BALANCE", "" + num(u, "balance"));
+                String bid = "B" + phone;
+                for (String k : new String[] {"IDS", "CARDBINDID", "PACTNO"}) bal.addProperty(k, bid);
+                List<JsonObject> ways = new ArrayList<>();
+                ways.add(bal);
+                for (JsonObject c : st.owned("cards", phone)) ways.add(mepf.cardOut(c, u));
+                List<String> order = Arrays.asList(str(u, "payOrder").split("\\|"));
+                ways.sort(Comparator.comparingInt(w -> {
+                    for (int i = 0; i < order.size(); i++) if (order.get(i).endsWith("#" + str(w, "IDS"))) return i;
+                    return order.size();
+                }));
+                for (JsonObject w : ways) a.add(w);
+                return kv(put(ok(), "DATAS", a), "WITHOUTPW", str(u, "freePwd"), "MONTHMAXAMT", str(u, "freePwdAmt").isEmpty() ? "50000" : str(u, "freePwdAmt"));
+            }
+            case "updatePayOrder":
+                if (!pwOk(str(u, "payPwd"), p.get("PAYPWD"), null)) return rc("010010", "Wrong payment password");
+                u.addProperty("payOrder", p.getOrDefault("CARDSEQUENCE", ""));
+                return kv(ok(), "JUDGECODE", p.getOrDefault("JUDGECODE", ""));
+            case "queryHistory": { // the user's payments in STARTDATE..ENDDATE, CURRENTPAGE (from 1) of PAGENUM
+                String from = p.getOrDefault("STARTDATE", "").replace("-", ""), to = p.getOrDefault("ENDDATE", "").replace("-", "");
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonObject r : st.owned("transactions", phone)) {
+                    String d = str(r, "ACCEPTDATE");
+                    if ("payment".equals(str(r, "kind")) && (from.isEmpty() || d.compareTo(from) >= 0) && (to.isEmpty() || d.compareTo(to) <= 0))
+                        all.add(r);
+                }
+                int size = (int) Math.max(1, fen(p.getOrDefault("PAGENUM", "10"))), start = (int) Math.max(0, fen(p.getOrDefault("CURRENTPAGE", "1")) - 1) * size;
+                for (int i = start; i < all.size() && a.size() < size; i++) {
+                    JsonObject r = all.get(i);
+                    a.add(kv(new JsonObject(), "merchantId", str(r, "MERCHANTNAME"), "merchantName", str(r, "MERCHANTNAME"),
+                            "orderNo", str(r, "ORDERID"), "orderReqNo", str(r, "ACCEPTSEQNO"), "orderDate", str(r, "ACCEPTDATE") + str(r, "ACCEPTTIME"),
+                            "orderAmt", str(r, "TXNAMOUNT"), "goodsName", str(r, "GOODSNAME"), "status", str(r, "PAYSTAT")));
+                }
+                return kv(put(ok(), "DATAS", a), "TOTALCOUNT", "" + all.size());
+            }
             case "updateFreePwd":
                 if (!pwOk(str(u, "payPwd"), p.get("PAYPWD"), null)) return rc("010010", "Wrong payment password");
                 u.addProperty("freePwd", p.getOrDefault("SWITCHFlAG", "0"));
@@ -67,9 +106,12 @@ final class Biz {
             case "createorder": {
                 String id = st.nextId();
                 JsonObject o = kv(new JsonObject(), "productNo", phone, "ORDERCODE", id, "PARTNERORDERCODE", "P" + id,
+                        "ORDERID", id, "PARTNERORDERID", "P" + id, "PARTNERID", Mepf.first(p, "PARTNERCODE", "PARTNERID"),
+                        "GOODSID", Mepf.first(p, "GOODSID", "GOODSCODE"),
                         "PHONENO", phone, "SIG", "", "TIMEINFO", now("yyyy-MM-dd HH:mm:ss"), "STAT", "0", "STATINFO", "Unpaid");
                 for (String k : new String[] {"PARTNERCODE", "PARTNERNAME", "ADDRESS", "SPECIFICATION", "RATING", "GOODSCODE", "GOODSNAME", "GOODSCOUNT", "TXNAMOUNT"})
-                    o.addProperty(k, p.getOrDefault(k, ""));
+                    if (!o.has(k) || !isEmpty(p.get(k))) o.addProperty(k, p.getOrDefault(k, ""));
+                if (isEmpty(str(o, "PARTNERCODE"))) o.addProperty("PARTNERCODE", str(o, "PARTNERID"));
                 JsonArray a = arrOf(o);
                 a.addAll(st.arr("scanOrders"));
                 st.data.add("scanOrders", a);

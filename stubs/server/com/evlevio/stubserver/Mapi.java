@@ -29,7 +29,7 @@ final class Mapi {
             case "/launch/api/appList": return ok(versioned("CHECK_UPDATE_APPLIST_VERSION", "appList", st.sized(st.fill(st.arr("apps")).getAsJsonArray())));
             case "/launch/api/rcList": return ok(versioned("CHECK_UPDATE_RESOURCE_VERSION", "rcList", st.sized(st.fill(st.arr("resources")).getAsJsonArray())));
             case "/launch/api/adList": // banners (adType "01" or none) when adType is empty, else that adType
-                String type = str(b, "adType");
+                String type = isEmpty(str(b, "adType")) ? str(b, "TYPE") : str(b, "adType");
                 for (JsonElement e : st.fill(st.arr("ads")).getAsJsonArray()) {
                     String t = str(e.getAsJsonObject(), "adType");
                     if (type.isEmpty() ? t.isEmpty() || t.equals("01") : t.equals(type)) a.add(e);
@@ -66,7 +66,9 @@ final class Mapi {
                 return st.smsOk(phone, str(b, "verifyCode")) ? ok(new JsonObject()) : fail("010020", "Wrong SMS code");
             case "/account/api/code/V1/querySignRandomNum": {
                 String sk = str(b, "sessionKey");
-                return ok(kv(Mepf.ok(), "jcrs", tdes(st.hex(16), sk), "jcix", tdes(st.digits(6), sk)));
+                String ix = st.digits(6);
+                st.keyIndexes.add(ix);
+                return ok(kv(Mepf.ok(), "jcrs", tdes(st.hex(16), sk), "jcix", tdes(ix, sk)));
             }
             case "/account/api/account/V1/createCustomerInfo": return register(b);
             case "/account/api/account/V1/queryInfoAndBalance":
@@ -78,6 +80,18 @@ final class Mapi {
                     a.add(kv(new JsonObject(), "codeValue", str(q, "SECURITY_ANWSER_NO"), "codeDesc", str(q, "SECRURITY_ANWSER_NAME")));
                 }
                 return ok(a);
+            case "/support/api/message/v1/account/tran": { // one of the user's transactions, named by sendNo
+                if (s == null) return fail("010040", NO_SESSION);
+                for (JsonObject r : st.owned("transactions", str(s, "productNo")))
+                    if (str(r, "ORDERID").equals(str(b, "sendNo")) || str(r, "ACCEPTSEQNO").equals(str(b, "sendNo"))) {
+                        String k = str(r, "kind");
+                        return ok(kv(new JsonObject(), "amount", str(r, "TXNAMOUNT"), "channel", str(r, "TXNCHANNEL"),
+                                "merchantName", str(r, "MERCHANTNAME"), "productNo", str(s, "productNo"),
+                                "tranFlag", k.equals("recharge") || k.equals("refund") ? "1" : "0",
+                                "transDate", str(r, "ACCEPTDATE") + str(r, "ACCEPTTIME"), "transSeq", str(r, "ACCEPTSEQNO")));
+                    }
+                return fail("010007", "No such transaction");
+            }
             case "/support/api/message/v1/info": { // the user's messages, then public notices; cPage from 1
                 if (s == null) return fail("010040", NO_SESSION);
                 List<JsonObject> all = st.owned("messages", str(s, "productNo"));

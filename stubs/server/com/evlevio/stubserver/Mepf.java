@@ -14,10 +14,13 @@ final class Mepf {
     /** Kinds that answer 010040 unless SESSIONKEY is a live session. */
     static final Set<String> NEED_SESSION = new HashSet<>(Arrays.asList("logout", "querybalance", "queryinfo",
             "allBindingCardList", "queryBindingCard", "bankBindAndUnBind", "querytransaction", "queryorder",
-            "queryOrderDetails", "queryFreezeBalance", "withdrawAndTransfer", "queryTXZZRecord", "changePayPassword",
-            "changepw", "changeLoginPassword", "setSecrurityAnwser", "authentication.pw", "checkStandPay", "deletemsg"));
+            "queryOrderDetails", "queryFreezeBalance", "queryFreezInfos", "withdrawAndTransfer", "queryTXZZRecord", "changePayPassword",
+            "changepw", "changeLoginPassword", "setSecrurityAnwser", "authentication.pw", "checkStandPay", "deletemsg",
+            "queryBillTransaction", "qualification", "getopportunity", "openaccountcheck", "openaccount",
+            "openaccountconfirm", "bestpay.pw", "queryInfoAndBalance", "queryPayLimit", "configPayLimit"));
 
     final State st;
+    Biz biz; // the barcode calls some screens also post here (queryPayOrder)
 
     Mepf(State st) { this.st = st; }
 
@@ -36,18 +39,85 @@ final class Mepf {
             case "login.tk": return loginToken(u, p);
             case "logout": st.sessions.remove(p.get("SESSIONKEY")); return ok();
             case "querybalance": return balance(u);
-            case "queryFreezeBalance": { JsonObject o = ok(); o.add("BALANCE", balance(u)); return o; }
+            case "queryInfoAndBalance": return balance(u); // the root payment screen's balance
+            case "queryFreezeBalance": case "queryFreezInfos": { JsonObject o = ok(); o.add("BALANCE", balance(u)); return o; }
             case "queryinfo": return info(u);
             case "queryRealNameStatus": return u == null ? notFound() : kv(ok(), "REALNAMESTATUS", str(u, "realNameStatus"));
             case "allBindingCardList": case "queryBindingCard": return cards(u);
             case "bankBindAndUnBind": return bindCard(u, p);
             case "querytransaction": return records("transactions", u, p, "TRADELIST");
-            case "queryorder": return records("orders", u, p, "TRADELIST");
+            case "queryBillTransaction": return records("transactions", u, p, "TRADELIST", "bill");
+            case "qualification": return qualification(u, p, false);
+            case "getopportunity": return qualification(u, p, true);
+            case "getProvinceList": {
+                JsonArray a = new JsonArray();
+                for (JsonElement e : st.arr("phoneAreas")) {
+                    JsonObject o = e.getAsJsonObject(), item = kv(new JsonObject(), "AREACODE", str(o, "provinceCode"), "AREANAME", str(o, "provinceName"));
+                    if (!a.contains(item)) a.add(item);
+                }
+                return put(ok(), "jsonArray", a);
+            }
+            case "getPhoneAttribution": return attribution(first(p, "PRODUCTNO", "PHONE"));
+            case "openaccountcheck": // 0: already open (TIPS says so); 1: name and ID known; 2: enter them
+                return "1".equals(str(u, "accountOpen")) ? kv(ok(), "READY", "0", "TIPS", "This account is already open")
+                        : kv(ok(), "READY", isEmpty(str(u, "certNo")) ? "2" : "1", "TIPS", "");
+            case "openaccount": return kv(ok(), "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNO", str(u, "certNo"));
+            case "openaccountconfirm":
+                if (!st.smsOk(str(u, "productNo"), p.get("REFERENCE"))) return err("010020", "Wrong SMS code");
+                u.addProperty("accountOpen", "1");
+                return ok();
+            case "imageValidationCode": { // the image code is kept under the phone and the timestamp it answers with
+                String ts = now("yyyyMMddHHmmss") + st.digits(3), c = st.digits(4);
+                st.captcha.put(ts, c);
+                if (!isEmpty(p.get("PRODUCTNO"))) st.captcha.put(p.get("PRODUCTNO"), c);
+                return kv(ok(), "TIMESTAMP", ts, "VERIFYTIMESTAMP", ts, "VERIFICATIONCODE", PNG);
+            }
+            case "imageValidationCodeVail": {
+                String c = st.captcha.get(first(p, "VERIFYTIMESTAMP", "PRODUCTNO"));
+                return c != null && c.equalsIgnoreCase(p.getOrDefault("VERIFYCODE", "").trim()) ? ok() : err("010021", "Wrong image verification code");
+            }
+            case "vailCertAndSmsCodeForLoginPwd":
+                if (u == null) return notFound();
+                return str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("CERTNO", ""))) ? ok() : err("010011", "ID number does not match");
+            case "vailSecurityForLoginPwd":
+                if (u == null) return notFound();
+                return str(u, "question").equals(first(p, "QUESTIONID", "SECRURITY_QUESTION"))
+                        && str(u, "answer").equals(plain(first(p, "ANSWER", "SECURITY_ANWSER"))) ? ok() : err("010012", "Wrong security answer");
+            case "verifyCodeLoginPasswordReset": { // the reset screen sends the phone as PHONE and the new password as VERIFYCODE
+                if (u == null) u = st.user(p.get("PHONE"));
+                if (u == null) return notFound();
+                if (!st.smsOk(str(u, "productNo"), first(p, "SMSCODE", "VERIFYCODE"))) return err("010020", "Wrong SMS code");
+                String neu = isEmpty(p.get("SMSCODE")) ? first(p, "NEWPASSWD", "NEWPASSWORD") : first(p, "NEWPASSWD", "NEWPASSWORD", "VERIFYCODE");
+                return resetPwd(u, neu, keyPrefix(neu, p.get("PUBKEYINDEX")));
+            }
+            case "noVerifyCodeLoginPasswordReset": {
+                JsonObject v = u != null ? u : st.user(p.get("USERID"));
+                if (v == null) return notFound();
+                if (!str(v, "certNo").equalsIgnoreCase(plain(first(p, "IDNO", "CERTNO")))) return err("010011", "ID number does not match");
+                if (!isEmpty(p.get("SMSCODE")) && !st.smsOk(str(v, "productNo"), p.get("SMSCODE"))) return err("010020", "Wrong SMS code");
+                return resetPwd(v, first(p, "NEWPASSWORD", "NEWPASSWD"), p.get("PUBKEYINDEX"));
+            }
+            case "bestpay.pw": return pay(u, p);
+            case "queryPayOrder": case "updatePayOrder": { // same answer as on /business/barCode, with both code pairs
+                JsonObject o = biz.handle("/business/barCode", p);
+                return Biz.merge(err(str(o, "RESPONSECODE"), str(o, "RESPONSECONTENT")), o);
+            }
+            case "queryorder": { // the account screens read the newer names of the same fields
+                JsonObject o = records("orders", u, p, "TRADELIST");
+                for (JsonElement e : o.getAsJsonArray("TRADELIST")) {
+                    JsonObject r = e.getAsJsonObject();
+                    kv(r, "TRANSDATE", str(r, "ACCEPTDATE"), "TRANSTIME", str(r, "ACCEPTTIME"), "AMOUNT", str(r, "TXNAMOUNT"),
+                            "ORDERSTATE", str(r, "ORDERSTAT"), "ORDERDATE", str(r, "ACCEPTDATE"), "TIME", str(r, "ACCEPTTIME"));
+                }
+                return o;
+            }
             case "queryOrderDetails": return orderDetails(u, p);
             case "queryTXZZRecord": return withdrawRecords(u);
             case "withdrawAndTransfer": return withdraw(u, p);
             case "changeLoginPassword": return changePwd(u, p, "loginPwd", "OLDPASSWD", "NEWPASSWD", p.get("PUBKEYINDEX"));
             case "changepw": return changePwd(u, p, "payPwd", "OLDPASSWD", "NEWPASSWD", p.get("KID"));
+            case "queryPayLimit": return payLimit(u);
+            case "configPayLimit": return setPayLimit(u, p);
             case "changePayPassword": return changePwd(u, p, "payPwd", "OLDPASSWD", "NEWPWD", p.get("KID"));
             case "verify.pw": return u == null ? notFound()
                     : pwOk(str(u, "loginPwd"), p.get("LOGINPASSWORD"), p.get("KID")) ? ok() : err("010001", "Wrong login password");
@@ -89,7 +159,7 @@ final class Mepf {
 
     JsonObject loginAnswer(JsonObject u, String key) {
         return kv(ok(), "PRODUCTNO", str(u, "productNo"), "LOCATION", str(u, "location"), "SESSIONKEY", key,
-                "LOGINTOKEN", str(u, "loginToken"), "KID", str(u, "kid"), "PUBLICEKEY", "", "KEYMOD", "",
+                "LOGINTOKEN", str(u, "loginToken"), "KID", str(u, "kid"), "PUBLICEKEY", str(st.data, "publicKey"), "KEYMOD", str(st.data, "keyMod"),
                 "LASTLOGIN", str(u, "lastLoginTime"), "ACCOUNTSTATUS", "0", "REALNAMESTATUS", str(u, "realNameStatus"),
                 "USERNAME", str(u, "name"), "LOGINFAILNUM", "0", "ISACTIVATION", "1", "PWDCREATETYPE", "1");
     }
@@ -135,11 +205,43 @@ final class Mepf {
     JsonObject changePwd(JsonObject u, Map<String, String> p, String field, String oldKey, String newKey, String prefix) {
         String old = p.get(oldKey), neu = p.get(newKey);
         if (isEmpty(neu)) return err("010003", "New password is missing");
-        if (!isEmpty(old) && !pwOk(str(u, field), old, prefix)) return err(field.equals("payPwd") ? "010010" : "010001", "Wrong old password");
-        u.addProperty(field, stripPrefix(neu, prefix));
+        if (!isEmpty(old) && !pwOk(str(u, field), old, keyPrefix(old, prefix))) return err(field.equals("payPwd") ? "010010" : "010001", "Wrong old password");
+        u.addProperty(field, stripPrefix(neu, keyPrefix(neu, prefix)));
         return ok();
     }
 
+
+    /** The user's payment limits in cents (set by configPayLimit), with the fixed maximums. */
+    JsonObject payLimit(JsonObject u) {
+        String single = str(u, "singleLimit"), day = str(u, "dayLimit");
+        return kv(ok(), "RESPONSECODE", "000000", "RESPONSEMSG", "Success", "LIMITID", "1", "LIMITSTATUS", "1",
+                "SINGLELIMIT", isEmpty(single) ? MAX_SINGLE : single, "DAYLIMIT", isEmpty(day) ? MAX_DAY : day,
+                "SINGLEMAXLIMIT", MAX_SINGLE, "DAYMAXLIMIT", MAX_DAY);
+    }
+
+    static final String MAX_SINGLE = "500000", MAX_DAY = "2000000";
+
+    /** Sets the limits once PAYTOKEN (key index + payment password) checks out. */
+    JsonObject setPayLimit(JsonObject u, Map<String, String> p) {
+        String token = p.getOrDefault("PAYTOKEN", "");
+        if (!pwOk(str(u, "payPwd"), token, keyPrefix(token, null))) return err("010010", "Wrong payment password");
+        long single, day;
+        try {
+            single = Long.parseLong(p.getOrDefault("SINGLELIMIT", ""));
+            day = Long.parseLong(p.getOrDefault("DAYLIMIT", ""));
+        } catch (NumberFormatException e) {
+            return err("010003", "Limits are missing");
+        }
+        if (single > Long.parseLong(MAX_SINGLE) || day > Long.parseLong(MAX_DAY) || single > day)
+            return err("010030", "Limit out of range");
+        kv(u, "singleLimit", String.valueOf(single), "dayLimit", String.valueOf(day));
+        return ok();
+    }
+
+    /** The prefix named by the request when the password starts with it, else a key index handed out by querySignRandomNum. */
+    String keyPrefix(String given, String prefix) {
+        return !isEmpty(prefix) && given.startsWith(prefix) ? prefix : st.keyIndex(given, null);
+    }
 
     JsonObject cards(JsonObject u) {
         JsonArray a = new JsonArray();
@@ -149,7 +251,7 @@ final class Mepf {
 
     JsonObject cardOut(JsonObject c, JsonObject u) {
         String no = str(c, "cardNo"), id = str(c, "id"), phone = str(u, "productNo");
-        return kv(new JsonObject(), "CARDCODE", b64(no, "UTF-8"), "USERNAME", b64(str(u, "name"), "GBK"),
+        return kv(new JsonObject(), "CARDCODE", b64(no, "UTF-8"), "CARDNUMBER", b64(no, "UTF-8"), "USERNAME", b64(str(u, "name"), "GBK"),
                 "USERCODE", b64(str(u, "certNo"), "UTF-8"), "CVV2", "", "VALIDITY", str(c, "validity"),
                 "BANKNAME", str(c, "bankName"), "BANKCODE", str(c, "bankCode"),
                 "BANKLOGO", str(c, "bankLogo").replace("{origin}", st.origin), "CARDTYPE", str(c, "cardType"),
@@ -188,10 +290,16 @@ final class Mepf {
 
     /** Items of a user's list, ACCEPTDATE within FROMDATE..TODATE, paged by STARTRECORD (0-based) and MAXRECORD. */
     JsonObject records(String listName, JsonObject u, Map<String, String> p, String key) {
+        return records(listName, u, p, key, null);
+    }
+
+    /** As records, only the items of one kind (null: all). */
+    JsonObject records(String listName, JsonObject u, Map<String, String> p, String key, String kind) {
         String from = p.getOrDefault("FROMDATE", ""), to = p.getOrDefault("TODATE", "");
         JsonArray a = new JsonArray();
         for (JsonObject r : st.owned(listName, str(u, "productNo"))) {
             String d = str(r, "ACCEPTDATE");
+            if (kind != null && !kind.equals(str(r, "kind"))) continue;
             if ((from.isEmpty() || d.compareTo(from) >= 0) && (to.isEmpty() || d.compareTo(to) <= 0)) a.add(r);
         }
         int start = (int) Math.max(0, fen(p.getOrDefault("STARTRECORD", "0"))), max = (int) fen(p.getOrDefault("MAXRECORD", ""));
@@ -216,7 +324,7 @@ final class Mepf {
 
     JsonObject withdraw(JsonObject u, Map<String, String> p) {
         String pwd = first(p, "BANKACCPWD", "PAYPWD", "TXNPASSWD");
-        if (!isEmpty(pwd) && !pwOk(str(u, "payPwd"), pwd, p.get("KID"))) return err("010010", "Wrong payment password");
+        if (!pwOk(str(u, "payPwd"), pwd, keyPrefix(pwd, p.get("KID")))) return err("010010", "Wrong payment password");
         long amt = fen(first(p, "ORDERAMT", "TXNAMOUNT", "AMOUNT"));
         if (amt <= 0) return err("010008", "Invalid amount");
         if (amt > num(u, "withdrawBalance") || amt > num(u, "balance")) return err("010009", "Insufficient withdrawable balance");
@@ -244,7 +352,12 @@ final class Mepf {
         for (JsonObject m : st.owned("messages", owner))
             a.add(kv(new JsonObject(), "MSGID", str(m, "id"), "id", str(m, "id"), "MSGTITLE", str(m, "title"),
                     "TIME", str(m, "time"), "HOT", str(m, "hot"), "content", str(m, "content")));
-        return kv(put(ok(), "MSGLIST", a), "RECORDAMOUNT", "" + a.size());
+        // paged by STARTRECORD (0-based) / MAXRECORD, or CURRENTPAGE (from 1) / PAGESIZE
+        int max = (int) fen(first(p, "MAXRECORD", "PAGESIZE", "PAGENUM")), start = (int) Math.max(0, fen(first(p, "STARTRECORD")));
+        if (isEmpty(p.get("STARTRECORD")) && max > 0) start = (int) Math.max(0, fen(first(p, "CURRENTPAGE")) - 1) * max;
+        JsonArray page = new JsonArray();
+        for (int i = start; i < a.size() && (max <= 0 || page.size() < max); i++) page.add(a.get(i));
+        return kv(put(ok(), "MSGLIST", page), "RECORDAMOUNT", "" + a.size());
     }
 
     JsonObject messageBody(Map<String, String> p) {
@@ -293,6 +406,79 @@ final class Mepf {
         return put(ok(), "PROBLEMLIST", a);
     }
 
+
+    /** Qualification for an activity (010103: no such activity, 010102: already taken); take = claim it. */
+    JsonObject qualification(JsonObject u, Map<String, String> p, boolean take) {
+        String id = p.getOrDefault("ACTIVITYID", ""), phone = str(u, "productNo");
+        for (JsonElement e : st.arr("activities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!id.equals(str(a, "ACTIVITYID"))) continue;
+            if (now("yyyyMMdd").compareTo(str(a, "ENDTIME")) > 0) return err("010103", "This activity has ended");
+            if (!st.owned("opportunities", phone).stream().noneMatch(o -> id.equals(str(o, "ACTIVITYID"))))
+                return err("010102", "You have already taken part in this activity");
+            if (!take) return kv(ok(), "ACTIVITYID", id, "QUALIFIED", "1");
+            String inst = "OP" + st.nextId();
+            st.arr("opportunities").add(kv(new JsonObject(), "productNo", phone, "ACTIVITYID", id, "OPPINSTID", inst));
+            return kv(ok(), "ACTIVITYID", id, "OPPINSTID", inst);
+        }
+        return err("010103", "No such activity");
+    }
+
+    /** Province, city and carrier of a number: the longest matching prefix in phoneAreas. */
+    JsonObject attribution(String phone) {
+        JsonObject best = null;
+        for (JsonElement e : st.arr("phoneAreas")) {
+            JsonObject o = e.getAsJsonObject();
+            if (phone.startsWith(str(o, "prefix")) && (best == null || str(o, "prefix").length() > str(best, "prefix").length())) best = o;
+        }
+        if (best == null) return err("010007", "Unknown number");
+        return kv(ok(), "PROVINCECODE", str(best, "provinceCode"), "PROVINCENAME", str(best, "provinceName"),
+                "CITYCODE", str(best, "cityCode"), "AREACODE", str(best, "cityCode"), "OPERTOR", str(best, "operator"),
+                "CARDTYPE", str(best, "operator"), "RESULTCODE", "0");
+    }
+
+    JsonObject resetPwd(JsonObject u, String neu, String prefix) {
+        if (isEmpty(neu)) return err("010003", "New password is missing");
+        u.addProperty("loginPwd", stripPrefix(neu, prefix));
+        st.fails.remove(str(u, "productNo"));
+        return ok();
+    }
+
+    /**
+     * Pays an order with the payment password: from a bound card (CARDNO names one) or else from
+     * the balance, which must cover TXNAMOUNT (fen). Marks the scanned order paid when ORDERID names
+     * one and records the order and the transaction.
+     */
+    JsonObject pay(JsonObject u, Map<String, String> p) {
+        if (!pwOk(str(u, "payPwd"), p.get("TXNPASSWD"), p.get("KID"))) return err("010010", "Wrong payment password");
+        long amt = fen(p.getOrDefault("TXNAMOUNT", ""));
+        if (amt <= 0) return err("010008", "Invalid amount");
+        String phone = str(u, "productNo"), card = plain(p.getOrDefault("CARDNO", "")).replaceAll("\\s", "");
+        boolean byCard = !card.isEmpty() && st.owned("cards", phone).stream().anyMatch(c -> card.equals(str(c, "cardNo")));
+        if (!byCard) {
+            if (amt > num(u, "balance")) return err("010009", "Insufficient balance");
+            u.addProperty("balance", num(u, "balance") - amt);
+            u.addProperty("withdrawBalance", Math.min(num(u, "withdrawBalance"), num(u, "balance")));
+        }
+        String orderId = isEmpty(p.get("ORDERID")) ? st.nextId() : p.get("ORDERID"), goods = "";
+        for (JsonObject o : st.owned("scanOrders", phone))
+            if (orderId.equals(str(o, "ORDERID")) || orderId.equals(str(o, "ORDERCODE"))) {
+                o.addProperty("STAT", "1");
+                o.addProperty("STATINFO", "Paid");
+                goods = str(o, "GOODSNAME");
+            }
+        JsonObject r = kv(new JsonObject(), "productNo", phone, "kind", "payment", "ORDERID", orderId, "ACCEPTSEQNO", st.nextId(),
+                "ACCEPTDATE", now("yyyyMMdd"), "ACCEPTTIME", now("HHmmss"), "TXNAMOUNT", "" + amt, "TXNTYPE", "01",
+                "TXNCHANNEL", "02", "MERCHANTNAME", p.getOrDefault("PARTNERID", ""), "GOODSNAME", goods,
+                "TXNDSCPT", byCard ? "Card payment" : "Balance payment", "ACCOUNT", phone, "ORDERSTAT", "1",
+                "PAYSTAT", "1", "BUSISTAT", "0", "CANCELFLAG", "0", "PAYFLAG", byCard ? "2" : "1");
+        for (String l : new String[] {"orders", "transactions"}) {
+            JsonArray copy = arrOf(st.fill(r));
+            copy.addAll(st.arr(l));
+            st.data.add(l, copy);
+        }
+        return kv(ok(), "ORDERID", orderId, "TXNAMOUNT", "" + amt, "BALANCE", "" + num(u, "balance"));
+    }
 
     static JsonObject ok() { return err("000000", "Success"); }
 

@@ -27,6 +27,7 @@ final class State {
     final Map<String, String> sms = new HashMap<>();      // phone -> last SMS code
     final Map<String, String> captcha = new HashMap<>();  // phone -> last image code
     final Map<String, Integer> fails = new HashMap<>();   // phone -> wrong passwords in a row
+    final Set<String> keyIndexes = new HashSet<>();       // key indexes handed out by querySignRandomNum
     final SecureRandom rnd = new SecureRandom();
     String origin = "";
     int seq = 100000;
@@ -209,6 +210,13 @@ final class State {
         given = stripPrefix(given, prefix);
         String gd = unb64(given), sd = unb64(stored);
         return given.equals(stored) || stored.equals(gd) || given.equals(sd) || (gd != null && gd.equals(sd));
+    }
+
+    /** The key index a password starts with: KID when sent, else one handed out by querySignRandomNum. */
+    String keyIndex(String given, String kid) {
+        if (!isEmpty(kid) || given == null) return kid;
+        for (String k : keyIndexes) if (given.startsWith(k)) return k;
+        return null;
     }
 
     static String stripPrefix(String given, String prefix) {

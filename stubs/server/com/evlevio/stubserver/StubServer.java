@@ -5,6 +5,7 @@
  *   .../MEPF_INF2/{httppost,activity,managemoney,push,checkStandPay}  -> Mepf (form, `method`)
  *   .../{launch,account,support}/api/...                             -> Mapi (JSON success/result)
  *   .../business/{barCode,voucher}, .../BarcodeFront/<op>             -> Biz (RESPONSECODE)
+ *   .../<name>.action (the cashier desk's gateway, /wg/...)             -> Wg
  *   GET /download/<name>  files from <data folder>/download
  *   GET /stub/sms?phone=P[&type=captcha]  test only: the last SMS (or image) code sent to P
  * State is in memory, seeded from <data folder>/data.json (default folder: stubs/server).
@@ -28,6 +29,7 @@ public final class StubServer {
     private static final Pattern MEPF = Pattern.compile(".*/MEPF_INF2/(httppost|activity|managemoney|push|checkStandPay)/?");
     private static final Pattern MAPI = Pattern.compile(".*?(/(launch|account|support)/api/.*?)/?");
     private static final Pattern BIZ = Pattern.compile(".*(/business/(barCode|voucher)|/BarcodeFront/\\w+)/?");
+    private static final Pattern WG = Pattern.compile(".*/(\\w+)\\.action");
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -35,6 +37,7 @@ public final class StubServer {
     private final Mepf mepf;
     private final Mapi mapi;
     private final Biz biz;
+    private final Wg wg;
 
     private StubServer(HttpServer http, ExecutorService pool, State st) {
         this.http = http;
@@ -43,15 +46,33 @@ public final class StubServer {
         mepf = new Mepf(st);
         mapi = new Mapi(st);
         biz = new Biz(st, mepf);
+        mepf.biz = biz;
+        wg = new Wg(st);
     }
 
-    /** Starts on 127.0.0.1:port (0 = any free port) with the default data folder. */
+    /**
+     * The port that the last start(0) took. A later start(0) in the same JVM takes it again when it
+     * is free: the program's network singletons keep the first Application a test host made, whose
+     * bestpay_url still names this origin.
+     */
+    static int anyPort;
+
+    /** Starts on 127.0.0.1:port (0 = any free port, the one taken before if free) with the default data folder. */
     public static StubServer start(int port) throws IOException { return start(port, defaultDir()); }
 
     public static StubServer start(int port, File dataDir) throws IOException {
         if (port == 8080) throw new IllegalArgumentException("port 8080 belongs to the program's own local web server");
         State st = new State(dataDir);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = null;
+        if (port == 0 && anyPort != 0) {
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", anyPort), 0);
+            } catch (java.net.BindException taken) {
+                http = null;
+            }
+        }
+        if (http == null) http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        if (port == 0) anyPort = http.getAddress().getPort();
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -108,8 +129,17 @@ public final class StubServer {
                 else send(x, 200, Files.readAllBytes(f.toPath()), type(f.getName()));
                 return;
             }
-            JsonObject out = null;
             Matcher m;
+            if ((m = WG.matcher(path)).matches()) { // the cashier desk's gateway: JSON, XML or text
+                String text;
+                synchronized (st) {
+                    text = wg.handle(m.group(1), params(query, body));
+                }
+                send(x, text == null ? 404 : 200, text == null ? "unknown path " + path : text,
+                        text != null && text.startsWith("<") ? "text/xml;charset=UTF-8" : text != null && text.startsWith("{") ? JSON : "text/plain;charset=UTF-8");
+                return;
+            }
+            JsonObject out = null;
             synchronized (st) {
                 if (MEPF.matcher(path).matches()) out = mepf.handle(path, params(query, body));
                 else if ((m = MAPI.matcher(path)).matches()) out = mapi.handle(m.group(1), json(query, body));
