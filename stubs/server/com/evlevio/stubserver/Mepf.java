@@ -42,6 +42,9 @@ final class Mepf {
             case "queryInfoAndBalance": return balance(u); // the root payment screen's balance
             case "queryFreezeBalance": case "queryFreezInfos": { JsonObject o = ok(); o.add("BALANCE", balance(u)); return o; }
             case "queryinfo": return info(u);
+            case "queryAuthIdcard": return u == null ? notFound() : kv(ok(), "ACCOUNTNAME", str(u, "productNo"),
+                    "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNUMBER", str(u, "certNo"),
+                    "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0");
             case "queryRealNameStatus": return u == null ? notFound() : kv(ok(), "REALNAMESTATUS", str(u, "realNameStatus"));
             case "allBindingCardList": case "queryBindingCard": return cards(u);
             case "bankBindAndUnBind": return bindCard(u, p);
