@@ -44,7 +44,7 @@ final class Mepf {
             case "queryinfo": return info(u);
             case "queryAuthIdcard": return u == null ? notFound() : kv(ok(), "ACCOUNTNAME", str(u, "productNo"),
                     "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNUMBER", str(u, "certNo"),
-                    "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0");
+                    "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0", "VERIFYCOUNT", "0");
             case "queryRealNameStatus": return u == null ? notFound() : kv(ok(), "REALNAMESTATUS", str(u, "realNameStatus"));
             case "allBindingCardList": case "queryBindingCard": return cards(u);
             case "bankBindAndUnBind": return bindCard(u, p);

@@ -7,9 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import com.evlevio.bestpayclient.bean.ActivityInfoGroup;
-import com.evlevio.bestpayclient.db.AppDatabase;
-import com.evlevio.bestpayclient.net.HttpRequestTask;
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.dal.bean.ActivityInfoGroup;
+import com.evlevio.bestpayclient.dal.db.ReadedStateDatabase;
+import com.evlevio.bestpayclient.dal.thread.DeleteMessageThread;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class DeleteMessageService extends IntentService{
 	
 	int retryCount=0;
 	
-	AppDatabase messageDatabase;
+	ReadedStateDatabase messageDatabase;
 	
 	List deleteGroups;
 	
@@ -38,7 +39,7 @@ public class DeleteMessageService extends IntentService{
 	public void onCreate() {	
 		// The database is fetched before super.onCreate(), so it is available once any intent is
 		// handled.
-		messageDatabase=AppDatabase.getInstance(this);
+		messageDatabase=ReadedStateDatabase.getReadedStateDatabase(this);
 		super.onCreate();
 	}
 
@@ -79,11 +80,11 @@ public class DeleteMessageService extends IntentService{
 		
 		for(int i=0;i<deleteGroup.size();i++)
 		{
-			deletePackageName[i]=((ActivityInfoGroup)deleteGroup.get(i)).getPackageName();
+			deletePackageName[i]=((ActivityInfoGroup)deleteGroup.get(i)).getMsgId();
 		}
 				
 				
-		final String productNo =((ApplicationVar)getApplication()).getProductNo();
+		final String productNo =((ApplicationVar)getApplication()).getProductno();
 		
 		String location =((ApplicationVar)getApplication()).getLocation();
 		
@@ -94,10 +95,10 @@ public class DeleteMessageService extends IntentService{
 			}
 
 		
-		String sessionKey =((ApplicationVar)getApplication()).getSessionKey();
+		String sessionKey =((ApplicationVar)getApplication()).getSessionkey();
 
 		
-		new ApiRequestBuilder();										   
+		new ParamsList();										   
 
 		
 		// Each message gets its own request and thread, so completion order is not fixed. The
@@ -105,13 +106,13 @@ public class DeleteMessageService extends IntentService{
 		for(int i=0;i<deletePackageName.length;i++)
 		{
 			final String msgId = deletePackageName[i];
-			List params = AppUtils.createRequestParams(context,"deletemsg","",sessionKey);
+			List params = Util.getJsonHttpParams(context,"deletemsg","",sessionKey);
 			params.add(new BasicNameValuePair("PRODUCTNO", productNo));
 			params.add(new BasicNameValuePair("LOCATION", location));
 			params.add(new BasicNameValuePair("MSGID", msgId));
 			// The session key goes into the base parameters and is also sent again as SESSION.
 			params.add(new BasicNameValuePair("SESSION", sessionKey));
-			HttpRequestTask task = new HttpRequestTask(context,resultHandler, params);
+			DeleteMessageThread task = new DeleteMessageThread(context,resultHandler, params);
 			new Thread(task).start();
 		}
 	}

@@ -41,6 +41,13 @@ public class AnimationTabHost extends TabHost {
     animating = true;
   }
 
+  /**
+   * 打开或关闭动画
+   */
+  public final void setOpenAnimation(boolean open) {
+    animating = open;
+  }
+
   @Override
   public void addTab(TabSpec tabSpec) {
     tabCount++;

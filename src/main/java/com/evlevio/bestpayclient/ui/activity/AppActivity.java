@@ -21,7 +21,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.R;
-import com.evlevio.bestpayclient.ui.view.AnimationTabHost;
+import com.evlevio.bestpayclient.view.AnimationTabHost;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 import com.tendcloud.tenddata.TCAgent;

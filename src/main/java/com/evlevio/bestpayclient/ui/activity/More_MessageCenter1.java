@@ -22,7 +22,7 @@ import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.bean.ActivityInfoGroup;
 import com.evlevio.bestpayclient.dal.db.ReadedStateDatabase;
-import com.evlevio.bestpayclient.ui.view.BadgeView;
+import com.evlevio.bestpayclient.view.BadgeView;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.DeleteMessageService;
 import com.evlevio.bestpayclient.util.Log;
@@ -32,7 +32,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.evlevio.bestpayclient.More_MessageCenter_System;
 
 /**
  * @category 消息中心

@@ -386,8 +386,8 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 					if (mNofiID != null
 							&& readedStateDB.getMsgState("_state", mNofiID) == NOT_READ_STATE) {
 						// 修改数据库动态信息读取状态
-						readedStateDB.updateMsgStateByNofiID("_state",
-								mNofiID, READED_STATE);
+						readedStateDB.updateData(mNofiID,
+								"_state", READED_STATE);
 						clickMap.put(groupPosition, true);
 						adapter.notifyDataSetChanged();
 					}
@@ -946,7 +946,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 
 			@Override
 			protected void onPostExecute(Object result) {
-				expandList.onHeaderRefreshComplete();
+				expandList.onRefreshComplete();
 				More_MessageCenter1.edit.setClickable(true);
 			}
 

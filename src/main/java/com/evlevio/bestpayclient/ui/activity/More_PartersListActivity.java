@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -75,7 +76,7 @@ public class More_PartersListActivity extends BestPayParentActivity implements V
 				String keyword = strings[3];
 				String sessionkey = ((ApplicationVar) getApplication()).getSessionkey();
 
-				List<BasicNameValuePair> param = Util.getJsonHttpParams(More_PartersListActivity.this, cmd, "", sessionkey);
+				List<NameValuePair> param = Util.getJsonHttpParams(More_PartersListActivity.this, cmd, "", sessionkey);
 				param.add(new BasicNameValuePair("PRODUCTNO", productno));
 				param.add(new BasicNameValuePair("LOCATION", location));
 				param.add(new BasicNameValuePair("MAXRECORD", COUNT + ""));

@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient.ui.activity;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -15,6 +16,8 @@ class QueryTypeHandler extends Handler {
     final BarCodeActivity activity;
 
     QueryTypeHandler(BarCodeActivity activity) {
+        // Built on the timer's thread: answers are handled on the main thread.
+        super(Looper.getMainLooper());
         this.activity = activity;
     }
 

@@ -1,6 +1,7 @@
 package com.evlevio.bestpayclient.ui.activity;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import org.json.JSONException;
@@ -13,6 +14,8 @@ class TradeStatusHandler extends Handler {
     final BarCodeActivity activity;
 
     TradeStatusHandler(BarCodeActivity activity) {
+        // Built on the timer's thread: answers are handled on the main thread.
+        super(Looper.getMainLooper());
         this.activity = activity;
     }
 

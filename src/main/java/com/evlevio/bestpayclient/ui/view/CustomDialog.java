@@ -40,6 +40,11 @@ public class CustomDialog extends Dialog {
 			this.context = context;
 		}
 
+		public Builder(Context context, boolean cancel) {
+			this.context = context;
+			this.cancel = cancel;
+		}
+
 		public Builder setTitle(int title) {
 			return setTitle(context.getText(title));
 		}

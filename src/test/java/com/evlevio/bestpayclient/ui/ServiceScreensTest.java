@@ -1,0 +1,330 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.ui.activity.More_Agreement_WebView;
+import com.evlevio.bestpayclient.ui.activity.More_CommomProblemActivity;
+import com.evlevio.bestpayclient.ui.activity.More_CommomProblem_ChildActivity;
+import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.evlevio.stubserver.StubServer;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.util.Util;
+import com.evlevio.bestpayclient.bll.mananger.JPushInfoManager;
+import com.evlevio.bestpayclient.ui.activity.AccountMsgDetailsActivity;
+import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
+import com.evlevio.bestpayclient.ui.activity.ExtendWebViewActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.ui.activity.More_Notice_DetailActivity;
+import com.evlevio.bestpayclient.ui.activity.AccountTranListActivity;
+import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
+import com.evlevio.bestpayclient.ui.fragment.DiscountTabManagerFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import android.support.v4.app.FragmentActivity;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Service screens against the server stand-in: promotions, messages, notices, web pages, the
+ * customer service centre with its FAQ, the agreement page and sharing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceScreensTest {
+
+    /** A seeded user of the stand-in (stubs/server/data.json). */
+    static final String PRODUCT_NO = "13800000001";
+
+    StubServer server;
+    Context context;
+    ApplicationVar app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        app = (ApplicationVar) context;
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        app.setProductno(PRODUCT_NO);
+        app.setLocation("0791");
+        // ActivityGroup pages (LocalActivityManager) go through ActivityThread.startActivityNow, whose
+        // SDK-sandbox check (behind this flag) asks a package manager call Robolectric lacks.
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Customer service centre: the FAQ tab lists the server's categories, a category its answers. */
+    @Test
+    public void customerServiceFaq() throws Exception {
+        More_MainActivity centre = Robolectric.buildActivity(More_MainActivity.class).setup().get();
+        centre.findViewById(R.id.btn_help_center).performClick();
+        final More_CommomProblemActivity faq =
+                (More_CommomProblemActivity) centre.getLocalActivityManager().getCurrentActivity();
+        final ExpandableListView groups = (ExpandableListView) faq.findViewById(R.id.commonProlem);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return groups.getExpandableListAdapter() != null;
+            }
+        });
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+
+        groups.performItemClick(null, 0, 0);
+        Intent next = shadowOf(faq).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(centre).getNextStartedActivity();
+        }
+        assertEquals(More_CommomProblem_ChildActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("problemcatId"));
+
+        More_CommomProblem_ChildActivity answers =
+                Robolectric.buildActivity(More_CommomProblem_ChildActivity.class, next).setup().get();
+        final ListView list = (ListView) answers.findViewById(R.id.child_listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null;
+            }
+        });
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).toString().contains("忘记登录密码怎么办？"));
+    }
+
+    /** The agreement link opens the bundled page with its title. */
+    @Test
+    public void agreementPage() {
+        Bundle values = new Bundle();
+        values.putString("web_url", "file:///android_asset/BIBestpay_agreement.html");
+        values.putString("title", "协议");
+        Intent intent = new Intent(context, More_Agreement_WebView.class).putExtra("content", values);
+        Activity page = Robolectric.buildActivity(More_Agreement_WebView.class, intent).setup().get();
+
+        assertEquals("协议", ((TextView) page.findViewById(R.id.reward_title_txt)).getText().toString());
+        assertEquals("file:///android_asset/BIBestpay_agreement.html",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.more_agreement)).getLastLoadedUrl());
+    }
+
+
+    /** Home, Service tab: the promotions grid shows the server's activities; a tile opens its detail. */
+    @Test
+    public void promotionsFromServiceTab() throws Exception {
+        FragmentActivity home = serviceTab();
+        final PullToRefreshGridView grid = (PullToRefreshGridView) home.findViewById(R.id.discount_grid);
+        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getRefreshableView().getAdapter() != null
+                        && grid.getRefreshableView().getAdapter().getCount() > 0;
+            }
+        });
+        View tile = grid.getRefreshableView().getAdapter().getView(0, null, grid.getRefreshableView());
+        assertTrue(texts(tile).toString(), texts(tile).contains("充值返利"));
+
+        tile.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(DiscountDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("ACT1", detail.getStringExtra("discount_id"));
+    }
+
+    /** Service tab left page: a push message handed in as the SDK receiver would is listed; a tap opens its page. */
+    @Test
+    public void pushMessageFromServiceTab() throws Exception {
+        login();
+        JPushInfoManager push = JPushInfoManager.getInstance();
+        push.setContext(app);
+        push.savePushMsg("活动上线", "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}");
+
+        FragmentActivity home = serviceTab();
+        home.findViewById(R.id.rl_push_msg).performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(AccountMsgDetailsActivity.class.getName(), list.getComponent().getClassName());
+        Activity msgs = Robolectric.buildActivity(AccountMsgDetailsActivity.class, list).setup().get();
+        PullToRefreshListView lv = (PullToRefreshListView) msgs.findViewById(R.id.lv_server_msg);
+        ListView rows = lv.getRefreshableView();
+        assertEquals(View.VISIBLE, lv.getVisibility());
+        assertTrue(texts(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)).contains("活动上线"));
+
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExtendWebViewActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    /** With no saved push message the list shows its empty text. */
+    @Test
+    public void emptyPushMessageList() throws Exception {
+        login();
+        Activity msgs = Robolectric.buildActivity(AccountMsgDetailsActivity.class).setup().get();
+        assertEquals(View.GONE, msgs.findViewById(R.id.lv_server_msg).getVisibility());
+        assertEquals(View.VISIBLE, msgs.findViewById(R.id.tv_no_msg).getVisibility());
+    }
+
+    /** Share to a WeChat friend: the chosen row and the sure button send the text through the WeChat SDK. */
+    @Test
+    public void shareToWeChatFriend() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(context.getPackageManager()).installPackage(wechat);
+        com.tencent.mm.sdk.openapi.e.SENT.clear();
+        Intent intent = new Intent(context, Share_ChoiceActivity.class).putExtra("SHARE_CONTENT", "充值满100返5元");
+        Activity share = Robolectric.buildActivity(Share_ChoiceActivity.class, intent).setup().get();
+
+        ListView rows = (ListView) share.findViewById(R.id.lv_share);
+        int wx = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (texts(rows.getAdapter().getView(i, null, rows)).contains(context.getString(R.string.share2weixin_of_friend))) {
+                wx = i;
+            }
+        }
+        rows.performItemClick(rows.getAdapter().getView(wx, null, rows), wx, wx);
+        share.findViewById(R.id.tv_sure).performClick();
+        settle();
+
+        assertEquals(1, com.tencent.mm.sdk.openapi.e.SENT.size());
+        assertEquals("充值满100返5元",
+                ((com.tencent.mm.sdk.openapi.WXTextObject) com.tencent.mm.sdk.openapi.e.SENT.get(0).b.mediaObject).text);
+    }
+
+    /** Service tab left page: the transaction notices list the logged-in user's messages from the server. */
+    @Test
+    public void transactionNoticesFromServiceTab() throws Exception {
+        login();
+        FragmentActivity home = serviceTab();
+        home.findViewById(R.id.rl_tran_msg).performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(AccountTranListActivity.class.getName(), list.getComponent().getClassName());
+        Activity notices = Robolectric.buildActivity(AccountTranListActivity.class, list).setup().get();
+        settle();
+        assertTrue(!notices.isFinishing());
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.lv_server_msg).getVisibility());
+        assertEquals(View.GONE, notices.findViewById(R.id.tv_no_msg).getVisibility());
+    }
+
+    /** Without a session the server refuses the notices: the message is shown and the screen closes. */
+    @Test
+    public void transactionNoticesFailedLoad() throws Exception {
+        Activity notices = Robolectric.buildActivity(AccountTranListActivity.class).setup().get();
+        settle();
+        assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(notices.isFinishing());
+    }
+
+    /** A banner notice's detail comes from the server by its id. */
+    @Test
+    public void noticeDetail() throws Exception {
+        Intent intent = new Intent(context, More_Notice_DetailActivity.class).putExtra("id", "N1");
+        Activity notice = Robolectric.buildActivity(More_Notice_DetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals("系统公告", ((TextView) notice.findViewById(R.id.menu_notice_detail_title)).getText().toString());
+        assertEquals("服务升级通知", ((TextView) notice.findViewById(R.id.menu_notice_detail_content)).getText().toString());
+    }
+
+    /** A promotion's detail loads the server's activity list and shows the chosen one. */
+    @Test
+    public void promotionDetail() throws Exception {
+        login();
+        Intent intent = new Intent(context, DiscountDetailActivity.class)
+                .putExtra("discount_from", "01").putExtra("discount_id", "ACT1");
+        Activity detail = Robolectric.buildActivity(DiscountDetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals("充值返利", ((TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview)).getText().toString());
+    }
+
+    /** Home -> Service tab (the tab's page shown). */
+    FragmentActivity serviceTab() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        home.findViewById(R.id.home_menu_activity).performClick();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("2") instanceof DiscountTabManagerFragment);
+        return home;
+    }
+
+    /** Logs the seeded user in through the MEPF login call, as BarcodeScreenTest does. */
+    void login() throws Exception {
+        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
+        params.add(new BasicNameValuePair("PRODUCTNO", PRODUCT_NO));
+        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
+        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
+        assertEquals("000000", answer.getString("ERRORCODE"));
+        app.setProductno(answer.getString("PRODUCTNO"));
+        app.setLocation(answer.getString("LOCATION"));
+        app.setSessionkey(answer.getString("SESSIONKEY"));
+        app.setLoginType(1);
+    }
+
+    /** Runs timers, background work and the server's answers for a while (about 4 s). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets background threads and the main looper run until the condition holds (10 s at most). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached in 10 s");
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
