@@ -55,9 +55,10 @@ final class State {
         return out;
     }
 
-    /** A deep copy with "{origin}" replaced by this server's origin. */
+    /** A deep copy with "{origin}" replaced by this server's origin and "{today}" by today's yyyyMMdd. */
     JsonElement fill(JsonElement e) {
-        return e == null ? new JsonObject() : new JsonParser().parse(GSON.toJson(e).replace("{origin}", origin));
+        return e == null ? new JsonObject() : new JsonParser().parse(GSON.toJson(e).replace("{origin}", origin)
+                .replace("{today}", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date())));
     }
 
     /** Sets "size" of items whose downloadUrl names a file this server serves. */

@@ -228,12 +228,12 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	}
 
 	/**
-	 * Queries the pay authorisation state for the current kid, not the user info. The result goes
-	 * to SecurityQueryCallback.
+	 * Queries the pay authorisation state (the key table) for the account's phone number, not the
+	 * user info. The result goes to SecurityQueryCallback.
 	 */
 	final void queryUserInfo() {
 		accountManager.queryPayAuthState(accountManager.getAccountInfo()
-				.getKid(), new SecurityQueryCallback(this));
+				.getProductNo(), new SecurityQueryCallback(this));
 	}
 
 	private void closeActivity() {
@@ -330,9 +330,9 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	}
 
 	// 请求发送短信验证码
-	public void verifyPayPassword(String kid) {
-		// Spaces are removed from the kid before it is sent with type "6".
-		String pass = StringUtil2.removeSpaces(kid);
+	public void verifyPayPassword(String phone) {
+		// Spaces are removed from the phone number before it is sent with type "6".
+		String pass = StringUtil2.removeSpaces(phone);
 		accountManager.queryByTwoParams(pass, "6",
 				new SecuritySettingCallback(this));
 	}
@@ -341,7 +341,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == AccountViewIds.btn_send_sms) {
-			verifyPayPassword(this.accountManager.getAccountInfo().getKid());
+			verifyPayPassword(this.accountManager.getAccountInfo().getProductNo());
 			// The button is disabled as soon as it is tapped, so repeated taps cannot issue
 			// another request while this one is pending.
 			sendSmsButton

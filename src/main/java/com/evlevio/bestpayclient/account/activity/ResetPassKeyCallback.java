@@ -23,7 +23,7 @@ class ResetPassKeyCallback extends ResultCallback<QueryResultResponse> {
         String confirm = t.getResultIndex() + activity.pwdConfirmEdit.getOutput1();
         if (activity.fromLogin) {
             String idNo = activity.idNoEdit.getText().toString().trim();
-            activity.requestResetWithoutVerifyCode(password, idNo);
+            activity.requestResetWithoutVerifyCode(idNo, password);
         } else {
             activity.requestResetWithVerifyCode(password);
         }
