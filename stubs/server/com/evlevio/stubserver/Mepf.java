@@ -131,6 +131,15 @@ final class Mepf {
             case "getUserSecrurityAnwser": return u == null ? notFound()
                     : kv(ok(), "SECURITY_ANWSER_NO", str(u, "question"), "SECRURITY_ANWSER_NAME", questionText(str(u, "question")));
             case "setSecrurityAnwser": return setSecurity(u, p);
+            case "vailCertAndSmsCodeForPayPwd": // forgotten payment password: ID number and SMS code
+                if (u == null) return notFound();
+                if (!str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("CERTNO", "")))) return err("010011", "ID number does not match");
+                return st.smsOk(str(u, "productNo"), p.get("VERIFYCODE")) ? ok() : err("010020", "Wrong SMS code");
+            case "vailSecurityAndVerifyCode": // forgotten payment password: security answer and SMS code
+                if (u == null) return notFound();
+                if (!str(u, "question").equals(p.getOrDefault("SECRURITY_QUESTION", ""))
+                        || !str(u, "answer").equals(plain(p.getOrDefault("SECURITY_ANWSER", "")))) return err("010012", "Wrong security answer");
+                return st.smsOk(str(u, "productNo"), p.get("VERIFYCODE")) ? ok() : err("010020", "Wrong SMS code");
             case "querymsg.outline": return messages(p);
             case "querymsg.body": return messageBody(p);
             case "deletemsg": return deleteMessages(u, p);
@@ -191,7 +200,9 @@ final class Mepf {
     }
 
     JsonObject setSecurity(JsonObject u, Map<String, String> p) {
-        if (!isEmpty(p.get("TXNPASSWD")) && !pwOk(str(u, "payPwd"), p.get("TXNPASSWD"), null)) return err("010010", "Wrong payment password");
+        String pw = p.get("TXNPASSWD");
+        if (!isEmpty(pw) && !pwOk(str(u, "payPwd"), pw, keyPrefix(pw, p.get("KID")))) return err("010010", "Wrong payment password");
+        if (!st.smsOk(str(u, "productNo"), p.get("VERIFYCODE"))) return err("010020", "Wrong SMS code");
         u.addProperty("question", p.getOrDefault("SECRURITY_QUESTION", ""));
         u.addProperty("answer", plain(p.getOrDefault("SECURITY_ANWSER", "")));
         return ok();

@@ -18,7 +18,7 @@ class WrappedServiceCallback extends ResultCallback<UserInfoResponse> {
     }
 
     public void handleSuccess(UserInfoResponse response) {
-        this.service.saveLoginResult(this.service.sessionManager.getLoginType(), this.service.sessionManager.getUsername(), response);
+        this.service.saveLoginResult(this.service.sessionManager.getLoginType(), this.service.sessionManager.getProductNo(), response);
         this.callback.success(response);
     }
 

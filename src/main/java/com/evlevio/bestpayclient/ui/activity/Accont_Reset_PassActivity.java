@@ -39,6 +39,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -101,7 +102,7 @@ public class Accont_Reset_PassActivity extends Activity implements
         // is posted to handler.
         ApplicationVar av = (ApplicationVar) getApplication();
         String productno = av.getProductno();
-        List<BasicNameValuePair> params;
+        List<NameValuePair> params;
         params = Util.getJsonHttpParams(this,
                 "cardNoPayInfoCanceled", "", av.getSessionkey());
         params.add(new BasicNameValuePair("PRODUCTNO", productno));
@@ -623,7 +624,7 @@ public class Accont_Reset_PassActivity extends Activity implements
                                         }
                                     });
                 }
-                dialog = builder.create(1.0);
+                dialog = builder.create(true);
             }
             break;
 
@@ -702,7 +703,7 @@ public class Accont_Reset_PassActivity extends Activity implements
         // give "3XYZ". Only secondPass is sent; firstPass is used only for the match check.
         String newPwds = keyIndex + secondPass.getOutput1();
 
-        List<BasicNameValuePair> params = Util.getJsonHttpParams(
+        List<NameValuePair> params = Util.getJsonHttpParams(
                 Accont_Reset_PassActivity.this, "changePayPassword", "", applicationVar
                         .getSessionkey());
         params.add(new BasicNameValuePair("PRODUCTNO", applicationVar

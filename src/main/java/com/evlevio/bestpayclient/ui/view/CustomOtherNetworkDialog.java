@@ -37,6 +37,7 @@ import com.evlevio.bestpayclient.util.Util;
 import java.io.IOException;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
@@ -424,7 +425,7 @@ public class CustomOtherNetworkDialog extends Dialog {
 						&& imsi.length() != 15) {
 				}
 
-				List<BasicNameValuePair> maps = Util.getJsonHttpParams(
+				List<NameValuePair> maps = Util.getJsonHttpParams(
 						mcontext, "verify.pw", "", "");
 				maps.add(new BasicNameValuePair("PRODUCTNO", productno));
 				PasswordEncryptor pe = new PasswordEncryptor();

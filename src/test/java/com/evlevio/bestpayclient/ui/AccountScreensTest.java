@@ -1,0 +1,161 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltania.zbar.CaptureActivity;
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryInt;
+import com.evlevio.bestpayclient.ui.activity.ScanResultActivity;
+import com.evlevio.bestpayclient.ui.activity.Scan_CustomInfoActivity;
+import com.evlevio.bestpayclient.ui.activity.Scan_ProductInfoActivity;
+import com.evlevio.bestpayclient.util.Util;
+import com.evlevio.stubserver.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Account-tab and Apps-tab screens of the ui.activity A-F part against the server stand-in:
+ * transaction records (Int tab) with paging by date range, a stale session, and scan to pay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Logs the seeded user in through the program's own HTTP layer and keeps the session. */
+    private void login() throws Exception {
+        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
+        params.add(new BasicNameValuePair("PRODUCTNO", "13800000001"));
+        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
+        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
+        assertEquals("000000", answer.getString("ERRORCODE"));
+        ApplicationVar app = (ApplicationVar) context;
+        app.setProductno(answer.getString("PRODUCTNO"));
+        app.setLocation(answer.getString("LOCATION"));
+        app.setSessionkey(answer.getString("SESSIONKEY"));
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static int rows(PullToRefreshListView list) {
+        ListView lv = list.getRefreshableView();
+        return lv.getAdapter() == null ? 0
+                : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    @Test
+    public void transactionRecordsForADateRangeComeFromTheServer() throws Exception {
+        login();
+        Activity screen = Robolectric.buildActivity(Account_TransactionQueryInt.class).setup().get();
+        screen.findViewById(R.id.query_trans_int_title_query).performClick();
+        ((TextView) screen.findViewById(R.id.query_trans_int_start_date)).setText("2024-01-01 ");
+        screen.findViewById(R.id.query_trans_int_select_date_query).performClick();
+        settle();
+
+        PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.query_trans_int_details);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(rows(list) > 0);
+        ListView lv = list.getRefreshableView();
+        View first = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("2024-01-02", ((TextView) first.findViewById(R.id.query_trans_list_date)).getText().toString());
+    }
+
+    @Test
+    public void anEndDateAfterTodayIsRefusedWithoutAQuery() throws Exception {
+        login();
+        Activity screen = Robolectric.buildActivity(Account_TransactionQueryInt.class).setup().get();
+        screen.findViewById(R.id.query_trans_int_title_query).performClick();
+        ((TextView) screen.findViewById(R.id.query_trans_int_end_date)).setText("2999-01-01 ");
+        screen.findViewById(R.id.query_trans_int_select_date_query).performClick();
+        settle();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.query_trans_int_linearlayout_setdate).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.query_trans_int_details).getVisibility());
+    }
+
+    @Test
+    public void scanningAMerchantCodeOpensTheMerchantPage() throws Exception {
+        Activity screen = Robolectric.buildActivity(ScanResultActivity.class).setup().get();
+        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+
+        Intent data = new Intent().putExtra("BarcodeResult",
+                "{\"partnerid\":\"M001\",\"partnername\":\"Corner Shop\",\"amount\":\"12.50\"}");
+        shadowOf(screen).receiveResult(scanner, 130731, data);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Scan_CustomInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Corner Shop", next.getStringExtra("partnername"));
+        assertEquals("12.50", next.getStringExtra("amount"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void scanningAProductBarcodeOpensTheProductPage() throws Exception {
+        Activity screen = Robolectric.buildActivity(ScanResultActivity.class).setup().get();
+        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(scanner, 130731, new Intent().putExtra("BarcodeResult", "6901234567892"));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Scan_ProductInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aScannerWithoutCameraOpensNothing() throws Exception {
+        Activity screen = Robolectric.buildActivity(ScanResultActivity.class).setup().get();
+        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(scanner, 130731, new Intent().putExtra("BarcodeResult", "ERROR"));
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,306 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.activity.AccountAuthWayActivity;
+import com.evlevio.bestpayclient.account.activity.AccountBindCardsActivity;
+import com.evlevio.bestpayclient.account.activity.AccountOrderQueryActivity;
+import com.evlevio.bestpayclient.account.activity.AccountPersonalInfoActivity;
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.account.activity.WithdrawCashActivity;
+import com.evlevio.bestpayclient.account.activity.WithdrawCashRecordActivity;
+import com.evlevio.bestpayclient.account.activity.WithdrawCashSuccessActivity;
+import com.evlevio.bestpayclient.ui.activity.AccountBalanceDetailActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.commonui.CashLimitEditText;
+import com.evlevio.resources.IdResources;
+import com.evlevio.stubserver.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Account tab of the home screen for the seeded user 13800000001 (balance 1250.00, two bound
+ * cards, withdrawable 1000.00, pay password 123456) against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the withdrawal, which lowers the balance, runs last
+public class AccountTabTest {
+
+    // One stand-in for the class: the program's network singletons keep the first origin they saw.
+    static StubServer server;
+    Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+    }
+
+    /** Logs in on the login screen with the seeded account. */
+    void login() throws Exception {
+        login("13800000001", "abc12345");
+    }
+
+    void login(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText(phone);
+        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText(password);
+        login.findViewById(AccountViewIds.btn_ok).performClick();
+        for (int i = 0; i < 300 && !login.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("login did not finish", login.isFinishing());
+    }
+
+    /** Home -> Account tab; returns the tab's page. */
+    Fragment accountTab() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        home.findViewById(R.id.home_menu_account).performClick();
+        settle();
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("3");
+        assertNotNull(tab);
+        return tab;
+    }
+
+    static String text(Fragment tab, int id) {
+        return ((TextView) tab.getView().findViewById(id)).getText().toString();
+    }
+
+    /** From the tab's withdraw button: types the amount and taps confirm. */
+    WithdrawCashActivity withdrawAmount(Fragment tab, String amount) throws Exception {
+        tab.getView().findViewById(R.id.bt_cash).performClick();
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertNotNull("withdraw opened nothing", next);
+        assertEquals(WithdrawCashActivity.class.getName(), next.getComponent().getClassName());
+        WithdrawCashActivity screen = Robolectric.buildActivity(WithdrawCashActivity.class, next).setup().get();
+        TextView bank = (TextView) screen.findViewById(AccountViewIds.extract_bank_name);
+        for (int i = 0; i < 300 && bank.getText().length() == 0; i++) { // the bound cards arrive
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        settle();
+        ((CashLimitEditText) screen.findViewById(AccountViewIds.edit_balance)).setText(amount);
+        screen.findViewById(AccountViewIds.extract_cash_sure).performClick();
+        settle();
+        return screen;
+    }
+
+    /** Withdraws the amount, typing the pay password in its dialog. */
+    WithdrawCashActivity withdraw(Fragment tab, String amount, String payPassword) throws Exception {
+        WithdrawCashActivity screen = withdrawAmount(tab, amount);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no pay password dialog", dialog);
+        ((EditText) dialog.findViewById(IdResources.pass_edit)).setText(payPassword);
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void accountTabShowsBalanceAndBoundCards() throws Exception {
+        login();
+        Fragment tab = accountTab();
+        assertEquals("1250.00" + context.getString(R.string.account_units_dollar),
+                text(tab, R.id.account_balance_count));
+        assertEquals("2张", text(tab, R.id.card_count));
+    }
+
+    @Test
+    public void withdrawalLowersTheBalanceAndShowsInTheHistory() throws Exception {
+        login();
+        WithdrawCashActivity screen = withdraw(accountTab(), "100", "123456");
+        Intent success = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no success page", success);
+        assertEquals(WithdrawCashSuccessActivity.class.getName(), success.getComponent().getClassName());
+
+        Fragment tab = accountTab();
+        assertEquals("1150.00" + context.getString(R.string.account_units_dollar),
+                text(tab, R.id.account_balance_count));
+
+        Activity records = Robolectric.buildActivity(WithdrawCashRecordActivity.class).setup().get();
+        settle();
+        ListView list = findList(records.getWindow().getDecorView());
+        assertNotNull(list);
+        assertTrue(list.getAdapter() != null && list.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefused() throws Exception {
+        login();
+        WithdrawCashActivity screen = withdraw(accountTab(), "100", "000000");
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertTrue(!WithdrawCashSuccessActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        assertTrue(!screen.isFinishing());
+        assertTrue("no message for the refused password", ShadowDialog.getLatestDialog().isShowing());
+        Fragment tab = accountTab();
+        assertEquals("1250.00" + context.getString(R.string.account_units_dollar),
+                text(tab, R.id.account_balance_count));
+    }
+
+    @Test
+    public void anAmountUnderOneYuanIsRefused() throws Exception {
+        login();
+        WithdrawCashActivity screen = withdrawAmount(accountTab(), "0.5");
+        TextView prompt = (TextView) screen.findViewById(AccountViewIds.tv_cash_prompt);
+        assertEquals(android.view.View.VISIBLE, prompt.getVisibility());
+        assertEquals(screen.getString(com.evlevio.bestpayclient.account.StringResourceIds.msg_amount_under_one_yuan),
+                prompt.getText().toString());
+        assertTrue("pay password asked", screen.getSupportFragmentManager().findFragmentByTag("") == null);
+    }
+
+    @Test
+    public void orderQueryShowsNothingThisMonthAndTheOrdersOfADateRange() throws Exception {
+        login();
+        Activity screen = openTile(accountTab(), R.id.btn_account_order_query);
+        assertEquals(AccountOrderQueryActivity.class, screen.getClass());
+        assertEquals(android.view.View.VISIBLE,
+                screen.findViewById(AccountViewIds.account_list_empty).getVisibility());
+
+        screen.findViewById(R.id.query_order_history).performClick();
+        ((TextView) screen.findViewById(R.id.query_trans_yipay_start_date)).setText("2023-12-01");
+        screen.findViewById(R.id.query_trans_yipay_select_date_query).performClick();
+        settle();
+        PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(AccountViewIds.lv_query_order_details);
+        assertEquals(android.view.View.VISIBLE, list.getVisibility());
+        ListView lv = list.getRefreshableView();
+        assertEquals(2, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+    }
+
+    @Test
+    public void personalInfoShowsTheAccountAndItsHolder() throws Exception {
+        login();
+        Activity screen = openTile(accountTab(), R.id.personal_info);
+        assertEquals(AccountPersonalInfoActivity.class, screen.getClass());
+        assertEquals("13800000001", ((TextView) screen.findViewById(AccountViewIds.per_accountname)).getText().toString());
+        assertEquals("张三", ((TextView) screen.findViewById(AccountViewIds.per_username)).getText().toString());
+    }
+
+    @Test
+    public void anUnverifiedUserIsLedToChooseAVerificationWay() throws Exception {
+        login("13800000002", "pass5678");
+        Fragment tab = accountTab();
+        assertEquals(android.view.View.VISIBLE, tab.getView().findViewById(R.id.text_please_approve).getVisibility());
+        Activity screen = openTile(tab, R.id.text_please_approve);
+        assertEquals(AccountAuthWayActivity.class, screen.getClass());
+    }
+
+    /** Opens the screen the tab's tile starts. */
+    Activity openTile(Fragment tab, int tile) throws Exception {
+        tab.getView().findViewById(tile).performClick();
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertNotNull("the tile opened nothing", next);
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        settle();
+        return screen;
+    }
+
+    static String rowTexts(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            for (String t : texts(list.getAdapter().getView(i, null, list))) {
+                out.append(t).append('|');
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void balanceDetailShowsTheFrozenBalance() throws Exception {
+        login();
+        Activity screen = openTile(accountTab(), R.id.account_balance);
+        assertEquals(AccountBalanceDetailActivity.class, screen.getClass());
+        String rows = rowTexts((ListView) screen.findViewById(R.id.id_account_balance_detail_list));
+        assertTrue(rows, rows.contains("50.00"));
+        assertTrue(rows, rows.contains("1250.00"));
+    }
+
+    @Test
+    public void boundCardsTileListsTheCards() throws Exception {
+        login();
+        Activity screen = openTile(accountTab(), R.id.account_card);
+        assertEquals(AccountBindCardsActivity.class, screen.getClass());
+        ListView list = (ListView) screen.findViewById(AccountViewIds.cards_lv);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    static ListView findList(android.view.View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    static java.util.List<String> texts(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<String>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,62 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.ui.activity.VoucherActivity;
+import com.evlevio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Vouchers screen (Account tab -> vouchers) against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherScreenTest {
+
+    StubServer server;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        ((ApplicationVar) context).setProductno("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** An answer without a voucher list leaves the usable tab empty: the no-vouchers tip shows. */
+    @Test
+    public void noUsableVouchers() throws Exception {
+        VoucherActivity screen = Robolectric.buildActivity(VoucherActivity.class).setup().get();
+        final View content = screen.findViewById(R.id.voucher_content);
+        for (int i = 0; i < 300 && content.getVisibility() != View.GONE; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        TextView tip = (TextView) screen.findViewById(R.id.no_vouchers_tv);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(screen.getString(R.string.no_vouchers_tips), tip.getText().toString());
+    }
+}
