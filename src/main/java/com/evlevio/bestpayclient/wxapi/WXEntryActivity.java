@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.evlevio.bestpayclient.R;
-import com.evlevio.bestpayclient.util.ApplicationVar;
+import com.evlevio.bestpayclient.ApplicationVar;
 import com.tencent.mm.sdk.openapi.b;
 import com.tencent.mm.sdk.openapi.e;
 import com.tencent.mm.sdk.openapi.f;
@@ -47,7 +47,7 @@ public class WXEntryActivity extends Activity implements f {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 初始化微信实例对象
-		wxApi = ((ApplicationVar) this.getApplication()).getWeChatApi();
+		wxApi = ((ApplicationVar) this.getApplication()).getWxApi();
 		// 获得微信传回的消息，将其传入处理方法中
 		wxApi.a(this.getIntent(), this);
 

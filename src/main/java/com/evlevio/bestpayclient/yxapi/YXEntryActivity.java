@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.evlevio.bestpayclient.R;
-import com.evlevio.bestpayclient.util.ApplicationVar;
+import com.evlevio.bestpayclient.ApplicationVar;
 
 import im.yixin.sdk.api.BaseYXEntryActivity;
 import im.yixin.sdk.api.a_2;
@@ -17,7 +17,7 @@ public class YXEntryActivity extends BaseYXEntryActivity {
 
 	@Override
 	protected final c a() {
-		return ((ApplicationVar) this.getApplication()).getYixinApi();
+		return ((ApplicationVar) this.getApplication()).getYxApi();
 	}
 
 	@Override

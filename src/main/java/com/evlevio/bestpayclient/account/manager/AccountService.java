@@ -201,7 +201,7 @@ public class AccountService {
         accountRequester.send(request, callback);
     }
 
-    public void queryBankMessage(Context context, String token, String cardNo, String phone, String cvv2, String validity, String smsCode, String bankId, String bankMessage, ResultCallback<ApiResponse25> callback) {
+    public <T> void queryBankMessage(Context context, String token, String cardNo, String phone, String cvv2, String validity, String smsCode, String bankId, String bankMessage, ResultCallback<T> callback) {
         BankCardPaymentRequest request = new BankCardPaymentRequest(context, "bankMessageIss", "", token);
         request.setCardNo(DeviceInfo.base64EncodeString(cardNo));
         request.setPhone(phone);

@@ -348,14 +348,14 @@ public abstract class AccountApi {
     public abstract void send(final AuthIdcardRequest request,
                               final ResultCallback<CheckFlagResponse> callback);
 
-    public void send(final BankCardPaymentRequest request,
-                     final ResultCallback<ApiResponse25> callback) {
+    public <T> void send(final BankCardPaymentRequest request,
+                     final ResultCallback<T> callback) {
         sendWithParams(request, null, callback);
     }
 
-    public abstract void sendWithParams(final BankCardPaymentRequest request,
+    public abstract <T> void sendWithParams(final BankCardPaymentRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<ApiResponse25> callback);
+                              final ResultCallback<T> callback);
 
     /**
      * IdcardAuthRequest has only this form, and its response is BaseResponse rather than the

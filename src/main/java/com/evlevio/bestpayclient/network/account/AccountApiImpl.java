@@ -551,8 +551,8 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(BankCardPaymentRequest request, Map<String, String> params, ResultCallback<ApiResponse25> success) {
-        XmlJsonRequestClient<BankCardPaymentRequest, ApiResponse25> client
+    public <T> void sendWithParams(BankCardPaymentRequest request, Map<String, String> params, ResultCallback<T> success) {
+        XmlJsonRequestClient<BankCardPaymentRequest, T> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }

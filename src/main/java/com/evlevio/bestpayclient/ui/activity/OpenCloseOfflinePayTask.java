@@ -23,13 +23,13 @@ import org.json.JSONObject;
 /**
  * 设置 --- 开启/关闭账号  
  */
-class TransferStatusTask extends AsyncTask<String, Void, String> {
+class OpenCloseOfflinePayTask extends AsyncTask<String, Void, String> {
 
 	/**
 	 * Holds the settings screen whose dialog, switch, labels and status this task updates.
 	 */
 	final More_SettingActivity activity;
-	TransferStatusTask(More_SettingActivity activity) {
+	OpenCloseOfflinePayTask(More_SettingActivity activity) {
 		this.activity = activity;
 	}
 	@Override
@@ -106,8 +106,8 @@ class TransferStatusTask extends AsyncTask<String, Void, String> {
 					AutoLogin autoLogin = new AutoLogin(activity,
 							applicationVar);
 					autoLogin
-							.login(new TransferStatusTaskLoginCallback(
-									TransferStatusTask.this));
+							.login(new OpenCloseOfflinePayLoginResult(
+									OpenCloseOfflinePayTask.this));
 				} else if ("010046".equals(object.getString("ERRORCODE"))) {// 服务器端session失效，需要重新登录
 					activity.openOrCloseOfflineError();
 					Util.clearTokenInfos(activity);

@@ -1,0 +1,162 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.bll.mananger.AppManager;
+import com.evlevio.bestpayclient.network.bean.response.ChildApp;
+import com.evlevio.bestpayclient.ui.activity.BufferActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.ui.activity.IndexTwoLevelActivity;
+import com.evlevio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static com.evlevio.bestpayclient.ui.BarcodeScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Apps tab against the server stand-in: the grid from the server's app list, an HTML5 sub-app
+ * downloaded and installed from the stand-in's /download/, the sub-category screen, a failed download.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppsTabTest {
+
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        // The device's free space (Robolectric reports none): 1 GB on internal and external storage.
+        ShadowStatFs.registerStats(context.getFilesDir(), 262144, 262144, 262144);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Starts the program as a device would: the launcher (which asks for the app list), then Home. */
+    private FragmentActivity home() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Waits until the Apps tab's grid holds the server's three entries (asked for by the launcher). */
+    private GridView appsGrid(FragmentActivity home) throws Exception {
+        final GridView grid = (GridView) home.getSupportFragmentManager().findFragmentByTag("0")
+                .getView().findViewById(R.id.appviewflow);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 3;
+            }
+        });
+        return grid;
+    }
+
+    private static ChildApp app(GridView grid, int i) {
+        return (ChildApp) grid.getAdapter().getItem(i);
+    }
+
+    private static void tap(GridView grid, int i) {
+        grid.getAdapter().getView(i, null, grid).performClick();
+    }
+
+    private void waitState(final ChildApp app, final int state) throws Exception {
+        final AppManager manager = AppManager.getInstance(context);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return manager.getAppFourceState(app) == state;
+            }
+        });
+    }
+
+    /**
+     * The grid shows the server's list; a tap downloads and installs the HTML5 app, the next tap opens
+     * it; a package the server does not have ends as a failed download; a class tile opens the
+     * sub-category screen with its children. (One test: a second Home in the same run spins the ad
+     * gallery's fling under Robolectric's paused looper.)
+     */
+    @Test
+    public void appGridDownloadInstallOpenAndSubCategory() throws Exception {
+        FragmentActivity home = home();
+        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
+        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
+        login.findViewById(AccountViewIds.btn_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        GridView grid = appsGrid(home);
+        assertEquals("话费充值", app(grid, 0).getName());
+        assertEquals("便民服务", app(grid, 2).getName());
+
+        ChildApp app = app(grid, 0);
+        assertEquals(4, AppManager.getInstance(context).getAppFourceState(app));
+        tap(grid, 0);
+        waitState(app, 3);
+        tap(grid, 0);
+        Intent open = next(home, "com.evlevio.web.js.webpage.Html5HelpActivity");
+        assertNotNull("the installed app did not open", open);
+        assertEquals("1001", open.getStringExtra("APPID"));
+        assertNotNull(open.getStringExtra("STARTHTMLURL"));
+
+        ChildApp missing = app(grid, 1);
+        missing.setDownloadUrl(server.origin() + "/download/missing.zip");
+        tap(grid, 1);
+        waitState(missing, 9);
+
+        tap(grid, 2);
+        Intent sub = next(home, IndexTwoLevelActivity.class.getName());
+        assertNotNull(sub);
+        Activity subScreen = Robolectric.buildActivity(IndexTwoLevelActivity.class, sub).setup().get();
+        ListAdapter children = ((GridView) subScreen.findViewById(R.id.twolevelgridview)).getAdapter();
+        assertEquals(1, children.getCount());
+        assertEquals("交通罚款", ((ChildApp) children.getItem(0)).getName());
+    }
+
+    private static Intent next(Activity from, String className) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !className.equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+}
