@@ -212,7 +212,7 @@ public class Account_TelecomActivate extends Activity {
 		/** 查询非本地手机号码属性 */
 		if ((mPostNum.length() > 0) && (mPostNum.length() == 11)) {
 			if (!Util.isMobie(mPostNum)) {
-				new getPhoneAttribution(this).execute();
+				new PhoneAttributionTask(this).execute();
 				return;
 			}
 		}

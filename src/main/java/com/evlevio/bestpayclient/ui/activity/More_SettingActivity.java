@@ -23,6 +23,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
 import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog;
+import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 import com.tendcloud.tenddata.TCAgent;
@@ -170,7 +171,7 @@ public class More_SettingActivity extends Activity {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
-			Util.realizeAutoUpdate(More_SettingActivity.this, isChecked);
+			new AppUpdateCheckListener(More_SettingActivity.this).onCheckedChanged(buttonView, isChecked);
 		}
 
 	}
@@ -323,9 +324,9 @@ public class More_SettingActivity extends Activity {
 			builder.setTitle(R.string.note)
 					.setMessage(R.string.account_open_account_note_open)
 					.setNegativeButton(R.string.cancel,
-							new AccountNoteNegativeListener(this))
+							new DismissDialogClickListener(this))
 					.setPositiveButton(R.string.account_open_account_open_online,
-							new AccountOpenOnlineListener(this)).setCancel(true)
+							new OpenAccountClickListener(this)).setCancel(true)
 					.setCancelListener(new AccountNoteCancelListener(this));
 			dialog = builder.create();
 			break;
@@ -361,7 +362,7 @@ public class More_SettingActivity extends Activity {
 			dialog = builder3.create();
 			break;
 		case DIALOG_OFFLINE_PAY_OPEN_CLOSE_WAITTING:
-			CustomProgressBarDialog.Builder builder5 = new CustomProgressBarDialog.Builder(
+			CustomProgressBarDialog_1.Builder builder5 = new CustomProgressBarDialog_1.Builder(
 					this);
 			builder5.setTitle(R.string.note).setMessage(prompt).setCancel(true);
 			dialog = builder5.createGif();

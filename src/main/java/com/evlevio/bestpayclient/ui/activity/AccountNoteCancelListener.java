@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.ui.activity;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener implements DialogInterface.OnCancelListener {
+class AccountNoteCancelListener implements DialogInterface.OnCancelListener {
 
 	final More_SettingActivity activity;
-	DialogCancelListener(More_SettingActivity activity) {
+	AccountNoteCancelListener(More_SettingActivity activity) {
 		this.activity = activity;
 	}
 	/**

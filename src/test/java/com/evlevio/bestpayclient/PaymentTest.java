@@ -1,0 +1,160 @@
+package com.evlevio.bestpayclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.util.Util;
+import com.evlevio.stubserver.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Paying an order from PaymentActivity, started as the web Payment plugin starts it (the order's
+ * fields as extras, no TYPE), against the server stand-in. NOT YET RUN: written before the
+ * payment classes came into the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PaymentTest {
+
+    static final String PHONE = "13800000001";
+    StubServer server;
+    ApplicationVar app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        app = (ApplicationVar) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("bestpay_url", server.origin()).commit();
+        login(app);
+    }
+
+    /** Logs in at the stand-in, keeping what a login keeps. */
+    static void login(ApplicationVar app) throws Exception {
+        List<BasicNameValuePair> form = new ArrayList<BasicNameValuePair>();
+        form.add(new BasicNameValuePair("method", "login"));
+        form.add(new BasicNameValuePair("PRODUCTNO", PHONE));
+        form.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
+        JSONObject login = new JSONObject(HttpRequest.httpRequest("https://client.example/MEPF_INF2/httppost", (List) form, app));
+        assertEquals("000000", login.getString("ERRORCODE"));
+        AccountPrefs prefs = AccountPrefs.getInstance(app);
+        prefs.setProductNo(PHONE);
+        prefs.setSessionKey(login.getString("SESSIONKEY"));
+        prefs.setLocation(login.getString("LOCATION"));
+        prefs.setKid(login.getString("KID"));
+        prefs.setPublicKey("PK");
+        prefs.setKeyMod("MOD");
+        prefs.setLoginType(1);
+        prefs.setAccountOpen(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The extras Payment.payV2 puts on its intent; SIG signs the order fields. */
+    static Intent order(String orderId, String amount) {
+        Bundle b = new Bundle();
+        b.putString("PARTNERID", "P001");
+        b.putString("PARTNERNAME", "Shop");
+        b.putString("SUPPLYORGCODE1", "P001");
+        b.putString("SUPPLYORGCODE2", "P001");
+        b.putString("SUPPLYORGCODE3", "P001");
+        b.putString("PRODUCTNO", PHONE);
+        b.putString("PARTNERORDERID", "PO" + orderId);
+        b.putString("ORDERID", orderId);
+        b.putString("TXNAMOUNT", amount);
+        b.putString("RATING", amount);
+        b.putString("GOODSNAME", "Goods");
+        b.putString("GOODSCOUNT", "1");
+        b.putString("SIG", Util.getMD5("P001Shop" + PHONE + "PO" + orderId + orderId + amount + amount + "Goods1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
+        intent.putExtras(b);
+        return intent;
+    }
+
+    PaymentActivity open(Intent intent) throws Exception {
+        ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        settle();
+        return c.get();
+    }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(40);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String balance(PaymentActivity a) {
+        return ((TextView) a.findViewById(R.id.payment_balance_text)).getText().toString();
+    }
+
+    static void pay(PaymentActivity a, String password) throws Exception {
+        ((EditText) a.findViewById(R.id.payment_password_edit)).setText(password);
+        ((Button) a.findViewById(R.id.btn_account)).performClick();
+        settle();
+    }
+
+    @Test
+    public void paysAnOrderFromTheBalance() throws Exception {
+        PaymentActivity a = open(order("O1001", "2500"));
+        assertEquals("1,250.00", balance(a));
+        pay(a, "123456");
+        Dialog ok = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.pay_ok), Shadows.shadowOf((AlertDialog) ok).getMessage().toString());
+        ((AlertDialog) ok).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertTrue(a.isFinishing());
+        assertEquals(0, Shadows.shadowOf(a).getResultCode());
+        // the stand-in took the amount: a new payment screen shows the lower balance
+        assertEquals("1,225.00", balance(open(order("O1002", "100"))));
+    }
+
+    @Test
+    public void wrongPaymentPasswordIsRefused() throws Exception {
+        PaymentActivity a = open(order("O2001", "2500"));
+        pay(a, "111111");
+        Dialog wrong = ShadowDialog.getLatestDialog();
+        assertEquals("\u652f\u4ed8\u5bc6\u7801\u9519\u8bef,\u8bf7\u91cd\u65b0\u8f93\u5165",
+                Shadows.shadowOf((AlertDialog) wrong).getMessage().toString());
+        assertFalse(a.isFinishing());
+        assertEquals("1,250.00", balance(open(order("O2002", "100"))));
+    }
+
+    @Test
+    public void balanceBelowTheAmountIsRefused() throws Exception {
+        PaymentActivity a = open(order("O3001", "200000"));
+        assertFalse(a.findViewById(R.id.btn_account).isEnabled());
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.btnGroupRecharge).getVisibility());
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.tv_balance_tips).getVisibility());
+    }
+}
