@@ -1,0 +1,132 @@
+package com.evlevio.bestpayclient.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.account.event.LogOffSuccessEvent;
+import com.evlevio.bestpayclient.account.manager.AccountService;
+import com.evlevio.bestpayclient.ui.activity.MoreActivity;
+import com.evlevio.stubserver.StubServer;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Log out from the "more" screen (MoreActivity's exit button) after a password login against the
+ * server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    static StubServer server;
+    Context context;
+    int logOffEvents;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        Activity login = LoginTest.loginWith(LoginTest.PRODUCT_NO, "abc12345");
+        LoginTest.waitFor(login);
+        assertTrue("login failed", AccountService.getInstance(context).isLoggedIn());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEvent(LogOffSuccessEvent event) {
+        logOffEvents++;
+    }
+
+    /** Taps the exit button and answers the confirm dialog with the given button text. */
+    private MoreActivity exitAndAnswer(int answer) {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        more.findViewById(R.id.exit_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no confirm dialog", dialog);
+        Button button = findButton(dialog.getWindow().getDecorView(), context.getString(answer));
+        assertNotNull("no button " + context.getString(answer), button);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return more;
+    }
+
+    private static Button findButton(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = findButton(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logOutClearsSessionAndOpensLogin() {
+        MoreActivity more = exitAndAnswer(R.string.sure);
+
+        assertEquals(1, logOffEvents);
+        assertFalse("session still held", AccountService.getInstance(context).isLoggedIn());
+        ApplicationVar app = (ApplicationVar) context;
+        assertTrue("session key kept", app.getSessionkey() == null || app.getSessionkey().isEmpty());
+        assertTrue(more.isFinishing());
+        Intent next = shadowOf(more).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelKeepsSession() {
+        MoreActivity more = exitAndAnswer(R.string.cancel);
+
+        assertEquals(0, logOffEvents);
+        assertTrue(AccountService.getInstance(context).isLoggedIn());
+        assertFalse(more.isFinishing());
+    }
+}
