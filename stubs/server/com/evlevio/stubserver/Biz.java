@@ -112,6 +112,10 @@ final class Biz {
                 for (String k : new String[] {"PARTNERCODE", "PARTNERNAME", "ADDRESS", "SPECIFICATION", "RATING", "GOODSCODE", "GOODSNAME", "GOODSCOUNT", "TXNAMOUNT"})
                     if (!o.has(k) || !isEmpty(p.get(k))) o.addProperty(k, p.getOrDefault(k, ""));
                 if (isEmpty(str(o, "PARTNERCODE"))) o.addProperty("PARTNERCODE", str(o, "PARTNERID"));
+                if (isEmpty(str(o, "RATING"))) o.addProperty("RATING", str(o, "TXNAMOUNT")); // a custom amount is its own price
+                // the merchant's signature over the fields the payment screen checks (MD5 hex)
+                o.addProperty("SIG", md5(str(o, "PARTNERCODE") + str(o, "PARTNERNAME") + phone + str(o, "PARTNERORDERCODE")
+                        + id + str(o, "TXNAMOUNT") + str(o, "RATING") + str(o, "GOODSNAME") + str(o, "GOODSCOUNT")));
                 JsonArray a = arrOf(o);
                 a.addAll(st.arr("scanOrders"));
                 st.data.add("scanOrders", a);
@@ -129,6 +133,16 @@ final class Biz {
                 return put(rc("00000000", "Success"), "ORDERLIST", a);
             }
             default: return rc("00999999", "Stub server: unsupported barcode call '" + op + "'");
+        }
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (Exception e) {
+            return "";
         }
     }
 

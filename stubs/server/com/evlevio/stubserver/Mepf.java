@@ -17,7 +17,8 @@ final class Mepf {
             "queryOrderDetails", "queryFreezeBalance", "queryFreezInfos", "withdrawAndTransfer", "queryTXZZRecord", "changePayPassword",
             "changepw", "changeLoginPassword", "setSecrurityAnwser", "authentication.pw", "checkStandPay", "deletemsg",
             "queryBillTransaction", "qualification", "getopportunity", "openaccountcheck", "openaccount",
-            "openaccountconfirm", "bestpay.pw", "queryInfoAndBalance", "queryPayLimit", "configPayLimit"));
+            "openaccountconfirm", "bestpay.pw", "queryInfoAndBalance", "queryPayLimit", "configPayLimit",
+            "ordercredit", "creditpay.nopw", "openaccount.noncrm"));
 
     final State st;
     Biz biz; // the barcode calls some screens also post here (queryPayOrder)
@@ -46,8 +47,14 @@ final class Mepf {
                     "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNUMBER", str(u, "certNo"),
                     "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0", "VERIFYCOUNT", "0");
             case "queryRealNameStatus": return u == null ? notFound() : kv(ok(), "REALNAMESTATUS", str(u, "realNameStatus"));
-            case "allBindingCardList": case "queryBindingCard": return cards(u);
+            case "allBindingCardList": case "queryBindingCard": return cards(u, m);
             case "bankBindAndUnBind": return bindCard(u, p);
+            case "queryCardInfoBankList": return cardInfo(p.getOrDefault("BANKCARDNO", ""));
+            case "bankMessageIss": { // the bank's SMS goes to the phone the card holder typed (BANKMESSAGE)
+                String phone = first(p, "BANKMESSAGE", "PRODUCTNO");
+                st.newSms(phone);
+                return kv(ok(), "REQNO", st.nextId(), "HOLDERNAME", plain(p.getOrDefault("CARDNO", "")), "PRODUCTNO", phone);
+            }
             case "querytransaction": return records("transactions", u, p, "TRADELIST");
             case "queryBillTransaction": return records("transactions", u, p, "TRADELIST", "bill");
             case "qualification": return qualification(u, p, false);
@@ -65,6 +72,14 @@ final class Mepf {
                 return "1".equals(str(u, "accountOpen")) ? kv(ok(), "READY", "0", "TIPS", "This account is already open")
                         : kv(ok(), "READY", isEmpty(str(u, "certNo")) ? "2" : "1", "TIPS", "");
             case "openaccount": return kv(ok(), "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNO", str(u, "certNo"));
+            case "openaccount.noncrm": // a user the operator does not know: name and ID as typed
+                if (isEmpty(p.get("USERNAME")) || isEmpty(p.get("IDNO"))) return err("010003", "Name or ID number is missing");
+                if ("1".equals(str(u, "accountOpen"))) return err("010051", "This account is already open");
+                u.addProperty("name", p.get("USERNAME"));
+                u.addProperty("certType", p.getOrDefault("IDTYPE", ""));
+                u.addProperty("certNo", p.get("IDNO"));
+                u.addProperty("accountOpen", "1");
+                return ok();
             case "openaccountconfirm":
                 if (!st.smsOk(str(u, "productNo"), p.get("REFERENCE"))) return err("010020", "Wrong SMS code");
                 u.addProperty("accountOpen", "1");
@@ -101,6 +116,17 @@ final class Mepf {
                 return resetPwd(v, first(p, "NEWPASSWORD", "NEWPASSWD"), p.get("PUBKEYINDEX"));
             }
             case "bestpay.pw": return pay(u, p);
+            case "ordercredit": // a card payment's order: the user must have a bound card
+                return st.owned("cards", str(u, "productNo")).isEmpty() ? err("010050", "No bound card")
+                        : kv(ok(), "ORDERID", p.getOrDefault("ORDERID", ""));
+            case "creditpay.nopw": { // pays from the first bound card once the SMS code (AUTHCODE) checks out
+                if (!st.smsOk(str(u, "productNo"), p.get("AUTHCODE"))) return err("010020", "Wrong SMS code");
+                List<JsonObject> cs = st.owned("cards", str(u, "productNo"));
+                if (cs.isEmpty()) return err("010050", "No bound card");
+                Map<String, String> q = new HashMap<>(p);
+                q.put("CARDNO", str(cs.get(0), "cardNo"));
+                return charge(u, q);
+            }
             case "queryPayOrder": case "updatePayOrder": { // same answer as on /business/barCode, with both code pairs
                 JsonObject o = biz.handle("/business/barCode", p);
                 return Biz.merge(err(str(o, "RESPONSECODE"), str(o, "RESPONSECONTENT")), o);
@@ -123,7 +149,7 @@ final class Mepf {
             case "configPayLimit": return setPayLimit(u, p);
             case "changePayPassword": return changePwd(u, p, "payPwd", "OLDPASSWD", "NEWPWD", p.get("KID"));
             case "verify.pw": return u == null ? notFound()
-                    : pwOk(str(u, "loginPwd"), p.get("LOGINPASSWORD"), p.get("KID")) ? ok() : err("010001", "Wrong login password");
+                    : pwOk(str(u, "loginPwd"), p.get("LOGINPASSWORD"), keyPrefix(p.getOrDefault("LOGINPASSWORD", ""), p.get("KID"))) ? ok() : err("010001", "Wrong login password");
             case "authentication.pw": return pwOk(str(u, "payPwd"), p.get("TXNPASSWD"), null) ? ok() : err("010010", "Wrong payment password");
             case "verifyPhoneCode": case "verifyAuthCode":
                 return st.smsOk(first(p, "PRODUCTNO", "PHONE"), first(p, "VERIFYCODE", "AUTHCODE")) ? ok() : err("010020", "Wrong SMS code");
@@ -196,6 +222,7 @@ final class Mepf {
         JsonObject d = kv(new JsonObject(), "PRODUCTNO", str(u, "productNo"), "NAME", str(u, "name"),
                 "CERTTYPE", str(u, "certType"), "CERTNO", str(u, "certNo"), "REALNAMESTATUS", str(u, "realNameStatus"),
                 "LOCATION", str(u, "location"));
+        kv(d, "AUTHNAME", str(u, "name"), "PERSONID", str(u, "certNo")); // the names the bind-card screen reads
         return put(Biz.merge(ok(), d), "DATALIST", arrOf(d));
     }
 
@@ -257,9 +284,16 @@ final class Mepf {
         return !isEmpty(prefix) && given.startsWith(prefix) ? prefix : st.keyIndex(given, null);
     }
 
-    JsonObject cards(JsonObject u) {
+    /** The card lists send CARDNO Base64 and, for allBindingCardList, the bank name too (their readers decode them). */
+    JsonObject cards(JsonObject u, String method) {
         JsonArray a = new JsonArray();
-        for (JsonObject c : st.owned("cards", str(u, "productNo"))) a.add(cardOut(c, u));
+        for (JsonObject c : st.owned("cards", str(u, "productNo"))) {
+            JsonObject o = cardOut(c, u);
+            o.addProperty("CARDNO", b64(str(c, "cardNo"), "UTF-8"));
+            o.addProperty("DISPLAYBANKNAME", str(c, "bankName"));
+            if (method.equals("allBindingCardList")) o.addProperty("BANKNAME", b64(str(c, "bankName"), "UTF-8"));
+            a.add(o);
+        }
         return put(ok(), "BINDINFOLIST", a);
     }
 
@@ -275,10 +309,31 @@ final class Mepf {
                 "CHANNEL", "01", "BINDGRADE", "1", "MERCHANTNO", "", "BALANCE", "0");
     }
 
+    /** The cardBins row whose BIN starts the card number, or null. */
+    JsonObject bin(String no) {
+        for (JsonElement e : st.arr("cardBins"))
+            if (no.startsWith(str(e.getAsJsonObject(), "bin"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The bank of a card number by its BIN, with the banks cards may be bound from (code_cardType). */
+    JsonObject cardInfo(String no) {
+        JsonObject b = bin(no.replaceAll("\\s", ""));
+        if (b == null) return err("010061", "Unknown card number");
+        JsonArray banks = new JsonArray();
+        for (JsonElement e : st.arr("cardBins")) {
+            JsonObject r = e.getAsJsonObject();
+            banks.add(kv(new JsonObject(), "BANKCODE", str(r, "bankCode") + "_" + str(r, "cardType"), "BANKNAME", str(r, "bankName")));
+        }
+        return put(kv(ok(), "BANKTYPE", str(b, "bankCode"), "BANKNAME", str(b, "bankName"), "CARDTYPE", str(b, "cardType").substring(1), // 1 debit, 2 credit here
+                "QUICKBANKFLAG", "1"), "BINDINFOLIST", banks);
+    }
+
     /** BINDFLAG "1"/"01" unbinds the card named by CARDCODE or BANKCARDNO; anything else binds it. */
     JsonObject bindCard(JsonObject u, Map<String, String> p) {
-        if (!isEmpty(p.get("PAYPWD")) && !pwOk(str(u, "payPwd"), p.get("PAYPWD"), null)) return err("010010", "Wrong payment password");
-        String no = plain(first(p, "CARDCODE", "BANKCARDNO")).replaceAll("\\s", "");
+        String pwd = p.get("PAYPWD");
+        if (!isEmpty(pwd) && !pwOk(str(u, "payPwd"), pwd, keyPrefix(pwd, p.get("KID")))) return err("010010", "Wrong payment password");
+        String no = plain(first(p, "BANKCARDNO", "CARDCODE")).replaceAll("\\s", ""); // CARDCODE carries the holder's ID number
         if (no.isEmpty()) return err("010004", "Card number is missing");
         String phone = str(u, "productNo");
         JsonArray cards = st.arr("cards");
@@ -293,9 +348,12 @@ final class Mepf {
             cards.remove(found);
         } else {
             if (found >= 0) return err("010006", "This card is already bound");
+            String code = p.get("PHONEVALIDCODE"); // the bank SMS, sent to the reserved phone (CARDTYPE here)
+            if (!isEmpty(code) && !st.smsOk(p.getOrDefault("CARDTYPE", ""), code) && !st.smsOk(phone, code)) return err("010020", "Wrong SMS code");
+            JsonObject b = bin(no);
             cards.add(kv(new JsonObject(), "id", "C" + st.nextId(), "productNo", phone, "cardNo", no,
-                    "bankName", p.getOrDefault("BANKNAME", ""), "bankCode", p.getOrDefault("BANKCODE", ""),
-                    "cardType", p.getOrDefault("CARDTYPE", "01"), "validity", p.getOrDefault("CARDVALIDITY", ""),
+                    "bankName", b != null ? str(b, "bankName") : p.getOrDefault("BANKNAME", ""), "bankCode", b != null ? str(b, "bankCode") : p.getOrDefault("BANKCODE", ""),
+                    "cardType", b != null ? str(b, "cardType") : "01", "validity", p.getOrDefault("CARDVALIDITY", ""),
                     "isDefault", "0", "bankLogo", ""));
         }
         return kv(ok(), "REQNO", st.nextId());
@@ -365,7 +423,8 @@ final class Mepf {
         JsonArray a = new JsonArray();
         for (JsonObject m : st.owned("messages", owner))
             a.add(kv(new JsonObject(), "MSGID", str(m, "id"), "id", str(m, "id"), "MSGTITLE", str(m, "title"),
-                    "TIME", str(m, "time"), "HOT", str(m, "hot"), "content", str(m, "content")));
+                    "TIME", str(m, "time"), "HOT", str(m, "hot"), "content", str(m, "content"),
+                    "MSGTYPE", owner.isEmpty() ? "0" : "1"));
         // paged by STARTRECORD (0-based) / MAXRECORD, or CURRENTPAGE (from 1) / PAGESIZE
         int max = (int) fen(first(p, "MAXRECORD", "PAGESIZE", "PAGENUM")), start = (int) Math.max(0, fen(first(p, "STARTRECORD")));
         if (isEmpty(p.get("STARTRECORD")) && max > 0) start = (int) Math.max(0, fen(first(p, "CURRENTPAGE")) - 1) * max;
@@ -378,7 +437,8 @@ final class Mepf {
         for (JsonElement e : st.arr("messages")) {
             JsonObject m = e.getAsJsonObject();
             if (str(m, "id").equals(p.get("MSGID")))
-                return kv(ok(), "MSGID", str(m, "id"), "MSGTITLE", str(m, "title"), "CONTENT", str(m, "content"));
+                return kv(ok(), "MSGID", str(m, "id"), "MSGTITLE", str(m, "title"), "CONTENT", str(m, "content"),
+                        "MSGCONTENT", str(m, "content"), "TIME", str(m, "time"));
         }
         return err("010007", "No such message");
     }
@@ -465,6 +525,11 @@ final class Mepf {
      */
     JsonObject pay(JsonObject u, Map<String, String> p) {
         if (!pwOk(str(u, "payPwd"), p.get("TXNPASSWD"), p.get("KID"))) return err("010010", "Wrong payment password");
+        return charge(u, p);
+    }
+
+    /** Takes TXNAMOUNT from the card CARDNO names or else from the balance, and records it. */
+    JsonObject charge(JsonObject u, Map<String, String> p) {
         long amt = fen(p.getOrDefault("TXNAMOUNT", ""));
         if (amt <= 0) return err("010008", "Invalid amount");
         String phone = str(u, "productNo"), card = plain(p.getOrDefault("CARDNO", "")).replaceAll("\\s", "");

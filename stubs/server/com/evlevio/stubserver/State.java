@@ -55,10 +55,10 @@ final class State {
         return out;
     }
 
-    /** A deep copy with "{origin}" replaced by this server's origin and "{today}" by today's yyyyMMdd. */
+    /** A deep copy with "{origin}" replaced by this server's origin and "{soon}" by the time a minute from now (yyyyMMddHHmmss). */
     JsonElement fill(JsonElement e) {
         return e == null ? new JsonObject() : new JsonParser().parse(GSON.toJson(e).replace("{origin}", origin)
-                .replace("{today}", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date())));
+                .replace("{soon}", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(System.currentTimeMillis() + 60000))));
     }
 
     /** Sets "size" of items whose downloadUrl names a file this server serves. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.util.exception.CrashHandler;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
 

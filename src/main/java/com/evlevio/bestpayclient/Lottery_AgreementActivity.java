@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
 
 /**

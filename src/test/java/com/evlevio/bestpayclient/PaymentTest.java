@@ -58,14 +58,18 @@ public class PaymentTest {
 
     /** Logs in at the stand-in, keeping what a login keeps. */
     static void login(ApplicationVar app) throws Exception {
+        login(app, PHONE, "abc12345");
+    }
+
+    static void login(ApplicationVar app, String phone, String password) throws Exception {
         List<BasicNameValuePair> form = new ArrayList<BasicNameValuePair>();
         form.add(new BasicNameValuePair("method", "login"));
-        form.add(new BasicNameValuePair("PRODUCTNO", PHONE));
-        form.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
+        form.add(new BasicNameValuePair("PRODUCTNO", phone));
+        form.add(new BasicNameValuePair("LOGINPASSWORD", password));
         JSONObject login = new JSONObject(HttpRequest.httpRequest("https://client.example/MEPF_INF2/httppost", (List) form, app));
         assertEquals("000000", login.getString("ERRORCODE"));
         AccountPrefs prefs = AccountPrefs.getInstance(app);
-        prefs.setProductNo(PHONE);
+        prefs.setProductNo(phone);
         prefs.setSessionKey(login.getString("SESSIONKEY"));
         prefs.setLocation(login.getString("LOCATION"));
         prefs.setKid(login.getString("KID"));

@@ -28,7 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the program in its host, Robolectric, as Android would: the manifest's Application and its
  * launcher activity, with the bestpay_url setting pointing at the server stand-in (or at the
  * origin given as -Dbestpay.url). Follows the activities the program starts and prints the screen
- * reached: the activity and its visible texts. Run: mvn -q test -Dtest=ProgramStart
+ * reached: the activity and its visible texts. The program is started twice, as a user opens it
+ * again: the first start of a version shows the guide, the second the home screen.
+ * Run: mvn -q test -Dtest=ProgramStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
@@ -41,10 +43,12 @@ public class ProgramStart {
             server = StubServer.start(0);
             url = server.origin();
         }
-        Activity screen = run(url);
-        System.out.println("Screen: " + screen.getClass().getName());
-        for (String text : texts(screen.getWindow().getDecorView())) {
-            System.out.println("  " + text);
+        for (int start = 1; start <= 2; start++) {
+            Activity screen = run(url);
+            System.out.println("Start " + start + ", screen: " + screen.getClass().getName());
+            for (String text : texts(screen.getWindow().getDecorView())) {
+                System.out.println("  " + text);
+            }
         }
         if (server != null) {
             server.stop();

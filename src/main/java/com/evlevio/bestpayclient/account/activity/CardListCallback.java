@@ -28,7 +28,7 @@ class CardListCallback extends ResultCallback<BindInfoListResponse> {
             int size = response.getBindInfoList().size();
             for (int i = 0; i < size; i++) {
                 String cardNo = DeviceInfo.decodeBase64(((CardBean) response.getBindInfoList().get(i)).getCardNo(), "UTF-8");
-                String cardType = DeviceInfo.decodeBase64(((CardBean) response.getBindInfoList().get(i)).getCardType(), "GBK");
+                String cardType = ((CardBean) response.getBindInfoList().get(i)).getCardType(); // sent plain, as its other readers take it
                 String bankName = DeviceInfo.decodeBase64(((CardBean) response.getBindInfoList().get(i)).getBankName(), "UTF-8");
                 String productNo = DeviceInfo.decodeBase64(((CardBean) response.getBindInfoList().get(i)).getProductNo(), "UTF-8");
                 currentCard = (CardBean) response.getBindInfoList().get(i);

@@ -218,12 +218,6 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 		TextView name = (TextView) findViewById(AccountViewIds.extract_bank_name);
 		TextView card = (TextView) findViewById(AccountViewIds.extract_bank_card);
 		String textBalance = balance;
-		// If the balance cannot be formatted, the hint shows a single space instead of an amount.
-		try {
-			textBalance = DeviceInfo.formatAmount(textBalance);
-		} catch (Exception e) {
-			textBalance = " ";
-		}
 
 		balanceEdit.setHint(getResources().getString(
 				StringResourceIds.account_extract_hint_availablecash,
@@ -384,7 +378,8 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 		setContentView(LayoutResourceIds.account_withdraw_cash_activity);
 		initLayout();
 		accountService = AccountService.getInstance(this);
-		balance = accountService.getAccountInfo().getAvailableCash();
+		// The session keeps the available cash in fen; balance holds yuan, as validateAmount reads it.
+		balance = DeviceInfo.formatAmount(accountService.getAccountInfo().getAvailableCash());
 		refreshData();
 	}
 

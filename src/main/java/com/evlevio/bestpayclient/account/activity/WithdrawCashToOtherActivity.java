@@ -319,7 +319,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         styleCashInput(amountEdit, true);
 
         BankCardInfo accountInfo = withdrawService.getAccountInfo();
-        balanceLimit = accountInfo.getOrderId();
+        balanceLimit = DeviceInfo.formatAmount(accountInfo.getOrderId()); // fen in the session, yuan here
 
         ownerNameEdit = (CashLimitEditText) findViewById(AccountViewIds.card_owner_name);
         ownerNameEdit.setHint("\u59d3\u540d");

@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
+import android.view.ViewGroup;
+import com.evlevio.bestpayclient.util.Util;
 
 /**
  * 订单记录
@@ -363,7 +365,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
           empty.setVisibility(View.VISIBLE);
           empty.setText(getString(R.string.account_query_note3));
           canRefresh=false;
-          lv_details.j();
+          lv_details.onRefreshComplete();
           lv_details.setMode(PullToRefreshBase.Mode.DISABLED);//禁用刷新功能
       } else {
           lv_details.setVisibility(View.VISIBLE);
@@ -375,7 +377,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
           // start_record 24 gives 6 < 12, so pulling is disabled.
           if(transDetails.size()-start_record<12){//最后一次加载(最后一页)
               canRefresh = false;
-              lv_details.j();
+              lv_details.onRefreshComplete();
               lv_details.setMode(PullToRefreshBase.Mode.DISABLED);//禁用刷新功能
           }
           // The adapter keeps the first list it was given, and later calls only notify it. Rows
@@ -1044,4 +1046,218 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
             }           
         }
     }
+
+	/**
+	 * Adapter over OrderQueryBean rows. listarray holds the same list reference the caller passed in,
+	 * not a copy.
+	 */
+	static class OrderTransAdapter extends BaseAdapter {
+	    final Account_OrderQueryActivity activity;
+
+	    public OrderTransAdapter(Account_OrderQueryActivity activity, ArrayList transDetailsBreans) {
+	        super();
+	        this.activity = activity;
+	        listarray = transDetailsBreans;
+	    }
+
+	    @Override
+	    public int getCount() {
+	        return listarray.size();
+	    }
+
+	    @Override
+	    public Object getItem(int position) {
+	        return listarray.get(position);
+	    }
+
+	    @Override
+	    public long getItemId(int position) {
+	        return position;
+	    }
+
+	    @Override
+	    public View getView(int position, View convertView,
+	            ViewGroup parent) {
+	        View view = convertView;
+	        // Reuses convertView when one is given; only a fresh row inflates the layout.
+	        if (view == null) {
+	            view = LayoutInflater.from(activity).inflate(
+	                    R.layout.account_queryorder_listitem, null);
+	        }
+	        TextView goodsnametv = (TextView) view
+	                .findViewById(R.id.query_trans_list_merchantname);
+	        // Names longer than 10 characters show their first 10 plus "...", so a 14-character name
+	        // loses its last 4.
+	        if (listarray.get(position).goodsname.length() > 10) {
+	            goodsnametv.setText(listarray.get(position).goodsname
+	                    .substring(0, 10)
+	                    + "...");
+	        } else {
+	            goodsnametv.setText(listarray.get(position).goodsname);
+	        }
+	        TextView time = (TextView) view
+	                .findViewById(R.id.query_trans_list_Date);
+	        TextView time2 = (TextView) view
+	                .findViewById(R.id.query_trans_list_time);
+	        // Input comes as yyyyMMdd and HHmmss and is shown as yyyy-MM-dd and HH:mm:ss, so 093015
+	        // becomes 09:30:15.
+	        try {
+	            SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+	            SimpleDateFormat formatter2 = new SimpleDateFormat("HHmmss");
+	            Date d = formatter.parse(listarray.get(position).acceptdate);
+	            Date d2 = formatter2.parse(listarray.get(position).accepttime);
+	            formatter = new SimpleDateFormat("yyyy-MM-dd");
+	            formatter2 = new SimpleDateFormat("HH:mm:ss");
+	            time.setText(formatter.format(d));
+	            time2.setText(formatter2.format(d2));
+	        } catch (ParseException e) {
+	            time.setText( activity.getString(R.string.not_time));
+	        }
+	        TextView txnamount = (TextView) view
+	                .findViewById(R.id.query_trans_list_txnamount);
+	        String amount = listarray.get(position).txnamount;
+	        String state = listarray.get(position).orderstate;
+	        String paystat = listarray.get(position).paystat;// 收付款标志
+	        // Only successful orders are coloured by direction: green with plus when paystat matches,
+	        // red with minus otherwise. Every other state is gray with minus.
+	        if ("00".equals(state)) {// 交易成功
+	            if (Util.deleteInvalidCharacter("S0T").equals(
+	                    paystat)) {// 收款
+	                txnamount.setTextColor(activity.getResources().getColor(
+	                        R.color.color_green));
+	                txnamount.setText(String.format("+ %s", amount));
+	            } else {// 付款
+	                txnamount.setTextColor(activity.getResources().getColor(
+	                        R.color.red));
+	                txnamount.setText(String.format("- %s", amount));
+	            }
+	        } else {
+	            txnamount.setTextColor(activity.getResources().getColor(
+	                    R.color.color_gray));
+	            txnamount.setText(String.format("- %s", amount));
+	        }
+	        StringBuffer statemsg = new StringBuffer("");
+	        TextView orderstate = (TextView) view
+	                .findViewById(R.id.query_orderstate);
+	        // Codes 00 to 07 get fixed labels, and anything else gets the unknown-state text. state
+	        // must not be null, since equals is called on it.
+	        if (state.equals("00")) {
+	            statemsg.append(activity.getResources().getString(R.string.tras_sucess));
+	        } else if (state.equals("01")) {
+	            statemsg.append("待支付");
+	        } else if (state.equals("02")) {
+	            statemsg.append(activity.getResources().getString(R.string.tras_fail));
+	        } else if (state.equals("03")) {
+	            statemsg.append("交易撤销");
+	        } else if (state.equals("04")) {
+	            statemsg.append("交易处理中");
+	        } else if (state.equals("05")) {
+	            statemsg.append("订单取消");
+	        } else if (state.equals("06")) {
+	            statemsg.append("已过期");
+	        } else if ("07".equals(state)) {
+	            statemsg.append("已退款");
+	        } else {
+	            statemsg.append(activity.getResources().getString(R.string.unknown_orderstate));
+	        }
+	        orderstate.setText(statemsg.toString());
+	        return view;
+	    }
+
+	    public ArrayList<OrderQueryBean> listarray;
+	}
+
+	/**
+	 * When the end of the list is reached and paging is not allowed, shows a note instead of loading.
+	 */
+	static class LastPageToastListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	    final Account_OrderQueryActivity activity;
+
+	    LastPageToastListener(Account_OrderQueryActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onLastItemVisible() {
+	        if(!activity.canRefresh) {
+	            activity.showToast(activity.getString(R.string.account_query_note2));
+	        }
+	    }
+	}
+
+	/**
+	 * Pull-up handler that loads the next page of the current query type.
+	 */
+	static class LoadMoreRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	    final Account_OrderQueryActivity activity;
+
+	    LoadMoreRefreshListener(Account_OrderQueryActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+	        String label = DateUtils.formatDateTime( activity,
+	                System.currentTimeMillis(),
+	                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+	                        | DateUtils.FORMAT_ABBREV_ALL);
+	        if (refreshView.isRefreshing()) {
+	            activity.lv_details.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
+	            activity.lv_details.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
+	            activity.lv_details.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+	            refreshView.getLoadingLayoutProxy()
+	                    .setLastUpdatedLabel("最后加载时间:" + label);
+	            // Steps by the page size of 12 used in QueryOrdersTask, so the third page starts at
+	            // 24.
+	            activity.start_record += 12;
+	            // The today view never sends a request here, though the offset still advances.
+	            if (!activity.isForTodayFlag) {
+	                if (activity.which == 1) {
+	                    activity.getTransDetails_New(false, activity.which, activity.start_record);
+	                } else if (activity.which == 2) {
+	                    activity.getTransDetails_New(false, activity.which, activity.start_record);
+	                } else {
+	                    activity.getTransDetails_New(true, activity.which, activity.start_record);
+	                }
+	            }
+	            // Marks later task callbacks as scroll-driven, which decides whether the progress
+	            // dialog is shown and removed.
+	            activity.isScroll = true;
+	            Log.d("sys", "isLoad=" + activity.isLoad + ",isChange="
+	                    + activity.isChange + ",start_record=" + activity.start_record
+	                    + "," + activity.details.size());
+	        }
+	    }
+	}
+
+	/**
+	 * Pulling from the end is enabled only when the last row is visible, the first row is not, the
+	 * view is not today's and paging is allowed.
+	 */
+	static class PullEndScrollListener implements AbsListView.OnScrollListener {
+	    final Account_OrderQueryActivity activity;
+
+	    PullEndScrollListener(Account_OrderQueryActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onScrollStateChanged(AbsListView view, int scrollState) {
+	    }
+
+	    @Override
+	    public void onScroll(AbsListView view, int firstVisibleItem,
+	            int visibleItemCount, int totalItemCount) {
+	        if (firstVisibleItem != 0) {
+	            if((firstVisibleItem + visibleItemCount == totalItemCount)
+	                    && !activity.isForTodayFlag && activity.canRefresh) {
+	                activity.lv_details.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+	            } else {
+	                activity.lv_details.onRefreshComplete();
+	            }
+	        } else {
+	            activity.lv_details.onRefreshComplete();
+	        }
+	    }
+	}
 }

@@ -47,6 +47,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.http.NameValuePair;
+import android.widget.Toast;
+import com.evlevio.bestpayclient.util.Log;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.util.AutoLogin;
+import java.io.IOException;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Account_Quick_findPwActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -1373,5 +1382,1665 @@ public class Account_Quick_findPwActivity extends BaseActivity implements
 			}
 		}
 		return super.onKeyDown(keyCode, keyEvent);
+	}
+
+	static class NewPwFocusListener
+	  implements View.OnFocusChangeListener
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  NewPwFocusListener(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void onFocusChange(View view, boolean hasFocus)
+	  {
+	    // On gaining focus, the divider is highlighted and the system keyboard is swapped for this
+	    // field's own input window. The confirm field's window is closed so only one is open.
+	    if (hasFocus)
+	    {
+	      this.this$0.et_findpw_newpw_divider.setBackgroundResource(R.drawable.openaccount_divider_hasfocus);
+	      if (this.this$0.imm.isActive())
+	        this.this$0.imm.hideSoftInputFromWindow(this.this$0.etFindpwNewpw.getWindowToken(), 0);
+	      if (!this.this$0.etFindpwNewpwInput.isWindowShowing())
+	        this.this$0.etFindpwNewpwInput.showWindow();
+	      if (this.this$0.etFindpwReNewpwInput.isWindowShowing())
+	        this.this$0.etFindpwReNewpwInput.closeWindow();
+	    }
+	    else
+	    {
+	      this.this$0.et_findpw_newpw_divider.setBackgroundResource(R.drawable.openaccount_divider_nomal);
+	      if (this.this$0.etFindpwNewpwInput.isWindowShowing())
+	        this.this$0.etFindpwNewpwInput.closeWindow();
+	      // The length counts only what Util.deleteInvalidCharacter keeps. Empty and 1–5 show
+	      // different prompts; 6 or more leaves the flag and prompt unchanged here.
+	      this.this$0.tempLength = Util.deleteInvalidCharacter(this.this$0.etFindpwNewpwInput.getPassword()).length();
+	      if (this.this$0.tempLength == 0)
+	      {
+	        this.this$0.controlPromptShow(true, this.this$0.getResources().getString(R.string.findpw_newpw_null), this.this$0.tvFindpwNewPwPrompt, this.this$0.ll_layout_need_06);
+	        this.this$0.isValidity2NewPw = false;
+	      }
+	      else if ((this.this$0.tempLength > 0) && (this.this$0.tempLength < 6))
+	      {
+	        this.this$0.controlPromptShow(true, this.this$0.getResources().getString(R.string.findpw_newpw_not_enough), this.this$0.tvFindpwNewPwPrompt, this.this$0.ll_layout_need_06);
+	        this.this$0.isValidity2NewPw = false;
+	      }
+	    }
+	  }
+	}
+
+	static class NewPwTextWatcher
+	  implements TextWatcher
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  NewPwTextWatcher(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void afterTextChanged(Editable editable)
+	  {
+	    // Exactly 6 kept characters marks the new password valid, clears its prompt and rechecks the
+	    // whole form. 1–5 clears the prompt but keeps submit off. Empty or over 6 keeps submit off
+	    // without touching the prompt.
+	    this.this$0.tempLength = Util.deleteInvalidCharacter(this.this$0.etFindpwNewpwInput.getPassword()).length();
+	    if (this.this$0.tempLength == 6)
+	    {
+	      this.this$0.isValidity2NewPw = true;
+	      this.this$0.controlPromptShow(false, "", this.this$0.tvFindpwNewPwPrompt, this.this$0.ll_layout_need_06);
+	      this.this$0.tempVal = this.this$0.checkPublicFormComplete(this.this$0.isValidity2CardNo, this.this$0.isValidity2Realname, this.this$0.isValidity2IdCard, this.this$0.isValidity2TelePhone, this.this$0.isValidity2VerifyNo, this.this$0.isValidity2NewPw, this.this$0.isValidity2ReNewPw);
+	      this.this$0.setBtnSubmitShowAndListener(this.this$0.tempVal, this.this$0.btnFindpwSubmit);
+	    }
+	    else if ((this.this$0.tempLength > 0) && (this.this$0.tempLength < 6))
+	    {
+	      this.this$0.isValidity2NewPw = false;
+	      this.this$0.controlPromptShow(false, "", this.this$0.tvFindpwNewPwPrompt, this.this$0.ll_layout_need_06);
+	      this.this$0.setBtnSubmitShowAndListener(false, this.this$0.btnFindpwSubmit);
+	    }
+	    else
+	    {
+	      this.this$0.isValidity2NewPw = false;
+	      this.this$0.setBtnSubmitShowAndListener(false, this.this$0.btnFindpwSubmit);
+	    }
+	  }
+
+	  @Override
+	  public void beforeTextChanged(CharSequence text, int start, int count, int after)
+	  {
+	  }
+
+	  @Override
+	  public void onTextChanged(CharSequence text, int start, int before, int count)
+	  {
+	  }
+	}
+
+	static class ReNewPwFocusListener
+	  implements View.OnFocusChangeListener
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  ReNewPwFocusListener(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void onFocusChange(View view, boolean hasFocus)
+	  {
+	    // Mirrors the new-password field: on focus, the system keyboard is hidden and this field's
+	    // input window opens, with the new-password window closed.
+	    if (hasFocus)
+	    {
+	      this.this$0.et_findpw_renew_pw_divider.setBackgroundResource(R.drawable.openaccount_divider_hasfocus);
+	      if (this.this$0.imm.isActive())
+	        this.this$0.imm.hideSoftInputFromWindow(this.this$0.etFindpwReNewpwInput.getWindowToken(), 0);
+	      if (!this.this$0.etFindpwReNewpwInput.isWindowShowing())
+	        this.this$0.etFindpwReNewpwInput.showWindow();
+	      if (this.this$0.etFindpwNewpwInput.isWindowShowing())
+	        this.this$0.etFindpwNewpwInput.closeWindow();
+	    }
+	    else
+	    {
+	      this.this$0.et_findpw_renew_pw_divider.setBackgroundResource(R.drawable.openaccount_divider_nomal);
+	      if (this.this$0.etFindpwReNewpwInput.isWindowShowing())
+	        this.this$0.etFindpwReNewpwInput.closeWindow();
+	      // Emptiness is judged on the filtered length.
+	      this.this$0.tempLength = Util.deleteInvalidCharacter(this.this$0.etFindpwReNewpwInput.getPassword()).length();
+	      if (this.this$0.tempLength == 0)
+	      {
+	        this.this$0.controlPromptShow(true, this.this$0.getResources().getString(R.string.findpw_renew_pw_null), this.this$0.tvFindpwReNewPwPrompt, this.this$0.ll_layout_need_07);
+	        this.this$0.isValidity2ReNewPw = false;
+	      }
+	      else if (!this.this$0.etFindpwReNewpwInput.getPassword().equals(this.this$0.etFindpwNewpwInput.getPassword()))
+	      {
+	        this.this$0.controlPromptShow(true, this.this$0.getResources().getString(R.string.findpw_renew_pw_error), this.this$0.tvFindpwReNewPwPrompt, this.this$0.ll_layout_need_07);
+	        this.this$0.isValidity2ReNewPw = false;
+	      }
+	    }
+	  }
+	}
+
+	static class ReNewPwTextWatcher
+	  implements TextWatcher
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  ReNewPwTextWatcher(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void afterTextChanged(Editable editable)
+	  {
+	    this.this$0.tempLength = Util.deleteInvalidCharacter(this.this$0.etFindpwReNewpwInput.getPassword()).length();
+	    // Only a 6-character confirm equal to the new password sets isValidity2ReNewPw and rechecks
+	    // the form. Any other length or a mismatch clears the flag and disables submit.
+	    if (this.this$0.tempLength == 6)
+	    {
+	      // Compares raw getPassword values, so characters dropped by deleteInvalidCharacter still
+	      // count toward equality.
+	      if (this.this$0.etFindpwReNewpwInput.getPassword().equals(this.this$0.etFindpwNewpwInput.getPassword()))
+	      {
+	        this.this$0.isValidity2ReNewPw = true;
+	        this.this$0.controlPromptShow(false, "", this.this$0.tvFindpwReNewPwPrompt, this.this$0.ll_layout_need_07);
+	        this.this$0.tempVal = this.this$0.checkPublicFormComplete(this.this$0.isValidity2CardNo, this.this$0.isValidity2Realname, this.this$0.isValidity2IdCard, this.this$0.isValidity2TelePhone, this.this$0.isValidity2VerifyNo, this.this$0.isValidity2NewPw, this.this$0.isValidity2ReNewPw);
+	        this.this$0.setBtnSubmitShowAndListener(this.this$0.tempVal, this.this$0.btnFindpwSubmit);
+	      }
+	      else
+	      {
+	        this.this$0.isValidity2ReNewPw = false;
+	        this.this$0.controlPromptShow(false, this.this$0.getResources().getString(R.string.findpw_renew_pw_error), this.this$0.tvFindpwReNewPwPrompt, this.this$0.ll_layout_need_07);
+	        this.this$0.setBtnSubmitShowAndListener(false, this.this$0.btnFindpwSubmit);
+	      }
+	    }
+	    else if ((this.this$0.tempLength > 0) && (this.this$0.tempLength < 6))
+	    {
+	      // A partial entry clears the prompt instead of showing the mismatch text.
+	      this.this$0.isValidity2ReNewPw = false;
+	      this.this$0.controlPromptShow(false, "", this.this$0.tvFindpwReNewPwPrompt, this.this$0.ll_layout_need_07);
+	      this.this$0.setBtnSubmitShowAndListener(false, this.this$0.btnFindpwSubmit);
+	    }
+	    else
+	    {
+	      this.this$0.isValidity2ReNewPw = false;
+	      this.this$0.setBtnSubmitShowAndListener(false, this.this$0.btnFindpwSubmit);
+	    }
+	  }
+
+	  @Override
+	  public void beforeTextChanged(CharSequence text, int start, int count, int after)
+	  {
+	  }
+
+	  @Override
+	  public void onTextChanged(CharSequence text, int start, int before, int count)
+	  {
+	  }
+	}
+
+	static class IdCardTextWatcher
+	  implements TextWatcher
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  IdCardTextWatcher(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void afterTextChanged(Editable editable)
+	  {
+	    // The ID number counts as valid purely on having 18 characters after filtering; no other check
+	    // of its content happens here.
+	    if (Util.deleteInvalidCharacter(this.this$0.etFindpwIdcard.getText().toString()).length() == 18)
+	    {
+	      this.this$0.isValidity2IdCard = true;
+	      this.this$0.controlPromptShow(false, "", this.this$0.tvFindpwIdCardPrompt, this.this$0.ll_layout_need_03);
+	      this.this$0.tempVal = this.this$0.checkPublicFormComplete(this.this$0.isValidity2CardNo, this.this$0.isValidity2Realname, this.this$0.isValidity2IdCard, this.this$0.isValidity2TelePhone, this.this$0.isValidity2VerifyNo, this.this$0.isValidity2NewPw, this.this$0.isValidity2ReNewPw);
+	      this.this$0.setBtnSubmitShowAndListener(this.this$0.tempVal, this.this$0.btnFindpwSubmit);
+	    }
+	    else
+	    {
+	      // Any other length clears the flag and disables submit but leaves the prompt as it was.
+	      this.this$0.isValidity2IdCard = false;
+	      this.this$0.setBtnSubmitShowAndListener(false, this.this$0.btnFindpwSubmit);
+	    }
+	  }
+
+	  @Override
+	  public void beforeTextChanged(CharSequence text, int start, int count, int after)
+	  {
+	  }
+
+	  @Override
+	  public void onTextChanged(CharSequence text, int start, int before, int count)
+	  {
+	  }
+	}
+
+	static class ClearClickListener
+	  implements View.OnClickListener
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  ClearClickListener(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void onClick(View view)
+	  {
+	    // Clears the field matching the tapped clear icon; any other id returns without changes.
+	    switch (view.getId())
+	    {
+	    default:
+	      return;
+	    case R.id.imv_findpw_clear_realname:
+	      this.this$0.etFindpwRealname.setText("");
+	      return;
+	    case R.id.imv_findpw_clear_id_card:
+	      this.this$0.etFindpwIdcard.setText("");
+	      return;
+	    // This case falls out of the switch to the phone-clearing line below.
+	    case R.id.imv_findpw_clear_tele_phone:
+	    }
+	    this.this$0.etFindpwTelePhone.setText("");
+	  }
+	}
+
+	static class Dialog1002Listener
+	  implements DialogInterface.OnClickListener
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  Dialog1002Listener(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void onClick(DialogInterface dialog, int which)
+	  {
+	    // Discards dialog 1002 so that a later showDialog builds it again.
+	    this.this$0.removeDialog(1002);
+	  }
+	}
+
+	static class Dialog1003Listener
+	  implements DialogInterface.OnClickListener
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  Dialog1003Listener(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void onClick(DialogInterface dialog, int which)
+	  {
+	    // Discards dialog 1003 before finishing, so the screen closes with no managed dialog left.
+	    this.this$0.removeDialog(1003);
+	    this.this$0.finish();
+	  }
+	}
+
+	static class Dialog1004Listener
+	  implements DialogInterface.OnClickListener
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  Dialog1004Listener(Account_Quick_findPwActivity activity)
+	  {
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void onClick(DialogInterface dialog, int which)
+	  {
+	    // Discards dialog 1004; unlike the 1003 handler, the screen stays open.
+	    this.this$0.removeDialog(1004);
+	  }
+	}
+
+	/**
+	 * Message handler for this screen; 1102 starts the code countdown and 1103 ticks it.
+	 */
+	static class CountdownHandler extends Handler
+	{
+	  final Account_Quick_findPwActivity this$0;
+
+	  CountdownHandler(Account_Quick_findPwActivity activity)
+	  {
+	    super();
+	    this.this$0 = activity;
+	  }
+
+	  @Override
+	  public void handleMessage(Message message)
+	  {
+	    super.handleMessage(message);
+	    switch (message.what)
+	    {
+	    default:
+	      return;
+	    case 1101:
+	      this.this$0.controlPromptShow(true, "银行卡号有误", this.this$0.tvFindpwCardNoPrompt, this.this$0.ll_layout_need_01);
+	      return;
+	    case 1102:
+	      // start the once-a-second countdown for the verification code button
+	      this.this$0.timer = new Timer();
+	      // The first tick comes after 100 ms, then one every 1000 ms, each lowering sms_wait_count by
+	      // one.
+	      this.this$0.timer.schedule(new CountdownTask(this), 100L, 1000L);
+	      return;
+	    case 1103:
+	      // At zero or below, the timer stops, the button is re-enabled and the count resets to 60 for
+	      // the next request. Otherwise the button stays disabled and shows the seconds left.
+	      if (this.this$0.sms_wait_count <= 0)
+	      {
+	        if (this.this$0.timer != null)
+	          this.this$0.timer.cancel();
+	        this.this$0.timer = null;
+	        this.this$0.btnFindpwVerifynoGet.setEnabled(true);
+	        this.this$0.btnFindpwVerifynoGet.setText(this.this$0.getString(R.string.account_get_checkcode));
+	        this.this$0.sms_wait_count = 60;
+	      }
+	      else
+	      {
+	        this.this$0.btnFindpwVerifynoGet.setEnabled(false);
+	        this.this$0.btnFindpwVerifynoGet.setText("" + this.this$0.sms_wait_count);
+	      }
+	      return;
+	    case 19900527:
+	      // verification code passed in the message fills the input
+	      String verifyNo = (String)message.obj;
+	      // A null or empty code is ignored and leaves isValidity2VerifyNo unchanged.
+	      if ((verifyNo != null) && (!verifyNo.equals("")))
+	      {
+	        this.this$0.etFindpwVerifyNo.setText(verifyNo);
+	        this.this$0.isValidity2VerifyNo = true;
+	      }
+	    }
+	  }
+	}
+
+	static class CountdownTask extends TimerTask
+	{
+	  final CountdownHandler this$1;
+
+	  CountdownTask(CountdownHandler handler)
+	  {
+	    super();
+	    this.this$1 = handler;
+	  }
+
+	  @Override
+	  public void run()
+	  {
+	    // Runs on the Timer thread; the new count goes to the handler as a string in message 1103,
+	    // which updates the views.
+	    this.this$1.this$0.sms_wait_count = (-1 + this.this$1.this$0.sms_wait_count);
+	    Message message = new Message();
+	    message.what = 1103;
+	    message.obj = String.valueOf(this.this$1.this$0.sms_wait_count);
+	    this.this$1.this$0.handler.sendMessage(message);
+	  }
+	}
+
+	/**
+	 * 
+	 * EditText卡号的TextWatcher事件
+	 * 
+	 * 
+	 */
+	static class CardNoTextWatcher implements TextWatcher
+	{
+	    final Account_Quick_findPwActivity activity;
+
+	    /** beforeTextChanged方法中输入框第一次的长度 */
+	    int beforeTextLength = 0;
+
+	    /** onTextChanged方法中输入框输入字符的长度 */
+	    int onTextLength = 0;
+
+	    /** 是否改变 */
+	    boolean isChanged = false;
+
+	    /** 得到光标的位置 */
+	    int location = 0;
+
+	    /** 收集数据 */
+	    private StringBuffer buffer = new StringBuffer();
+
+	    /** 空格个数 */
+	    int konggeNumberB = 0;
+
+	    /**
+	     * Consulted only at the end. While the digits are fewer than matchLength and containsStr finds
+	     * them in this list, the prompt stays hidden.
+	     */
+	    final ArrayList list;
+
+	    CreditCard cardBean;
+
+	    CardNoTextWatcher(Account_Quick_findPwActivity activity, ArrayList list)
+	    {
+	        cardBean = null;
+	        this.activity = activity;
+	        this.list = list;
+	    }
+
+	    @Override
+	    public void onTextChanged(CharSequence s, int start, int before, int count)
+	    {
+	        // 在输入框文本正在改变的时候就可以得到输入框的长度,非常方便我们手动添加分割线
+	        onTextLength = s.length();
+	        // beforeTextChanged has just emptied buffer, so after this append it holds exactly the new
+	        // text.
+	        buffer.append(s.toString());
+	        // isChanged flips rather than being set. The setText in afterTextChanged re-enters this
+	        // watcher while isChanged is still true, so the nested call clears it and the nested
+	        // afterTextChanged skips reformatting. Texts of 3 or fewer characters are never
+	        // reformatted.
+	        if (onTextLength != beforeTextLength && onTextLength > 3 && !isChanged)
+	        {
+	            isChanged = true;
+	        }
+	        else
+	        {
+	            isChanged = false;
+	        }
+	    }
+
+	    // 监听文本输入框内容的变化
+	    @Override
+	    public void afterTextChanged(Editable s)
+	    {
+	        try
+	        {
+	            if (isChanged)
+	            {
+
+	                location = activity.etFindpwCardNo.getSelectionEnd();
+	                // 每四位数字后加入空格分隔 format: 3436 1234 1234 1234
+	                int index = 0;
+	                int position = location; // 记录下标，（其实就是光标位置）
+	                // Removing a space leaves index in place, so consecutive spaces are all removed.
+	                while (index < buffer.length())
+	                { // 先去掉所有空格
+	                    if (buffer.charAt(index) == ' ')
+	                    {
+	                        buffer.deleteCharAt(index);
+	                    }
+	                    else
+	                    {
+	                        index++;
+	                    }
+	                }
+	                index = 0;
+	                int trueIndex = 0; // 插入的空格个数
+	                // Inserting at 4, 9, 14 and 19 gives groups of four, because each insert shifts
+	                // the later digits right by one. At most four spaces are added, so digits past the
+	                // twentieth stay ungrouped. Example: 12345678 becomes 1234 5678 with trueIndex 1.
+	                while (index < buffer.length())
+	                {
+	                    if (index == 4 || index == 9 || index == 14 || index == 19)
+	                    {
+	                        buffer.insert(index, ' ');
+	                        trueIndex++;
+
+	                    }
+	                    index++;
+	                }
+	                // Only a net gain of spaces moves the caret. Example: 1234 plus a typed 5 gives
+	                // 1234 5; konggeNumberB was 0 and trueIndex is 1, so the caret goes from 5 to 6.
+	                if (trueIndex > konggeNumberB)
+	                { // 新增了空格时，光标后移相应位数
+	                    position += (trueIndex - konggeNumberB);
+	                }
+	                String con = buffer.toString();
+	                // Clamp to the new text so setSelection stays in range.
+	                if (position > con.length())
+	                {
+	                    position = con.length();
+	                }
+	                else if (position < 0)
+	                {
+	                    position = 0;
+	                }
+	                // Once the number is valid and not ambiguous between duplicate cards, anything
+	                // typed past mLenth is cut off.
+	                if (position > activity.mLenth)
+	                {
+	                    if ((activity.isValidity2CardNo && !activity.has_duplicate_data))
+	                    {
+	                        activity.etFindpwCardNo.setSelection(activity.mLenth);
+	                        buffer.delete(activity.mLenth, position);
+
+	                        con = buffer.toString();
+	                    }
+	                }
+	                // This setText re-enters all three callbacks; the isChanged flip in onTextChanged
+	                // keeps the nested pass from reformatting.
+	                activity.etFindpwCardNo.setText(con);
+
+	                if (position < activity.mLenth)
+	                {
+	                    // A caret in the first group has no separator before it, so the unshifted
+	                    // location is kept.
+	                    if (location >= 4)
+	                    {
+	                        activity.etFindpwCardNo.setSelection(position);
+	                        Log.i("location =", "" + position);
+	                    }
+	                    else
+	                    {
+	                        activity.etFindpwCardNo.setSelection(location);
+	                        Log.i("position =", "" + location);
+	                    }
+	                }
+	                else
+	                {
+	                    // A duplicate bin leaves the final length open, so the caret is not limited to
+	                    // mLenth.
+	                    if (activity.isMatch && activity.has_duplicate_data)
+	                    {
+	                        activity.etFindpwCardNo.setSelection(position);
+	                    }
+	                    else if (activity.isMatch && !activity.has_duplicate_data)
+	                    {
+
+	                        activity.etFindpwCardNo.setSelection(activity.mLenth);
+	                    }
+	                    else
+	                    {
+	                        // Without a match the caret is capped at MAX_CARD_LEN plus the four
+	                        // separators inserted above.
+	                        if (position >= activity.MAX_CARD_LEN + 4)
+	                        {
+	                            activity.etFindpwCardNo.setSelection(activity.MAX_CARD_LEN + 4);
+	                        }
+	                        else
+	                        {
+	                            activity.etFindpwCardNo.setSelection(position);
+	                        }
+	                    }
+
+	                }
+	                isChanged = false;
+	            }
+	            // Matching runs on every change, including the nested one from setText, on the text
+	            // with invalid characters removed.
+	            String content = s.toString();
+	            content = Util.deleteInvalidCharacter(content);
+	            int length = content.length();
+	            // Fewer than 3 characters, or fewer than the bin already matched, cannot keep a match.
+	            if (length < 3 || length < activity.matchLength)
+	            {
+	                activity.isMatch = false;
+	                activity.controlPromptShow(false, "", activity.tvFindpwCardNoPrompt, activity.ll_layout_need_01);
+	            }
+
+	            // Editing away from the matched bin drops the match. Overwriting bankMatchSuccess
+	            // keeps this check failing until a new bin is matched.
+	            if (!content.startsWith(activity.bankMatchSuccess))
+	            {
+	                activity.isMatch = false;
+	                activity.bankMatchSuccess = "aaaaa";
+	            }
+
+	            // Likewise, leaving the duplicate bin's prefix clears the pending duplicate and its
+	            // card.
+	            if (!content.startsWith(activity.prefixMatch))
+	            {
+	                activity.has_duplicate_data = false;
+	                activity.prefixMatch = "abc";
+	                cardBean = null;
+	            }
+
+	            // From 3 to 10 characters the whole input is tried as a bin.
+	            if (2 < length && length < 11)
+	            {
+	                if (!activity.isMatch)
+	                {
+	                    content = Util.deleteInvalidCharacter(s.toString());
+	                    if (activity.containsStr(content, activity.debitCards))
+	                    {
+	                        CreditCard cardBean1 = activity.checkSupport(content, activity.debitCards);
+	                        if (cardBean1 != null)
+	                        {
+	                            CreditCard cardBean2 = activity.checkSupport(content, activity.duplicatedebitCards);
+
+	                            // The bin is shared by cards of different lengths, so the match is
+	                            // held back until the length settles. cardBean remembers the
+	                            // candidate.
+	                            if (cardBean2 != null && activity.checkDuplicate(cardBean1))
+	                            {// 存在重复卡
+	                                activity.has_duplicate_data = true;
+	                                activity.prefixMatch = cardBean2.getCardBin();// 这个是用来判断，用户是否继续输入
+
+	                                cardBean = cardBean1;
+	                            }
+
+	                            // Otherwise the card is unique, so its total length, digit count and
+	                            // bin are committed.
+	                            if (cardBean2 == null || !activity.has_duplicate_data)
+	                            {
+
+	                                activity.isMatch = true;
+	                                activity.controlPromptShow(false, "", activity.tvFindpwCardNoPrompt, activity.ll_layout_need_01);
+	                                activity.mLenth = activity.getTotalLength(cardBean1.getCardBit());
+	                                activity.cardLenth = cardBean1.getCardBit();
+	                                activity.bankMatchSuccess = cardBean1.getCardBin();
+	                                activity.matchLength = cardBean1.getCardBin().length();// 存入
+	                                activity.has_duplicate_data = false;
+
+	                            }
+	                        }
+	                    }
+	                    else
+	                    {
+	                        // No bin matches and no duplicate is pending, so the card is reported as
+	                        // unsupported.
+	                        if (!activity.has_duplicate_data)
+	                        {
+	                            activity.isMatch = false;
+	                            activity.controlPromptShow(true,
+	                                    activity.getResources().getString(R.string.findpw_nonsupport_card_prompt),
+	                                    activity.tvFindpwCardNoPrompt,
+	                                    activity.ll_layout_need_01);
+	                            activity.isValidity2CardNo = false;
+	                        }
+
+	                    }
+
+	                }
+	            }
+
+	            // With 4 or more characters, prefixes are tried longest first, from at most 11 down to
+	            // 3. Example: 16 digits tries lengths 11, 10, down to 3, and stops at the first
+	            // supported bin.
+	            if (content.length() >= 4)
+	            {
+	                if (!activity.isMatch)
+	                {
+	                    int num = content.length();
+	                    if (num >= 11)
+	                    {
+	                        num = 11;
+	                    }
+
+	                    while (num >= 3)
+	                    {
+	                        String prefix = Util.deleteInvalidCharacter(content.substring(0, num));
+
+	                        if (activity.containsStr(prefix, activity.debitCards))
+	                        {
+	                            CreditCard cardBean1 = activity.checkSupport(prefix, activity.debitCards);
+	                            if (cardBean1 != null)
+	                            {
+	                                CreditCard cardBean2 = activity.checkSupport(prefix, activity.duplicatedebitCards);
+
+	                                if (cardBean2 != null && activity.checkDuplicate(cardBean1))
+	                                {// 存在重复卡
+
+	                                    activity.has_duplicate_data = true;
+	                                    activity.prefixMatch = cardBean2.getCardBin();// 这个是用来判断，用户是否继续输入
+
+
+	                                    cardBean = cardBean1;
+	                                }
+
+	                                // A pending duplicate ends the search without committing a length.
+	                                if (cardBean2 != null && activity.has_duplicate_data)
+	                                {
+
+	                                    break;
+	                                }
+	                                activity.isMatch = true;
+	                                activity.has_duplicate_data = false;
+	                                activity.controlPromptShow(false, "", activity.tvFindpwCardNoPrompt, activity.ll_layout_need_01);
+	                                activity.mLenth = activity.getTotalLength(cardBean1.getCardBit());
+	                                activity.cardLenth = cardBean1.getCardBit();
+
+	                                activity.matchLength = cardBean1.getCardBin().length();// 存入
+	                                activity.bankMatchSuccess = cardBean1.getCardBin();
+	                                break; // 这儿千万要注意 这个break 不加的话后面会传参数过掉上面的设置。
+	                            }
+	                        }
+	                        else
+	                        {
+	                            // A miss shows the unsupported prompt, but a shorter prefix that
+	                            // matches later in the loop hides it again.
+	                            if (!activity.has_duplicate_data)
+	                            {
+	                                activity.isMatch = false;
+	                                activity.controlPromptShow(true,
+	                                        activity.getResources().getString(R.string.findpw_nonsupport_card_prompt),
+	                                        activity.tvFindpwCardNoPrompt,
+	                                        activity.ll_layout_need_01);
+	                                activity.isValidity2CardNo = false;
+
+	                            }
+
+	                        }
+	                        num--;
+
+	                    }
+
+	                }
+	            }
+
+	            // A pending duplicate is settled by digit count: the input must be exactly as long as
+	            // one of the cards that share this bin.
+	            if (activity.has_duplicate_data && cardBean != null)
+	            {// 优先判断重卡
+
+	                if (length == cardBean.getCardBit())
+	                {
+
+	                    // 如果条件满足，那么就是输入的是一个重复卡的号码。
+
+	                    activity.isMatch = true;
+	                    activity.controlPromptShow(false, "", activity.tvFindpwCardNoPrompt, activity.ll_layout_need_01);
+	                    activity.mLenth = activity.getTotalLength(cardBean.getCardBit());
+	                    activity.cardLenth = cardBean.getCardBit();
+	                    activity.bankMatchSuccess = cardBean.getCardBin();
+	                    activity.matchLength = cardBean.getCardBin().length();// 存入
+	                }
+	                else
+	                {
+	                    // 输入长度与此卡位数不同
+	                    boolean find = false;
+	                    // Other cards with the same bin may have a different length. The first whose
+	                    // digit count equals the input wins.
+	                    for (CreditCard bean : activity.duplicatedebitCards)
+	                    {// 这里判断是否还有卡符合输入的卡
+	                        if (bean.getCardBin().equals(cardBean.getCardBin()))
+	                        {
+
+	                            if (length == bean.getCardBit())
+	                            {// 如果条件满足，那么输入的值是一个重复卡的值
+
+	                                activity.isMatch = true;
+	                                activity.controlPromptShow(false,
+	                                        "",
+	                                        activity.tvFindpwCardNoPrompt,
+	                                        activity.ll_layout_need_01);
+	                                activity.mLenth = activity.getTotalLength(bean.getCardBit());
+	                                activity.cardLenth = bean.getCardBit();
+	                                activity.bankMatchSuccess = bean.getCardBin();
+	                                activity.matchLength = bean.getCardBin().length();// 存入
+	                                find = true;
+	                                break;
+	                            }
+	                        }
+
+	                    }
+	                    // No card with this bin has this length, so the match is withdrawn without
+	                    // showing the unsupported prompt.
+	                    if (!find)
+	                    {// 找不符合了。。。那么就说明没有任何一张卡与之匹配。。
+
+
+	                        activity.isMatch = false;
+	                        activity.controlPromptShow(false, "", activity.tvFindpwCardNoPrompt, activity.ll_layout_need_01);
+	                        activity.isValidity2CardNo = false;
+	                    }
+	                }
+	            }
+
+	            if (activity.isMatch)
+	            {// 如果已经匹配成功，那么判断有没有等于我们规定的个数；
+	                // This compares the displayed text, spaces included, so mLenth is measured on the
+	                // formatted form.
+	                if (activity.etFindpwCardNo.getText().toString().trim().length() == activity.mLenth)
+	                {
+	                    activity.isValidity2CardNo = true;
+	                    activity.controlPromptShow(false, "", activity.tvFindpwCardNoPrompt, activity.ll_layout_need_01);
+
+	                }
+	                else
+	                {
+
+	                    activity.isValidity2CardNo = false;
+	                }
+
+	            }
+	            // The submit button needs a match plus all seven field flags.
+	            if (activity.isMatch)
+	            {
+	                activity.tempVal = activity.checkPublicFormComplete(activity.isValidity2CardNo,
+	                        activity.isValidity2Realname,
+	                        activity.isValidity2IdCard,
+	                        activity.isValidity2TelePhone,
+	                        activity.isValidity2VerifyNo,
+	                        activity.isValidity2NewPw,
+	                        activity.isValidity2ReNewPw);
+	                activity.setBtnSubmitShowAndListener(activity.tempVal, activity.btnFindpwSubmit);
+	            }
+	            else
+	            {
+	                activity.setBtnSubmitShowAndListener(false, activity.btnFindpwSubmit);
+	            }
+	            if (Util.deleteInvalidCharacter(activity.etFindpwCardNo.getText().toString()).length() < activity.matchLength)
+	            {// 如果小于匹配的位数，并且存在list中，那么就不进行提示
+	                if (activity.containsStr(Util.deleteInvalidCharacter(activity.etFindpwCardNo.getText().toString()), list))
+	                {
+	                    activity.controlPromptShow(false, "", activity.tvFindpwCardNoPrompt, activity.ll_layout_need_01);
+
+	                }
+
+	            }
+	        }
+	        catch (IndexOutOfBoundsException e)
+	        {
+	            // Recovery keeps the first 13 characters of the cleaned input, re-spaced, and shows
+	            // the realname_card_no_prompt2 message.
+	            if (buffer != null)
+	            {
+	                activity.etFindpwCardNo.setText(Util.addBlankSpace(Util.deleteInvalidCharacter(buffer.toString())
+	                        .substring(0, 13)));
+	            }
+
+	            Toast.makeText(activity,
+	                    activity.getResources().getString(R.string.realname_card_no_prompt2),
+	                    Toast.LENGTH_SHORT).show();
+	        }
+	    }
+
+	    // 在文本修改前就可以得到输入框输入字符的长度
+	    @Override
+	    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+	    {
+	        // Clearing buffer here makes the append in onTextChanged hold only the new text.
+	        beforeTextLength = s.length();
+	        if (buffer.length() > 0)
+	        {
+	            buffer.delete(0, buffer.length());
+	        }
+	        // Counts the spaces before the edit. afterTextChanged moves the caret by however many
+	        // spaces its formatting adds beyond this count.
+	        konggeNumberB = 0;
+	        for (int i = 0; i < s.length(); i++)
+	        {
+	            if (s.charAt(i) == ' ')
+	            {
+	                konggeNumberB++;
+	            }
+	        }
+	    }
+
+	}
+
+	/**
+	 * 
+	 * 重新登录
+	 * 
+	 */
+	static class ResetLoginResultListener implements AutoLogin.LoginResult
+	{
+
+	    final QuickResetTask task;
+
+	    ResetLoginResultListener(QuickResetTask task)
+	    {
+	    	this.task=task;
+	    }
+
+	    @Override
+	    public void LoginSuccess()
+	    {
+	        // The reset request is not resent after a successful login; only the progress dialog 1001
+	        // shown before login is removed.
+	        task.activity.removeDialog(1001);
+
+	    }
+
+	    @Override
+	    public void LoginFailed(String errCode)
+	    {
+	        task.activity.removeDialog(1001);
+	        // For 100006 the stored tokens are cleared before startLoginActivity(2). Every other
+	        // failure, and an invalid date, uses startLoginActivity(1).
+	        if ("100006".equals(errCode))
+	        {
+	            // 清空用户登录信息
+	            Util.clearTokenInfos(task.activity);
+	            task.activity.startLoginActivity(2);
+
+	        }
+	        else
+	        {
+	            task.activity.startLoginActivity(1);
+
+	        }
+	    }
+
+	    @Override
+	    public void LoginDateInvalid()
+	    {
+	        task.activity.removeDialog(1001);
+	        task.activity.startLoginActivity(1);
+
+	    }
+
+	}
+
+	/**
+	 * 
+	 * 快捷找回密码
+	 * 
+	 */
+	static class QuickResetTask extends AsyncTask<String, Integer, String> {
+	    final Account_Quick_findPwActivity activity;
+
+	    /**
+	     * Appends ten fields to getmsginfo. CARDNAME, CARDCODE and BANKCARDNO go through
+	     * activity.toBase64, and the rest are sent as given.
+	     */
+	    public QuickResetTask(Account_Quick_findPwActivity activity, List getmsginfo, String PRODUCTNO, String PHONEVALIDCODE, String CARDNAME, String CARDCODE,
+	            String BINDTYPE, String BANKCARDNO, String REQNO, String VERIFYCODEFLAG, String NEWTXNPASSWORD, String CONTXNPASSWORD) {
+	        this.activity = activity;
+	        getmsginfo.add(new BasicNameValuePair("PRODUCTNO", PRODUCTNO));
+	        getmsginfo.add(new BasicNameValuePair("PHONEVALIDCODE", PHONEVALIDCODE));
+	        getmsginfo.add(new BasicNameValuePair("CARDNAME", activity.toBase64(CARDNAME)));
+	        getmsginfo.add(new BasicNameValuePair("CARDCODE", activity.toBase64(CARDCODE)));
+	        getmsginfo.add(new BasicNameValuePair("BINDTYPE", BINDTYPE));
+	        getmsginfo.add(new BasicNameValuePair("BANKCARDNO", activity.toBase64(BANKCARDNO)));
+	        getmsginfo.add(new BasicNameValuePair("REQNO", REQNO));
+	        getmsginfo.add(new BasicNameValuePair("VERIFYCODEFLAG", VERIFYCODEFLAG));
+	        getmsginfo.add(new BasicNameValuePair("NEWTXNPASSWORD", NEWTXNPASSWORD));
+	        getmsginfo.add(new BasicNameValuePair("CONTXNPASSWORD", CONTXNPASSWORD));
+
+	    }
+
+	    @Override
+	    protected void onPreExecute() {
+	        super.onPreExecute();
+	    }
+
+	    @Override
+	    protected String doInBackground(String... params) {
+	        String result = null;
+	        try {
+	            // The request body is activity.getmsgParmas, so the constructor's fields are sent only
+	            // if that is the list passed in as getmsginfo.
+	            result = HttpRequest.httpRequest("https://client.wallet.example/MEPF_INF2/httppost", activity.getmsgParmas, activity);
+
+	        } catch (ClientProtocolException e) {
+	            e.getMessage();
+	            // Both network failures become the conntect_time_out text, which onPostExecute uses as
+	            // its failure marker.
+	            result = activity.getResources().getString(R.string.conntect_time_out);
+	        } catch (IOException e) {
+	            e.getMessage();
+	            result = activity.getResources().getString(R.string.conntect_time_out);
+	        }
+	        return result;
+	    }
+
+	    @Override
+	    protected void onPostExecute(String result) {
+
+	        // The progress dialog is removed first, before any branch can show another one.
+	        activity.removeDialog(1001);
+	        Message msg = new Message();
+	        // Any response equal to the timeout text is shown as that text rather than parsed.
+	        if (!result.equals(activity.getResources().getString(R.string.conntect_time_out))) {
+	            try {
+	                JSONObject obj = new JSONObject(result);
+	                // A missing ERRORCODE throws JSONException and ends in the parse-error dialog.
+	                final String errCode = obj.getString("ERRORCODE");
+	                Log.d("sys", "result:" + result.toString());
+	                if (errCode.equals("000000")) {
+
+	                    activity.message = activity.getResources().getString(R.string.findpw_modifypw_success);
+	                    activity.showDialog(1003);
+
+	                }
+	                else if ("010040".equals(errCode)) // token过期，重新获取token
+	                {
+	                    // Auto-login reopens dialog 1001, and LoginResultListener removes it on each
+	                    // outcome.
+	                    ApplicationVar app = (ApplicationVar) activity.getApplication();
+
+	                    AutoLogin login = new AutoLogin(activity, app);
+
+	                    // 显示进度条
+	                    activity.showDialog(1001);
+	                    login.login(new ResetLoginResultListener(this));
+	                }
+	                else if ("010046".equals(errCode)) {
+
+	                    // 清空用户登录信息
+	                    Util.clearTokenInfos(activity);
+	                    activity.startLoginActivity(2);
+	                }
+	                else if ("BE111000".equals(errCode)) {
+	                    msg.what = 1101;
+	                    activity.handler.sendMessage(msg);
+	                }
+
+	                else if ("019999".equals(errCode)) {
+
+	                    activity.showDialog(1004);
+
+	                }
+	                else {
+	                    // Unlisted codes show the server's ERRORMSG with the code appended in
+	                    // brackets.
+	                    activity.message = obj.getString("ERRORMSG") + "(" + errCode + ")";
+	                    activity.showDialog(1002);
+	                }
+
+	            } catch (JSONException e) {
+	                e.printStackTrace();
+	                activity.message = "数据解析错误";
+	                activity.showDialog(1002);
+	            }
+	        }
+	        else {
+
+	            activity.message = result;
+	            activity.showDialog(1002);
+	        }
+
+	    }
+
+	}
+
+	/**
+	 * 
+	 * EditText真实姓名的TextWatcher事件
+	 * 
+	 * 
+	 */
+	static class RealnameTextWatcher implements TextWatcher
+	{
+	    final Account_Quick_findPwActivity activity;
+
+	    RealnameTextWatcher(Account_Quick_findPwActivity activity)
+	    {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+	    {
+
+	    }
+
+	    @Override
+	    public void onTextChanged(CharSequence s, int start, int before, int count)
+	    {
+	        // 真实姓名中按键字符过滤
+	        String oldVal = activity.etFindpwRealname.getText().toString();
+	        // Both filters run on every change. setText happens only when they removed something, so
+	        // the nested call it triggers finds nothing to change and stops.
+	        String newVal = Util.specialStrFilter(Util.specialStrFilter2(oldVal));
+	        if (!oldVal.equals(newVal))
+	        {
+	            activity.etFindpwRealname.setText(newVal);
+	            // The caret goes to the end, because the removed characters could have been anywhere.
+	            activity.etFindpwRealname.setSelection(activity.etFindpwRealname.length());
+	        }
+	    }
+
+	    // 监听文本输入框内容的变化
+	    @Override
+	    public void afterTextChanged(Editable s)
+	    {
+	        int length = activity.etFindpwRealname.getText().toString().length();
+	        // Any non-empty name counts as valid. Emptying it disables submit but leaves the prompt as
+	        // it was.
+	        if (length == 0)
+	        {
+	            activity.isValidity2Realname = false;
+	            activity.setBtnSubmitShowAndListener(false, activity.btnFindpwSubmit);
+	        }
+	        else
+	        {
+	            activity.isValidity2Realname = true;
+	            activity.controlPromptShow(false, "", activity.tvFindpwRealnamePrompt, activity.ll_layout_need_02);
+
+	            activity.tempVal = activity.checkPublicFormComplete(activity.isValidity2CardNo,
+	                    activity.isValidity2Realname,
+	                    activity.isValidity2IdCard,
+	                    activity.isValidity2TelePhone,
+	                    activity.isValidity2VerifyNo,
+	                    activity.isValidity2NewPw,
+	                    activity.isValidity2ReNewPw);
+	            activity.setBtnSubmitShowAndListener(activity.tempVal, activity.btnFindpwSubmit);
+	        }
+	    }
+
+	}
+
+	/**
+	 * Fills the activity's verification-code field from an incoming SMS. The field written is the one
+	 * on the activity passed to the constructor.
+	 */
+	public static class SmsCodeReceiver extends BroadcastReceiver {
+	    final Account_Quick_findPwActivity activity;
+	    private String TAG = "smsreceiveandmask";
+
+	    public SmsCodeReceiver( Account_Quick_findPwActivity activity)
+	    {
+	        super();
+	        this.activity = activity;
+	    }
+
+	    public void onReceive(Context paramContext, Intent paramIntent)
+	    {
+	        Log.v(this.TAG, "sms_number.equals(10689858)" + paramIntent.getAction());
+	        if (paramIntent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
+	            Log.v(this.TAG, ">>>>>>>onReceive start");
+	            StringBuilder sb = new StringBuilder();
+	            StringBuilder phNum = new StringBuilder();
+	            Bundle bundle = paramIntent.getExtras();
+	            if (bundle != null) {
+
+	                // Each "pdus" entry is one raw PDU. A missing array is treated as empty, so
+	                // nothing is parsed and the field is left unchanged.
+	                Object[] sms = (Object[]) bundle.get("pdus");
+	                if (sms == null) {
+	                    sms = new Object[0];
+	                }
+	                SmsMessage[] message = new SmsMessage[sms.length];
+	                for (int i = 0; i < sms.length; i++) {
+	                    byte[] data = (byte[]) sms[i];
+	                    message[i] = SmsMessage.createFromPdu(data);
+	                }
+	                SmsMessage[] arr = message;
+	                // Message parts are joined in order. A sender is appended only when it differs
+	                // from what is already collected, so several parts from one sender give a single
+	                // address.
+	                for (int ii = 0; ii < arr.length; ii++) {
+	                    SmsMessage msg = arr[ii];
+	                    sb.append(msg.getDisplayMessageBody());
+	                    if (!phNum.toString().equals(msg.getDisplayOriginatingAddress())) {
+	                        phNum.append(msg.getDisplayOriginatingAddress());
+	                    }
+	                }
+
+	                String phoneNumber = sb.toString();
+
+	                String phone = phNum.toString();
+	                // Removes the country prefix so both number forms match the comparison below.
+	                if (phone.startsWith("+86")) {
+	                    phone = phone.substring(3);
+	                }
+	                if ((phone.equals("11888")) || (phone.equals("1069026211888"))) {
+	                    Log.v(this.TAG, "sms_number.equals(11888)" + phoneNumber);
+
+	                    int start = phoneNumber.indexOf("欢迎使用翼支付业务！验证码：[");
+	                    // The length guard keeps the substring in range. For example, with the marker
+	                    // at 0 it reads characters 15 to 20.
+	                    if (start != -1 && phoneNumber.length() >= start + 21) {
+	                        // the six-character code follows the 15-character prefix
+	                        this.activity.etFindpwVerifyNo.setText(phoneNumber.substring(start + 15, start + 21));
+	                    }
+	                }
+	            }
+	            Log.v(this.TAG, ">>>>>>>onReceive end");
+	        }
+	    }
+	}
+
+	/**
+	 * 
+	 * EditText手机号码的TextWatcher事件
+	 * 
+	 */
+	static class TelephoneTextWatcher implements TextWatcher
+	{
+	    final Account_Quick_findPwActivity activity;
+
+
+	    TelephoneTextWatcher(Account_Quick_findPwActivity activity)
+	    {
+	    	this.activity=activity;
+	    }
+
+	    @Override
+	    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+	    {
+	    }
+
+	    @Override
+	    public void onTextChanged(CharSequence s, int start, int before, int count)
+	    {
+	    }
+
+	    // 监听文本输入框内容的变化
+	    @Override
+	    public void afterTextChanged(Editable s)
+	    {
+	        int length = Util.deleteInvalidCharacter(activity.etFindpwTelePhone.getText().toString()).length();
+	        // Valid only at exactly 11 characters after invalid ones are removed; 10 or 12 both
+	        // disable submit.
+	        if (length == 11)
+	        {
+	            activity.isValidity2TelePhone = true;
+	            activity.controlPromptShow(false, "", activity.tvFindpwTelephonePrompt, activity.ll_layout_need_04);
+
+	            activity.tempVal = activity.checkPublicFormComplete(activity.isValidity2CardNo,
+	                    activity.isValidity2Realname,
+	                    activity.isValidity2IdCard,
+	                    activity.isValidity2TelePhone,
+	                    activity.isValidity2VerifyNo,
+	                    activity.isValidity2NewPw,
+	                    activity.isValidity2ReNewPw);
+	            activity.setBtnSubmitShowAndListener(activity.tempVal, activity.btnFindpwSubmit);
+	        }
+	        else
+	        {
+	            // The prompt is left untouched here, so an incomplete number shows no error.
+	            activity.isValidity2TelePhone = false;
+	            activity.setBtnSubmitShowAndListener(false, activity.btnFindpwSubmit);
+	        }
+	    }
+
+	}
+
+	/**
+	 * 
+	 * EditText短信验证码的TextWatcher事件
+	 * 
+	 * 
+	 */
+	static class VerifyNoTextWatcher implements TextWatcher
+	{
+	    final Account_Quick_findPwActivity activity;
+	    VerifyNoTextWatcher(Account_Quick_findPwActivity activity)
+	    {
+	    	this.activity=activity;
+	    }
+
+	    @Override
+	    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+	    {
+
+	    }
+
+	    @Override
+	    public void onTextChanged(CharSequence s, int start, int before, int count)
+	    {
+
+	    }
+
+	    // 监听文本输入框内容的变化
+	    @Override
+	    public void afterTextChanged(Editable s)
+	    {
+	    	// The count is kept in the activity's tempLength field, not in a local.
+	    	activity.tempLength = Util.deleteInvalidCharacter(activity.etFindpwVerifyNo.getText()
+	                .toString())
+	                .length();
+	        // Exactly 6 characters is valid. From 1 to 5 the prompt is hidden and submit is disabled.
+	        // An empty field disables submit but leaves any prompt shown.
+	        if (activity.tempLength == 6)
+	        {
+	            activity.isValidity2VerifyNo = true;
+	            activity.controlPromptShow(false, "", activity.tvFindpwVerifyNoPrompt, activity.ll_layout_need_05);
+
+	            activity.tempVal = activity.checkPublicFormComplete(activity.isValidity2CardNo,
+	                    activity.isValidity2Realname,
+	                    activity.isValidity2IdCard,
+	                    activity.isValidity2TelePhone,
+	                    activity.isValidity2VerifyNo,
+	                    activity.isValidity2NewPw,
+	                    activity.isValidity2ReNewPw);
+	            activity.setBtnSubmitShowAndListener(activity.tempVal, activity.btnFindpwSubmit);
+	        }
+	        else if (activity.tempLength > 0 && activity.tempLength < 6)
+	        {
+	            activity.isValidity2VerifyNo = false;
+	            activity.controlPromptShow(false, "", activity.tvFindpwVerifyNoPrompt, activity.ll_layout_need_05);
+	            activity.setBtnSubmitShowAndListener(false, activity.btnFindpwSubmit);
+	        }
+	        else
+	        {
+	            activity.isValidity2VerifyNo = false;
+	            activity.setBtnSubmitShowAndListener(false, activity.btnFindpwSubmit);
+	        }
+	    }
+
+	}
+
+	/**
+	 * Requests an SMS verification code. Progress dialog 1001 is shown in onPreExecute and removed in
+	 * onPostExecute.
+	 */
+	static class BankMessageTask extends AsyncTask<String, Integer, String> {
+	    final Account_Quick_findPwActivity activity;
+
+	    /**
+	     * Appends the request fields to the given list, Base64-encoding the card code, card number and
+	     * name. The post sends activity.getmsgParmas, so these fields only go out when that same list
+	     * is passed here.
+	     */
+	    public BankMessageTask(Account_Quick_findPwActivity activity, List nameValuePairs, String type, String bankCode, String cardNo, String phoneNo, String name)
+	    {
+	        super();
+	        this.activity = activity;
+	        nameValuePairs.add(new BasicNameValuePair("PRODUCTNO", type));
+	        nameValuePairs.add(new BasicNameValuePair("CARDCODE", activity.toBase64(bankCode)));
+	        nameValuePairs.add(new BasicNameValuePair("BANKCARDNO", activity.toBase64(cardNo)));
+	        nameValuePairs.add(new BasicNameValuePair("PHONE", phoneNo));
+	        nameValuePairs.add(new BasicNameValuePair("USERNAME", activity.toBase64(name)));
+	    }
+
+	    protected String doInBackground(String[] params)
+	    {
+	        String response = null;
+	        try {
+	            // Both network failures become the timeout string, which onPostExecute uses to tell
+	            // failure apart from a reply.
+	            response = HttpRequest.httpRequest("https://client.payservice.example/MEPF_INF2/httppost", this.activity.getmsgParmas, this.activity);
+	        } catch (ClientProtocolException e) {
+	            e.getMessage();
+	            response = this.activity.getResources().getString(R.string.conntect_time_out);
+	        } catch (IOException e) {
+	            e.getMessage();
+	            response = this.activity.getResources().getString(R.string.conntect_time_out);
+	        }
+
+	        return response;
+	    }
+
+	    protected void onPostExecute(String result)
+	    {
+	        this.activity.removeDialog(1001);
+	        Message msg = new Message();
+	        // Only a result other than the timeout string is parsed as JSON.
+	        if (!result.equals(this.activity.getResources().getString(R.string.conntect_time_out))) {
+	            try {
+	                JSONObject holderCallbackjsonobject = new JSONObject(result);
+	                // On "000000", the code flag and REQNO are kept on the activity for later steps,
+	                // and message 1102 is sent to its handler.
+	                if (holderCallbackjsonobject.getString("ERRORCODE").equals("000000")) {
+	                    this.activity.verifyCodeFlag = holderCallbackjsonobject.getString("VERIFYCODEFLAG");
+	                    this.activity.reqNo = holderCallbackjsonobject.getString("REQNO");
+
+	                    String realNameVerifyNoGetToast1 = this.activity.getResources().getString(R.string.realname_verify_no_get_toast1);
+	                    Toast.makeText(this.activity, realNameVerifyNoGetToast1, 1).show();
+	                    msg.what = 1102;
+	                    this.activity.handler.sendMessage(msg);
+	                } else if ("019999".equals(holderCallbackjsonobject.getString("ERRORCODE"))) {
+
+	                    // This code opens dialog 1004 instead of showing a toast.
+	                    this.activity.showDialog(1004);
+	                } else {
+	                    // Any other code is shown as ERRORMSG followed by the code in parentheses, for
+	                    // example "msg(012345)".
+	                    StringBuilder holderCallbackjsonobject1 = new StringBuilder();
+	                    StringBuilder errormsg = holderCallbackjsonobject1.append(holderCallbackjsonobject.getString("ERRORMSG")).append("(");
+	                    StringBuilder errorcode = errormsg.append(holderCallbackjsonobject.getString("ERRORCODE")).append(")");
+	                    this.activity.message = errorcode.toString();
+	                    Toast.makeText(this.activity, this.activity.message, 1).show();
+	                }
+	            } catch (JSONException e) {
+
+	                // A reply that is not JSON, or that lacks a read key, gives the generic failure
+	                // toast.
+	                String realNameVerifyNoGetToast1 = this.activity.getResources().getString(R.string.realname_verify_no_get_fail);
+	                Toast.makeText(this.activity, realNameVerifyNoGetToast1, 1).show();
+	                e.printStackTrace();
+	            }
+	        } else {
+	            // The message is set before showDialog(1002) so the dialog can show it.
+	            this.activity.message = result;
+	            this.activity.showDialog(1002);
+	        }
+	    }
+
+	    protected void onPreExecute()
+	    {
+	        // The message is set before showDialog(1001) so the progress dialog shows this text.
+	        this.activity.message = this.activity.getResources().getString(R.string.is_getting_smscode);
+	        this.activity.showDialog(1001);
+	        super.onPreExecute();
+	        return;
+	    }
+	}
+
+	/**
+	 * Shared focus listener for the form fields. It highlights its divider while a field has focus and
+	 * validates the field when focus leaves, setting the matching isValidity2 flag and prompt on the
+	 * activity.
+	 */
+	static class EditFocusListener implements View.OnFocusChangeListener {
+
+	    final Account_Quick_findPwActivity activity;
+
+	    private View dividerView;
+
+	    /**
+	     * Each instance owns one divider view, so every field needs its own listener.
+	     */
+	    public EditFocusListener(Account_Quick_findPwActivity activity, View view) {
+	        super();
+	        this.activity = activity;
+	        this.dividerView = view;
+	    }
+
+	    public void onFocusChange(View paramView, boolean hasFocus) {
+	        if (hasFocus) {
+	            dividerView.setBackgroundResource(R.drawable.openaccount_divider_hasfocus);
+	        } else {
+	            dividerView
+	                    .setBackgroundResource(R.drawable.openaccount_divider_nomal);
+	        }
+	        switch (paramView.getId()) {
+	            case R.id.et_findpw_card_no:
+	                if (hasFocus) {
+	                    // Every field closes both password input windows when it gains focus, so they
+	                    // never stay open while another field is edited.
+	                    if (activity.etFindpwNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwNewpwInput.closeWindow();
+	                    }
+	                    if (activity.etFindpwReNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwReNewpwInput.closeWindow();
+	                    }
+	                } else {
+	                    // The card length is measured after trimming. When isMatch holds, a length
+	                    // below mLenth is invalid and exactly mLenth is valid. The prompt text shows
+	                    // cardLenth, not mLenth.
+	                    if ((activity.etFindpwCardNo.getText().toString().trim().length() < activity.mLenth)
+	                            && activity.isMatch) {
+	                        activity.controlPromptShow(
+	                                true,
+	                                String.format(activity.getResources().getString(
+	                                        R.string.realname_card_no_prompt2), Integer.valueOf(activity.cardLenth)),
+	                                activity.tvFindpwCardNoPrompt,activity.ll_layout_need_01);
+	                        activity.isValidity2CardNo = false;
+	                    } else if ((activity.etFindpwCardNo.getText().toString().trim().length() == activity.mLenth)
+	                            && activity.isMatch) {
+	                        activity.controlPromptShow(false, "",
+	                                activity.tvFindpwCardNoPrompt,activity.ll_layout_need_01);
+	                        activity.isValidity2CardNo = true;
+	                    } else {
+	                        // This branch covers isMatch being false or a length above mLenth. Both
+	                        // cases are invalid, but a prompt is only shown when the field is empty;
+	                        // otherwise the earlier prompt stays as it was.
+	                        if (activity.etFindpwCardNo.getText().toString().length() < 1) {
+	                            activity.controlPromptShow(
+	                                    true,
+	                                    activity.getResources().getString(
+	                                            R.string.realname_card_no_input_null),
+	                                    activity.tvFindpwCardNoPrompt,activity.ll_layout_need_01);
+	                        }
+	                        activity.isValidity2CardNo = false;
+	                    }
+	                    // An empty card number disables submit. A non-empty one does not re-enable it
+	                    // here.
+	                    if (activity.etFindpwCardNo.getText().toString().length() < 1) {
+	                        activity.setBtnSubmitShowAndListener(false, activity.btnFindpwSubmit);
+	                    }
+	                }
+	                break;
+
+	            case R.id.et_findpw_verify_no:
+	                if(hasFocus){
+	                    if (activity.etFindpwNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwNewpwInput.closeWindow();
+	                    }
+	                    if (activity.etFindpwReNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwReNewpwInput.closeWindow();
+	                    }
+	                }else{
+	                    // tempLength is a shared activity field, overwritten by each check. The code
+	                    // is counted after deleteInvalidCharacter.
+	                    activity.tempLength = Util.deleteInvalidCharacter(
+	                            activity.etFindpwVerifyNo.getText().toString()).length();
+	                    // Exactly 6 is valid. 1 to 5 shows prompt3. 0, or more than 6, shows prompt2.
+	                    if (activity.tempLength == 6) {
+	                        activity.controlPromptShow(false, "", activity.tvFindpwVerifyNoPrompt,activity.ll_layout_need_05);
+	                        activity.isValidity2VerifyNo = true;
+	                    } else if ((activity.tempLength > 0) && (activity.tempLength < 6)) {
+	                        activity.controlPromptShow(
+	                                true,
+	                                activity.getResources().getString(
+	                                        R.string.realname_verify_no_prompt3),
+	                                activity.tvFindpwVerifyNoPrompt,activity.ll_layout_need_05);
+	                        activity.isValidity2VerifyNo = false;
+	                    } else {
+	                        activity.controlPromptShow(
+	                                true,
+	                                activity.getResources().getString(
+	                                        R.string.realname_verify_no_prompt2),
+	                                activity.tvFindpwVerifyNoPrompt,activity.ll_layout_need_05);
+	                        activity.isValidity2VerifyNo = false;
+	                    }
+	                }
+	                break;
+
+	            case R.id.et_findpw_realname:
+	                if(hasFocus){
+	                    activity.imgFindpwClearRealname.setVisibility(View.VISIBLE);
+	                    if (activity.etFindpwNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwNewpwInput.closeWindow();
+	                    }
+	                    if (activity.etFindpwReNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwReNewpwInput.closeWindow();
+	                    }
+	                }else{
+	                    activity.imgFindpwClearRealname.setVisibility(View.GONE);
+	                    // The real name is valid when at least one character remains after
+	                    // deleteInvalidCharacter.
+	                    if (Util.deleteInvalidCharacter(
+	                            activity.etFindpwRealname.getText().toString()).equals("")) {
+	                        activity.controlPromptShow(
+	                                true,
+	                                activity.getResources().getString(
+	                                        R.string.findpw_realname_null),
+	                                activity.tvFindpwRealnamePrompt,activity.ll_layout_need_02);
+	                        activity.isValidity2Realname = false;
+
+	                    } else {
+
+	                        activity.controlPromptShow(false, "",
+	                                activity.tvFindpwRealnamePrompt,activity.ll_layout_need_02);
+	                        activity.isValidity2Realname = true;
+	                    }
+	                }
+	                break;
+
+	            case R.id.et_findpw_id_card:
+	                if(hasFocus){
+	                    activity.imgFindpwClearIdCard.setVisibility(View.VISIBLE);
+	                    if (activity.etFindpwNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwNewpwInput.closeWindow();
+	                    }
+	                    if (activity.etFindpwReNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwReNewpwInput.closeWindow();
+	                    }
+	                }else{
+	                    activity.imgFindpwClearIdCard.setVisibility(View.GONE);
+	                    activity.tempLength = Util.deleteInvalidCharacter(
+	                            activity.etFindpwIdcard.getText().toString())
+	                            .length();
+	                    // Exactly 18 characters is valid. 1 to 17 shows prompt1 and 0 shows the empty
+	                    // prompt. Above 18, neither branch runs, so the flag and prompt keep their
+	                    // previous values.
+	                    if (activity.tempLength == 18) {
+	                        activity.controlPromptShow(false, "",
+	                                activity.tvFindpwIdCardPrompt,activity.ll_layout_need_03);
+	                        activity.isValidity2IdCard = true;
+	                    } else {
+	                        if ((activity.tempLength > 0) && (activity.tempLength < 18)) {
+	                            activity.controlPromptShow(
+	                                    true,
+	                                    activity.getResources().getString(
+	                                            R.string.realname_id_card_prompt1),
+	                                    activity.tvFindpwIdCardPrompt,activity.ll_layout_need_03);
+	                            activity.isValidity2IdCard = false;
+
+	                        } else if (activity.tempLength == 0) {
+	                            activity.controlPromptShow(
+	                                    true,
+	                                    activity.getResources().getString(
+	                                            R.string.realname_id_card_null),
+	                                    activity.tvFindpwIdCardPrompt,activity.ll_layout_need_03);
+	                            activity.isValidity2IdCard = false;
+	                        }
+	                    }
+	                }
+
+	                break;
+
+	            case R.id.et_findpw_tele_phone:
+	                if (hasFocus) {
+	                    activity.imgFindpwCleartelePhone.setVisibility(View.VISIBLE);
+	                    if (activity.etFindpwNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwNewpwInput.closeWindow();
+	                    }
+	                    if (activity.etFindpwReNewpwInput.isWindowShowing()) {
+	                        activity.etFindpwReNewpwInput.closeWindow();
+	                    }
+	                } else {
+	                    activity.imgFindpwCleartelePhone.setVisibility(View.GONE);
+	                    activity.tempLength = Util.deleteInvalidCharacter(
+	                            activity.etFindpwTelePhone.getText().toString())
+	                            .length();
+	                    // Exactly 11 digits is valid. 1 to 10 shows "not enough" and 0 shows the empty
+	                    // prompt. Above 11, the flag and prompt are left unchanged.
+	                    if (activity.tempLength == 11) {
+	                        activity.controlPromptShow(false, "",
+	                                activity.tvFindpwTelephonePrompt,activity.ll_layout_need_04);
+	                        activity.isValidity2TelePhone = true;
+	                    } else {
+	                        if ((activity.tempLength > 0) && (activity.tempLength < 11)) {
+	                            activity.controlPromptShow(
+	                                    true,
+	                                    activity.getResources().getString(
+	                                            R.string.findpw_tele_phone_not_enough),
+	                                    activity.tvFindpwTelephonePrompt,activity.ll_layout_need_04);
+	                            activity.isValidity2TelePhone = false;
+	                        } else if (activity.tempLength == 0) {
+	                            activity.controlPromptShow(
+	                                    true,
+	                                    activity.getResources().getString(
+	                                            R.string.findpw_tele_phone_null),
+	                                    activity.tvFindpwTelephonePrompt,activity.ll_layout_need_04);
+	                            activity.isValidity2TelePhone = false;
+	                        }
+	                    }
+	                }
+	                break;
+
+	        }
+	    }
 	}
 }

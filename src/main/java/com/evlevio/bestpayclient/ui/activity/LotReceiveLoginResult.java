@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.ui.activity;
 
-import com.evlevio.bestpayclient.util.AutoLogin$LoginResult;
+import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Util;
 
-class LotReceiveLoginResult implements AutoLogin$LoginResult {
+class LotReceiveLoginResult implements AutoLogin.LoginResult {
 	final Lottery_RegisterActivity.LotReceive receive;
 
 	LotReceiveLoginResult(Lottery_RegisterActivity.LotReceive receive) {

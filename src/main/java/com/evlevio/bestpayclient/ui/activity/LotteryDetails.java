@@ -9,7 +9,6 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.bean.LotteryGetBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.util.AutoLogin;
-import com.evlevio.bestpayclient.util.AutologinMessageImp;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -161,33 +160,7 @@ public class LotteryDetails extends AsyncTask<Void, Void, String> {
 								.getApplication();
 						AutoLogin autoLogin = new AutoLogin(activity.context,
 								application);
-						autoLogin.login(new AutologinMessageImp() {
-
-							@Override
-							public void doMessage(Message msg) {
-
-							}
-
-							// Once login succeeds a new task is started, because one AsyncTask
-							// instance can only execute once. Each 010040 reply starts another
-							// login and request.
-							@Override
-							public void doMessageLogin() {
-
-								// 请求接口
-								new LotteryDetails(activity).execute();
-							}
-
-							@Override
-							public void doMessageLogOut() {
-
-							}
-
-							@Override
-							public void doMessageTokenInvalidation() {
-
-							}
-						});
+						autoLogin.login(new LotteryDetailsLoginResult(this));
 					} else if ("200010".equals(activity.errorCode)) {
 						activity.showDialog(1027);
 

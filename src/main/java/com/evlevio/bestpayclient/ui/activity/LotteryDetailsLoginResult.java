@@ -5,9 +5,9 @@ import com.evlevio.bestpayclient.util.Util;
 
 // Auto-login callback that restarts the lottery detail query after a successful login
 class LotteryDetailsLoginResult implements LoginResult {
-	final Lottery_DetailActivity.LotteryDetails details;
+	final LotteryDetails details;
 
-	LotteryDetailsLoginResult(Lottery_DetailActivity.LotteryDetails lotterydetails) {
+	LotteryDetailsLoginResult(LotteryDetails lotterydetails) {
 		details = lotterydetails;
 	}
 
@@ -34,6 +34,6 @@ class LotteryDetailsLoginResult implements LoginResult {
 	 */
 	@Override
 	public void LoginSuccess() {
-		(new Lottery_DetailActivity.LotteryDetails(details.activity)).execute(new Void[0]);
+		(new LotteryDetails(details.activity)).execute(new Void[0]);
 	}
 }

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.LotteryGetBean;
-import com.evlevio.bestpayclient.ui.view.CustomDialog$Builder;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1$Builder;
+import com.evlevio.bestpayclient.ui.view.CustomDialog;
+import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
 import com.evlevio.bestpayclient.util.Util;
 
 import java.util.regex.Matcher;
@@ -167,11 +167,11 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 	protected Dialog onCreateDialog(int id) {
 		// Stays null for any id not handled below.
 		Dialog dialog = null;
-		CustomDialog$Builder builder;
+		CustomDialog.Builder builder;
 		switch (id) {
 		case DIALOG_GET_PERSON_UN_ACCOUNT:
 			// 未开户提示
-			builder = new CustomDialog$Builder(context);
+			builder = new CustomDialog.Builder(context);
 			builder.setTitle(R.string.note)
 					.setMessage(R.string.account_open_account_note_open)
 					.setNegativeButton(R.string.cancel, new AccountOpenDismissListener(this))
@@ -187,18 +187,18 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 			// errormsg is read only when this dialog is built. The activity caches created
 			// dialogs, so the error listeners call removeDialog to let a later showing pick up a
 			// new message.
-			CustomDialog$Builder builder2 = new CustomDialog$Builder(context);
+			CustomDialog.Builder builder2 = new CustomDialog.Builder(context);
 			builder2.setTitle(R.string.note)
 					.setMessage(errormsg)
-					.setPositiveButton(R.string.cancel, new ErrorDismissListener(this))
+					.setPositiveButton(R.string.cancel, new LotteryErrorDismissListener(this))
 					.setNegativeButton(R.string.telecom_retry, new ErrorRetryListener(this))
 					.setCancel(true)
-					.setCancelListener(new ErrorCancelListener(this));
+					.setCancelListener(new LotteryErrorCancelListener(this));
 			dialog = builder2.create();
 			break;
 		// 超时的情况
 		case DIALOG_TIMEOUT:
-			CustomDialog$Builder builder3 = new CustomDialog$Builder(context);
+			CustomDialog.Builder builder3 = new CustomDialog.Builder(context);
 			builder3.setPositiveButton(R.string.telecom_back, new NetErrorBackListener(this))
 					.setNegativeButton(R.string.telecom_retry, new NetErrorRetryListener(this))
 					.setCancel(true)
@@ -206,7 +206,7 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 			dialog = builder3.createNetErrorDialog();
 			break;
 		case DIALOG_WAITING:
-			CustomProgressBarDialog_1$Builder builder9 = new CustomProgressBarDialog_1$Builder(
+			CustomProgressBarDialog_1.Builder builder9 = new CustomProgressBarDialog_1.Builder(
 					context, false);
 			builder9.setTitle(R.string.account_net_bank_dialog_note).setMessage(
 					getString(R.string.lotteryGet));
@@ -421,16 +421,7 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 								} else if ("010040".equals(errorcode)) {
 									ApplicationVar app = (ApplicationVar) activity.getApplication();
 									AutoLogin autoLogin=new AutoLogin(activity.context,app);
-									autoLogin.login(new LoginCallback() {
-										@Override
-										public void onLoginSuccese() {
-											new LotReceive(activity).execute();
-										}
-										@Override
-										public void onLoginOut() {
-											activity.startLoginActivity(2);
-										}
-									});
+									autoLogin.login(new LotReceiveLoginResult(this));
 								} else if("200010".equals(errorcode)){
 									activity.showDialog(1019);
 								}

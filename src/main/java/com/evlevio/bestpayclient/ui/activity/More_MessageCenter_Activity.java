@@ -64,6 +64,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import java.util.Iterator;
+import org.json.JSONObject;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import com.evlevio.bestpayclient.util.Util;
 
 public class More_MessageCenter_Activity extends BaseActivity implements
 		View.OnClickListener, AbsListView.OnScrollListener,
@@ -1589,4 +1595,942 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	protected void loginFailed() {
 	}
 
+	/**
+	 * Builds the message group list in the background, then refills the activity's own groups list in
+	 * place and returns that same list.
+	 */
+	static class LoadMessagesTask extends AsyncTask<Void, Void, List<ActivityInfoGroup>> {
+		LoadMessagesTask(final More_MessageCenter_Activity activity) {
+			super();
+			this.messageCenter = activity;
+		}
+
+		@Override
+		protected List<ActivityInfoGroup> doInBackground(Void... params) {
+			ArrayList<ActivityInfoGroup> groups = new ArrayList<ActivityInfoGroup>();
+			ApplicationVar app = (ApplicationVar) this.messageCenter.getApplication();
+			String productno = app.getProductno();
+			String locaid = app.getLocation();
+			// A missing or empty location falls back to "20", so the request always carries a location
+			// id.
+			if (locaid == null || locaid.equals("")) {
+				locaid = "20";
+			}
+
+			app = (ApplicationVar) this.messageCenter.getApplication();
+			StringBuffer stringBuffer = new StringBuffer();
+			// The body is a JSON object of app ids, e.g. two apps give
+			// {"AppListRecord":[{"APPID":"a"},{"APPID":"b"}]}; no apps give {"AppListRecord":[]}.
+			stringBuffer.append("{\"AppListRecord\":[");
+			List<ChildApp> installApps = this.messageCenter.appManager
+					.getInstallApps();
+			Iterator<ChildApp> iterator = installApps.iterator();
+			while (iterator.hasNext()) {
+				ChildApp item = iterator.next();
+				Context appContext = this.messageCenter.getApplicationContext();
+				String version = this.messageCenter.appManager.getAppVersion(
+						appContext, item);
+				// Only apps whose version lookup returns empty are listed.
+				if (TextUtils.isEmpty(version)) {
+					stringBuffer.append("{\"APPID\":\"").append(item.getAppId())
+							.append("\"}");
+					stringBuffer.append(",");
+				}
+			}
+			// drop the trailing comma after the last record
+			if (stringBuffer.charAt(stringBuffer.length() - 1) == ',') {
+				stringBuffer.deleteCharAt(stringBuffer.length() - 1);
+			}
+			stringBuffer.append("]}");
+			String sessionKey = app.getSessionkey();
+			final ParamsList paramsList = new ParamsList();
+			// The paging arguments are fixed at 0 and 30 for this refresh.
+			List<NameValuePair> requestParams = paramsList
+					.getMessagesParamsForActivity(this.messageCenter, productno,
+							locaid, sessionKey, stringBuffer.toString(), 0, 30);
+			String netRequest = "";
+			try {
+				netRequest = HttpRequest.httpRequest(
+						"https://client.wallet.example/MEPF_INF2/httppost", requestParams,
+						this.messageCenter);
+				Log.i("life", "获取消息group的response：" + netRequest);
+				if (netRequest != null && !netRequest.equals("")) { // 正常返回
+					JSONObject jsonObject = null;
+					JSONArray jsonArray;
+					String errorcode = null;
+					try {
+						jsonObject = new JSONObject(netRequest);
+						errorcode = jsonObject.getString("ERRORCODE");
+						jsonObject.getString("ERRORMSG");
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					// If parsing failed, errorcode stays null and neither branch runs, so groups stays
+					// empty.
+					if ("000000".equals(errorcode)) {
+						String messageCount1 = jsonObject.getString("RECORDAMOUNT");
+						int messageCount2 = Integer.parseInt(messageCount1);
+						if (messageCount2 > 0) {
+							ArrayList<ActivityInfoGroup> groups1 = new ArrayList<ActivityInfoGroup>();
+							jsonArray = jsonObject.getJSONArray("MSGLIST");
+							int length = jsonArray.length();
+							// Only entries with MSGTYPE "03" become groups; the index i tells
+							// setMsgGroup which entry to read.
+							for (int i = 0; i < length; i++) {
+								JSONObject json = jsonArray.getJSONObject(i);
+								String msgType = json.getString("MSGTYPE");
+								ActivityInfoGroup group = new ActivityInfoGroup();
+								if (msgType.equals("03")) {
+									this.messageCenter.setMsgGroup(group, i,
+											msgType);
+									groups1.add(group);
+								}
+							}
+							groups.addAll(groups1);
+						}
+					} else if ("019999".equals(errorcode)) {
+						this.messageCenter.showDialog(1409011629);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			// Matches are collected first and removed afterwards, so groups is not changed while it is
+			// being iterated.
+			ArrayList<ActivityInfoGroup> removedList = new ArrayList<ActivityInfoGroup>();
+			Iterator<ActivityInfoGroup> rIterator = groups.iterator();
+			while (rIterator.hasNext()) {
+				ActivityInfoGroup group = rIterator.next();
+				String msgId = group.getMsgId();
+				int deleteFlag = this.messageCenter.readedStateDB
+						.searchDeleteFlagByMsgId(msgId);
+				// Messages whose stored delete flag is 110 are left out of the result.
+				if (deleteFlag == 110) {
+					removedList.add(group);
+				}
+			}
+
+			groups.removeAll(removedList);
+			List<ActivityInfoGroup> msgList = this.messageCenter
+					.splitDataFromGroups(groups);
+			// Removing everything keeps the same list instance that the adapter was built on.
+			this.messageCenter.groups.removeAll(this.messageCenter.groups);
+			this.messageCenter.groups.addAll(msgList);
+
+			// When no group is left, the list is filled from the static groupsSon instead.
+			if (this.messageCenter.groups.size() < 1) {
+				this.messageCenter.groups
+						.removeAll(this.messageCenter.groups);
+				List<ActivityInfoGroup> groupsSons = this.messageCenter
+						.splitDataFromGroups(More_MessageCenter_Activity.groupsSon);
+				this.messageCenter.groups.addAll(groupsSons);
+			}
+			int unReadNum = 0;
+			// An id with no stored row gets one inserted with state 0 and counts as unread; a stored
+			// id counts when its state is 0.
+			for (int i = 0; i < this.messageCenter.groups.size(); i++) {
+				ActivityInfoGroup msgGroup = (ActivityInfoGroup) this.messageCenter.groups.get(i);
+				String msgId = msgGroup.getMsgId();
+				if (!this.messageCenter.readedStateDB.isExistData(msgId,
+						this.messageCenter.groups)) {
+					this.messageCenter.readedStateDB.insertValuesToTable(msgId,
+							0, 0);
+					unReadNum++;
+				} else {
+					int readState = this.messageCenter.readedStateDB
+							.getMsgState("_state", msgId);
+					if (readState == 0) {
+						unReadNum++;
+					}
+				}
+			}
+
+			return this.messageCenter.groups;
+		}
+
+		@Override
+		protected void onPostExecute(List<ActivityInfoGroup> result) {
+			// Runs on the UI thread and ends the refresh that onPreExecute started.
+			this.messageCenter.adapter.notifyDataSetChanged();
+			this.messageCenter.expandList.onRefreshComplete();
+			this.messageCenter.expandList.collapseGroup(this.messageCenter.clickPos);
+			super.onPostExecute(result);
+		}
+
+		@Override
+		protected void onPreExecute() {
+			this.messageCenter.expandList.beginRefresh();
+			super.onPreExecute();
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class LoginClickListener implements View.OnClickListener {
+		LoginClickListener(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Login from this button passes 0; the session-error path passes 1.
+			this.messageCenter.startLoginActivity(0);
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class ItemLongClickListener implements
+			AdapterView.OnItemLongClickListener {
+		ItemLongClickListener(
+				final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public boolean onItemLongClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			Log.i("life", "onItemLongClick:" + this.messageCenter.isResponseAction);
+			// Acts only while no action is pending and the row's info_title tag, which must be an
+			// Integer, is -1.
+			if (!this.messageCenter.isResponseAction && view != null
+					&& (Integer) view.getTag(R.id.info_title) == -1) {
+				this.messageCenter.onLongClickAction(parent, view, position);
+			}
+			// Returning true consumes the long press either way.
+			return true;
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class OneGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+		OneGroupExpandListener(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void onGroupExpand(int groupPosition) {
+			// Keeps at most one group expanded by collapsing every other position.
+			for (int i = 0; i < this.messageCenter.groups.size(); i++) {
+				if (groupPosition != i) {
+					this.messageCenter.expandList.collapseGroup(i);
+				}
+			}
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class GroupClickListener implements
+			ExpandableListView.OnGroupClickListener {
+		GroupClickListener(
+				final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public boolean onGroupClick(ExpandableListView parent, View v,
+				int groupPosition, long id) {
+			this.messageCenter.isLongClick = false;
+			// The view tag must be a GroupHolder.
+			GroupRowHolder holder = (GroupRowHolder) v.getTag();
+			// In state 2 a tap toggles selection; otherwise it marks the message read and opens its
+			// detail screen.
+			if (More_MessageCenter_Activity.current_state == 2) {
+				Log.i("life", "onGroupClick=STATE_EDIT");
+				holder.check.toggle();
+				if (holder.check.isChecked()) {
+					((ActivityInfoGroup) this.messageCenter.groups.get(groupPosition)).setIsSelcet(
+							"true");
+					this.messageCenter.editGroups.add(this.messageCenter.groups
+							.get(groupPosition));
+					// checkNumber is the count the delete button tests against zero.
+					this.messageCenter.checkNumber += 1;
+				} else {
+					((ActivityInfoGroup) this.messageCenter.groups.get(groupPosition)).setIsSelcet(
+							"false");
+					this.messageCenter.checkNumber -= 1;
+				}
+				this.messageCenter.setDataChange();
+			} else {
+				Log.i("life", "onGroupClick=STATE_NONE");
+				v.setBackgroundResource(R.drawable.msg_center_title_bg);
+				this.messageCenter.isGetEnd = false;
+				this.messageCenter.clickPos = groupPosition;
+				this.messageCenter.msgId = ((ActivityInfoGroup) this.messageCenter.groups.get(
+						groupPosition)).getMsgId();
+				this.messageCenter.msgType = ((ActivityInfoGroup) this.messageCenter.groups.get(
+						groupPosition)).getMsgType();
+				// 修改消息的阅读状态
+				if (this.messageCenter.readedStateDB.getMsgState(
+						"_state",
+						this.messageCenter.msgId) == 0) {
+				}
+				// Read state 1 is stored, and the position is recorded in clickMap, before the list
+				// redraws.
+				v.setBackgroundResource(R.drawable.msg_center_title_normal);
+				this.messageCenter.readedStateDB.updateData(
+						this.messageCenter.msgId,
+						"_state", 1);
+				this.messageCenter.clickMap.put(groupPosition, true);
+				this.messageCenter.adapter.notifyDataSetChanged();
+				Intent intent = new Intent(this.messageCenter,
+						More_MessageCenter_ChildActivity.class);
+				intent.putExtra("msgType", this.messageCenter.msgType);
+				intent.putExtra("msgId", this.messageCenter.msgId);
+
+				intent.putExtra("titleName", "个人动态");
+				this.messageCenter.startActivity(intent);
+			}
+
+			// Returning true marks the click as handled, so the list does not expand the group itself.
+			return true;
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	/**
+	 * Runs on the UI thread. The what value picks the action: 1 load more, 2 post-delete check, 3
+	 * server delete, 2013041801 success carrying JSON, 2013041802 to 2013041806 failures.
+	 */
+	static class LoadHandler extends Handler {
+		LoadHandler(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (this.messageCenter.STATE_LOAD == 1) {
+				this.messageCenter.loadMoreLayout.setVisibility(View.GONE);
+			}
+			switch (msg.what) {
+			case 1: // 加载更多
+				this.messageCenter.loadMoreLayout.setVisibility(View.GONE);
+				List<ActivityInfoGroup> groups1 = this.messageCenter
+						.splitDataFromGroups(this.messageCenter.loginRestGroups);
+				this.messageCenter.setDataForLoaded(groups1);
+				// Deleted messages count toward the total, e.g. 25 shown plus 5 deleted against a
+				// total of 30 counts as fully loaded.
+				if (this.messageCenter.groups.size()
+						+ this.messageCenter.deleteTotalSize >= this.messageCenter.MsgTotalCount) {
+					this.messageCenter.loadMoreLayout.setVisibility(View.GONE);
+					this.messageCenter.layout_loading.setVisibility(View.GONE);
+					this.messageCenter.loaded_finish.setVisibility(View.GONE);
+					this.messageCenter.ToastMessage("全部数据加载完成");
+				}
+				this.messageCenter.adapter.notifyDataSetChanged();
+				break;
+			case 2:
+				Log.i("life",
+						"handler-MESSAGE_EDITED_LOADING:"
+								+ System.currentTimeMillis());
+				this.messageCenter.checkDataChangeAfterDelete();
+				break;
+
+			case 1409011629:
+				this.messageCenter.showDialog(1409011629);
+				break;
+			case 3: // 删除服务端消息
+				List moreList = (List) msg.obj;
+				this.messageCenter.deleteServiceData(moreList);
+				break;
+			case 2013041801:
+				this.messageCenter.activity_login.setVisibility(View.GONE);
+				this.messageCenter.expandList.setVisibility(View.VISIBLE);
+				try {
+					JSONObject jsonObject = (JSONObject) msg.obj;
+					String messageCount1 = jsonObject.getString("RECORDAMOUNT");
+					this.messageCenter.MsgTotalCount = Integer
+							.parseInt(messageCount1);
+
+					// A first page with zero records replaces the list with the empty view.
+					if (this.messageCenter.start_count == 0
+							&& this.messageCenter.MsgTotalCount == 0) {
+						this.messageCenter.isFinished = true;// 用于判断是否加更多
+						this.messageCenter.activity_login.setVisibility(View.GONE);
+						// 内容为空时，隐藏flMoreMsgCenterActivity
+						this.messageCenter.flMoreMsgCenterActivity.setVisibility(View.GONE);
+						this.messageCenter.emptylinearLayout
+								.setVisibility(View.VISIBLE);
+						// XT882适配界面
+						if (Build.MODEL.equalsIgnoreCase("XT882")) {
+							this.messageCenter.emptylinearLayout.setPadding(0,100,0,0);
+						}
+						this.messageCenter.expandList.setVisibility(View.GONE);
+					}
+					// A total under 30 means one batch holds everything, so isFinished is set.
+					if (this.messageCenter.start_count == 0
+							&& this.messageCenter.MsgTotalCount < 30) {
+						this.messageCenter.isFinished = true;// 用于判断是否加更多
+					}
+					if (this.messageCenter.start_count != 0
+							&& this.messageCenter.MsgTotalCount < 30) {
+						this.messageCenter.isFinished = true;// 用于判断是否加更多
+						this.messageCenter.expandList
+								.removeFooterView(this.messageCenter.vFooter);
+						this.messageCenter.ToastMessage("全部数据加载完成");
+					}
+
+					ArrayList<ActivityInfoGroup> groups = new ArrayList<ActivityInfoGroup>();
+					if (this.messageCenter.MsgTotalCount > 0) {
+						ArrayList<ActivityInfoGroup> groups1_1 = new ArrayList<ActivityInfoGroup>();
+						this.messageCenter.msgList = jsonObject
+								.getJSONArray("MSGLIST");
+						int length = this.messageCenter.msgList.length();
+						for (int i = 0; i < length; i++) {
+							JSONObject json = this.messageCenter.msgList
+									.getJSONObject(i);
+							String msgType = json.getString("MSGTYPE");
+							ActivityInfoGroup group = new ActivityInfoGroup();
+							// Only MSGTYPE "03" entries are kept, matching the background refresh.
+							if (msgType.equals("03")) {
+								this.messageCenter.setMsgGroup(group, i, msgType);
+								groups1_1.add(group);
+							}
+						}
+						groups.addAll(groups1_1);
+					}
+
+					// Edit is clickable only when at least one group was parsed.
+					if (groups.size() >= 1) {
+						More_MessageCenter1.edit.setClickable(true);
+					} else {
+						More_MessageCenter1.edit.setClickable(false);
+					}
+
+					List<ActivityInfoGroup> msgList;
+					// STATE_LOAD 0 goes through setDataForState and closes loading dialog 10; other
+					// values go through setDataForLoaded.
+					if (this.messageCenter.STATE_LOAD == 0) {
+						msgList = this.messageCenter.splitDataFromGroups(groups);
+						this.messageCenter.setDataForState(msgList);
+					} else {
+						msgList = this.messageCenter.splitDataFromGroups(groups);
+						this.messageCenter.setDataForLoaded(msgList);
+					}
+					if (this.messageCenter.STATE_LOAD == 0) {
+						this.messageCenter.removeDialog(10);
+					}
+					if (this.messageCenter.adapter != null) {
+						this.messageCenter.adapter.notifyDataSetChanged();
+					} else {
+						// The adapter is created once around the groups list itself, so later in-place
+						// changes appear after notifyDataSetChanged.
+						this.messageCenter.adapter = this.messageCenter.new ExpandListViewAdapter();
+						this.messageCenter.expandList
+								.setAdapter(this.messageCenter.adapter);
+					}
+					// Advances by 30 and is capped at the total, e.g. with 45 records: 0, 30, 45.
+					this.messageCenter.start_count = this.messageCenter.start_count + 30;// 消息获取总数
+					// 如果起始页加步长超过总数，那么起始页为总数
+					if (this.messageCenter.start_count > this.messageCenter.MsgTotalCount) {
+						this.messageCenter.start_count = this.messageCenter.MsgTotalCount;
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+				// Runs even after a JSON error has skipped the rest of the update.
+				this.messageCenter.refeshList();
+				break;
+			case 2013041802:
+				// Every failure closes dialog 10 only on the first load (STATE_LOAD 0), then shows
+				// error dialog 12 with its own text.
+				if (this.messageCenter.STATE_LOAD == 0) {
+					this.messageCenter.removeDialog(10);
+				}
+				this.messageCenter.errorMsg = (String) msg.obj;
+				this.messageCenter.showDialog(12);
+				break;
+			case 2013041803:// 返回网络错误
+				if (this.messageCenter.STATE_LOAD == 0) {
+					this.messageCenter.removeDialog(10);
+				}
+				this.messageCenter.errorMsg = this.messageCenter
+						.getString(R.string.error_network_return);
+				this.messageCenter.showDialog(12);
+				break;
+			case 2013041804:// 返回超时信息
+				if (this.messageCenter.STATE_LOAD == 0) {
+					this.messageCenter.removeDialog(10);
+				}
+				this.messageCenter.errorMsg = this.messageCenter.getResources()
+						.getString(R.string.conntect_time_out);
+				this.messageCenter.showDialog(12);
+				break;
+			case 2013041805:
+				if (this.messageCenter.STATE_LOAD == 0) {
+					this.messageCenter.removeDialog(10);
+				}
+				this.messageCenter.errorMsg = "数据返回异常！";
+				this.messageCenter.showDialog(12);
+				break;
+			case 2013041806:
+				if (this.messageCenter.STATE_LOAD == 0) {
+					this.messageCenter.removeDialog(10);
+				}
+				PreferenceManager
+						.getDefaultSharedPreferences(this.messageCenter);
+				// Code 2013041806 sends the user to login with argument 1.
+				this.messageCenter
+						.startLoginActivity(1);
+				break;
+			default:
+				break;
+			}
+
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class LoadMoreRunnable implements Runnable {
+		LoadMoreRunnable(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void run() {
+			try {
+				// Sends load-more (what 1) after a one-second pause, blocking whatever thread runs
+				// this.
+				Thread.sleep(1000);
+				this.messageCenter.handler.sendEmptyMessage(1);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	/**
+	 * Click handler for the edit toggle. Only the page where message_now_page is 0 can enter edit
+	 * mode.
+	 */
+	static class EditClickListener implements View.OnClickListener {
+	    final /* synthetic */ More_MessageCenter_Activity this$0;
+
+	    EditClickListener(More_MessageCenter_Activity more_MessageCenter_Activity) {
+	        this.this$0 = more_MessageCenter_Activity;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        // On page 1, editing is refused and current_state is put back to 1.
+	        if (ApplicationVar.message_now_page == 1) {
+	            this.this$0.ToastMessage("您目前只能对个人动态消息进行编辑管理");
+	            More_MessageCenter_Activity.current_state = 1;
+	        } else if (ApplicationVar.message_now_page == 0) {
+	            // The label is set from state_editing before it is flipped, so the text names the
+	            // action the next click will take.
+	            if (More_MessageCenter1.state_editing) {
+	                More_MessageCenter1.edit.setText("编辑");
+	                More_MessageCenter1.edit.setTextColor(this.this$0.getResources().getColor(R.color.orange));
+	            } else {
+	                More_MessageCenter1.edit.setText("取消编辑");
+	                More_MessageCenter1.edit.setTextColor(this.this$0.getResources().getColor(R.color.orange));
+	            }
+	            More_MessageCenter1.state_editing = !More_MessageCenter1.state_editing;
+	            // The tag holds 0 when not editing and 1 when editing. It must already hold an
+	            // Integer, or this cast fails.
+	            int status = ((Integer) More_MessageCenter1.edit.getTag()).intValue();
+	            if (status == 0) {
+	                this.this$0.isResponseAction = false;
+	                if (this.this$0.groups != null && this.this$0.groups.size() > 0) {
+	                    More_MessageCenter1.edit.setEnabled(true);
+	                    // Expanded groups are collapsed first, so only header rows remain.
+	                    // getGroupView shows checkboxes on those rows once current_state is 2.
+	                    for (int i = 0; i < this.this$0.groups.size(); i++) {
+	                        if (this.this$0.expandList.isGroupExpanded(i)) {
+	                            this.this$0.expandList.collapseGroup(i);
+	                        }
+	                    }
+	                    this.this$0.expandList.stopGames();
+	                    More_MessageCenter_Activity.current_state = 2;
+	                    More_MessageCenter1.edit.setTag(Integer.valueOf(1));
+	                    More_MessageCenter1.layout_delete.setVisibility(0);
+	                    More_MessageCenter1.layout_delete.clearAnimation();
+	                    More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.this$0, R.anim.msg_right_in));
+	                } else {
+	                    More_MessageCenter1.edit.setText("编辑");
+	                    More_MessageCenter1.edit.setEnabled(false);
+	                    More_MessageCenter1.state_editing = false;
+	                    this.this$0.ToastMessage("您没有可供编辑的个人消息");
+	                }
+	            } else if (status == 1) {
+	                // Leaving edit mode clears every selection flag and sets checkNumber to 0, so the
+	                // next edit session starts with nothing selected.
+	                this.this$0.expandList.enableRefresh();
+	                More_MessageCenter1.edit.setTag(Integer.valueOf(0));
+	                More_MessageCenter1.layout_delete.setVisibility(8);
+	                More_MessageCenter1.layout_delete.clearAnimation();
+	                More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.this$0, R.anim.msg_left_out));
+	                More_MessageCenter_Activity.current_state = 1;
+	                if (this.this$0.groups != null && this.this$0.groups.size() > 0) {
+	                    int length = this.this$0.groups.size();
+	                    for (int i2 = 0; i2 < length; i2++) {
+	                        ((ActivityInfoGroup) this.this$0.groups.get(i2)).setIsSelcet("false");
+	                    }
+	                    this.this$0.checkNumber = 0;
+	                    this.this$0.setDataChange();
+	                }
+	            }
+	            // Redraws the rows so checkbox visibility follows the new current_state.
+	            if (this.this$0.adapter != null) {
+	                this.this$0.adapter.notifyDataSetChanged();
+	            }
+	        }
+	    }
+	}
+
+	/**
+	 * Select-all toggle. The checkbox's label text, not its checked state, decides which way it goes.
+	 */
+	static class SelectAllClickListener implements View.OnClickListener {
+	    final /* synthetic */ More_MessageCenter_Activity this$0;
+
+	    SelectAllClickListener(More_MessageCenter_Activity more_MessageCenter_Activity) {
+	        this.this$0 = more_MessageCenter_Activity;
+	    }
+
+	    @Override
+	    public void onClick(View v) {
+	        int i = 0;
+	        String name = More_MessageCenter1.check_select.getText().toString();
+	        if (name.equals("全选")) {
+	            More_MessageCenter1.check_select.setChecked(true);
+	            More_MessageCenter1.check_select.setText("取消全选");
+	            if (this.this$0.groups != null && this.this$0.groups.size() > 0) {
+	                int length = this.this$0.groups.size();
+	                while (i < length) {
+	                    ((ActivityInfoGroup) this.this$0.groups.get(i)).setIsSelcet("true");
+	                    i++;
+	                }
+	                // After select-all, checkNumber equals the group count and editGroups holds every
+	                // group.
+	                this.this$0.checkNumber = length;
+	                this.this$0.editGroups.clear();
+	                this.this$0.editGroups.addAll(this.this$0.groups);
+	                this.this$0.setDataChange();
+	            }
+	        } else if (name.equals("取消全选")) {
+	            More_MessageCenter1.check_select.setChecked(false);
+	            More_MessageCenter1.check_select.setText("全选");
+	            // With null or empty groups, only the label and checkbox change. No flags are touched.
+	            if (this.this$0.groups != null && this.this$0.groups.size() > 0) {
+	                while (i < this.this$0.groups.size()) {
+	                    ((ActivityInfoGroup) this.this$0.groups.get(i)).setIsSelcet("false");
+	                    i++;
+	                }
+	                this.this$0.checkNumber = 0;
+	                this.this$0.setDataChange();
+	            }
+	        }
+	    }
+	}
+
+	static class DeleteClickListener implements View.OnClickListener {
+		DeleteClickListener(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Confirm dialog 11 opens only if something is checked; state 2 is set in both branches.
+			if (this.messageCenter.checkNumber > 0) {
+				this.messageCenter.showDialog(11);
+				More_MessageCenter1.check_select.setChecked(false);
+				More_MessageCenter1.check_select.setText("全选");
+			} else {
+				this.messageCenter.ToastMessage("您未选中任何消息");
+			}
+			More_MessageCenter_Activity.current_state = 2;
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class NetErrorSureListener implements DialogInterface.OnClickListener {
+		NetErrorSureListener(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Dismisses the dialog that the background refresh shows for error code "019999".
+			this.messageCenter.removeDialog(1409011629);
+
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class DeleteCancelListener implements DialogInterface.OnClickListener {
+		DeleteCancelListener(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Cancelling the delete confirmation closes dialog 11 and keeps state 2.
+			this.messageCenter.removeDialog(11);
+			More_MessageCenter_Activity.current_state = 2;
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class DeleteSureListener implements DialogInterface.OnClickListener {
+		DeleteSureListener(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Confirmed delete removes every group in editGroups, resets the checked count to zero,
+			// then refreshes the data.
+			this.messageCenter.removeDialog(11);
+			this.messageCenter.deleteAllMsgByEdit(this.messageCenter.editGroups);
+			if (More_MessageCenter_Activity.current_state == 2) {
+				More_MessageCenter1.layout_delete.setVisibility(View.VISIBLE);
+			}
+			this.messageCenter.checkNumber = 0;
+			this.messageCenter.setDataChange();
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	static class ErrorFinishListener implements DialogInterface.OnClickListener {
+		ErrorFinishListener(final More_MessageCenter_Activity activity) {
+			this.messageCenter = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Acknowledging error dialog 12 also finishes the activity.
+			this.messageCenter.removeDialog(12);
+			this.messageCenter.finish();
+
+		}
+
+		final More_MessageCenter_Activity messageCenter;
+	}
+
+	/**
+	 * View holder for a group's single child row, stored as the row view's tag for reuse.
+	 */
+	static class ChildHolder {
+	    TextView content;
+	    View emptylayout;
+	    final /* synthetic */ More_MessageCenter_Activity this$0;
+
+	    ChildHolder(More_MessageCenter_Activity more_MessageCenter_Activity) {
+	        this.this$0 = more_MessageCenter_Activity;
+	    }
+	}
+
+	/**
+	 * View holder for a group header row, stored as the row view's default tag so recycled rows skip
+	 * findViewById.
+	 */
+	static class GroupRowHolder {
+	    CheckBox check;
+	    TextView date;
+	    View layout_group;
+	    TextView time;
+	    TextView title;
+	    final /* synthetic */ More_MessageCenter_Activity this$0;
+
+	    GroupRowHolder(More_MessageCenter_Activity more_MessageCenter_Activity) {
+	        this.this$0 = more_MessageCenter_Activity;
+	    }
+	}
+
+	/**
+	 * Adapter over the message list. Each ActivityInfoGroup is one header with exactly one child
+	 * holding its content.
+	 */
+	static class MessageListAdapter extends BaseExpandableListAdapter {
+	    final /* synthetic */ More_MessageCenter_Activity this$0;
+	    Context context;
+	    private LayoutInflater inflater;
+	    private List<ActivityInfoGroup> msgs;
+
+	    MessageListAdapter(More_MessageCenter_Activity more_MessageCenter_Activity, Context context, List<ActivityInfoGroup> msgs) {
+	        this.this$0 = more_MessageCenter_Activity;
+	        this.context = context;
+	        this.inflater = LayoutInflater.from(context);
+	        this.msgs = msgs;
+	    }
+
+	    @Override
+	    public Object getChild(int groupPosition, int childPosition) {
+	        // A null child yields a new empty ActivityInfoChild, so callers never receive null.
+	        if (this.msgs.get(groupPosition).getChild() == null) {
+	            return new ActivityInfoChild();
+	        }
+	        return this.msgs.get(groupPosition).getChild();
+	    }
+
+	    @Override
+	    public long getChildId(int groupPosition, int childPosition) {
+	        if (this.msgs.get(groupPosition).getChild() == null) {
+	            return (long) new ActivityInfoChild().getId();
+	        }
+	        return (long) this.msgs.get(groupPosition).getChild().getId();
+	    }
+
+	    @Override
+	    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+	        // A holder is built on every call but kept only when inflating. Recycled views supply
+	        // their own holder from the tag.
+	        ChildHolder childHolder = new ChildHolder(this.this$0);
+	        if (convertView == null) {
+	            convertView = this.inflater.inflate(R.layout.more_msg_center_activity_child, null);
+	            childHolder.emptylayout = convertView.findViewById(R.id.menu_notice_waiting);
+	            childHolder.content = (TextView) convertView.findViewById(R.id.info_content);
+	            convertView.setTag(childHolder);
+	            // Keyed tags record positions. Child rows store the child index under info_title, and
+	            // group rows store -1 there, which tells the two kinds apart.
+	            convertView.setTag(R.id.layout_info_group, Integer.valueOf(groupPosition));
+	            convertView.setTag(R.id.info_title, Integer.valueOf(childPosition));
+	        } else {
+	            childHolder = (ChildHolder) convertView.getTag();
+	        }
+	        if (this.msgs.get(groupPosition).getChild() == null) {
+	            childHolder.content.setText("");
+	        } else {
+	            childHolder.content.setText(this.msgs.get(groupPosition).getChild().getContent());
+	        }
+	        // Until isGetEnd is true, the waiting layout is shown in place of the content.
+	        if (this.this$0.isGetEnd) {
+	            childHolder.emptylayout.setVisibility(8);
+	            childHolder.content.setVisibility(0);
+	        } else {
+	            childHolder.emptylayout.setVisibility(0);
+	            childHolder.content.setVisibility(8);
+	        }
+	        return convertView;
+	    }
+
+	    /**
+	     * Always exactly one child, matching getChild, which ignores childPosition.
+	     */
+	    @Override
+	    public int getChildrenCount(int groupPosition) {
+	        return 1;
+	    }
+
+	    @Override
+	    public Object getGroup(int groupPosition) {
+	        return this.msgs.get(groupPosition);
+	    }
+
+	    @Override
+	    public int getGroupCount() {
+	        return this.msgs.size();
+	    }
+
+	    @Override
+	    public long getGroupId(int groupPosition) {
+	        // hasStableIds returns true, so getId must be unique for each message.
+	        return (long) ((ActivityInfoGroup) this.msgs.get(groupPosition)).getId();
+	    }
+
+	    @Override
+	    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+	        GroupRowHolder groupHolder;
+	        if (convertView == null) {
+	            groupHolder = new GroupRowHolder(this.this$0);
+	            convertView = this.inflater.inflate(R.layout.more_msg_center_activity_group, null);
+	            groupHolder.layout_group = convertView.findViewById(R.id.layout_info_group);
+	            groupHolder.title = (TextView) convertView.findViewById(R.id.info_title);
+	            groupHolder.date = (TextView) convertView.findViewById(R.id.info_date);
+	            groupHolder.time = (TextView) convertView.findViewById(R.id.info_time);
+	            groupHolder.check = (CheckBox) convertView.findViewById(R.id.check_item);
+	            convertView.setTag(groupHolder);
+	            convertView.setTag(R.id.layout_info_group, Integer.valueOf(groupPosition));
+	            convertView.setTag(R.id.info_title, Integer.valueOf(-1));
+	        } else {
+	            groupHolder = (GroupRowHolder) convertView.getTag();
+	        }
+	        // In state 2, the checkbox, date and time are shown. In any other state, only the checkbox
+	        // is hidden.
+	        if (More_MessageCenter_Activity.current_state == 2) {
+	            convertView.requestFocus();
+	            groupHolder.check.setVisibility(0);
+	            groupHolder.date.setVisibility(0);
+	            groupHolder.time.setVisibility(0);
+	        } else {
+	            groupHolder.check.setVisibility(8);
+	        }
+	        String isSelect = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getIsSelcet();
+	        // Only the exact string "true" checks the box. Any other non-null value unchecks it.
+	        if (isSelect != null) {
+	            if (isSelect.equals("true")) {
+	                groupHolder.check.setChecked(true);
+	            } else {
+	                groupHolder.check.setChecked(false);
+	            }
+	        }
+	        String type = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getMsgId();
+	        // During a long click, the group whose position is stored under "item" in sp gets the
+	        // highlighted background. All other groups get the plain colour.
+	        if (this.this$0.isLongClick) {
+	            if (this.this$0.sp.getInt("item", -1) == groupPosition) {
+	                convertView.setBackgroundResource(R.drawable.msg_center_title_bg1);
+	            } else {
+	                convertView.setBackgroundResource(R.color.msg_group_bg1);
+	            }
+	        } else {
+	            this.this$0.setbackground(isExpanded, type, groupHolder.layout_group, groupHolder.title);
+	        }
+	        // Titles are shortened according to the screen width
+	        String name = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getTitle();
+	        if (name != null) {
+	            // Example: a 15-character title shows as its first 12 characters plus "..." at width
+	            // 720, and its first 10 plus "..." below 720. Wider screens show it whole.
+	            if (this.this$0.screenWidth == 720) {
+	                if (name.length() > 12) {
+	                    name = name.substring(0, 12);
+	                    groupHolder.title.setText(name + "...");
+	                } else {
+	                    groupHolder.title.setText(name);
+	                }
+	            } else if (this.this$0.screenWidth < 720) {
+	                if (name.length() > 10) {
+	                    name = name.substring(0, 10);
+	                    groupHolder.title.setText(name + "...");
+	                } else {
+	                    groupHolder.title.setText(name);
+	                }
+	            } else {
+	                groupHolder.title.setText(name);
+	            }
+	        }
+	        // Date and time are both formatted from the same value, with flags 0 and 1. When there is
+	        // no time, both fields are left untouched.
+	        if (((ActivityInfoGroup) this.msgs.get(groupPosition)).getTime() != null) {
+	            groupHolder.date.setText(Util.getDateOTime(((ActivityInfoGroup) this.msgs.get(groupPosition)).getTime(), 0));
+	            groupHolder.time.setText(Util.getDateOTime(((ActivityInfoGroup) this.msgs.get(groupPosition)).getTime(), 1));
+	        }
+	        return convertView;
+	    }
+
+	    @Override
+	    public boolean hasStableIds() {
+	        return true;
+	    }
+
+	    @Override
+	    public boolean isChildSelectable(int groupPosition, int childPosition) {
+	        return true;
+	    }
+	}
 }

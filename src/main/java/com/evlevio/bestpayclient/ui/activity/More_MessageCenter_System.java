@@ -1,11 +1,15 @@
 package com.evlevio.bestpayclient.ui.activity;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,29 +27,59 @@ import com.evlevio.bestpayclient.dal.bean.ActivityInfoGroup;
 import com.evlevio.bestpayclient.dal.db.ReadedStateDatabase;
 import com.evlevio.bestpayclient.dal.thread.GetMessageChildThread;
 import com.evlevio.bestpayclient.dal.thread.GetMessageDataThread;
-import com.evlevio.bestpayclient.ui.view.CustomToast;
+import com.evlevio.bestpayclient.ui.view.CustomDialog;
+import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
 import com.evlevio.bestpayclient.util.ParamsList;
 import com.evlevio.bestpayclient.util.Util;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
+import de.greenrobot.event.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 消息中心，系统消息: the "system" page of More_MessageCenter1. Lists the system messages
- * (querymsg.outline, MSGTYPE 0); opening one loads its body (querymsg.body) and marks it read.
+ * 消息中心，系统消息
+ * 
  */
 public class More_MessageCenter_System extends BaseActivity {
+	
+	/**正在请求服务器，请稍候的等待dialog*/
+	private final int loadingDialogId = 10;
+	
+	/**弹出提示对话框*/
+	private final int noteDialogId = 11;
+	
+	/**消息中心中系统消息请求记录的总条数*/
+	public static String recordCount;
 
-	/** 手机屏幕的宽度 */
+	/**提示对话框的内容*/
+	String message;
+	
+	/**无消息时显示的布局*/
+	private LinearLayout emptyLayout;
+	
+	/**手机屏幕的宽度*/
 	int screenWidth;
 
-	/** 系统消息列表 */
-	List<ActivityInfoGroup> systemGroups = new ArrayList<ActivityInfoGroup>();
+	/**内容提示信息组，自定义*/
+	ArrayList<ActivityInfoGroup> groups;
+
+	/**展开列表，继承自ListView*/
+	ExpandableListView groupList;
+
+	/**数据库*/
+	ReadedStateDatabase database;
+
+	/**消息列表适配器*/
+	ExpandListViewAdapter adapter;
 
 	/** the child row being bound, shared with the adapter */
 	ChildHolder childHolder;
@@ -53,161 +87,441 @@ public class More_MessageCenter_System extends BaseActivity {
 	/** true once the opened message's body has arrived */
 	boolean isGetEnd;
 
-	/** 无消息时显示的布局 */
-	private LinearLayout emptyLayout;
+	boolean refreshing = false;
 
-	ExpandableListView groupList;
+	/**请求条数*/
+	String location;
+	
+	/**其他必要信息*/
+	String title,productNo,key;
 
-	ExpandListViewAdapter adapter;
+	/**服务器返回的消息列表*/
+	private JSONArray msgList;
+	
+	/**消息详情*/
+	ActivityInfoChild activityState;
 
-	ReadedStateDatabase readedStateDB;
+	/** the message whose body was last requested */
+	String openMsgId;
+	
+	int startRecord;
 
-	final Handler loadHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == GetMessageDataThread.GET_MSG_INFO_OK) {
-				try {
-					parseMessages((JSONObject) msg.obj);
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-				adapter.notifyDataSetChanged();
-			} else if (msg.what == GetMessageDataThread.GET_MSG_INFO_FAIL) {
-				new CustomToast(More_MessageCenter_System.this, (String) msg.obj).showMsgToast();
-			} else {
-				new CustomToast(More_MessageCenter_System.this, getString(R.string.network_error)).showMsgToast();
-			}
-		}
-	};
 
-	final Handler resultHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == GetMessageChildThread.GET_MSG_CHILD_OK && msg.arg1 < systemGroups.size()) {
-				JSONObject json = (JSONObject) msg.obj;
-				ActivityInfoChild child = new ActivityInfoChild();
-				child.setContent(json.optString("MSGCONTENT"));
-				child.setMsgTitle(json.optString("MSGTITLE"));
-				child.setMsgTime(json.optString("TIME"));
-				systemGroups.get(msg.arg1).setChild(child);
-			}
-			isGetEnd = true;
-			adapter.notifyDataSetChanged();
-		}
-	};
+	/**加载Handler*/
+	final Handler loadHandler = new LoadHandler(this);// 异步
+
+	/**详情请求Handler*/
+	final Handler resultHandler = new ResultHandler(this);// 异步
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		
+		// The layout must be set before the findViewById calls, and both views must exist before
+		// requestMessages, because the parsed reply toggles emptyLayout and groupList.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_msg_center_system);
+		
+		/**隐藏编辑按钮*/
+		More_MessageCenter1.edit.setVisibility(View.GONE);
 		emptyLayout = (LinearLayout) findViewById(R.id.menu_notice_empty);
 		groupList = (ExpandableListView) this.findViewById(R.id.expandlist);
-
+		
 		/**获取手机屏幕设置*/
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
-
-		readedStateDB = ReadedStateDatabase.getReadedStateDatabase(this);
-		adapter = new ExpandListViewAdapter(this, this, systemGroups);
-		groupList.setAdapter(adapter);
-		groupList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
-			@Override
-			public void onGroupExpand(int groupPosition) {
-				// 保持最多展开一组
-				for (int i = 0; i < systemGroups.size(); i++) {
-					if (i != groupPosition) {
-						groupList.collapseGroup(i);
-					}
-				}
-				ActivityInfoGroup group = systemGroups.get(groupPosition);
-				readedStateDB.updateData(group.getMsgId(), ReadedStateDatabase.KEY_STATE, More_MessageCenter_Activity.READED_STATE);
-				if (group.getChild() == null) {
-					requestDetail(groupPosition, group.getMsgId(), group.getMsgType());
-				}
-			}
-		});
-
+		
+		/**初始化传递参数*/
+		groups = new ArrayList();
+		database = ReadedStateDatabase.getReadedStateDatabase(this);
+		
 		/**请求系统消息*/
 		requestMessages();
-	}
 
+	}
+	
 	/**
 	 * 封装业务数据包体,请求数据
 	 */
 	private void requestMessages() {
-		ApplicationVar application = (ApplicationVar) getApplication();
-		String productNo = application.getProductno();// 手機號碼
-		String pageSize = application.getLocation();// 请求条数(默认每次请求条数20)
+		// The page size falls back to "20" when the application has none or holds an empty string.
+		String productNo = ((ApplicationVar) getApplication()).getProductno();// 手机號碼
+		String pageSize = ((ApplicationVar) getApplication()).getLocation();// 请求条数(默认每次请求条数20)
 		if (pageSize == null || pageSize.equals("")) {
 			pageSize = "20";
 		}
-		List<NameValuePair> postParameters = new ParamsList().getMessagesParamsForSystem(this, productNo, pageSize,
-				application.getSessionkey(), "{\"AppListRecord\":[]}");
-		new Thread(new GetMessageDataThread(this, loadHandler, postParameters)).start();
-	}
+        ApplicationVar application = (ApplicationVar) getApplication();
+        StringBuffer sb=new StringBuffer();
+        sb.append("{\"AppListRecord\":[");
+        sb.substring(0, sb.length()-1);
+		sb.append("]}");
+		String msg=sb.toString();
+		// 8.存取会话sessionid
+	    String key =((ApplicationVar) getApplication()).getSessionkey();
+		
+		// The loading dialog is shown before the request thread starts, so it is already up when a
+		// reply reaches loadHandler.
+		showDialog(loadingDialogId);
+		
+		/**构建请求参数*/
+		List postParameters = new ParamsList().getMessagesParamsForSystem(
+				More_MessageCenter_System.this, productNo, pageSize, key, msg);
 
+		// 9.开启线程请求服务器
+		GetMessageDataThread requestRunnable = new GetMessageDataThread(
+				More_MessageCenter_System.this, loadHandler, postParameters);
+		// The network call runs off the UI thread. Its result returns only through loadHandler.
+		new Thread(requestRunnable).start();
+
+	}
+	
+	/**
+	 * 设置列表适配器及展开、点击监听
+	 */
+	void showMessages() {
+		adapter = new ExpandListViewAdapter(this, this, groups);
+		groupList.setAdapter(adapter);
+		groupList.setOnGroupExpandListener(new GroupExpandListener(this));
+	}
+	
 	/**
 	 * 请求单条系统消息的详情
 	 */
-	void requestDetail(final int groupPosition, String msgId, String msgType) {
-		isGetEnd = false;
-		ApplicationVar application = (ApplicationVar) getApplication();
-		String location = application.getLocation();
+	void requestDetail(String msgId, String msgType) {
+		// Unlike requestMessages, this writes the productNo and location fields rather than
+		// locals. Location falls back to "20" in the same way.
+		productNo = ((ApplicationVar) getApplication()).getProductno();
+		location = ((ApplicationVar) getApplication()).getLocation();
 		if (location == null || location.equals("")) {
 			location = "20";
 		}
-		List<NameValuePair> postParameters = new ParamsList().getMessagesChildParams(this, application.getProductno(),
-				location, msgId, msgType, application.getSessionkey());
-		Handler positionHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				Message copy = Message.obtain(resultHandler, msg.what, groupPosition, 0, msg.obj);
-				resultHandler.sendMessage(copy);
-			}
-		};
-		new Thread(new GetMessageChildThread(this, positionHandler, postParameters)).start();
+		openMsgId = msgId;
+		isGetEnd = false;
+		List postParameters = new ParamsList().getMessagesChildParams(
+				More_MessageCenter_System.this, productNo, location, msgId, msgType,
+				((ApplicationVar) getApplication()).getSessionkey());
+		new Thread(new GetMessageChildThread(
+				More_MessageCenter_System.this, resultHandler, postParameters)).start();
 	}
-
-	/** 解析http返回的系统消息列表 */
+	
+	/**下载更多到时，解析http返回的参数(此处的包体只能从服务器认为是MSGTYPE==0，只为当页地显示数据)*/
 	public final void parseMessages(JSONObject json) throws JSONException {
-		systemGroups.clear();
-		JSONArray msgList = json.optJSONArray("MSGLIST");
-		if (msgList == null || msgList.length() == 0) {
+		
+		// recordCount is static, so every instance shares the last value. Only the exact string
+		// "0" counts as empty, and a missing RECORDAMOUNT throws JSONException to the caller.
+		recordCount=json.getString("RECORDAMOUNT");//消息中心中系统消息请求记录的总条数
+		System.out.println("点击系统通知从服务器返回数据的总数为=============================="+recordCount);
+		if(recordCount.equals("0")){
 			emptyLayout.setVisibility(View.VISIBLE);
 			groupList.setVisibility(View.GONE);
-			return;
-		}
-		emptyLayout.setVisibility(View.GONE);
-		groupList.setVisibility(View.VISIBLE);
-		for (int i = 0; i < msgList.length(); i++) {
-			JSONObject item = msgList.getJSONObject(i);
-			ActivityInfoGroup group = new ActivityInfoGroup(i, item.optString("MSGTITLE"), item.optString("TIME"),
-					item.optString("MSGID"), item.optString("HOT"), item.optString("MSGTYPE", "0"), null);
-			systemGroups.add(group);
-			// 往数据库中写已读未读状态
-			if (TextUtils.isEmpty(group.getMsgId()) || readedStateDB.isExistData(group.getMsgId(), systemGroups)) {
-				continue;
+		}else{
+			emptyLayout.setVisibility(View.GONE);
+			msgList = json.getJSONArray("MSGLIST");
+			// avatar, title, summary, Url, date装到组中
+			for (int i = 0; i < msgList.length(); i++) {
+				String imageUrl = "";
+				// setImageUrl receives the MSGTYPE value, not an address.
+				imageUrl=msgList.getJSONObject(i).getString("MSGTYPE");
+				ActivityInfoGroup group = new ActivityInfoGroup();
+				// A JSONException from a single item is caught here. That group is still added
+				// below with whatever fields were set before the failure.
+				try {
+					group.setMsgType(imageUrl);
+	
+					group.setTitle(msgList.getJSONObject(i).getString("MSGTITLE"));
+					group.setMsgId(msgList.getJSONObject(i).getString("MSGID"));// 当前的消息编号
+	
+					String result = "";
+					String dateTime = msgList.getJSONObject(i).getString("TIME");// 文件发布
+																					// 时间
+	
+					if (dateTime.length() == 14) {
+						
+	
+						String dateStr = dateTime.substring(0, 8);
+						String timeStr = dateTime.substring(8, 14);
+						try {
+							// SimpleDateFormat is lenient by default, so an out-of-range field
+							// such as month 13 rolls over instead of raising ParseException.
+							SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd");
+							SimpleDateFormat st = new SimpleDateFormat("HHmmss");
+							Date date = sf.parse(dateStr);
+							Date asu = st.parse(timeStr);
+							SimpleDateFormat df2 = new SimpleDateFormat(
+									"HH:mm:ss");
+							String timENow = df2.format(asu);
+							String nowClieckTime = new SimpleDateFormat(
+									"yyyy-MM-dd").format(date);
+							nowClieckTime=nowClieckTime+" "+timENow.substring(0, 5);
+							result = nowClieckTime;
+						} catch (ParseException e) {
+							result = getString(R.string.not_time);
+						}
+					} else {
+						result = getString(R.string.not_time);
+					}
+	
+					group.setTime(result);
+					String Url=msgList.getJSONObject(i).getString("HOT");
+					group.setHot(Url);
+					group.setIsSelcet("false");
+	
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				groups.add(group);
 			}
-			readedStateDB.insertData(group.getMsgId(), More_MessageCenter_Activity.NOT_READ_STATE);
+	
+			// 往数据库中写isRead 包名
+			for (int j = 0; j < groups.size(); j++) {
+				ActivityInfoGroup group = (ActivityInfoGroup) groups.get(j);
+	
+				if (!database.isExistData(group.getMsgId(), groups)) {
+					database.insertData(group.getMsgId(), More_MessageCenter_Activity.NOT_READ_STATE);
+				} else {
+					database.getMsgState("_state",
+							group.getMsgId()); // 1:已读
+				}
+			}
+			// 统计未读条数
+			int countAdd = More_MessageCenter_Activity.checkState(
+							database, groups);
+			// 发送广播
+			if (countAdd > 0) {
+				More_MessageCenter_Activity
+						.sendBroadcastByAction(
+								More_MessageCenter_System.this,
+								"com.galtaria.msg_count_add_system",
+								"extra_name_add_msg_SYATEM", countAdd);
+	
+			}
+			EventBus.getDefault().post(new More_MessageCenter1.NewMessageEvent(true, countAdd > 0));
+	
+			if (groups.size() > 0) {
+				// Sorting happens after the unread count, so the order has no effect on the
+				// broadcast. An empty list is not sorted.
+				Collections.sort(groups, new MessageGroupComparator());
+			}
 		}
+		
 	}
-
+	
 	/*
 	 * 设置已读消息的背景色和字体颜色。
 	 */
-	public final void setbackground(boolean isExpanded, String msgId, View groupArea, TextView name) {
-		if (isExpanded) {
+	public final void setTitleState(boolean isGroup, String packageName, View groupArea, TextView name) {
+		
+		
+		if (isGroup) {
 			name.setTextColor(getResources().getColor(R.color.msg_title_color));
 			groupArea.setBackgroundResource(R.drawable.msg_center_title_normal); // 设置背景图片
+			
 		} else {
-			// State 1 gives the read colour and 0 the unread colour.
-			if (readedStateDB.getMsgState(ReadedStateDatabase.KEY_STATE, msgId) == More_MessageCenter_Activity.READED_STATE) {
-				name.setTextColor(getResources().getColor(R.color.msg_title_color_open));
-			} else {
-				name.setTextColor(getResources().getColor(R.color.msg_title_color));
-			}
+				// State 1 gives the read colour and 0 the unread colour. Any other value leaves
+				// the text colour as it was.
+				if (database.getMsgState("_state", packageName) == 1) {
+					name.setTextColor(getResources().getColor(
+							R.color.msg_title_color_open));
+				} else if (database.getMsgState("_state",
+						packageName) == 0) {
+					name.setTextColor(getResources().getColor(
+							R.color.msg_title_color));
+				}
 			groupArea.setBackgroundResource(R.color.msg_group_bg1);
+
+		}
+	}
+	
+	/**
+	 * 解析消息中心-系统通知打开单条消息接口
+	 * @throws JSONException
+	 */
+	public final ActivityInfoChild parseDetail(JSONObject json) throws JSONException {
+		ActivityInfoChild state = new ActivityInfoChild();
+		// Fields are filled only when ERRORCODE is "000000". Otherwise an empty ActivityState is
+		// returned, never null.
+		if (json.getString("ERRORCODE").equals("000000")) {
+			state.setContent(json.getString("MSGCONTENT"));// 第二层的内容，及网页地址
+			state.setMsgTitle(json.getString("MSGTITLE"));
+			
+			String dateTime = json.getString("TIME");// 文件发布时间
+			String result = "";
+			if (dateTime.length() == 14) {
+				String dateStr = dateTime.substring(0, 8);
+				String timeStr = dateTime.substring(8, 14);
+
+				try {
+					SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd");
+					SimpleDateFormat st = new SimpleDateFormat("HHmmss");
+					Date date = sf.parse(dateStr);
+					Date asu = st.parse(timeStr);
+					SimpleDateFormat df2 = new SimpleDateFormat("HH:mm:ss");
+					String timENow = df2.format(asu);
+
+					String nowClieckTime = new SimpleDateFormat("yyyy-MM-dd").format(date);
+					nowClieckTime = nowClieckTime + " " + timENow.substring(0, 5);
+
+					result = nowClieckTime;
+				} catch (ParseException e) {
+					System.out.println(e.getMessage());
+					result = getString(R.string.not_time);
+				}
+			} else {
+				result = getString(R.string.not_time);
+			}
+			state.setMsgTime(result);
+		}
+
+		return state;
+	}
+	
+	/**
+     * 创建对话框
+     */
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        CustomDialog.Builder builder;
+        Dialog dialog = null;
+        switch (id) {
+            // The delete confirmation dialog cannot be cancelled, so the user has to press the
+            // confirm button.
+            case 1409011629:
+                builder = new CustomDialog.Builder(this);
+                builder.setPositiveButton(R.string.sure,new DeleteConfirmListener(this));//添加“确认”按钮 				
+                dialog = builder.create(false);
+                break;
+            // The loading dialog is cancelable. Dismissing it does not stop the request thread.
+            case loadingDialogId:/**作为请求消息中心-系统消息的等待dialog*/
+            	CustomProgressBarDialog_1.Builder dialogBuilder=new CustomProgressBarDialog_1.Builder(this);
+            	dialogBuilder.setTitle("提醒")
+    	            .setMessage("正在获取系统消息，请稍候……")
+    	            .setCancel(true);
+            	dialog=dialogBuilder.createGif();
+            	break;
+            case noteDialogId:/**提醒提示框*/
+            	builder=new CustomDialog.Builder(this);
+            	builder.setTitle(getString(R.string.note))
+            	.setMessage(message)     			
+    			.setPositiveButton(R.string.sure, new DialogCancelListener(this));
+            	dialog=builder.create();
+            	break;
+            default:
+            	dialog = super.onCreateDialog(id);
+            	break;
+        }
+        return dialog;
+    }
+
+	/** 列表加载结果: fills the list from querymsg.outline, or tells why it failed */
+	static class LoadHandler extends Handler {
+		final More_MessageCenter_System system;
+
+		LoadHandler(More_MessageCenter_System system) {
+			this.system = system;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			system.removeDialog(system.loadingDialogId);
+			if (msg.what == GetMessageDataThread.GET_MSG_INFO_OK) {
+				try {
+					system.parseMessages((JSONObject) msg.obj);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				system.showMessages();
+			} else {
+				system.message = msg.obj instanceof String ? (String) msg.obj : system.getString(R.string.network_error);
+				system.showDialog(system.noteDialogId);
+			}
+		}
+	}
+
+	/** 详情请求结果: the opened message's body (querymsg.body) */
+	static class ResultHandler extends Handler {
+		final More_MessageCenter_System system;
+
+		ResultHandler(More_MessageCenter_System system) {
+			this.system = system;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == GetMessageChildThread.GET_MSG_CHILD_OK) {
+				try {
+					system.activityState = system.parseDetail((JSONObject) msg.obj);
+					for (ActivityInfoGroup group : system.groups) {
+						if (group.getMsgId().equals(system.openMsgId)) {
+							group.setChild(system.activityState);
+						}
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+			system.isGetEnd = true;
+			if (system.adapter != null) {
+				system.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	/** 展开一条消息: keeps one group open, marks it read and loads its body */
+	static class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+		final More_MessageCenter_System system;
+
+		GroupExpandListener(More_MessageCenter_System system) {
+			this.system = system;
+		}
+
+		@Override
+		public void onGroupExpand(int groupPosition) {
+			for (int i = 0; i < system.groups.size(); i++) {
+				if (i != groupPosition) {
+					system.groupList.collapseGroup(i);
+				}
+			}
+			ActivityInfoGroup group = system.groups.get(groupPosition);
+			system.database.updateData(group.getMsgId(), ReadedStateDatabase.KEY_STATE, More_MessageCenter_Activity.READED_STATE);
+			if (group.getChild() == null) {
+				system.requestDetail(group.getMsgId(), group.getMsgType());
+			}
+		}
+	}
+
+	/** 按时间排序，最新的在前 */
+	static class MessageGroupComparator implements Comparator<ActivityInfoGroup> {
+		@Override
+		public int compare(ActivityInfoGroup lhs, ActivityInfoGroup rhs) {
+			return rhs.getTime().compareTo(lhs.getTime());
+		}
+	}
+
+	/** 确认按钮: closes the dialog */
+	static class DeleteConfirmListener implements DialogInterface.OnClickListener {
+		final More_MessageCenter_System system;
+
+		DeleteConfirmListener(More_MessageCenter_System system) {
+			this.system = system;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** 提示框的确认按钮: closes the note */
+	static class DialogCancelListener implements DialogInterface.OnClickListener {
+		final More_MessageCenter_System system;
+
+		DialogCancelListener(More_MessageCenter_System system) {
+			this.system = system;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			system.removeDialog(system.noteDialogId);
 		}
 	}
 
@@ -283,7 +597,7 @@ public class More_MessageCenter_System extends BaseActivity {
             } else {
                 this.system.childHolder = (ChildHolder) convertView.getTag();
             }
-            if (((ActivityInfoGroup) this.system.systemGroups.get(groupPosition)).getChild() == null) {
+            if (((ActivityInfoGroup) this.system.groups.get(groupPosition)).getChild() == null) {
                 this.system.childHolder.content.setText("");
             } else {
                 this.system.childHolder.content.setText(((ActivityInfoGroup) this.dats.get(groupPosition)).getChild().getContent());
@@ -329,7 +643,7 @@ public class More_MessageCenter_System extends BaseActivity {
             } else {
                 groupHolder = (GroupHolder) convertView.getTag();
             }
-            this.system.setbackground(isExpanded, ((ActivityInfoGroup) this.dats.get(groupPosition)).getMsgId(), groupHolder.layout_group, groupHolder.title);
+            this.system.setTitleState(isExpanded, ((ActivityInfoGroup) this.dats.get(groupPosition)).getMsgId(), groupHolder.layout_group, groupHolder.title);
             String title = ((ActivityInfoGroup) this.dats.get(groupPosition)).getTitle();
             // Exactly 720 wide keeps 14 chars, wider keeps all, narrower keeps 12. A 20-char title at
             // 720 shows 14 chars plus "...".

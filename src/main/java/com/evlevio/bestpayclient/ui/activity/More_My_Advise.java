@@ -40,10 +40,13 @@ import java.util.Map;
 import java.util.Timer;
 
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.TimerTask;
+import android.widget.LinearLayout;
 
 /**
  * 功能: 我的反馈的处理
@@ -228,7 +231,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 				String maxrecord = params[3];
 				String startrecord = params[4];
 				String sessionkey = ((ApplicationVar)getApplication()).getSessionkey();
-				List<BasicNameValuePair> list = Util.getJsonHttpParams(
+				List<NameValuePair> list = Util.getJsonHttpParams(
 				 More_My_Advise.this, "feedback.query"
 							, "", sessionkey);
 				list.add(new BasicNameValuePair("PRODUCTNO", uid));
@@ -471,7 +474,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 
 				// This request goes to the chat service without the session parameters used by
 				// feedback.query.
-				List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
+				List<NameValuePair> list = new ArrayList<NameValuePair>();
 				list.add(new BasicNameValuePair("method", "sendMessage"));
 				list.add(new BasicNameValuePair("SERV_DM", servdm));
 				list.add(new BasicNameValuePair("UID", uid));
@@ -878,7 +881,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 		final ApplicationVar appVar = (ApplicationVar) getApplication();
 		Thread closeThead = new Thread() {
 			public void run() {
-				List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
+				List<NameValuePair> list = new ArrayList<NameValuePair>();
 				list.add(new BasicNameValuePair("method", "telConncet"));
 				list.add(new BasicNameValuePair("uid","M-" + appVar.getProductno()));
 				list.add(new BasicNameValuePair("ugrade", ""));
@@ -902,4 +905,279 @@ public class More_My_Advise extends BestPayParentActivity implements
 	}
 	}
 
+	/**
+	 * Runs on the timer thread, so it only posts message 1302 to adHandler for handling on that
+	 * handler's thread.
+	 */
+	static class MyTask extends TimerTask {
+	    final More_My_Advise this$0;
+
+	    MyTask(More_My_Advise more_My_Advise) {
+	        this.this$0 = more_My_Advise;
+	    }
+
+	    @Override
+	    public void run() {
+	        Message message = new Message();
+	        message.what = 1302;
+	        this.this$0.adHandler.sendMessage(message);
+	    }
+	}
+
+	/**
+	 * Holds one row's views in that row's tag, so a recycled row skips the findViewById lookups.
+	 */
+	public static class ListHolder {
+	    public TextView content;
+	    public LinearLayout layout0;
+	    public LinearLayout layout_bg;
+	    public TextView time;
+	    final More_My_Advise this$0;
+
+	    public ListHolder(More_My_Advise more_My_Advise) {
+	        this.this$0 = more_My_Advise;
+	    }
+	}
+
+	/**
+	 * Shows the activity's shared list. Every row map needs FEEDBACKMSG, FEEDBACKTIME and
+	 * FEEDBACKTYPE, because each is read with toString.
+	 */
+	public static class FeedbackListAdapter extends BaseAdapter {
+	    final More_My_Advise this$0;
+
+	    public FeedbackListAdapter(More_My_Advise more_My_Advise) {
+	        this.this$0 = more_My_Advise;
+	    }
+
+	    @Override
+	    public int getCount() {
+	        return this.this$0.list.size();
+	    }
+
+	    @Override
+	    public Object getItem(int arg0) {
+	        return this.this$0.list.get(arg0);
+	    }
+
+	    @Override
+	    public long getItemId(int arg0) {
+	        // Ids are just positions, so they shift whenever a row is inserted before them.
+	        return (long) arg0;
+	    }
+
+	    @Override
+	    public View getView(int position, View v, ViewGroup parent) {
+	        // On a recycled view, this new holder is replaced by the one stored in the tag.
+	        ListHolder holder = new ListHolder(this.this$0);
+	        if (v == null) {
+	            LayoutInflater li = (LayoutInflater) this.this$0.getSystemService("layout_inflater");
+	            v = li.inflate(R.layout.more_myadvise_listitem, parent, false);
+	            holder.layout0 = (LinearLayout) v.findViewById(R.id.account_advise_list_layout_0);
+	            holder.layout_bg = (LinearLayout) v.findViewById(R.id.account_advise_list_layout_bg);
+	            holder.content = (TextView) v.findViewById(R.id.account_advise_list_msg);
+	            holder.time = (TextView) v.findViewById(R.id.account_advise_list_msg_time);
+	            v.setTag(holder);
+	        } else {
+	            holder = (ListHolder) v.getTag();
+	        }
+	        if (!(this.this$0.list == null || this.this$0.list.size() <= position)) {
+	            // Stored text marks line breaks with <br/>, e.g. "a<br/>b" shows on two lines.
+	            String msgContext = this.this$0.list.get(position).get("FEEDBACKMSG").toString().replaceAll("<br/>", "\n");
+	            holder.content.setText(msgContext);
+	            holder.time.setText(this.this$0.list.get(position).get("FEEDBACKTIME").toString());
+	            // Type "0", used by the submit task for new entries, is drawn right (gravity 5 is
+	            // RIGHT). Any other type is drawn left (3 is LEFT).
+	            if (this.this$0.list.get(position).get("FEEDBACKTYPE").toString().equals("0")) {
+	                holder.layout0.setGravity(5);
+	                holder.layout_bg.setBackgroundResource(R.drawable.advise_response_bg);
+	            } else {
+	                holder.layout0.setGravity(3);
+	                holder.layout_bg.setBackgroundResource(R.drawable.advise_request_bg);
+	            }
+	        }
+	        return v;
+	    }
+	}
+
+	/**
+	 * Submits one feedback message and, on success, adds it to the on-screen list. The constructor
+	 * takes time first, then content.
+	 */
+	static class SubmitFeedbackTask extends AsyncTask<String, Integer, String> {
+	    final More_My_Advise this$0;
+	    final String val$content;
+	    final String val$time;
+
+	    SubmitFeedbackTask(More_My_Advise more_My_Advise, String str, String str2) {
+	        this.this$0 = more_My_Advise;
+	        this.val$time = str;
+	        this.val$content = str2;
+	    }
+
+	    @Override
+	    protected void onPreExecute() {
+	        // noteMsg is set before the request starts; the result branches below may overwrite it.
+	        this.this$0.noteMsg = this.this$0.getString(R.string.account_advise_note3);
+	        this.this$0.btn.setText("提交中...");
+	        // Keeps a second tap from sending the same feedback again while this request is running.
+	        this.this$0.btn.setClickable(false);
+	    }
+
+	    @Override
+	    protected String doInBackground(String... params) {
+	        // params must hold product number, location and feedback text, in that order.
+	        String productno = params[0];
+	        String location = params[1];
+	        String feedBackMsg = params[2];
+	        String sessionkey = ((ApplicationVar) this.this$0.getApplication()).getSessionkey();
+	        List certParamList = Util.getJsonHttpParams(this.this$0, "feedback.submit", "", sessionkey);
+	        certParamList.add(new BasicNameValuePair("PRODUCTNO", productno));
+	        certParamList.add(new BasicNameValuePair("LOCATION", location));
+	        certParamList.add(new BasicNameValuePair("FEEDBACK", feedBackMsg));
+	        try {
+	            // Both transport failures return the timeout string, which onPostExecute compares
+	            // against to tell a network failure from a server reply.
+	            return HttpRequest.httpRequest("https://client.paysvc.example/MEPF_INF2/httppost", certParamList, this.this$0);
+	        } catch (ClientProtocolException e) {
+	            e.getMessage();
+	            return this.this$0.getResources().getString(R.string.conntect_time_out);
+	        } catch (IOException e2) {
+	            e2.getMessage();
+	            return this.this$0.getResources().getString(R.string.conntect_time_out);
+	        }
+	    }
+
+	    @Override
+	    protected void onPostExecute(String result) {
+	        // The button is restored before any branch runs, so it comes back even when the reply
+	        // cannot be parsed.
+	        this.this$0.btn.setText("提交");
+	        this.this$0.btn.setClickable(true);
+	        this.this$0.setTimer();
+	        // A reply that exactly equals the timeout text is treated as a network failure and is
+	        // never parsed.
+	        if (!result.equals(this.this$0.getResources().getString(R.string.conntect_time_out))) {
+	            try {
+	                JSONObject jsonObject = new JSONObject(result);
+	                // Only 000000 adds a row. The row uses the time and text captured when this task
+	                // was created, not data from the reply, and type "0", which the adapter draws on
+	                // the right.
+	                if ("000000".equals(jsonObject.getString("ERRORCODE"))) {
+	                    this.this$0.adviseContent.setText("");
+	                    this.this$0.isOnLine = true;
+	                    Map<String, Object> tmpMap = new HashMap();
+	                    tmpMap.put("FEEDBACKTIME", this.val$time);
+	                    tmpMap.put("FEEDBACKMSG", this.val$content);
+	                    tmpMap.put("FEEDBACKTYPE", "0");
+	                    this.this$0.adviseCount = this.this$0.adviseCount + 1;
+	                    this.this$0.list.add(tmpMap);
+	                    this.this$0.refreshListItems();
+	                } else if ("200010".equals(jsonObject.getString("ERRORCODE"))) {
+	                    this.this$0.showDialog(4);
+	                } else if ("010040".equals(jsonObject.getString("ERRORCODE"))) {
+	                    ApplicationVar appvar = (ApplicationVar) this.this$0.getApplication();
+	                    AutoLogin autoLogin = new AutoLogin(this.this$0, appvar);
+	                    // The dialog is shown before login starts. The callback receives this task.
+	                    this.this$0.showDialog(1);
+	                    autoLogin.login(new SubmitFeedbackLoginResult(this.this$0));
+	                } else if ("010046".equals(jsonObject.getString("ERRORCODE"))) {
+	                    Util.clearTokenInfos(this.this$0);
+	                    this.this$0.startLoginActivity(2);
+	                } else {
+	                    // Any other code shows the server message with the code in brackets, e.g.
+	                    // "msg(123456)".
+	                    this.this$0.noteMsg = jsonObject.getString("ERRORMSG") + "(" + jsonObject.getString("ERRORCODE") + ")";
+	                    this.this$0.showDialog(2);
+	                }
+	            } catch (JSONException e) {
+	                // A malformed reply is only logged, and no dialog appears.
+	                e.printStackTrace();
+	            }
+	        } else {
+	            this.this$0.noteMsg = this.this$0.getResources().getString(R.string.conntect_time_out);
+	            this.this$0.showDialog(3);
+	        }
+	        super.onPostExecute(result);
+	    }
+	}
+
+	/**
+	 * Login callback for the send path; on success it resends the text and time that onClick stored.
+	 */
+	static class SubmitFeedbackLoginResult implements AutoLogin.LoginResult {
+
+	    SubmitFeedbackLoginResult(final More_My_Advise advise) {
+	        this.advise = advise;
+	    }
+
+	    public void LoginDateInvalid() {
+	        advise.removeDialog(1);
+	        advise.startLoginActivity(1);
+	    }
+
+	    public void LoginFailed(String s) {
+	        advise.removeDialog(1);
+	        // "100006" clears the saved token and opens login mode 2; other failures open mode 1.
+	        if("100006".equals(s))
+	        {
+	            Util.clearTokenInfos(advise);
+	            advise.startLoginActivity(2);
+	        } else
+	        {
+	            advise.startLoginActivity(1);
+	        }
+	    }
+
+	    public void LoginSuccess() {
+	        advise.removeDialog(1);
+	        advise.SendMyAdvise(advise.sendText, advise.currentTime);
+	    }
+
+	    final More_My_Advise advise;
+	}
+
+	static class RemoveNoteListener implements DialogInterface.OnClickListener {
+	    final More_My_Advise this$0;
+
+	    RemoveNoteListener(More_My_Advise more_My_Advise) {
+	        this.this$0 = more_My_Advise;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int whichButton) {
+	        // Removing, rather than dismissing, dialog 2 makes the activity rebuild it the next time
+	        // it is shown.
+	        this.this$0.removeDialog(2);
+	    }
+	}
+
+	static class FinishOnCancelListener implements DialogInterface.OnCancelListener {
+	    final More_My_Advise this$0;
+
+	    FinishOnCancelListener(More_My_Advise more_My_Advise) {
+	        this.this$0 = more_My_Advise;
+	    }
+
+	    @Override
+	    public void onCancel(DialogInterface dialog) {
+	        // Cancelling this dialog, such as with the back key, finishes the whole screen.
+	        this.this$0.finish();
+	    }
+	}
+
+	static class TimeoutSureListener implements DialogInterface.OnClickListener {
+	    final More_My_Advise this$0;
+
+	    TimeoutSureListener(More_My_Advise more_My_Advise) {
+	        this.this$0 = more_My_Advise;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        // Confirming discards dialog 3 and leaves the screen, so the user cannot stay here.
+	        this.this$0.removeDialog(3);
+	        this.this$0.finish();
+	    }
+	}
 }

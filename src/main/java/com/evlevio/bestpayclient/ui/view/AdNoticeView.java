@@ -217,6 +217,20 @@ public class AdNoticeView extends LinearLayout {
 		gallery.stopAutoScroll();
 	}
 
+	/**
+	 * The strip turns only while its window is shown: hidden behind another screen or detached, it
+	 * stops; shown again with ads set, it resumes.
+	 */
+	@Override
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
+		if (visibility != VISIBLE) {
+			cancelTimer();
+		} else if (adapter != null) {
+			gallery.startAutoScroll();
+		}
+	}
+
 	public boolean checkIsLogin() {
 		ApplicationVar var = (ApplicationVar) ctx.getApplicationContext();
 		return (var.getLoginType() > 0);

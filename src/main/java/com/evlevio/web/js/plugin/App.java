@@ -215,7 +215,7 @@ public class App extends Plugin {
                     @Override
                     public void onSuccess(Object result) {
                         UserInfoResponse userInfo = (UserInfoResponse) result;
-                        if ("000000".equals(userInfo.retcode)) {
+                        if (userInfo != null) { // success() comes only with the server's 000000
                             onLoginByTokenResp(userInfo, accountService, accountPrefs);
                         } else {
                             onLoginFailedResp();

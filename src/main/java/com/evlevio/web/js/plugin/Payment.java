@@ -285,16 +285,16 @@ public class Payment extends Plugin {
 
 	   Log.i("aaa", "启动支付模块");
 	   Log.e("aaa", "启动支付模式");
-	   context.getWebContext().startActivity(intent);
-	   // 支付结果通过广播返回
+	   // 支付结果通过广播返回：先备好latch并注册接收者，再启动支付页，结果不会早于接收者到达
+	   latch = new CountDownLatch(1);
 	   IntentFilter intentFilter = new IntentFilter("action_licai_result");
 	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 		   context.getWebContext().registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 	   } else {
 		   context.getWebContext().registerReceiver(mReceiver, intentFilter);
 	   }
+	   context.getWebContext().startActivity(intent);
 	   
-	   latch = new CountDownLatch(1);
 		try {
 			latch.await((long)300, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {

@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.ui.activity;
 
 import android.content.DialogInterface;
 
-class ErrorCancelListener implements DialogInterface.OnCancelListener {
+class LotteryErrorCancelListener implements DialogInterface.OnCancelListener {
 	final Lottery_RegisterActivity activity;
 
-	ErrorCancelListener(Lottery_RegisterActivity activity) {
+	LotteryErrorCancelListener(Lottery_RegisterActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.ui.activity;
 
 import android.content.DialogInterface;
 
-class ErrorDismissListener implements DialogInterface.OnClickListener {
+class LotteryErrorDismissListener implements DialogInterface.OnClickListener {
 	final Lottery_RegisterActivity activity;
 
-	ErrorDismissListener(Lottery_RegisterActivity activity) {
+	LotteryErrorDismissListener(Lottery_RegisterActivity activity) {
 		this.activity = activity;
 	}
 

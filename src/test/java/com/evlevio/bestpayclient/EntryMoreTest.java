@@ -1,0 +1,341 @@
+package com.evlevio.bestpayclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.evlevio.bestpayclient.bll.mananger.AppManager;
+import com.evlevio.bestpayclient.network.bean.response.ChildApp;
+import com.evlevio.bestpayclient.ui.activity.BufferActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.ui.activity.OutsideAuthActivity;
+import com.evlevio.bestpayclient.ui.activity.Account_TelecomOpen;
+import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryActivity;
+import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryYipay;
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.ui.view.EditText_Clear;
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import android.support.v4.app.Fragment;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import org.apache.http.message.BasicNameValuePair;
+import org.robolectric.util.ReflectionHelpers;
+import com.evlevio.bestpayclient.ui.activity.Scan_CustomInfoActivity;
+import com.evlevio.bestpayclient.ui.activity.Scan_PayResultActivity;
+import com.evlevio.web.js.webpage.AppJavaInterface;
+import com.evlevio.web.js.webpage.DroidHtml5Fragment;
+import com.evlevio.web.js.webpage.Html5HelpActivity;
+import android.os.Bundle;
+import static org.junit.Assert.assertTrue;
+import com.evlevio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * More ways into the program against the server stand-in: a sub-app opened by another app's
+ * .jumptoapp intent; payments by card with an SMS code, from a page's Payment.pay and from a
+ * scanned merchant; opening an account and the transaction query from the Account tab; a stale
+ * session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EntryMoreTest {
+
+    StubServer server;
+    ApplicationVar app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        app = (ApplicationVar) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("bestpay_url", server.origin()).commit();
+        // The device's free space (Robolectric reports none): 1 GB on internal and external storage.
+        ShadowStatFs.registerStats(app.getFilesDir(), 262144, 262144, 262144);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The launcher (which asks for the app list), a login, then Home. */
+    FragmentActivity home() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        launcher.setClassName(app, app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
+        idle(20);
+        PaymentTest.login(app);
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(10);
+        return home;
+    }
+
+    @Test
+    public void jumpToAppOpensTheInstalledSubApp() throws Exception {
+        FragmentActivity home = home();
+        GridView grid = (GridView) home.getSupportFragmentManager().findFragmentByTag("0")
+                .getView().findViewById(R.id.appviewflow);
+        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getCount() < 3); i++) {
+            idle(1);
+        }
+        AppManager manager = AppManager.getInstance(app);
+        ChildApp sub = manager.findAppById("1001");
+        assertNotNull(sub);
+        // installed from the Apps tab first (a tap downloads it)
+        grid.getAdapter().getView(0, null, grid).performClick();
+        for (int i = 0; i < 300 && manager.getAppFourceState(sub) != 3; i++) {
+            idle(1);
+        }
+        assertEquals(3, manager.getAppFourceState(sub));
+        shadowOf(app).clearNextStartedActivities();
+
+        Intent in = new Intent("com.evlevio.bestpayclient.jumptoapp").putExtra("SESSIONKEY", app.getSessionkey())
+                .putExtra("APPID", "1001").putExtra("JUMP_APP_ID", "1001");
+        in.setClassName(app, app.getPackageManager().resolveActivity(in, 0).activityInfo.name);
+        Activity outside = Robolectric.buildActivity(OutsideAuthActivity.class, in).setup().get();
+        Intent open = shadowOf(outside).getNextStartedActivity();
+        assertNotNull("the sub-app did not open", open);
+        assertEquals("com.evlevio.web.js.webpage.Html5HelpActivity", open.getComponent().getClassName());
+        assertEquals("1001", open.getStringExtra("APPID"));
+    }
+
+    /** The last SMS code the stand-in sent to the phone. */
+    String smsCode(String phone) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(
+                new java.net.URL(server.origin() + "/stub/sms?phone=" + phone).openStream(), "UTF-8")) {
+            return in.next().trim();
+        }
+    }
+
+    /** Pays an order from a bound card: the order is placed, an SMS code sent and typed, the card charged. */
+    @Test
+    public void paysAnOrderByCardWithTheSmsCode() throws Exception {
+        PaymentTest.login(app);
+        PaymentActivity a = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O4001", "2500")).setup().get();
+        PaymentTest.settle();
+        a.findViewById(R.id.ibtn6).performClick();
+        a.findViewById(R.id.btn_point).performClick();
+        PaymentTest.settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.sms_receive_note_area).getVisibility());
+        ((EditText) a.findViewById(R.id.payment_sms_edit)).setText(smsCode(PaymentTest.PHONE));
+        a.findViewById(R.id.pay_btn_point).performClick();
+        PaymentTest.settle();
+        AlertDialog ok = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.pay_ok), shadowOf(ok).getMessage().toString());
+        // the card paid: the balance is untouched
+        PaymentActivity next = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O4002", "100")).setup().get();
+        PaymentTest.settle();
+        assertEquals("1,250.00", PaymentTest.balance(next));
+    }
+
+    /** Pays on the screen PaymentActivity shows, answers the pay-ok dialog and returns its result. */
+    static int payWithBalance(Intent intent) throws Exception {
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        PaymentTest.settle();
+        PaymentTest.pay(pay, "123456");
+        AlertDialog ok = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_ok), shadowOf(ok).getMessage().toString());
+        ok.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        PaymentTest.settle();
+        assertTrue(pay.isFinishing());
+        return shadowOf(pay).getResultCode();
+    }
+
+    String balanceNow() throws Exception {
+        PaymentActivity next = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O9999", "100")).setup().get();
+        PaymentTest.settle();
+        return PaymentTest.balance(next);
+    }
+
+    /** A page's Payment.pay call opens the payment screen; the paid result goes back to the page. */
+    @Test
+    public void webPaymentPluginPays() throws Exception {
+        PaymentTest.login(app);
+        Intent page = new Intent(app, Html5HelpActivity.class).putExtra("STARTHTMLURL", "file:///android_asset/bestpay/tylc/main.html")
+                .putExtra("APPID", "tylc").putExtra("APP_NAME", "tylc").putExtra("LOCATION", "0571");
+        Html5HelpActivity web = Robolectric.buildActivity(Html5HelpActivity.class, page).setup().get();
+        ShadowLooper.idleMainLooper();
+        DroidHtml5Fragment fragment = (DroidHtml5Fragment) web.getSupportFragmentManager()
+                .findFragmentById(com.evlevio.web.R.id.html5help_content);
+        Bundle order = PaymentTest.order("O5001", "2500").getExtras();
+        org.json.JSONObject params = new org.json.JSONObject();
+        for (String k : order.keySet()) {
+            params.put(k, order.getString(k));
+        }
+        new AppJavaInterface().set("w1", "{\"service\":\"Payment\",\"action\":\"pay\"}",
+                new org.json.JSONObject().put("params", params).toString());
+        assertTrue(shadowOf(fragment.mWebView).getWebViewClient().shouldOverrideUrlLoading(fragment.mWebView, "bestpayhtml://call?id=w1"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(web).getNextStartedActivityForResult();
+        }
+        assertNotNull("pay opened nothing", started);
+        assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("O5001", started.intent.getStringExtra("ORDERID"));
+
+        int code = payWithBalance(started.intent);
+        shadowOf(web).receiveResult(started.intent, code, null);
+        String last = "";
+        for (int i = 0; i < 500 && !last.startsWith("javascript:BestpayHtml5.callBackJs("); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            last = String.valueOf(shadowOf(fragment.mWebView).getLastLoadedUrl());
+        }
+        assertTrue(last, last.contains("charge success"));
+        assertEquals("1,225.00", balanceNow());
+    }
+
+    /** A scanned merchant's page places the order at the server and pays it on the payment screen. */
+    @Test
+    public void scannedMerchantOrderIsPaid() throws Exception {
+        PaymentTest.login(app);
+        Intent merchant = new Intent(app, Scan_CustomInfoActivity.class).putExtra("partnerid", "M001")
+                .putExtra("partnername", "Corner Shop").putExtra("address", "Main St 1");
+        Scan_CustomInfoActivity scan = Robolectric.buildActivity(Scan_CustomInfoActivity.class, merchant).setup().get();
+        ((EditText) scan.findViewById(R.id.edit_custom_paymoney)).setText("12.50");
+        scan.findViewById(R.id.btn_successpay).performClick();
+        PaymentTest.settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(scan).getNextStartedActivityForResult();
+        assertNotNull("no payment screen", started);
+        assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("1250", started.intent.getStringExtra("TXNAMOUNT"));
+
+        int code = payWithBalance(started.intent);
+        shadowOf(scan).receiveResult(started.intent, code, null);
+        Intent result = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Scan_PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(started.intent.getStringExtra("ORDERID"), result.getStringExtra("orderId"));
+        assertEquals("1,237.50", balanceNow());
+    }
+
+    /** Home -> Account tab; returns the tab's page. */
+    static Fragment accountTab() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(20);
+        home.findViewById(R.id.home_menu_account).performClick();
+        idle(20);
+        return home.getSupportFragmentManager().findFragmentByTag("3");
+    }
+
+    static Activity open(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        idle(30);
+        return a;
+    }
+
+    /** A user without an account opens one from the Account tab, typing name and ID number. */
+    @Test
+    public void opensAnAccountFromTheAccountTab() throws Exception {
+        PaymentTest.login(app, "13800000002", "pass5678");
+        AccountPrefs.getInstance(app).setAccountOpen(false);
+        Fragment tab = accountTab();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.layout_account_open).getVisibility());
+        tab.getView().findViewById(R.id.btn_open_yes).performClick();
+        Activity open = open(tab.getActivity());
+        assertEquals(Account_TelecomOpen.class, open.getClass());
+        // the stand-in does not know this user's name: both fields are typed
+        EditText_Clear name = (EditText_Clear) open.findViewById(R.id.telecom_account_name);
+        name.setText("李四");
+        ((EditText_Clear) open.findViewById(R.id.telecom_account_id_number)).setText("110101199202021239");
+        ((CheckBox) open.findViewById(R.id.telecom_account_check)).setChecked(true);
+        open.findViewById(R.id.telecom_account_ok).performClick();
+        idle(30);
+        assertTrue(app.isAccountOpen());
+        // the server now has the account: asking again says it is open
+        Robolectric.buildActivity(Account_TelecomOpen.class).setup();
+        idle(30);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The transaction query tabs: this month's payments, ten a page, the next page on pulling up. */
+    @Test
+    public void transactionQueryPages() throws Exception {
+        // ActivityGroup pages (LocalActivityManager) go through ActivityThread.startActivityNow, whose
+        // SDK-sandbox check (behind this flag) asks a package manager call Robolectric lacks.
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        PaymentTest.login(app);
+        for (int i = 0; i < 11; i++) { // eleven payments this month
+            java.util.List<BasicNameValuePair> form = new java.util.ArrayList<BasicNameValuePair>();
+            form.add(new BasicNameValuePair("method", "bestpay.pw"));
+            form.add(new BasicNameValuePair("SESSIONKEY", app.getSessionkey()));
+            form.add(new BasicNameValuePair("PRODUCTNO", PaymentTest.PHONE));
+            form.add(new BasicNameValuePair("TXNPASSWD", "123456"));
+            form.add(new BasicNameValuePair("TXNAMOUNT", "100"));
+            assertTrue(HttpRequest.httpRequest(PostUrl, (java.util.List) form, app).contains("000000"));
+        }
+        Fragment tab = accountTab();
+        tab.getView().findViewById(R.id.btn_account_detail_query).performClick();
+        Activity query = open(tab.getActivity());
+        assertEquals(Account_TransactionQueryActivity.class, query.getClass());
+        Account_TransactionQueryYipay yipay = (Account_TransactionQueryYipay)
+                ((Account_TransactionQueryActivity) query).getLocalActivityManager().getCurrentActivity();
+        PullToRefreshListView list = (PullToRefreshListView) yipay.findViewById(R.id.query_trans_yipay_details);
+        idle(30);
+        assertEquals(10, rows(list.getRefreshableView()));
+        // the pull-up's release: refreshing, and the list's listener told (as its touch handling does)
+        list.setRefreshing(false);
+        ReflectionHelpers.<com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView>>getField(
+                list, "mOnRefreshListener").onRefresh(list);
+        idle(30);
+        assertEquals(11, rows(list.getRefreshableView()));
+    }
+
+    static final String PostUrl = "https://client.example/MEPF_INF2/httppost";
+
+    static int rows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /** A session the server no longer knows (010040) sends the user to log in again. */
+    @Test
+    public void staleSessionLeadsToLogin() throws Exception {
+        PaymentTest.login(app, "13800000002", "pass5678");
+        AccountPrefs.getInstance(app).setSessionKey("expired");
+        Activity open = Robolectric.buildActivity(Account_TelecomOpen.class).setup().get();
+        idle(30);
+        Intent next = shadowOf(open).getNextStartedActivity();
+        assertNotNull("no login asked", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

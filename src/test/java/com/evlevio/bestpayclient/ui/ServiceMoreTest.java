@@ -1,0 +1,333 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.bll.mananger.JPushInfoManager;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
+import com.evlevio.bestpayclient.ui.activity.DiscountProvince;
+import com.evlevio.bestpayclient.ui.activity.ExtendWebViewActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.ui.activity.MoreCustomerOnlineServiceActivity;
+import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
+import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
+import com.evlevio.bestpayclient.util.Util;
+import com.evlevio.stubserver.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.settle;
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.texts;
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * More service screens against the server stand-in: the province filter, a promotion's
+ * qualification and opportunity, the customer service contacts and chat, SMS share, and a push
+ * message opened from its notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceMoreTest {
+
+    StubServer server;
+    Context context;
+    ApplicationVar app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        app = (ApplicationVar) context;
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        app.setProductno(ServiceScreensTest.PRODUCT_NO);
+        app.setLocation("0791");
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        // The push manager is a process-wide singleton that keeps its first context: start each
+        // test with a fresh one, as a fresh process would.
+        ReflectionHelpers.setStaticField(JPushInfoManager.class, "jPushInfoManager", null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Service tab, promotions page: the province picker lists the server's provinces; a pick filters the grid. */
+    @Test
+    public void provinceFilter() throws Exception {
+        FragmentActivity home = serviceTab();
+        home.findViewById(R.id.discount_title_btn_right).performClick();
+        final PullToRefreshGridView grid = (PullToRefreshGridView) home.findViewById(R.id.discount_grid);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getRefreshableView().getAdapter().getCount() == 2;
+            }
+        });
+        TextView right = (TextView) home.findViewById(R.id.discount_title_right_tv);
+        assertEquals("全国", right.getText().toString());
+
+        // Not logged in: the picker first asks for the login.
+        right.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText(ServiceScreensTest.PRODUCT_NO);
+        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
+        login.findViewById(AccountViewIds.btn_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+
+        right.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(DiscountProvince.class.getName(), pick.intent.getComponent().getClassName());
+        DiscountProvince provinces = Robolectric.buildActivity(DiscountProvince.class, pick.intent).setup().get();
+        final ListView list = (ListView) provinces.findViewById(R.id.discount_province_item_lv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        int beijing = row(list, "北京");
+        list.performItemClick(list.getAdapter().getView(beijing, null, list), beijing, beijing);
+        assertTrue(provinces.isFinishing());
+        shadowOf(home).receiveResult(pick.intent, shadowOf(provinces).getResultCode(),
+                shadowOf(provinces).getResultIntent());
+
+        assertEquals("北京", right.getText().toString());
+        // ACT1 is Jiangxi's; only the national ACT2 is left.
+        assertEquals(1, grid.getRefreshableView().getAdapter().getCount());
+        assertTrue(texts(grid.getRefreshableView().getAdapter().getView(0, null, grid.getRefreshableView()))
+                .contains("整点抢券"));
+    }
+
+    /**
+     * A timed promotion: once its countdown ends the detail button asks the server for the
+     * qualification, then the opportunity; confirming the answer closes the page (ACT2 names no
+     * sub-app, so the app hall is shown).
+     */
+    @Test
+    public void promotionQualificationAndOpportunity() throws Exception {
+        login();
+        DiscountDetailActivity detail = timedPromotion();
+        detail.findViewById(R.id.detail_statebn).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("Success");
+            }
+        });
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.sure));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Opens ACT2 (starts a minute after the server's answer) and lets its countdown run out. */
+    DiscountDetailActivity timedPromotion() throws Exception {
+        Intent intent = new Intent(context, DiscountDetailActivity.class)
+                .putExtra("discount_from", "01").putExtra("discount_id", "ACT2");
+        DiscountDetailActivity detail = Robolectric.buildActivity(DiscountDetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals("整点抢券", ((TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview)).getText().toString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        TextView button = (TextView) detail.findViewById(R.id.detail_statebn);
+        assertEquals(context.getString(R.string.discount_detail_fqz) + "...", button.getText().toString());
+        assertTrue(button.isEnabled());
+        return detail;
+    }
+
+    /** Service tab, messages page: "客服" opens the centre; its contacts dial, mail, open WeChat and Yixin; online chat. */
+    @Test
+    public void customerServiceContactsAndChat() throws Exception {
+        ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(wechat);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(wechat, launcher);
+
+        FragmentActivity home = serviceTab();
+        home.findViewById(R.id.discount_title_btn_left).performClick();
+        home.findViewById(R.id.discount_title_right_tv).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(More_MainActivity.class.getName(), next.getComponent().getClassName());
+        More_MainActivity centre = Robolectric.buildActivity(More_MainActivity.class, next).setup().get();
+        Activity contacts = centre.getLocalActivityManager().getCurrentActivity();
+
+        contacts.findViewById(R.id.layout_contact_customer_service_phone).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.contact_phone_btn));
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, next.getAction());
+        assertEquals("tel:4000-0-12345", next.getDataString());
+
+        contacts.findViewById(R.id.tv_contact_customer_service_mail).performClick();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND,
+                ((Intent) next.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        contacts.findViewById(R.id.tv_contact_customer_service_weixin).performClick();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(wechat, next.getComponent());
+
+        // Yixin is not installed: its web page is offered instead.
+        contacts.findViewById(R.id.tv_contact_customer_service_yixin).performClick();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals("http://yixin.im/m/index.html",
+                ((Intent) next.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+
+        contacts.findViewById(R.id.online_contact_customer).performClick();
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MoreCustomerOnlineServiceActivity.class.getName(), next.getComponent().getClassName());
+
+        centre.findViewById(R.id.btn_onlinecontact_customer).performClick();
+        android.webkit.WebView chat = (android.webkit.WebView) centre.findViewById(R.id.webview);
+        assertEquals(View.VISIBLE, chat.getVisibility());
+        assertTrue(shadowOf(chat).getLastLoadedUrl().contains("guestId=" + ServiceScreensTest.PRODUCT_NO));
+    }
+
+    /** Share to other apps: the text goes to the messaging app through the chooser. */
+    @Test
+    public void shareBySms() throws Exception {
+        ComponentName sms = new ComponentName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(sms);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("text/plain");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(sms, send);
+
+        Intent intent = new Intent(context, Share_ChoiceActivity.class).putExtra("SHARE_CONTENT", "充值满100返5元");
+        Activity share = Robolectric.buildActivity(Share_ChoiceActivity.class, intent).setup().get();
+        ListView rows = (ListView) share.findViewById(R.id.lv_share);
+        int other = row(rows, context.getString(R.string.share2other));
+        rows.performItemClick(rows.getAdapter().getView(other, null, rows), other, other);
+        share.findViewById(R.id.tv_sure).performClick();
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.android.mms", target.getPackage());
+        assertEquals("充值满100返5元", target.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(share.isFinishing());
+    }
+
+    /**
+     * A push as the SDK's receiver hands it over: the manager keeps the message and its payload;
+     * opening the app then goes to the page the payload names.
+     */
+    @Test
+    public void pushMessageOpensItsPage() throws Exception {
+        login();
+        String extras = "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}";
+        JPushInfoManager push = JPushInfoManager.getInstance();
+        push.setContext(app);
+        push.savePushMsg("活动上线", extras);
+        push.setParams(extras);
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(home.isFinishing());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExtendWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Bundle info = page.getBundleExtra("BUNDLEINFO");
+        assertEquals("http://example.org/act", info.getString("URL"));
+        Activity web = Robolectric.buildActivity(ExtendWebViewActivity.class, page).setup().get();
+        assertEquals("http://example.org/act",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
+    }
+
+    /** Home -> Service tab. */
+    FragmentActivity serviceTab() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        home.findViewById(R.id.home_menu_activity).performClick();
+        settle();
+        return home;
+    }
+
+    void login() throws Exception {
+        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
+        params.add(new BasicNameValuePair("PRODUCTNO", ServiceScreensTest.PRODUCT_NO));
+        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
+        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
+        assertEquals("000000", answer.getString("ERRORCODE"));
+        app.setProductno(answer.getString("PRODUCTNO"));
+        app.setLocation(answer.getString("LOCATION"));
+        app.setSessionkey(answer.getString("SESSIONKEY"));
+        app.setLoginType(1);
+    }
+
+    /** The position of the list row showing this text. */
+    static int row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Clicks the view under root that shows this text. */
+    static void click(View root, String text) {
+        assertNotNull("no " + text, find(root, text));
+        find(root, text).performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
