@@ -47,7 +47,7 @@ final class Mepf {
                     "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNUMBER", str(u, "certNo"),
                     "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0", "VERIFYCOUNT", "0");
             case "queryRealNameStatus": return u == null ? notFound() : kv(ok(), "REALNAMESTATUS", str(u, "realNameStatus"));
-            case "allBindingCardList": case "queryBindingCard": return cards(u, m);
+            case "allBindingCardList": case "queryBindingCard": return cards(u, m, p.getOrDefault("QTYPE", ""));
             case "bankBindAndUnBind": return bindCard(u, p);
             case "queryCardInfoBankList": return cardInfo(p.getOrDefault("BANKCARDNO", ""));
             case "bankMessageIss": { // the bank's SMS goes to the phone the card holder typed (BANKMESSAGE)
@@ -150,7 +150,8 @@ final class Mepf {
             case "changePayPassword": return changePwd(u, p, "payPwd", "OLDPASSWD", "NEWPWD", p.get("KID"));
             case "verify.pw": return u == null ? notFound()
                     : pwOk(str(u, "loginPwd"), p.get("LOGINPASSWORD"), keyPrefix(p.getOrDefault("LOGINPASSWORD", ""), p.get("KID"))) ? ok() : err("010001", "Wrong login password");
-            case "authentication.pw": return pwOk(str(u, "payPwd"), p.get("TXNPASSWD"), null) ? ok() : err("010010", "Wrong payment password");
+            case "authentication.pw": return pwOk(str(u, "payPwd"), p.get("TXNPASSWD"), keyPrefix(p.getOrDefault("TXNPASSWD", ""), p.get("KID")))
+                    ? ok() : err("010010", "Wrong payment password");
             case "verifyPhoneCode": case "verifyAuthCode":
                 return st.smsOk(first(p, "PRODUCTNO", "PHONE"), first(p, "VERIFYCODE", "AUTHCODE")) ? ok() : err("010020", "Wrong SMS code");
             case "getSecrurityList": return put(ok(), "SECRURITYLIST", st.arr("securityQuestions"));
@@ -285,9 +286,10 @@ final class Mepf {
     }
 
     /** The card lists send CARDNO Base64 and, for allBindingCardList, the bank name too (their readers decode them). */
-    JsonObject cards(JsonObject u, String method) {
+    JsonObject cards(JsonObject u, String method, String qtype) {
         JsonArray a = new JsonArray();
         for (JsonObject c : st.owned("cards", str(u, "productNo"))) {
+            if (qtype.equals("08") != str(c, "cardType").equals("08")) continue; // QTYPE 08: the financing cards only
             JsonObject o = cardOut(c, u);
             o.addProperty("CARDNO", b64(str(c, "cardNo"), "UTF-8"));
             o.addProperty("DISPLAYBANKNAME", str(c, "bankName"));

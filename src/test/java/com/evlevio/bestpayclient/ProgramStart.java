@@ -82,9 +82,12 @@ public class ProgramStart {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets timers, background work and answers from the server run. */
+    /**
+     * Lets timers, background work and answers from the server run: four seconds of the program's
+     * clock, past the splash and short of the home screen's banner auto-scroll.
+     */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

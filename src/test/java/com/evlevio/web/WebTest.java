@@ -240,6 +240,38 @@ public class WebTest {
         assertTrue(pay.isFinishing());
     }
 
+    @Test
+    public void financePageConfiguresAppPluginThroughValidapp() throws Exception {
+        DroidHtml5Fragment fragment = openFinancePage();
+        assertEquals("tylc", prompt(fragment.mWebView, "App", "getAppId", "{}").getString("message"));
+        new AppJavaInterface().set("a1", "{\"service\":\"App\",\"action\":\"config\"}",
+                "{\"appId\":\"tylc\",\"jsApiList\":\"getAppId\"}");
+        assertTrue(shadowOf(fragment.mWebView).getWebViewClient()
+                .shouldOverrideUrlLoading(fragment.mWebView, "bestpayhtml://call?id=a1"));
+        String last = awaitCallBack(fragment.mWebView, 10000);
+        assertTrue(last, last.startsWith("javascript:BestpayHtml5.callBackJs('{"));
+        String json = last.substring(last.indexOf("('") + 2, last.lastIndexOf("')"));
+        assertEquals(last, 0, new JSONObject(json).getInt("status"));
+    }
+
+    @Test
+    public void pageStartsClientUpdateCheckAgainstServer() throws Exception {
+        DroidHtml5Fragment fragment = openFinancePage();
+        assertEquals(0, prompt(fragment.mWebView, "App", "jumptoUpdate", "{}").getInt("status"));
+        android.app.Dialog checking = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no checking dialog", checking);
+        android.app.Dialog shown = checking;
+        for (int i = 0; i < 250 && shown == checking; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertNotEquals("the check never answered", checking, shown);
+        assertTrue(shown.isShowing());
+        TextView message = (TextView) shown.findViewById(com.evlevio.bestpayclient.R.id.message);
+        System.out.println("UPDATE-DIAG " + (message == null ? null : message.getText()));
+    }
+
     private static String post(int port, String body) throws Exception {
         Socket socket = new Socket("127.0.0.1", port);
         try {

@@ -245,6 +245,7 @@ public class App extends Plugin {
 
     @JSAction("config")
     public PluginResult config(JSONObject args) {
+        latch = new CountDownLatch(1);
         mJsApi = new JsApiImpl(context.getWebContext());
         Map<String, String> params = jsonToMap(args);
         String url = "https://mapi.wallet.example/launch/api/validapp";
@@ -261,7 +262,6 @@ public class App extends Plugin {
                 onGetTicketResp((String) result);
             }
         });
-        latch = new CountDownLatch(1);
         try {
             latch.await(600, TimeUnit.SECONDS);
         } catch (InterruptedException e) {

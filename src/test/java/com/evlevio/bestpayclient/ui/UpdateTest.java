@@ -1,0 +1,188 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.bll.mananger.SettingManager;
+import com.evlevio.bestpayclient.ui.activity.BufferActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.util.exception.CrashHandler;
+import com.evlevio.stubserver.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static com.evlevio.bestpayclient.ui.BarcodeScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Client update against the server stand-in: the launcher's version check, Home's prompt and the
+ * APK download; the gateway-recharge plugin check; the splash skin download; crash capture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    private StubServer server;
+    private Context context;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** A data folder for the stand-in whose client release is newer than the installed 5.0.0. */
+    private static File dataWithNewClient() throws Exception {
+        File dir = Files.createTempDirectory("stubdata").toFile();
+        File src = new File("stubs/server");
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(new File(src, "data.json").toPath()), "UTF-8"))
+                .getAsJsonObject();
+        data.getAsJsonObject("versions").addProperty("CHECK_UPDATE_HALL_VERSION", "5.1.0");
+        data.getAsJsonObject("clientUpdate").addProperty("newVersion", "5.1.0");
+        Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes("UTF-8"));
+        File download = new File(dir, "download");
+        download.mkdirs();
+        for (File f : new File(src, "download").listFiles()) {
+            Files.copy(f.toPath(), new File(download, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return dir;
+    }
+
+    private void start(File data) throws Exception {
+        server = data == null ? StubServer.start(0) : StubServer.start(0, data);
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        // a device with a mounted SD card with room on it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(context.getFilesDir(), 262144, 262144, 262144);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
+    }
+
+    /** The launcher (which runs the version check), then Home. */
+    private FragmentActivity home() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** A newer release on the server: Home prompts, "upgrade" downloads the APK and opens the installer. */
+    @Test
+    public void newerClientIsPromptedOnHomeAndDownloaded() throws Exception {
+        start(dataWithNewClient());
+        final FragmentActivity home = home();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(((TextView) prompt.findViewById(R.id.message)).getText().toString().contains("5.1.0"));
+        // on Android 4.0+ the dialog puts its positive action ("升级") on the right-hand button view
+        TextView upgrade = (TextView) prompt.findViewById(R.id.negativeButton);
+        assertEquals("升级", upgrade.getText().toString());
+        upgrade.performClick();
+        final Intent[] install = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next;
+                while (install[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null) {
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                        install[0] = next;
+                    }
+                }
+                return install[0] != null;
+            }
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(install[0].getData().getPath());
+        assertEquals(new File("stubs/server/download/client.apk").length(), apk.length());
+    }
+
+    /** The launcher's version check finds a new splash resource: it is downloaded into the cache and loaded as the skin. */
+    @Test
+    public void splashSkinIsDownloadedAndLoaded() throws Exception {
+        start(null);
+        home();
+        final File skin = new File(context.getCacheDir(), "loading/loading");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return skin.isFile();
+            }
+        });
+        assertEquals(new File("stubs/server/download/loading.png").length(), skin.length());
+        assertNotNull(SettingManager.getInstance(context).loadSkin());
+    }
+
+    /** An uncaught exception is written to the crash folder and the launcher is scheduled again with is_restart_app. */
+    @Test
+    public void crashIsSavedAndAppRestarts() throws Exception {
+        start(null);
+        home();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            fail("the handler did not end the process");
+        } catch (SecurityException exit) {
+            assertEquals("exit 2", exit.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        String log = new String(Files.readAllBytes(new File(CrashHandler.path, CrashHandler.fileName).toPath()), "UTF-8");
+        assertTrue(log.contains("IllegalStateException: boom"));
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent restart = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (BufferActivity.class.getName().equals(saved.getComponent().getClassName())) {
+                restart = saved;
+            }
+        }
+        assertNotNull("no restart scheduled", restart);
+        assertTrue(restart.getBooleanExtra("is_restart_app", false));
+        Robolectric.buildActivity(BufferActivity.class, restart).setup();
+        assertEquals(context.getString(R.string.app_exception), ShadowToast.getTextOfLatestToast());
+    }
+}
