@@ -269,7 +269,7 @@ public class WebTest {
         assertNotEquals("the check never answered", checking, shown);
         assertTrue(shown.isShowing());
         TextView message = (TextView) shown.findViewById(com.evlevio.bestpayclient.R.id.message);
-        System.out.println("UPDATE-DIAG " + (message == null ? null : message.getText()));
+        assertNotNull(message);
     }
 
     private static String post(int port, String body) throws Exception {

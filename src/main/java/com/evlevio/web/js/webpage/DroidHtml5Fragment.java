@@ -1438,4 +1438,70 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			return null;
 		}
 	}
+
+	static class DismissClickListener
+  implements DialogInterface.OnClickListener
+{
+  final DroidHtml5Fragment fragment;
+
+  DismissClickListener(DroidHtml5Fragment paramDroidHtml5Fragment)
+  {
+    this.fragment = paramDroidHtml5Fragment;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}
+
+	static class HideTopBarRunnable
+  implements Runnable
+{
+  final DroidHtml5Fragment fragment;
+
+  HideTopBarRunnable(DroidHtml5Fragment paramDroidHtml5Fragment)
+  {
+    this.fragment = paramDroidHtml5Fragment;
+  }
+
+  public void run()
+  {
+    this.fragment.topBarImageView.setVisibility(4);
+  }
+}
+
+	static class SetTitleRunnable
+  implements Runnable
+{
+  final DroidHtml5Fragment fragment;
+  final String title;
+
+  SetTitleRunnable(DroidHtml5Fragment paramDroidHtml5Fragment, String paramString)
+  {
+    this.fragment = paramDroidHtml5Fragment;
+    this.title = paramString;
+  }
+
+  public void run()
+  {
+    this.fragment.mTitleTextView.setText(this.title == null ? "" : this.title);
+  }
+}
+
+	static class ShowTopBarRunnable
+  implements Runnable
+{
+  final DroidHtml5Fragment fragment;
+
+  ShowTopBarRunnable(DroidHtml5Fragment paramDroidHtml5Fragment)
+  {
+    this.fragment = paramDroidHtml5Fragment;
+  }
+
+  public void run()
+  {
+    this.fragment.topBarImageView.setVisibility(0);
+  }
+}
 }
