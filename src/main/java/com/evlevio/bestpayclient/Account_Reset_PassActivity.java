@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import com.evlevio.bestpayclient.util.BestPayUtils;
+import com.evlevio.bestpayclient.util.Util;
 
 /**
  * This is the reset-password screen. The spinner named for a question is filled with the id-type
@@ -20,7 +20,7 @@ public class Account_Reset_PassActivity extends Activity{
 		"户口薄", "警官证", "台胞证" };
 	
 	/**
-	 * It starts at 1, and no code in this class changes it.
+	 * It starts at 1; QuestionSelectListener keeps it in step with the spinner.
 	 */
 	int selectedType = 1;
 	
@@ -28,7 +28,7 @@ public class Account_Reset_PassActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_resetpass);
-		BestPayUtils.initTopLayout((LinearLayout)findViewById(R.id.bestpay_top_layout));
+		Util.setTopBg(this, (LinearLayout)findViewById(R.id.bestpay_top_layout), null);
 		
 		questionSpinner = (Spinner)findViewById(R.id.account_resetpass_question);
 		

@@ -6,13 +6,19 @@ import android.content.DialogInterface;
 public class ErrorSureListener implements DialogInterface.OnClickListener {
 
     final PaymentActivity activity;
+    final int dialogId;
 
     ErrorSureListener(PaymentActivity activity) {
+        this(activity, 3);
+    }
+
+    ErrorSureListener(PaymentActivity activity, int dialogId) {
         this.activity = activity;
+        this.dialogId = dialogId;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.removeDialog(3);
+        activity.removeDialog(dialogId);
         if (activity.accountButton != null) {
             activity.accountButton.setEnabled(true);
         }

@@ -1,34 +1,9 @@
 package com.evlevio.bestpayclient;
 
-import android.content.DialogInterface;
-
 /** Closes the password format note. */
-public class PswResetCancelListener implements DialogInterface.OnClickListener {
-
-    final PaymentActivity activity;
+public class PswResetCancelListener extends ErrorSureListener {
 
     PswResetCancelListener(PaymentActivity activity) {
-        this.activity = activity;
-    }
-
-    public void onClick(DialogInterface dialog, int which) {
-        activity.removeDialog(69);
-        if (activity.accountButton != null) {
-            activity.accountButton.setEnabled(true);
-        }
-        if (activity.passwordEdit != null) {
-            activity.passwordEdit.setEnabled(true);
-            activity.passwordEdit.setText("");
-        }
-        if (activity.paySureButton != null) {
-            activity.paySureButton.setEnabled(true);
-        }
-        if (activity.pswEdit != null) {
-            activity.pswEdit.setEnabled(true);
-            activity.pswEdit.setText("");
-        }
-        if (activity.quickPayButton != null) {
-            activity.quickPayButton.setEnabled(true);
-        }
+        super(activity, 69);
     }
 }

@@ -81,29 +81,25 @@ public class PreferenceStore implements SharedPreferences {
 
 	@Override
 	public int getInt(String key, int defValue) {
-		String v = read(key);
-		try {
-			return v == null ? defValue : Integer.parseInt(v);
-		} catch (NumberFormatException e) {
-			return defValue;
-		}
+		return number(key, defValue).intValue();
 	}
 
 	@Override
 	public long getLong(String key, long defValue) {
-		String v = read(key);
-		try {
-			return v == null ? defValue : Long.parseLong(v);
-		} catch (NumberFormatException e) {
-			return defValue;
-		}
+		return number(key, defValue).longValue();
 	}
 
 	@Override
 	public float getFloat(String key, float defValue) {
+		return number(key, defValue).floatValue();
+	}
+
+	/** The value under key parsed as defValue's type (Integer, Long or Float); defValue when absent or not a number. */
+	private Number number(String key, Number defValue) {
 		String v = read(key);
 		try {
-			return v == null ? defValue : Float.parseFloat(v);
+			return v == null ? defValue : defValue instanceof Integer ? (Number) Integer.valueOf(v)
+					: defValue instanceof Long ? (Number) Long.valueOf(v) : Float.valueOf(v);
 		} catch (NumberFormatException e) {
 			return defValue;
 		}

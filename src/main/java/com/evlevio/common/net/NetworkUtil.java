@@ -1,8 +1,6 @@
 package com.evlevio.common.net;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public final class NetworkUtil {
 
@@ -11,15 +9,6 @@ public final class NetworkUtil {
 
     /** True when the device has an active, connected network. */
     public static boolean isConnected(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return com.evlevio.network.NetworkUtil.isNetworkAvailable(context);
     }
 }

@@ -33,7 +33,7 @@ public class JsonRequestClient<RequestType, ResponseType> implements NetworkClie
      * Walks up from the callback's class to the first superclass given with a type argument (the
      * ResultCallback<X> it extends, directly or through a typed callback class) and returns X.
      */
-    final Class resolveResponseType(ResultCallback<ResponseType> callback) {
+    static Class resolveResponseType(ResultCallback<?> callback) {
         for (Class c = callback.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             if (c.getGenericSuperclass() instanceof ParameterizedType) {
                 ParameterizedType type = (ParameterizedType) c.getGenericSuperclass();

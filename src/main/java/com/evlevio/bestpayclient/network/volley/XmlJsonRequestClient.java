@@ -11,7 +11,6 @@ import com.evlevio.bestpayclient.network.R;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.network.NetworkUtil;
 
-import java.lang.reflect.ParameterizedType;
 import java.util.Map;
 
 public class XmlJsonRequestClient<RequestType, ResponseType> implements NetworkClient<RequestType, ResponseType> {
@@ -27,24 +26,9 @@ public class XmlJsonRequestClient<RequestType, ResponseType> implements NetworkC
         requestQueue = VolleyQueueProvider.getInstance2(context).getRequestQueue();
     }
 
-    /**
-     * Walks up from the callback's class to the first superclass given with a type argument (the
-     * ResultCallback<X> it extends, directly or through a typed callback class) and returns X.
-     */
+    /** The response class X of the callback's ResultCallback<X>, as JsonRequestClient finds it. */
     final Class resolveResponseType(ResultCallback<ResponseType> callback) {
-        for (Class c = callback.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            if (c.getGenericSuperclass() instanceof ParameterizedType) {
-                ParameterizedType type = (ParameterizedType) c.getGenericSuperclass();
-                java.lang.reflect.Type arg = type.getActualTypeArguments()[0];
-                if (arg instanceof ParameterizedType) {
-                    arg = ((ParameterizedType) arg).getRawType();
-                }
-                if (arg instanceof Class) {
-                    return (Class) arg;
-                }
-            }
-        }
-        return Object.class;
+        return JsonRequestClient.resolveResponseType(callback);
     }
 
     @Override

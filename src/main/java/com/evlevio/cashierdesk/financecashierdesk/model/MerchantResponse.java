@@ -3,30 +3,5 @@ package com.evlevio.cashierdesk.financecashierdesk.model;
 /**
  * 收银台接口的JSON应答：success、result、errorCode、errorMsg
  */
-public class MerchantResponse {
-    private boolean success;
-    private MerchantInfoJson result;
-    private String errorCode;
-    private String errorMsg;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public MerchantInfoJson getResult() {
-        return result;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
-    @Override
-    public String toString() {
-        return "{success=" + success + ", result=" + result + ", errorCode=" + errorCode + ", errorMsg=" + errorMsg + "}";
-    }
+public class MerchantResponse extends OrderInfoResponse<MerchantInfoJson> {
 }
