@@ -85,11 +85,11 @@ public class AccountTabTest {
     }
 
     /** Logs in on the login screen with the seeded account. */
-    void login() throws Exception {
+    static void login() throws Exception {
         login("13800000001", "abc12345");
     }
 
-    void login(String phone, String password) throws Exception {
+    static void login(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(AccountViewIds.edit_account)).setText(phone);
         ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText(password);
@@ -102,7 +102,7 @@ public class AccountTabTest {
     }
 
     /** Home -> Account tab; returns the tab's page. */
-    Fragment accountTab() throws Exception {
+    static Fragment accountTab() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
         home.findViewById(R.id.home_menu_account).performClick();
@@ -117,7 +117,7 @@ public class AccountTabTest {
     }
 
     /** From the tab's withdraw button: types the amount and taps confirm. */
-    WithdrawCashActivity withdrawAmount(Fragment tab, String amount) throws Exception {
+    static WithdrawCashActivity withdrawAmount(Fragment tab, String amount) throws Exception {
         tab.getView().findViewById(R.id.bt_cash).performClick();
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertNotNull("withdraw opened nothing", next);
@@ -235,7 +235,7 @@ public class AccountTabTest {
     }
 
     /** Opens the screen the tab's tile starts. */
-    Activity openTile(Fragment tab, int tile) throws Exception {
+    static Activity openTile(Fragment tab, int tile) throws Exception {
         tab.getView().findViewById(tile).performClick();
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertNotNull("the tile opened nothing", next);
