@@ -45,7 +45,9 @@ final class Mepf {
             case "queryinfo": return info(u);
             case "queryAuthIdcard": return u == null ? notFound() : kv(ok(), "ACCOUNTNAME", str(u, "productNo"),
                     "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNUMBER", str(u, "certNo"),
-                    "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0", "VERIFYCOUNT", "0");
+                    "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0", "VERIFYCOUNT", "0", "AUTHDATA", str(u, "productNo"));
+            case "queryRelationAccount": return relatedAccounts(u, p);
+            case "authentication.idcard": return idcardAuth(u, p);
             case "queryRealNameStatus": return u == null ? notFound() : kv(ok(), "REALNAMESTATUS", str(u, "realNameStatus"));
             case "allBindingCardList": case "queryBindingCard": return cards(u, m, p.getOrDefault("QTYPE", ""));
             case "bankBindAndUnBind": return bindCard(u, p);
@@ -129,8 +131,33 @@ final class Mepf {
             }
             case "queryPayOrder": case "updatePayOrder": { // same answer as on /business/barCode, with both code pairs
                 JsonObject o = biz.handle("/business/barCode", p);
-                return Biz.merge(err(str(o, "RESPONSECODE"), str(o, "RESPONSECONTENT")), o);
+                o = Biz.merge(err(str(o, "RESPONSECODE"), str(o, "RESPONSECONTENT")), o);
+                if (m.equals("queryPayOrder") && u != null) // the payment settings screen: limits in fen, free-password 1 on / 2 off
+                    kv(o, "SINGLEMAXAMT", isEmpty(str(u, "singleLimit")) ? MAX_SINGLE : str(u, "singleLimit"),
+                            "DAYMAXAMT", isEmpty(str(u, "dayLimit")) ? MAX_DAY : str(u, "dayLimit"),
+                            "WITHOUTPW", "1".equals(str(u, "freePwd")) ? "1" : "2");
+                return o;
             }
+            case "updateFreePwd": { // free-password payment on (1) or off (2), with the payment password
+                if (u == null) return notFound();
+                String pw = p.getOrDefault("PAYPWD", "");
+                if (!pwOk(str(u, "payPwd"), pw, keyPrefix(pw, null))) return kv(err("010010", "Wrong payment password"), "RESPONSECODE", "010010", "RESPONSECONTENT", "Wrong payment password");
+                u.addProperty("freePwd", p.getOrDefault("SWITCHFlAG", "2"));
+                return kv(ok(), "RESPONSECODE", "000000", "RESPONSECONTENT", "Success");
+            }
+            case "queryTransferStatus": { // offline payment 1 on / 2 off, with the key and time the switch must sign
+                if (u == null) return notFound();
+                u.addProperty("offlineKey", st.digits(16));
+                u.addProperty("offlineTime", st.nextId());
+                return kv(ok(), "STATUS", "1".equals(str(u, "offlinePay")) ? "1" : "2", "KEY", str(u, "offlineKey"), "CALLTIME", str(u, "offlineTime"));
+            }
+            case "transferStatus": // SIGN = md5(PRODUCTNO + CALLTIME + KEY) of the last queryTransferStatus
+                if (u == null) return notFound();
+                if (isEmpty(str(u, "offlineKey")) || !str(u, "offlineKey").equals(p.get("KEY"))
+                        || !Biz.md5(str(u, "productNo") + str(u, "offlineTime") + str(u, "offlineKey")).equalsIgnoreCase(p.getOrDefault("SIGN", "")))
+                    return err("010030", "Signature check failed");
+                u.addProperty("offlinePay", p.getOrDefault("SWITCHFlAG", "2"));
+                return ok();
             case "queryorder": { // the account screens read the newer names of the same fields
                 JsonObject o = records("orders", u, p, "TRADELIST");
                 for (JsonElement e : o.getAsJsonArray("TRADELIST")) {
@@ -173,7 +200,7 @@ final class Mepf {
             case "getactivitylist": { JsonArray a = (JsonArray) st.fill(st.arr("activities")); return put(put(ok(), "ACTLIST", a), "ACTIVITYLIST", a); }
             case "getapplist": case "getapplist.V2": return appList(ok());
             case "clientupdate": case "clientupdate.v2": return clientUpdate(ok());
-            case "clientupdateAndApplist": return appList(clientUpdate(ok()));
+            case "clientupdateAndApplist": return pageUpdate(p.getOrDefault("CURRENTVERSION", ""));
             case "getcomproblemcat": return put(ok(), "PROBLEMCATLIST", st.arr("faqCategories"));
             case "getcomproblem": return faq(p.getOrDefault("PROBLEMCATID", ""));
             case "manageMoneyAllState": return put(ok(), "DATAS", new JsonArray());
@@ -289,7 +316,7 @@ final class Mepf {
     JsonObject cards(JsonObject u, String method, String qtype) {
         JsonArray a = new JsonArray();
         for (JsonObject c : st.owned("cards", str(u, "productNo"))) {
-            if (qtype.equals("08") != str(c, "cardType").equals("08")) continue; // QTYPE 08: the financing cards only
+            if (qtype.equals("08") ? !financing(c) : str(c, "cardType").equals("08")) continue; // QTYPE 08: the financing cards only
             JsonObject o = cardOut(c, u);
             o.addProperty("CARDNO", b64(str(c, "cardNo"), "UTF-8"));
             o.addProperty("DISPLAYBANKNAME", str(c, "bankName"));
@@ -297,6 +324,32 @@ final class Mepf {
             a.add(o);
         }
         return put(ok(), "BINDINFOLIST", a);
+    }
+
+    static boolean financing(JsonObject c) { return str(c, "cardType").equals("08") || str(c, "financing").equals("1"); }
+
+    /** Other users holding the ID number the real-name form sent (base64, in CARDTYPE). */
+    JsonObject relatedAccounts(JsonObject u, Map<String, String> p) {
+        if (u == null) return notFound();
+        String id = plain(p.getOrDefault("CARDTYPE", ""));
+        JsonArray a = new JsonArray();
+        for (JsonObject o : st.users.values()) {
+            if (o != u && !id.isEmpty() && id.equalsIgnoreCase(str(o, "certNo"))) a.add(kv(new JsonObject(), "PRODUCTNO", str(o, "productNo")));
+        }
+        return put(ok(), "DATAS", a);
+    }
+
+    /** The ID-card upload: with a photo, the name and ID number are taken and the user counts as real-named. */
+    JsonObject idcardAuth(JsonObject u, Map<String, String> p) {
+        if (u == null) return notFound();
+        String name = p.getOrDefault("NAME", "").trim(), id = p.getOrDefault("CERNUMBER", "").trim();
+        if (isEmpty(p.get("ENCODEDIMAGE"))) return err("010030", "ID card photo is missing");
+        if (name.isEmpty() || !id.matches("\\d{17}[\\dXx]")) return err("010031", "Name or ID number is not valid");
+        u.addProperty("name", name);
+        u.addProperty("certType", "1");
+        u.addProperty("certNo", id);
+        u.addProperty("realNameStatus", "4");
+        return ok();
     }
 
     JsonObject cardOut(JsonObject c, JsonObject u) {
@@ -345,7 +398,11 @@ final class Mepf {
             if (phone.equals(str(c, "productNo")) && no.equals(str(c, "cardNo"))) found = i;
         }
         String flag = p.getOrDefault("BINDFLAG", "");
-        if (flag.equals("1") || flag.equals("01")) {
+        if ("08".equals(p.get("BINDTYPE")) && found >= 0 && !flag.equals("1") && !flag.equals("01")) { // a bound card becomes the financing card
+            String code = p.get("PHONEVALIDCODE");
+            if (!st.smsOk(p.getOrDefault("CARDTYPE", ""), code) && !st.smsOk(phone, code)) return err("010020", "Wrong SMS code");
+            cards.get(found).getAsJsonObject().addProperty("financing", "1");
+        } else if (flag.equals("1") || flag.equals("01")) {
             if (found < 0) return err("010005", "This card is not bound");
             cards.remove(found);
         } else {
@@ -472,8 +529,24 @@ final class Mepf {
         java.io.File f = url.contains("/download/") ? st.download(url.substring(url.indexOf("/download/") + 10)) : null;
         return kv(o, "VERSION", str(c, "newVersion"), "URL", url, "ISOPTIONAL", str(c, "isOptional"),
                 "FORCEUPGRADE", "0".equals(str(c, "isOptional")) ? "1" : "0", "VERDESC", str(c, "updateContent"),
-                "FILESIZE", f == null ? "0" : "" + f.length());
+                "FILESIZE", f == null ? "0" : "" + f.length(),
+                // the gateway-recharge plugin check (UpdateResponse) reads the same release under these names
+                "NEWVERSION", str(c, "newVersion"), "UPDATEURL", url, "UPDATECONTENT", str(c, "updateContent"),
+                "FORCEFLAG", "0".equals(str(c, "isOptional")) ? "1" : "0", "RETURNCODE", str(o, "ERRORCODE"), "RETURNMESSAGE", str(o, "ERRORMSG"));
     }
+
+    /** The web containers' self-update check: lower-case keys, errorcode 0 when the release is newer than CURRENTVERSION. */
+    JsonObject pageUpdate(String current) {
+        JsonObject c = st.fill(st.data.get("clientUpdate")).getAsJsonObject();
+        String[] n = str(c, "newVersion").split("\\."), v = current.split("\\.");
+        int cmp = 0;
+        for (int i = 0; cmp == 0 && i < Math.max(n.length, v.length); i++)
+            cmp = Integer.compare(i < n.length ? versionPart(n[i]) : 0, i < v.length ? versionPart(v[i]) : 0);
+        return kv(new JsonObject(), "errorcode", cmp > 0 ? "0" : "1", "isoptional", str(c, "isOptional"),
+                "newversion", str(c, "newVersion"), "updatecontent", str(c, "updateContent"), "URL", str(c, "updateUrl"));
+    }
+
+    static int versionPart(String s) { try { return Integer.parseInt(s.trim()); } catch (NumberFormatException e) { return 0; } }
 
     JsonObject faq(String cat) {
         JsonArray a = new JsonArray();

@@ -22,6 +22,8 @@ import com.evlevio.web.js.webpage.AppJavaInterface;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
 import com.evlevio.web.js.webpage.Html5HelpActivity;
 import com.evlevio.web.js.plugin.server.ServerService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -36,10 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Scanner;
 
@@ -256,6 +260,12 @@ public class WebTest {
 
     @Test
     public void pageStartsClientUpdateCheckAgainstServer() throws Exception {
+        // a stand-in whose client release (5.1.0) is newer than the installed one
+        server.stop();
+        server = StubServer.start(0, dataWithNewClient());
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        login(context);
         DroidHtml5Fragment fragment = openFinancePage();
         assertEquals(0, prompt(fragment.mWebView, "App", "jumptoUpdate", "{}").getInt("status"));
         android.app.Dialog checking = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -270,6 +280,18 @@ public class WebTest {
         assertTrue(shown.isShowing());
         TextView message = (TextView) shown.findViewById(com.evlevio.bestpayclient.R.id.message);
         assertNotNull(message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("5.1.0"));
+    }
+
+    /** A data folder for the stand-in whose client release is newer than the installed 5.0.0. */
+    private static File dataWithNewClient() throws Exception {
+        File dir = Files.createTempDirectory("stubdata").toFile();
+        File src = new File("stubs/server");
+        JsonObject data = new JsonParser().parse(new String(
+                Files.readAllBytes(new File(src, "data.json").toPath()), "UTF-8")).getAsJsonObject();
+        data.getAsJsonObject("clientUpdate").addProperty("newVersion", "5.1.0");
+        Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes("UTF-8"));
+        return dir;
     }
 
     private static String post(int port, String body) throws Exception {

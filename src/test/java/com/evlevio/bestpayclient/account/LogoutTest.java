@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.account.event.LogOffSuccessEvent;
 import com.evlevio.bestpayclient.account.manager.AccountService;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.MoreActivity;
 import com.evlevio.stubserver.StubServer;
 
@@ -78,9 +80,19 @@ public class LogoutTest {
         logOffEvents++;
     }
 
-    /** Taps the exit button and answers the confirm dialog with the given button text. */
+    /**
+     * Home -> Account tab -> its "more" title button, then taps the exit button and answers the
+     * confirm dialog with the given button text.
+     */
     private MoreActivity exitAndAnswer(int answer) {
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_menu_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().findFragmentByTag("3").getView()
+                .findViewById(R.id.title_right_tv).performClick();
+        Intent toMore = shadowOf(home).getNextStartedActivity();
+        assertEquals(MoreActivity.class.getName(), toMore.getComponent().getClassName());
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, toMore).setup().get();
         more.findViewById(R.id.exit_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

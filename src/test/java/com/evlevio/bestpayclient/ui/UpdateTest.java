@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.bll.mananger.SettingManager;
 import com.evlevio.bestpayclient.ui.activity.BufferActivity;
@@ -129,6 +131,28 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(install[0].getData().getPath());
         assertEquals(new File("stubs/server/download/client.apk").length(), apk.length());
+    }
+
+    /** Account tab, recharge tile: the gateway-recharge plugin is not installed, so the server's release is offered. */
+    @Test
+    public void rechargeTileOffersGatewayPluginUpdate() throws Exception {
+        start(null);
+        BarcodeScreenTest.login(context);
+        ((ApplicationVar) context).setAccountOpen(true);
+        FragmentActivity home = home();
+        home.findViewById(R.id.home_menu_account).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment account = home.getSupportFragmentManager().findFragmentByTag("3");
+        account.getView().findViewById(R.id.rl_recharge).performClick();
+        final TextView[] message = new TextView[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                message[0] = shown == null ? null : (TextView) shown.findViewById(com.evlevio.cashierdesk.R.id.message);
+                return message[0] != null && shown.isShowing();
+            }
+        });
+        assertTrue(message[0].getText().toString(), message[0].getText().toString().contains("5.0.0"));
     }
 
     /** The launcher's version check finds a new splash resource: it is downloaded into the cache and loaded as the skin. */

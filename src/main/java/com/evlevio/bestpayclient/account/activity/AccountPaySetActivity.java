@@ -466,8 +466,8 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
                 AccountPaySetActivity.this, "updateFreePwd",
                 "", appHelper.getSessionKey());
         payPasswordSwitchRequest.setProductNo(appHelper.getProductNo());
-        payPasswordSwitchRequest.setLocation(freePassword);//传入的是密码
-        payPasswordSwitchRequest.setSwitchFlag(needPsw ? "1" : "2");//传入的是开关，1开2关
+        payPasswordSwitchRequest.setPayPwd(freePassword);//传入的是密码
+        payPasswordSwitchRequest.setSwitchFlag(needPsw ? "2" : "1");//传入的是开关，1开2关
         accountNetwork.send(payPasswordSwitchRequest, new PaySetFreePswCallback(this));
     }
 

@@ -90,7 +90,7 @@ class FindPwShowCardAdapter extends BaseAdapter {
 		}
 		
 		CardBean cardBean = cards.get(position);
-		holder.name.setText(cardBean.getBankName());
+		holder.name.setText(DeviceInfo.decodeBase64Charset(cardBean.getBankName(), "UTF-8"));
 
 		// The card number is decoded from Base64 as UTF-8 before its tail is shown.
 		String bankCardNumberUn = DeviceInfo.decodeBase64Charset(

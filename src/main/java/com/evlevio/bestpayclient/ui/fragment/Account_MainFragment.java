@@ -51,6 +51,7 @@ import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
 import com.evlevio.bestpayclient.ui.activity.AccountBalanceDetailActivity;
 import com.evlevio.bestpayclient.ui.activity.Account_TelecomOpen;
 import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryActivity;
+import com.evlevio.bestpayclient.ui.activity.MoreActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
 import com.evlevio.bestpayclient.ui.activity.VoucherActivity;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
@@ -283,7 +284,7 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 		@Override
 		public void onClick(View v) {
 			if(checkIsLogin()){
-				Intent intent = new Intent(getActivity(), More_MainActivity.class);
+				Intent intent = new Intent(getActivity(), MoreActivity.class);
 				startActivity(intent);
 			} else {
 				startLoginActivity(0);

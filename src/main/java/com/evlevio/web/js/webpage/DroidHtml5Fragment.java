@@ -1181,7 +1181,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			}
 
 			textView.setText(getString(forceCode) + "\n"
-					+ getString(R.string.new_version) + newVersion + "\n"
+					+ getString(R.string.new_version) + newversion + "\n"
 					+ getString(R.string.new_version_con) + "\n"
 					+ updateContent1);
 			CustomDialog_Edit.Builder builder = getEditDialogBuilder();

@@ -10,6 +10,22 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.http.SslError;
+import android.os.Build;
+import android.webkit.ConsoleMessage;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import com.evlevio.log.Logger;
+import com.evlevio.util.TalkingDataBridge;
+import com.evlevio.web.js.plugin.PluginNotFoundException;
+import com.evlevio.web.js.plugin.PluginResult;
+import com.evlevio.web.js.plugin.server.AsynServiceHandler;
+import com.evlevio.web.js.plugin.server.AsynServiceHandlerImpl;
+import java.net.URLDecoder;
+import java.util.Arrays;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1247,16 +1263,87 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 	private final int DIALOG_MSG_NOTE_NET_ERROR = 1409011629;
 
 	static class WebServerChromeClient extends WebChromeClient {
+		final JsActivity activity;
 
-		private final JsActivity activity;
-
-		WebServerChromeClient(JsActivity activity) {
+	    WebServerChromeClient(JsActivity activity) {
 			this.activity = activity;
+		}
+
+	    @Override
+	    public boolean onConsoleMessage(ConsoleMessage message) {
+	        Logger.logInfo("H5Log====== message:", message.message() + "\n" +
+	                " source:" + message.sourceId() + "\n" +
+	                " line:" + message.lineNumber());
+	        return super.onConsoleMessage(message);
+	    }
+
+		@Override
+		public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+			if(!activity.isFinishing())
+				activity.getDialogBuilder().setTitle(activity.getString(R.string.note)).setMessage(message)
+				.setPositiveButton(activity.getString(R.string.sure),
+						new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
+								result.confirm();
+							}
+						})
+				.create(R.layout.custemdialog_html, 2)
+				.show();
+			return true;
+		}
+
+		@Override
+		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
+				final JsPromptResult result) {
+			Log.d("sys", "defaultValue:"+defaultValue);
+			try {
+				final JSONObject json = new JSONObject(message);
+
+				JSONObject argsJson = null;
+				if (defaultValue != null && !defaultValue.equals("")) {
+					try {
+						argsJson = new JSONObject(defaultValue);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				final String service = json.getString("service");
+				final String action = json.getString("action");
+				// 从index页面进入时，调用exitApp则将窗口加载为空
+				if ("App".equals(service) && "exitApp".equals(action) && activity.fromIndex) {
+					activity.mWebView.loadUrl("about:blank");
+					result.confirm(PluginResult.newEmptyPluginResult().getJSONString());
+				} else {
+					Log.d("JsActivity", "action = " + action);
+
+					final String strAfterExec = activity.mPluginManager.exec(service, action, argsJson);
+					result.confirm(strAfterExec);
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+				result.confirm(PluginResult.getErrorJSON(e));
+			} catch (PluginNotFoundException e) {
+				e.printStackTrace();
+				result.confirm(PluginResult.getErrorJSON(e));
+			}
+			return true;
 		}
 
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
-			activity.mProgressBar.setProgress(newProgress);
+			if (newProgress == 100) {
+
+				activity.mProgressBar.setVisibility(View.GONE);
+
+			} else {
+				if (activity.mProgressBar.getVisibility() == View.GONE)
+					activity.mProgressBar.setVisibility(View.VISIBLE);
+				activity.mProgressBar.setProgress(newProgress);
+
+			}
 			super.onProgressChanged(view, newProgress);
 		}
 
@@ -1265,16 +1352,61 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 			super.onReceivedTitle(view, title);
 			// 记录页面标题，供返回时恢复
 			activity.titles.add(title);
-			activity.mTitleTextView.setText(title);
+			activity.mTitleTextView.setText(title == null ? "" : title);
+			Log.e("titles", Arrays.toString(activity.titles.toArray()));
 		}
+
 	}
 
 	static class WebServerClient extends WebViewClient {
+		final JsActivity activity;
 
-		private final JsActivity activity;
-
-		WebServerClient(JsActivity activity) {
+	    WebServerClient(JsActivity activity) {
 			this.activity = activity;
+		}
+
+		Handler myHandler = new Handler() {
+			// 重写消息处理函数
+			@Override
+			public void handleMessage(Message msg) {
+				int result = msg.what;
+				super.handleMessage(msg);
+			}
+		};
+
+		/** 开启异步服务 */
+		private boolean startAsyncServiceHandler(JSONObject argsJson, String service, String action) {
+			boolean start = false;
+			try {
+				// 创建异步handler
+				AsynServiceHandler handler = new AsynServiceHandlerImpl(activity.mPluginManager);
+				// 初始化handler参数
+				handler.setService(service);
+				handler.setAction(action);
+				handler.setArgs(argsJson);
+				handler.setWebView(activity.mWebView);
+				handler.setMessageHandler(myHandler);
+
+				// 创建线程启动异步服务
+				Thread thread = new Thread(handler, "asyn_" + activity.threadIdCounter++);
+				thread.start();
+				start = true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return start;
+		}
+
+		@Override
+		public void onLoadResource(WebView view, String url) {
+			super.onLoadResource(view, url);
+			Log.d("JsActivity", "--->> resource url = " + url);
+			if (activity.isNeedGetImageUrl) {
+				if (url.endsWith(".jpg")) {
+					activity.mShareImageUrls.put(activity.mThisPageUrl, url);
+					activity.isNeedGetImageUrl = false;
+				}
+			}
 		}
 
 		@Override
@@ -1282,6 +1414,254 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 			super.onPageFinished(view, url);
 			activity.mThisPageUrl = url;
 		}
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
+			// 如果开始加载页面，则必然是新的网页，重置分享参数
+			activity.resetShareParams();
+			activity.mThisPageUrl = url;
+		}
+
+		@Override
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+			Log.w("JsActivity", "onReceivedError:errorCode" + errorCode + " - description:" + description + " - failingUrl:"
+					+ failingUrl);
+			super.onReceivedError(view, errorCode, description, failingUrl);
+		}
+
+		@SuppressLint("NewApi")
+		@Override
+		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+			Log.w("JsActivity", "onReceivedSslError:" + error.toString());
+			handler.cancel();
+			if (Build.VERSION.SDK_INT >= 17) {
+				super.onReceivedSslError(view, handler, error);
+			}
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			boolean isHandleSucess = false;
+			Log.d("JsActivity", "shouldOverrideUrlLoading : - > " + url);
+			if (url != null && url.startsWith("bestpayhtml")) {
+				String id = "";
+				try {
+					id = url.substring(url.indexOf("id=") + 3);
+				} catch (Exception e2) {
+					e2.printStackTrace();
+					return isHandleSucess;
+				}
+
+				try {
+					// 取出arg和cmd
+					String arg = AppJavaInterface.getArgOnce(id);
+					Log.d("JsActivity", "shouldOverrideUrlLoading args = " + arg);
+					JSONObject cmd = new JSONObject(AppJavaInterface.getCmdOnce(id));
+
+					isHandleSucess = startAsyncServiceHandler(new JSONObject(arg), cmd.getString("service"),
+							cmd.getString("action"));
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			} else if (url.indexOf("tel:") >= 0) {
+				// 此处特殊处理拨号链接，不进行默认跳转
+				isHandleSucess = true;
+			} else if (url.startsWith("talkingdata")) {
+				try {
+					url = URLDecoder.decode(url,"UTF-8");
+					TalkingDataBridge.getInstance(activity).dispatch(activity,url,view);
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+
+			} else {
+
+				Log.d("sys","url_new:"+url);
+				view.loadUrl(url);
+				return true;
+			}
+			return isHandleSucess;
+		}
+	}
+
+	static class CheckVersionClickListener implements DialogInterface.OnClickListener {
+
+	    final JsActivity activity;
+
+	    CheckVersionClickListener(JsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        // Dismissed first, so the version check starts with this dialog already closed.
+	        dialog.dismiss();
+	        activity.checkUpdate.checkVersion();
+	    }
+	}
+
+	/**
+	 * 提示框取消按钮监听
+	 * 
+	 */
+	static class DismissClickListener implements DialogInterface.OnClickListener {
+		final JsActivity activity;
+		DismissClickListener(JsActivity activity) {
+			this.activity = activity;
+		}
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// Closes the dialog only; no message is sent.
+			dialog.dismiss();
+		}
+
+	}
+
+	/**
+	 * 取消下载的监听
+	 * 
+	 */
+	static class DownloadCancelListener implements DialogInterface.OnCancelListener {
+		final JsActivity activity;
+
+		DownloadCancelListener(JsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			if (activity.updateClientThread != null)
+				activity.updateClientThread.setThreadRun(false);
+			activity.mNotificationView.downLoadOver();
+			activity.removeDialog(104);
+		}
+
+	}
+
+	static class DownloadPluginClickListener implements DialogInterface.OnClickListener {
+
+	    final JsActivity activity;
+
+	    DownloadPluginClickListener(JsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onClick(DialogInterface dialog, int which) {
+	        // The download uses the URL stored from the last update response, then the dialog closes.
+	        activity.checkUpdate.downloadPlugin(activity.updateUrl, activity.checkUpdate.getFileName());
+	        dialog.dismiss();
+
+	    }
+	}
+
+	static class LoadTopBarImageRunnable implements Runnable {
+
+	    final JsActivity activity;
+	    final String imageUrl;
+
+	    LoadTopBarImageRunnable(JsActivity activity, String imageUrl) {
+	        this.activity = activity;
+	        this.imageUrl = imageUrl;
+	    }
+
+	    @Override
+	    public void run() {
+	        // Any ".." segment aborts without changing the bar, keeping lookups under getAppHome().
+	        if (leavesAppHome(imageUrl)) {
+	            return;
+	        }
+	        String realPath = new File(activity.getAppHome(), imageUrl).toString();
+	        try {
+	            // Asset paths go through AssetManager; the remainder, e.g. "www/a.png", is the asset
+	            // name.
+	            if (realPath.startsWith("file:/android_asset")) {
+	                Bitmap bm = BitmapFactory.decodeStream(
+	                        activity.getAssets().open(
+	                                realPath.substring("file:/android_asset/".length())));
+	                activity.topBarImageView.setImageBitmap(bm);
+	            } else {
+	                activity.topBarImageView.setImageURI(Uri.parse(realPath));
+	            }
+	        } catch (Exception e) {
+	            e.printStackTrace();
+	        }
+	        activity.topBarImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+	        activity.topBarImageView.setVisibility(View.VISIBLE);
+	    }
+
+	    /**
+	     * Decodes %-escapes before splitting on / or \, so "a/%2E%2E/b" counts; null returns false.
+	     */
+	    private static boolean leavesAppHome(String path) {
+	        if (path == null) {
+	            return false;
+	        }
+	        for (String segment : Uri.decode(path).split("[/\\\\]")) {
+	            if ("..".equals(segment)) {
+	                return true;
+	            }
+	        }
+	        return false;
+	    }
+	}
+
+	static class OptionalCancelListener implements DialogInterface.OnCancelListener {
+
+	    final JsActivity activity;
+
+	    OptionalCancelListener(JsActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    @Override
+	    public void onCancel(DialogInterface dialog) {
+	        // With isoptional "0" cancelling only closes; otherwise 9052705 is still posted to
+	        // handler.
+	        if (activity.isoptional.equals("0")) {
+	            dialog.dismiss();
+	        } else {
+	            dialog.dismiss();
+	            activity.handler.sendEmptyMessage(9052705);
+	        }
+	    }
+	}
+
+	static class SetTitleBackgroundRunnable implements Runnable {
+
+	    final JsActivity activity;
+	    final int color;
+
+	    SetTitleBackgroundRunnable(JsActivity activity, int color) {
+	        this.activity = activity;
+	        this.color = color;
+	    }
+
+	    @Override
+	    public void run() {
+	        // Takes an ARGB int; a zero alpha byte leaves the bar transparent.
+	        activity.mTitleTextView.setBackgroundColor(color);
+	    }
+	}
+
+	static class SetTitleRunnable implements Runnable {
+
+	    final JsActivity activity;
+	    final String title;
+
+	    SetTitleRunnable(JsActivity activity, String title) {
+	        this.activity = activity;
+	        this.title = title;
+	    }
+
+	    @Override
+	    public void run() {
+	        // A null title becomes empty text, clearing any earlier title.
+	        activity.mTitleTextView.setText(title == null ? "" : title);
+	    }
 	}
 
 }

@@ -14,9 +14,6 @@ public class UpdateResponse extends BaseResponse {
     private String forceUpgrade;
 
     @SerializedName("ISOPTIONAL")
-    private String isOptional;
-
-    @SerializedName("ISOPTIONAL")
     private String isoptional;
 
     @SerializedName("NEWVERSION")
@@ -53,7 +50,7 @@ public class UpdateResponse extends BaseResponse {
     }
 
     public String getIsOptional() {
-        return isOptional;
+        return isoptional;
     }
 
     public String getIsoptional() {
