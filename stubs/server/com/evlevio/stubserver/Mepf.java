@@ -145,6 +145,15 @@ final class Mepf {
                 u.addProperty("freePwd", p.getOrDefault("SWITCHFlAG", "2"));
                 return kv(ok(), "RESPONSECODE", "000000", "RESPONSECONTENT", "Success");
             }
+            case "quickResetBankVerify": // forgotten payment password by card: the card must be one the user bound
+                if (u == null) return notFound();
+                return boundCard(u, p.getOrDefault("BANKCARDNO", "")) ? ok() : err("010051", "This card is not bound to the account");
+            case "quickResetPasswordNew": // the card, its holder's ID and name, and the bank SMS code (IDNO, CVV2, MOBILE, BANKID as the client fills them)
+                if (u == null) return notFound();
+                if (!boundCard(u, plain(p.getOrDefault("CVV2", "")))) return err("010051", "This card is not bound to the account");
+                if (!str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("IDNO", "")))
+                        || !str(u, "name").equals(plain(p.getOrDefault("MOBILE", "")))) return err("010011", "Card holder data does not match");
+                return st.smsOk(str(u, "productNo"), p.get("BANKID")) ? ok() : err("010020", "Wrong SMS code");
             case "queryTransferStatus": { // offline payment 1 on / 2 off, with the key and time the switch must sign
                 if (u == null) return notFound();
                 u.addProperty("offlineKey", st.digits(16));
@@ -281,6 +290,11 @@ final class Mepf {
 
 
     /** The user's payment limits in cents (set by configPayLimit), with the fixed maximums. */
+    boolean boundCard(JsonObject u, String cardNo) {
+        for (JsonObject c : st.owned("cards", str(u, "productNo"))) if (str(c, "cardNo").equals(cardNo.trim())) return true;
+        return false;
+    }
+
     JsonObject payLimit(JsonObject u) {
         String single = str(u, "singleLimit"), day = str(u, "dayLimit");
         return kv(ok(), "RESPONSECODE", "000000", "RESPONSEMSG", "Success", "LIMITID", "1", "LIMITSTATUS", "1",

@@ -149,10 +149,12 @@ public class UpdateTest {
             public Boolean call() {
                 Dialog shown = ShadowDialog.getLatestDialog();
                 message[0] = shown == null ? null : (TextView) shown.findViewById(com.evlevio.cashierdesk.R.id.message);
-                return message[0] != null && shown.isShowing();
+                return message[0] != null && shown.isShowing() && message[0].getText().toString().contains("5.0.0");
             }
         });
-        assertTrue(message[0].getText().toString(), message[0].getText().toString().contains("5.0.0"));
+        // the release is optional (ISOPTIONAL 1, FORCEFLAG 0): the offer can be declined
+        assertTrue(message[0].getText().toString(), message[0].getText().toString()
+                .startsWith(context.getString(com.evlevio.cashierdesk.R.string.update_message_unforce)));
     }
 
     /** The launcher's version check finds a new splash resource: it is downloaded into the cache and loaded as the skin. */
