@@ -45,7 +45,17 @@ final class Mepf {
             case "queryinfo": return info(u);
             case "queryAuthIdcard": return u == null ? notFound() : kv(ok(), "ACCOUNTNAME", str(u, "productNo"),
                     "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNUMBER", str(u, "certNo"),
-                    "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0", "VERIFYCOUNT", "0", "AUTHDATA", str(u, "productNo"));
+                    "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0", "VERIFYCOUNT", "0", "AUTHDATA", str(u, "productNo"),
+                    "CHECKFLAG", "4".equals(str(u, "realNameStatus")) ? "2" : "0", "COUNT", "0"); // CHECKFLAG 2: already advanced
+            case "queryClientOca": return u == null ? notFound() : put(ok(), "DATAS", isEmpty(str(u, "certNo")) ? new JsonArray()
+                    : arrOf(kv(new JsonObject(), "NAME", str(u, "name"), "IDNO", str(u, "certNo"), "IDTYPE", str(u, "certType"))));
+            case "realnameWithoutApproval": { // the advanced check of a first-level user's own name and ID number
+                if (u == null) return notFound();
+                if (!"1".equals(str(u, "realNameStatus")) || !str(u, "name").equals(p.get("NAME")) || !str(u, "certNo").equals(p.get("CERTNUM")))
+                    return err("010032", "Name or ID number does not match the account");
+                u.addProperty("realNameStatus", "4");
+                return ok();
+            }
             case "queryRelationAccount": return relatedAccounts(u, p);
             case "authentication.idcard": return idcardAuth(u, p);
             case "queryRealNameStatus": return u == null ? notFound() : kv(ok(), "REALNAMESTATUS", str(u, "realNameStatus"));

@@ -1,0 +1,180 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.StringResourceIds;
+import com.evlevio.bestpayclient.account.activity.AccountAuthWayActivity;
+import com.evlevio.bestpayclient.account.activity.AccountBindCardAndVerifySuccessActivity;
+import com.evlevio.bestpayclient.account.activity.AdvancedRealNameActivity;
+import com.evlevio.bestpayclient.account.activity.AccountPersonalInfoActivity;
+import com.evlevio.bestpayclient.account.activity.BindFinancingCardActivity;
+import com.evlevio.bestpayclient.account.activity.FinancingCardsInfoActivity;
+import com.evlevio.bestpayclient.account.activity.RealNameCustomCameraActivity;
+import com.evlevio.bestpayclient.account.activity.RealNameUploadIDCardActivity;
+import com.evlevio.bestpayclient.account.activity.RealnameVerifyActivity;
+import com.evlevio.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.evlevio.bestpayclient.ui.AccountTabTest.accountTab;
+import static com.evlevio.bestpayclient.ui.AccountTabTest.login;
+import static com.evlevio.bestpayclient.ui.AccountTabTest.openTile;
+import static com.evlevio.bestpayclient.ui.AccountTabTest.settle;
+import static com.evlevio.bestpayclient.ui.CardsTest.next;
+import static com.evlevio.bestpayclient.ui.CardsTest.payPassword;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Real-name verification of the unverified seeded user 13800000002, and binding a financing card
+ * for 13800000001, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("bestpay_url", server.origin()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    String smsCode(String phone) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(
+                new java.net.URL(server.origin() + "/stub/sms?phone=" + phone).openStream(), "UTF-8")) {
+            return in.next().trim();
+        }
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps a side of the card; the dialog's countdown opens the camera, which answers with a picture. */
+    static void photograph(RealNameUploadIDCardActivity upload, int side) throws Exception {
+        upload.findViewById(side).performClick();
+        upload.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) upload.getSupportFragmentManager().findFragmentByTag("UploadIDCardDialog");
+        assertNotNull("no photo dialog", dialog);
+        settle(); // its countdown ends and opens the camera
+        Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+        while (!RealNameCustomCameraActivity.class.getName().equals(camera.getComponent().getClassName())) {
+            camera = shadowOf(upload).getNextStartedActivityForResult().intent; // the screens before it
+        }
+        assertEquals(RealNameCustomCameraActivity.class.getName(), camera.getComponent().getClassName());
+        Robolectric.buildActivity(RealNameCustomCameraActivity.class, camera).setup();
+
+        File photo = new File(upload.getFilesDir(), "card" + side + ".jpg");
+        Bitmap picture = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("PICTUREPATH", photo.getPath()));
+        settle();
+    }
+
+    @Test
+    public void theRealNameFormWithIdPhotosVerifiesTheUser() throws Exception {
+        login("13800000002", "pass5678");
+        Activity way = openTile(accountTab(), R.id.text_please_approve);
+        assertEquals(AccountAuthWayActivity.class, way.getClass());
+        way.findViewById(com.evlevio.bestpayclient.account.R.id.normal_auth).performClick();
+        RealnameVerifyActivity form = next(way, RealnameVerifyActivity.class);
+        ((EditText) form.findViewById(AccountViewIds.verify_name_et)).setText("李四");
+        ((EditText) form.findViewById(AccountViewIds.verify_id_et)).setText("110101199003071234");
+        ((EditText) form.findViewById(AccountViewIds.id_limit_date)).setText("20301231");
+        form.findViewById(AccountViewIds.real_current_commit).performClick();
+        settle();
+
+        RealNameUploadIDCardActivity upload = next(form, RealNameUploadIDCardActivity.class);
+        photograph(upload, AccountViewIds.real_current_pai_positive_layout);
+        photograph(upload, AccountViewIds.real_current_pai_negative_layout);
+        upload.findViewById(AccountViewIds.real_current_submit).performClick();
+        settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(clickText(confirm.getWindow().getDecorView(), upload.getString(StringResourceIds.sure)));
+        settle();
+
+        AccountPersonalInfoActivity info = next(upload, AccountPersonalInfoActivity.class);
+        assertEquals("李四", ((TextView) info.findViewById(AccountViewIds.per_username)).getText().toString());
+        login("13800000002", "pass5678");
+        assertEquals(View.GONE, accountTab().getView().findViewById(R.id.text_please_approve).getVisibility());
+    }
+
+    @Test
+    public void theAdvancedCheckOfAFirstLevelUserConfirmsItsNameAndId() throws Exception {
+        login("13800000004", "wang4444"); // first-level real name
+        Activity advanced = openTile(accountTab(), R.id.text_please_approve);
+        assertEquals(AdvancedRealNameActivity.class, advanced.getClass());
+        assertEquals("王五", ((TextView) advanced.findViewById(AccountViewIds.account_name)).getText().toString());
+        advanced.findViewById(AccountViewIds.sure_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(AccountViewIds.sure_regist_btn).performClick();
+        settle();
+        next(advanced, AccountBindCardAndVerifySuccessActivity.class);
+
+        login("13800000004", "wang4444");
+        assertEquals(View.GONE, accountTab().getView().findViewById(R.id.text_please_approve).getVisibility());
+    }
+
+    @Test
+    public void aBankCardBecomesTheFinancingCardAfterTheBankSms() throws Exception {
+        login();
+        FinancingCardsInfoActivity cards = Robolectric.buildActivity(FinancingCardsInfoActivity.class).setup().get();
+        settle();
+        ListView list = (ListView) cards.findViewById(AccountViewIds.shortcut_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0); // the ICBC debit card
+        payPassword("123456");
+        BindFinancingCardActivity bind = next(cards, BindFinancingCardActivity.class);
+        bind.findViewById(AccountViewIds.get_sms).performClick();
+        settle();
+        ((TextView) bind.findViewById(AccountViewIds.sms_verify_et)).setText(smsCode("13800000001"));
+        bind.findViewById(AccountViewIds.bind_financing_btn).performClick();
+        settle();
+
+        Activity after = Robolectric.buildActivity(FinancingCardsInfoActivity.class).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, after.findViewById(AccountViewIds.financing_record).getVisibility());
+        assertEquals("工商银行", ((TextView) after.findViewById(AccountViewIds.financing_bank_name)).getText().toString());
+    }
+}
