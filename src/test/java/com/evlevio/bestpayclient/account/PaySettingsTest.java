@@ -1,0 +1,269 @@
+package com.evlevio.bestpayclient.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.evlevio.bestpayclient.account.activity.AccountAuthWayActivity;
+import com.evlevio.bestpayclient.account.activity.AccountModifyPayLimitActivity;
+import com.evlevio.bestpayclient.account.activity.AccountPayLimitDetailActivity;
+import com.evlevio.bestpayclient.account.activity.AccountPaySetActivity;
+import com.evlevio.bestpayclient.account.activity.AccountPwdSetManagerActivity;
+import com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdChoiceActivity;
+import com.evlevio.bestpayclient.account.activity.AccountFindPayPwdVerifySmsActivity;
+import com.evlevio.bestpayclient.account.activity.AccountFindPayPwdByCardActivity;
+import com.evlevio.bestpayclient.account.activity.AccountFindPwShowCardActivity;
+import com.evlevio.bestpayclient.account.activity.AccountFindPayByCardBankSmsActivity;
+import com.evlevio.bestpayclient.account.activity.AccountForgetPayResetPassActivity;
+import com.evlevio.bestpayclient.account.activity.AccountModifyPayPwdActivity;
+import com.evlevio.bestpayclient.account.activity.UkeyActivity;
+import com.evlevio.resources.IdResources;
+import com.evlevio.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Payment settings (free-password payment and offline pay switches), the forgotten payment password
+ * through a bound card, the limit table page and the UKey agreement, against the server stand-in (seeded user 13800000001, payment password 123456).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaySettingsTest {
+
+    static StubServer server;
+    /** Seeded real-named user with one bound card (6222020200556677889) and a checksum-valid ID number. */
+    static final String CARD_USER = "13800000003";
+    Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        Activity login = LoginTest.loginWith("13800000001", "abc12345");
+        LoginTest.waitFor(login);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the payment settings and waits until both switch states have been queried. */
+    private Activity openPaySet() throws Exception {
+        Activity activity = Robolectric.buildActivity(AccountPaySetActivity.class).setup().get();
+        android.widget.TextView notice = (android.widget.TextView) activity.findViewById(AccountViewIds.text_notice_tv);
+        for (int i = 0; i < 500 && notice.getText().length() == 0 && !LoginTest.messageShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the settings were not loaded: " + LoginTest.dialogText(), notice.getText().length() > 0);
+        return activity;
+    }
+
+    private static boolean checked(Activity activity, int id) {
+        return ((CheckBox) activity.findViewById(id)).isChecked();
+    }
+
+    /** Taps the free-password switch and types the payment password in the dialog it opens. */
+    private void switchFreePassword(Activity activity, String payPwd) throws Exception {
+        activity.findViewById(AccountViewIds.payment_is_need_psw_cb).performClick();
+        settle(); // the dialog fetches its key first
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no payment password dialog", dialog);
+        ((EditText) dialog.findViewById(IdResources.pass_edit)).setText(payPwd);
+        settle();
+        LoginTest.waitFor(activity);
+    }
+
+    @Test
+    public void paySwitchesAreKeptByTheServer() throws Exception {
+        Activity activity = openPaySet();
+        assertFalse(checked(activity, AccountViewIds.payment_is_need_psw_cb));
+        assertFalse(checked(activity, AccountViewIds.offline_payment_cb));
+
+        switchFreePassword(activity, "123456");
+        assertTrue("free-password payment not switched on: " + LoginTest.dialogText(),
+                LoginTest.dialogText().contains(context.getString(StringResourceIds.notice_open_free_password_success)));
+
+        activity.findViewById(AccountViewIds.offline_payment_cb).performClick();
+        ShadowDialog.getLatestDialog().findViewById(IdResources.positiveButton).performClick();
+        settle();
+
+        Activity again = openPaySet();
+        assertTrue("free-password payment is off on reopening", checked(again, AccountViewIds.payment_is_need_psw_cb));
+        assertTrue("offline payment is off on reopening", checked(again, AccountViewIds.offline_payment_cb));
+    }
+
+    @Test
+    public void wrongPayPasswordLeavesFreePasswordAsItWas() throws Exception {
+        Activity activity = openPaySet();
+        boolean before = checked(activity, AccountViewIds.payment_is_need_psw_cb); // the server is shared by the tests
+        switchFreePassword(activity, "999999");
+        assertTrue(LoginTest.dialogText().contains("Wrong payment password"));
+        assertEquals(before, checked(openPaySet(), AccountViewIds.payment_is_need_psw_cb));
+    }
+
+    /** Waits until the activity starts the given screen, then builds it. */
+    private static Activity next(Activity from, Class<? extends Activity> screen) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
+                Activity shown = Robolectric.buildActivity(screen, next).setup().get();
+                settle();
+                return shown;
+            }
+            assertFalse("message instead of " + screen.getSimpleName() + ": " + LoginTest.dialogText(),
+                    LoginTest.messageShown());
+            Thread.sleep(20);
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** Taps the send button and returns the new SMS code the stand-in sent to the card user's phone. */
+    private static String sendSms(View send) throws Exception {
+        String before = LoginTest.smsCode(server.origin(), CARD_USER);
+        send.performClick();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String code = LoginTest.smsCode(server.origin(), CARD_USER);
+            if (code != null && !code.equals(before)) {
+                return code;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no SMS code was sent");
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Hub, forgot payment password, the bound-card row: phone SMS, then the card data; returns the bank SMS screen. */
+    private Activity findPayPasswordByCard(String idNo) throws Exception {
+        LoginTest.waitFor(LoginTest.loginWith(CARD_USER, "abc12345"));
+        Activity hub = Robolectric.buildActivity(AccountPwdSetManagerActivity.class).setup().get();
+        settle();
+        hub.findViewById(AccountViewIds.forgetPsw).performClick();
+        Activity choose = next(hub, AccountForgetPayPwdChoiceActivity.class);
+        choose.findViewById(AccountViewIds.layout_card).performClick();
+        Activity sms = next(choose, AccountFindPayPwdVerifySmsActivity.class);
+        type(sms, AccountViewIds.edit_sms_my, sendSms(sms.findViewById(AccountViewIds.btn_send_account_sms)));
+        sms.findViewById(AccountViewIds.ok_button).performClick();
+        Activity card = next(sms, AccountFindPayPwdByCardActivity.class);
+
+        card.findViewById(AccountViewIds.card_list).performClick(); // the bound cards, bank name and card tail
+        Activity list = next(card, AccountFindPwShowCardActivity.class);
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(AccountViewIds.lv_findpw_mybank_list);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("工商银行", ((android.widget.TextView) row.findViewById(AccountViewIds.tv_findpw_mybank_name)).getText().toString());
+        assertEquals("尾号：7889", ((android.widget.TextView) row.findViewById(AccountViewIds.tv_findpw_mybank_cardno)).getText().toString());
+
+        type(card, AccountViewIds.edit_card_no, "6222020200556677889");
+        type(card, AccountViewIds.edit_name, "李四");
+        type(card, AccountViewIds.edit_id_no, idNo);
+        type(card, AccountViewIds.edit_phone, CARD_USER);
+        shadowOf(card).setCurrentFocus(card.findViewById(AccountViewIds.edit_phone)); // the field last typed in
+        card.findViewById(AccountViewIds.ok_button).performClick();
+        return next(card, AccountFindPayByCardBankSmsActivity.class);
+    }
+
+    @Test
+    public void payPasswordIsResetThroughABoundCard() throws Exception {
+        Activity bankSms = findPayPasswordByCard("110101198502025675");
+        type(bankSms, AccountViewIds.edit_pay_sms_my, sendSms(bankSms.findViewById(AccountViewIds.btn_send_account_pay_sms)));
+        shadowOf(bankSms).setCurrentFocus(bankSms.findViewById(AccountViewIds.edit_pay_sms_my));
+        bankSms.findViewById(AccountViewIds.ok_button).performClick();
+        Activity reset = next(bankSms, AccountForgetPayResetPassActivity.class);
+        type(reset, AccountViewIds.account_modifypass_pass_firstpass, "135790");
+        type(reset, AccountViewIds.account_modifypass_pass_secondpass, "135790");
+        reset.findViewById(AccountViewIds.account_reset_pass_confirm).performClick();
+        for (int i = 0; i < 300 && shadowOf(reset).getLastShownDialogId() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        // the next payment-password check takes the new one: change it back from 135790
+        Activity modify = Robolectric.buildActivity(AccountModifyPayPwdActivity.class).setup().get();
+        type(modify, AccountViewIds.account_modifypass_pass_oldpass, "135790");
+        type(modify, AccountViewIds.account_modifypass_pass_newpass, "123456");
+        type(modify, AccountViewIds.account_modifypass_pass_renewpass, "123456");
+        modify.findViewById(AccountViewIds.account_modify_pass_confirm).performClick();
+        LoginTest.waitFor(modify);
+        assertTrue("the new payment password is not accepted: " + LoginTest.dialogText(),
+                LoginTest.dialogText().contains(context.getString(StringResourceIds.account_modifypass_success)));
+    }
+
+    @Test
+    public void cardDataOfAnotherHolderIsRefused() throws Exception {
+        Activity bankSms = findPayPasswordByCard("110101199001011237");
+        type(bankSms, AccountViewIds.edit_pay_sms_my, sendSms(bankSms.findViewById(AccountViewIds.btn_send_account_pay_sms)));
+        shadowOf(bankSms).setCurrentFocus(bankSms.findViewById(AccountViewIds.edit_pay_sms_my));
+        bankSms.findViewById(AccountViewIds.ok_button).performClick();
+        LoginTest.waitFor(bankSms);
+        assertTrue(LoginTest.dialogText().contains("Card holder data does not match"));
+        assertTrue(shadowOf(bankSms).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void limitTableOpensFromThePayLimitScreen() throws Exception {
+        Activity limit = Robolectric.buildActivity(AccountModifyPayLimitActivity.class).setup().get();
+        limit.findViewById(AccountViewIds.query_payment_limitation_details_btn).performClick();
+        Intent next = shadowOf(limit).getNextStartedActivity();
+        assertNotNull("the limit table did not open", next);
+        assertEquals(AccountPayLimitDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity table = Robolectric.buildActivity(AccountPayLimitDetailActivity.class, next).setup().get();
+        WebView web = (WebView) table.findViewById(AccountViewIds.bestpaywebview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/mems/html/limitlist.html"));
+        // the page's "open account" link: a user whose real-name status is not "1" is offered the verification ways
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "bestpayhtmlcmd://?id=openAccount");
+        Intent open = shadowOf(table).getNextStartedActivity();
+        assertNotNull("the page link opened nothing", open);
+        assertEquals(AccountAuthWayActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void ukeyNeedsTheAgreementTicked() throws Exception {
+        Activity ukey = Robolectric.buildActivity(UkeyActivity.class).setup().get();
+        View open = ukey.findViewById(AccountViewIds.ukey_open_btn);
+        assertFalse("UKey can be opened without the agreement", open.isEnabled());
+        ((CheckBox) ukey.findViewById(AccountViewIds.read_chk)).setChecked(true);
+        assertTrue(open.isEnabled());
+        ((CheckBox) ukey.findViewById(AccountViewIds.read_chk)).setChecked(false);
+        assertFalse(open.isEnabled());
+    }
+}
