@@ -23,9 +23,23 @@ final class Biz {
         if (u == null) return rc("010046", "Please log in again");
         String m = p.getOrDefault("method", ""), phone = str(u, "productNo");
         JsonArray a = new JsonArray();
-        if (path.endsWith("/business/voucher")) { // summary of the user's vouchers (amounts in fen)
+        if (path.endsWith("/business/voucher") && m.equals("queryVoucherList")) { // VSTATUS 01 usable, 02 expired; PAGENUM from 1
+            String today = now("yyyyMMdd"), want = p.getOrDefault("VSTATUS", "01");
+            int size = (int) Math.max(1, fen(p.getOrDefault("PAGESIZE", "10"))), skip = (int) Math.max(0, fen(p.getOrDefault("PAGENUM", "1")) - 1) * size;
+            for (JsonObject v : st.owned("vouchers", phone)) {
+                String status = str(v, "expire").compareTo(today) >= 0 ? "01" : "02";
+                if (!status.equals(want) || skip-- > 0 || a.size() >= size) continue;
+                a.add(kv(new JsonObject(), "VOUCHERNO", str(v, "id"), "NAME", str(v, "name"), "STATUS", status,
+                        "BALANCE", "" + num(v, "available"), "FACEVALUE", "" + num(v, "denomination"), "TYPECODE", "0001",
+                        "TYPENAME", "通用券", "USELIMIT", str(v, "name"), "STARTDATE", str(v, "start") + "000000",
+                        "ENDDATE", str(v, "expire") + "235959", "DATE", str(v, "start") + "000000"));
+            }
+            return put(ok(), "RESULTDATASET", a);
+        }
+        if (path.endsWith("/business/voucher")) { // summary of the user's usable vouchers (amounts in fen)
             long total = 0, avail = 0;
             for (JsonObject v : st.owned("vouchers", phone)) {
+                if (str(v, "expire").compareTo(now("yyyyMMdd")) < 0) continue;
                 total += num(v, "denomination");
                 avail += num(v, "available");
                 a.add(v);
@@ -71,7 +85,7 @@ final class Biz {
                 return kv(put(ok(), "DATAS", a), "WITHOUTPW", str(u, "freePwd"), "MONTHMAXAMT", str(u, "freePwdAmt").isEmpty() ? "50000" : str(u, "freePwdAmt"));
             }
             case "updatePayOrder":
-                if (!pwOk(str(u, "payPwd"), p.get("PAYPWD"), null)) return rc("010010", "Wrong payment password");
+                if (!pwOk(str(u, "payPwd"), p.get("PAYPWD"), st.keyIndex(p.get("PAYPWD"), null))) return rc("010010", "Wrong payment password");
                 u.addProperty("payOrder", p.getOrDefault("CARDSEQUENCE", ""));
                 return kv(ok(), "JUDGECODE", p.getOrDefault("JUDGECODE", ""));
             case "queryHistory": { // the user's payments in STARTDATE..ENDDATE, CURRENTPAGE (from 1) of PAGENUM
@@ -87,13 +101,13 @@ final class Biz {
                     JsonObject r = all.get(i);
                     a.add(kv(new JsonObject(), "merchantId", str(r, "MERCHANTNAME"), "merchantName", str(r, "MERCHANTNAME"),
                             "orderNo", str(r, "ORDERID"), "orderReqNo", str(r, "ACCEPTSEQNO"), "orderDate", str(r, "ACCEPTDATE") + str(r, "ACCEPTTIME"),
-                            "orderAmt", str(r, "TXNAMOUNT"), "goodsName", str(r, "GOODSNAME"), "status", str(r, "PAYSTAT")));
-                }
-                return kv(put(ok(), "DATAS", a), "TOTALCOUNT", "" + all.size());
+                            "orderAmt", str(r, "TXNAMOUNT"), "goodsName", str(r, "GOODSNAME"), "status", "1".equals(str(r, "PAYSTAT")) ? "B" : "A"));
+                } // the records screen reads DATAS.itemList and DATAS.countNum; status A unpaid, B paid, C failed
+                return kv(put(ok(), "DATAS", put(kv(new JsonObject(), "countNum", "" + all.size()), "itemList", a)), "TOTALCOUNT", "" + all.size());
             }
             case "updateFreePwd":
-                if (!pwOk(str(u, "payPwd"), p.get("PAYPWD"), null)) return rc("010010", "Wrong payment password");
-                u.addProperty("freePwd", p.getOrDefault("SWITCHFlAG", "0"));
+                if (!pwOk(str(u, "payPwd"), p.get("PAYPWD"), st.keyIndex(p.get("PAYPWD"), null))) return rc("010010", "Wrong payment password");
+                u.addProperty("freePwd", "2".equals(p.get("SWITCHFlAG")) ? "1" : "2"); // here 2 turns it on, 1 off; stored 1 on / 2 off
                 return ok();
             default: return rc("999999", "Stub server: unsupported business call '" + m + "'");
         }

@@ -111,7 +111,8 @@ final class Mapi {
         JsonObject r = kv(new JsonObject(), "loginToken", str(u, "loginToken"), "userName", str(u, "name"),
                 "certNo", str(u, "certNo"), "certType", str(u, "certType"), "location", str(u, "location"),
                 "operatorType", str(u, "operatorType"), "lastLoginTime", str(u, "lastLoginTime"), "sessionKey", sessionKey,
-                "realNameStatus", str(u, "realNameStatus"), "pwdCreateType", "1");
+                "realNameStatus", str(u, "realNameStatus"),
+                "pwdCreateType", isEmpty(str(u, "pwdCreateType")) ? "1" : str(u, "pwdCreateType")); // "0": set by the system
         r.addProperty("frozen", "true".equals(str(u, "locked")));
         return r;
     }

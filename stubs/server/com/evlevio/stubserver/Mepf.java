@@ -37,6 +37,15 @@ final class Mepf {
         if (m.startsWith("sendauthcode.") || m.equals("sendAuthCode.ctwap")) return sendCode(p);
         switch (m) {
             case "login": return login(u, p);
+            case "getPrivateKey": { // the payment keyboard's key and key index (JCRS, JCIX), 3DES under the session
+                String sk = p.getOrDefault("SESSIONKEY", ""), ix = st.digits(6);
+                st.keyIndexes.add(ix);
+                try {
+                    return kv(ok(), "JCRS", tdes(st.hex(16), sk), "JCIX", tdes(ix, sk));
+                } catch (Exception e) {
+                    return err("010040", "Session expired, please log in again");
+                }
+            }
             case "login.tk": return loginToken(u, p);
             case "logout": st.sessions.remove(p.get("SESSIONKEY")); return ok();
             case "querybalance": return balance(u);
@@ -57,6 +66,17 @@ final class Mepf {
                 return ok();
             }
             case "queryRelationAccount": return relatedAccounts(u, p);
+            case "relationAccount": { // links the account with the same ID number: both payment passwords and the image code
+                JsonObject r = st.user(p.get("RELATELOGINNO"));
+                if (u == null || r == null) return notFound();
+                String img = st.captcha.get(p.getOrDefault("VERIFYTIMESTAMP", ""));
+                if (img == null || !img.equalsIgnoreCase(p.getOrDefault("CAPTCHA", "").trim())) return err("010021", "Wrong image verification code");
+                String rp = p.getOrDefault("RELATEPAYPASSWORD", ""), own = p.getOrDefault("PAYPWD", "");
+                if (!pwOk(str(r, "payPwd"), rp, keyPrefix(rp, null))) return err("010010", "Wrong payment password of the linked account");
+                if (!pwOk(str(u, "payPwd"), own, keyPrefix(own, null))) return err("010010", "Wrong payment password");
+                for (String k : new String[] {"name", "certType", "certNo", "realNameStatus"}) u.addProperty(k, str(r, k));
+                return ok();
+            }
             case "authentication.idcard": return idcardAuth(u, p);
             case "queryRealNameStatus": return u == null ? notFound() : kv(ok(), "REALNAMESTATUS", str(u, "realNameStatus"));
             case "allBindingCardList": case "queryBindingCard": return cards(u, m, p.getOrDefault("QTYPE", ""));
@@ -68,7 +88,15 @@ final class Mepf {
                 return kv(ok(), "REQNO", st.nextId(), "HOLDERNAME", plain(p.getOrDefault("CARDNO", "")), "PRODUCTNO", phone);
             }
             case "querytransaction": return records("transactions", u, p, "TRADELIST");
-            case "queryBillTransaction": return records("transactions", u, p, "TRADELIST", "bill");
+            case "queryBillTransaction": { // the bill screen reads its own names of the same fields
+                JsonObject o = records("transactions", u, p, "TRADELIST", "bill");
+                for (JsonElement e : o.getAsJsonArray("TRADELIST")) {
+                    JsonObject r = e.getAsJsonObject();
+                    kv(r, "PARTNERNAME", str(r, "MERCHANTNAME"), "TRADESEQ", str(r, "ACCEPTSEQNO"), "TRADETIME", str(r, "ACCEPTDATE") + str(r, "ACCEPTTIME"),
+                            "ACLSTAT", str(r, "BUSISTAT"), "NOTIFYSTAT", "0", "COMMODITYNAME", str(r, "GOODSNAME"));
+                }
+                return o;
+            }
             case "qualification": return qualification(u, p, false);
             case "getopportunity": return qualification(u, p, true);
             case "getProvinceList": {
@@ -182,7 +210,8 @@ final class Mepf {
                 for (JsonElement e : o.getAsJsonArray("TRADELIST")) {
                     JsonObject r = e.getAsJsonObject();
                     kv(r, "TRANSDATE", str(r, "ACCEPTDATE"), "TRANSTIME", str(r, "ACCEPTTIME"), "AMOUNT", str(r, "TXNAMOUNT"),
-                            "ORDERSTATE", str(r, "ORDERSTAT"), "ORDERDATE", str(r, "ACCEPTDATE"), "TIME", str(r, "ACCEPTTIME"));
+                            "ORDERSTATE", str(r, "ORDERSTAT"), "ORDERDATE", str(r, "ACCEPTDATE"), "TIME", str(r, "ACCEPTTIME"),
+                            "DATE", str(r, "ACCEPTDATE"), "TITLE", str(r, "GOODSNAME"), "PAYMENTSEQ", str(r, "ORDERID"));
                 }
                 return o;
             }
@@ -213,6 +242,15 @@ final class Mepf {
                 if (!str(u, "question").equals(p.getOrDefault("SECRURITY_QUESTION", ""))
                         || !str(u, "answer").equals(plain(p.getOrDefault("SECURITY_ANWSER", "")))) return err("010012", "Wrong security answer");
                 return st.smsOk(str(u, "productNo"), p.get("VERIFYCODE")) ? ok() : err("010020", "Wrong SMS code");
+            case "vailAuthByCertAndSecurityAndVerifyCode": { // forgotten payment password of a real-name user: ID, answer, image and SMS codes
+                if (u == null) return notFound();
+                String img = st.captcha.get(p.getOrDefault("VERIFYTIMESTAMP", ""));
+                if (img == null || !img.equalsIgnoreCase(p.getOrDefault("CAPTCHA", "").trim())) return err("010021", "Wrong image verification code");
+                if (!str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("CERTNO", "")))) return err("010011", "ID number does not match");
+                if (!str(u, "question").equals(p.getOrDefault("SECRURITY_QUESTION", ""))
+                        || !str(u, "answer").equals(plain(p.getOrDefault("SECURITY_ANWSER", "")))) return err("010012", "Wrong security answer");
+                return st.smsOk(str(u, "productNo"), p.get("VERIFYCODE")) ? ok() : err("010020", "Wrong SMS code");
+            }
             case "querymsg.outline": return messages(p);
             case "querymsg.body": return messageBody(p);
             case "deletemsg": return deleteMessages(u, p);
@@ -220,6 +258,9 @@ final class Mepf {
             case "getapplist": case "getapplist.V2": return appList(ok());
             case "clientupdate": case "clientupdate.v2": return clientUpdate(ok());
             case "clientupdateAndApplist": return pageUpdate(p.getOrDefault("CURRENTVERSION", ""));
+            case "friend.getmsg": // the invitation a user shares: their number and where the client downloads
+                return u == null ? notFound() : kv(ok(), "MSG", str(u, "productNo") + "邀请您使用客户端："
+                        + str(st.fill(st.data.get("clientUpdate")).getAsJsonObject(), "updateUrl"));
             case "getcomproblemcat": return put(ok(), "PROBLEMCATLIST", st.arr("faqCategories"));
             case "getcomproblem": return faq(p.getOrDefault("PROBLEMCATID", ""));
             case "manageMoneyAllState": return put(ok(), "DATAS", new JsonArray());
@@ -295,6 +336,7 @@ final class Mepf {
         if (isEmpty(neu)) return err("010003", "New password is missing");
         if (!isEmpty(old) && !pwOk(str(u, field), old, keyPrefix(old, prefix))) return err(field.equals("payPwd") ? "010010" : "010001", "Wrong old password");
         u.addProperty(field, stripPrefix(neu, keyPrefix(neu, prefix)));
+        if (field.equals("loginPwd")) u.remove("pwdCreateType"); // now one the user chose
         return ok();
     }
 
@@ -358,7 +400,7 @@ final class Mepf {
         String id = plain(p.getOrDefault("CARDTYPE", ""));
         JsonArray a = new JsonArray();
         for (JsonObject o : st.users.values()) {
-            if (o != u && !id.isEmpty() && id.equalsIgnoreCase(str(o, "certNo"))) a.add(kv(new JsonObject(), "PRODUCTNO", str(o, "productNo")));
+            if (o != u && !id.isEmpty() && id.equalsIgnoreCase(str(o, "certNo"))) a.add(kv(new JsonObject(), "PRODUCTNO", str(o, "productNo"), "PRODUCT_NO", str(o, "productNo"))); // ProductInfo reads PRODUCT_NO
         }
         return put(ok(), "DATAS", a);
     }
@@ -467,7 +509,7 @@ final class Mepf {
         String id = p.getOrDefault("ORDERID", "");
         for (String l : new String[] {"orders", "transactions"})
             for (JsonObject r : st.owned(l, str(u, "productNo")))
-                if (id.equals(str(r, "ORDERID"))) return Biz.merge(ok(), r);
+                if (id.equals(str(r, "ORDERID"))) return put(Biz.merge(ok(), r), "DATALIST", r); // the details screen reads DATALIST
         return err("010007", "No such order");
     }
 

@@ -126,7 +126,13 @@ public final class StubServer {
             if (path.startsWith("/download/") && x.getRequestMethod().equals("GET")) {
                 File f = st.download(path.substring(10));
                 if (f == null) send(x, 404, "not found", "text/plain");
-                else send(x, 200, Files.readAllBytes(f.toPath()), type(f.getName()));
+                else {
+                    byte[] all = Files.readAllBytes(f.toPath());
+                    Matcher r = Pattern.compile("bytes=(\\d+)-").matcher(String.valueOf(x.getRequestHeaders().getFirst("Range")));
+                    int from = r.matches() ? (int) Math.min(Long.parseLong(r.group(1)), all.length) : 0; // a resumed download
+                    if (from > 0) x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (all.length - 1) + "/" + all.length);
+                    send(x, from > 0 ? 206 : 200, Arrays.copyOfRange(all, from, all.length), type(f.getName()));
+                }
                 return;
             }
             Matcher m;

@@ -55,7 +55,7 @@ public class FinanceTabTest {
     }
 
     /** A data folder for the server stand-in whose app list also holds the finance sub-app (理财). */
-    private static File dataWithFinanceApp() throws Exception {
+    static File dataWithFinanceApp() throws Exception {
         File dir = Files.createTempDirectory("stubdata").toFile();
         File src = new File("stubs/server");
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(new File(src, "data.json").toPath()), "UTF-8"))
@@ -87,6 +87,19 @@ public class FinanceTabTest {
     @Test
     public void financeTabFromHomeShowsFinancePage() throws Exception {
         server = StubServer.start(0, dataWithFinanceApp());
+        DroidHtml5Fragment page = openFromHome(server);
+        assertNotNull("the Finance tab showed no HTML5 page; toast "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), page);
+        assertNotNull(page.mWebView);
+        String url = String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl());
+        assertTrue(url, url.endsWith("main.html"));
+    }
+
+    /**
+     * Logs the seeded user in, starts the program against the stand-in and opens the Finance tab
+     * from Home; returns the tab's HTML5 page once it has loaded (null if it never does).
+     */
+    static DroidHtml5Fragment openFromHome(StubServer server) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // room on the device for the sub-app's download
         ShadowStatFs.registerStats(context.getFilesDir(), 262144, 262144, 262144);
@@ -111,11 +124,7 @@ public class FinanceTabTest {
                 page = (DroidHtml5Fragment) tab.getChildFragmentManager().findFragmentByTag("second_droid_html5");
             }
         }
-        assertNotNull("the Finance tab showed no HTML5 page; toast "
-                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), page);
-        assertNotNull(page.mWebView);
-        String url = String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl());
-        assertTrue(url, url.endsWith("main.html"));
+        return page;
     }
 
 }

@@ -129,7 +129,7 @@ public class WebTest {
     }
 
     /** What the page's prompt({service, action}, args) gets back. */
-    private static JSONObject prompt(WebView webView, String service, String action, String args) throws Exception {
+    static JSONObject prompt(WebView webView, String service, String action, String args) throws Exception {
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
         JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
             @Override

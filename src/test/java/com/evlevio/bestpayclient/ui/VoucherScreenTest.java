@@ -38,7 +38,7 @@ public class VoucherScreenTest {
         context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("bestpay_url", server.origin()).commit();
-        ((ApplicationVar) context).setProductno("13800000001");
+        ((ApplicationVar) context).setProductno("13800000002");
     }
 
     @After
@@ -46,7 +46,7 @@ public class VoucherScreenTest {
         server.stop();
     }
 
-    /** An answer without a voucher list leaves the usable tab empty: the no-vouchers tip shows. */
+    /** A user without vouchers gets an empty list: the no-vouchers tip shows. */
     @Test
     public void noUsableVouchers() throws Exception {
         VoucherActivity screen = Robolectric.buildActivity(VoucherActivity.class).setup().get();

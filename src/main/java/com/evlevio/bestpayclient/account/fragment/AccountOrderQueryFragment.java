@@ -107,7 +107,7 @@ public class AccountOrderQueryFragment extends AccountBaseFragment implements
     List<OrderRecord> filterTodayOrders(List<OrderRecord> result) {
         List<OrderRecord> list = new ArrayList<OrderRecord>();
         Calendar cal = Calendar.getInstance();
-        String todayDateStr = String.format("", cal.get(Calendar.YEAR),
+        String todayDateStr = String.format("%04d%02d%02d", cal.get(Calendar.YEAR),
                 cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
         int size = result.size();
         for (int i = 0; i < size; i++) {

@@ -336,7 +336,7 @@ public class LoginByPwdFragment extends AccountBaseFragment implements
                         .setNegativeButton(
                                 getString(StringResourceIds.login_no),
                                 new PwdDialogTwoRetryListener(this))
-                        .setPositiveButton("",
+                        .setPositiveButton("去设置",
                                 new PwdDialogTwoClickListener(this));
                 dialog = builder.createDialogWithOptionalButtons();
                 break;
@@ -373,12 +373,12 @@ public class LoginByPwdFragment extends AccountBaseFragment implements
                 dialog = builder.createDialogWithOptionalButtons();
                 break;
             case 5:
-                builder.setTitle("")
+                builder.setTitle("提示")
                         .setCancelable(Boolean.valueOf(false))
                         .setMessage("亲，用户不存在")
-                        .setPositiveButton("",
+                        .setPositiveButton("去注册",
                                 new PwdClearDialogFiveClickListener(this))
-                        .setNegativeButton("",
+                        .setNegativeButton("取消",
                                 new PwdDialogFiveClickListener(this));
                 dialog = builder.createDialogWithOptionalButtons();
                 break;

@@ -43,6 +43,7 @@ class LoginResultCallback extends ResultCallback<UserInfoResponse> {
             if ("300001".equals(code)) {//需要验证码
                 fragment.flag = true;
                 fragment.verifyCodeLayout.setVisibility(View.VISIBLE);
+                fragment.phoneNo = account;
                 fragment.refreshVerifyCode();
             }
             Bundle bundle = new Bundle();

@@ -27,7 +27,7 @@ import java.net.URL;
 public class DownloadTask extends Job {
 	private static final String TAG = "DownloadTask";
 	private long fileSize;
-	private boolean cancel;
+	private volatile boolean cancel; // set by pause on the main thread, read by the download thread
 	private long lastUpdateTime = 0;
 	private EventBus eventBus;
 

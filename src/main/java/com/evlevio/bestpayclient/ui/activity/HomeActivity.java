@@ -378,6 +378,19 @@ public class HomeActivity extends FragmentActivity {
         startGesturePwdActivity();
     }
 
+    /**
+     * The Finance tab's page starts screens from this activity (its plugins' scanner, verify...);
+     * results of those plain request codes go on to that tab, which hands them to its page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment finance = fragmentManager.findFragmentByTag(HomePage.ECONOMIST.getFragmentTag());
+        if ((requestCode >> 16) == 0 && finance != null) {
+            finance.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

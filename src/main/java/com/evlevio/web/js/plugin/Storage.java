@@ -160,7 +160,7 @@ public class Storage extends Plugin {
                     result = processResults(c);
                     c.close();
                 } else {
-                    db.execSQL(sql);
+                    db.execSQL(sql, params == null ? new String[0] : params);
                     result = new PluginResult("ok");
                 }
 

@@ -1,0 +1,297 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.evlevio.bestpayclient.AccountPrefs;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.activity.*;
+import com.evlevio.bestpayclient.ui.activity.*;
+import com.evlevio.commonui.titlebar.TitleBar;
+import com.evlevio.stubserver.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The routes from the home screen to each job's screen: every entry of a tab or hub is tapped and
+ * must start its screen (seeded user 13800000001, login abc12345, real-named, two bound cards).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoutesTest {
+
+    static StubServer server;
+    Context context;
+    final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        AccountPrefs.getInstance(context).clear();
+        // The activity groups (transaction query, customer service) start their pages through
+        // LocalActivityManager, which the test host only supports with this flag off.
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    }
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Home, then the tab of the given menu button (the Apps tab for 0). */
+    FragmentActivity home(int menu) throws Exception {
+        FragmentActivity home = show(HomeActivity.class, null);
+        settle();
+        if (menu != 0) {
+            home.findViewById(menu).performClick();
+            settle();
+        }
+        return home;
+    }
+
+    void logIn() throws Exception {
+        LoginActivity login = show(LoginActivity.class, null);
+        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
+        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
+        login.findViewById(AccountViewIds.btn_ok).performClick();
+        for (int i = 0; i < 300 && !login.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("login did not finish", login.isFinishing());
+    }
+
+    /** Taps the view and returns the intent of the screen it started, which must be the given one. */
+    Intent tap(View view, Class<?> screen) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what earlier taps started
+        }
+        assertTrue("no entry for " + screen.getSimpleName(), view != null
+                && (view.getParent() == null ? view.getVisibility() == View.VISIBLE : view.isShown())); // list rows stand alone
+        view.performClick();
+        List<String> others = new ArrayList<String>();
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    return next;
+                }
+                others.add(String.valueOf(next.getComponent()));
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started; started: " + others);
+    }
+
+    /** Taps each (view id, screen) pair of the table under root. */
+    void tapAll(View root, Object... table) throws Exception {
+        for (int i = 0; i < table.length; i += 2) {
+            tap(root.findViewById((Integer) table[i]), (Class<?>) table[i + 1]);
+        }
+    }
+
+    /** Taps the view and shows the screen it started. */
+    <T extends Activity> T open(View view, Class<T> screen) throws Exception {
+        T shown = show(screen, tap(view, screen));
+        settle();
+        return shown;
+    }
+
+    @Test
+    public void accountTabEntries() throws Exception {
+        logIn();
+        View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
+        tapAll(tab,
+                R.id.vouchers_details, VoucherActivity.class,
+                R.id.personal_info, AccountPersonalInfoActivity.class,
+                R.id.account_balance, AccountBalanceDetailActivity.class,
+                R.id.bt_cash, WithdrawCashActivity.class,
+                R.id.account_card, AccountBindCardsActivity.class,
+                R.id.btn_account_order_query, AccountOrderQueryActivity.class,
+                R.id.btn_account_detail_query, Account_TransactionQueryActivity.class,
+                R.id.btn_account_customerservicecenter, More_MainActivity.class,
+                R.id.btn_account_psw_manager, AccountPwdSetManagerActivity.class,
+                R.id.paySet, AccountPaySetActivity.class,
+                R.id.title_right_tv, MoreActivity.class);
+    }
+
+    @Test
+    public void passwordHubAndPaySettingsEntries() throws Exception {
+        logIn();
+        View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
+        Activity hub = open(tab.findViewById(R.id.btn_account_psw_manager), AccountPwdSetManagerActivity.class);
+        tapAll(hub.getWindow().getDecorView(),
+                AccountViewIds.account_modify_login_pwd, AccountModifyLoginPwdActivity.class,
+                AccountViewIds.account_modify_forgetPsw, AccountModifyPayPwdActivity.class,
+                AccountViewIds.forgetPsw, AccountForgetPayPwdChoiceActivity.class,
+                AccountViewIds.password_Protection_Question_btn, AccountSecurityActivity.class,
+                AccountViewIds.ukey_btn, UKeyDownloadActivity.class);
+        Activity forgot = open(hub.findViewById(AccountViewIds.forgetPsw), AccountForgetPayPwdChoiceActivity.class);
+        tapAll(forgot.getWindow().getDecorView(),
+                AccountViewIds.layout_id, AccountForgetPayPwdByIdActivity.class,
+                AccountViewIds.layout_mibao, AccountForgetPayPwdByQueRealNameActivity.class, // a real-named user
+                AccountViewIds.layout_card, AccountFindPayPwdVerifySmsActivity.class);
+
+        Activity paySet = open(tab.findViewById(R.id.paySet), AccountPaySetActivity.class);
+        Activity limit = open(paySet.findViewById(AccountViewIds.payment_limitation_rl), AccountModifyPayLimitActivity.class);
+        tap(limit.findViewById(AccountViewIds.query_payment_limitation_details_btn), AccountPayLimitDetailActivity.class);
+    }
+
+    @Test
+    public void cardsWithdrawalAndTransactionQueryEntries() throws Exception {
+        logIn();
+        View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
+        Activity cards = open(tab.findViewById(R.id.account_card), AccountBindCardsActivity.class);
+        tap(cards.findViewById(AccountViewIds.reward_share), AddBindCardActivity.class);
+
+        Activity withdraw = open(tab.findViewById(R.id.bt_cash), WithdrawCashActivity.class);
+        tap(withdraw.findViewById(AccountViewIds.reward_share), WithdrawCashRecordActivity.class);
+
+        // The transaction query holds its four kinds as pages of an activity group.
+        ActivityGroup query = open(tab.findViewById(R.id.btn_account_detail_query), Account_TransactionQueryActivity.class);
+        int[] pages = { R.id.query_trans_integral, R.id.query_trans_yi_card, R.id.query_trans_fee, R.id.query_trans_yipay };
+        Class<?>[] screens = { Account_TransactionQueryInt.class, Account_TransactionQueryYiCard.class,
+                Account_TransactionQueryFee.class, Account_TransactionQueryYipay.class };
+        for (int i = 0; i < pages.length; i++) {
+            query.findViewById(pages[i]).performClick();
+            settle();
+            assertEquals(screens[i], query.getLocalActivityManager().getCurrentActivity().getClass());
+        }
+    }
+
+    @Test
+    public void moreScreenEntries() throws Exception {
+        logIn();
+        View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
+        Activity more = open(tab.findViewById(R.id.title_right_tv), MoreActivity.class);
+        tapAll(more.getWindow().getDecorView(),
+                R.id.layout_more_my_advise, More_MainActivity.class,
+                R.id.layout_more_notice, More_MessageCenter1.class,
+                R.id.layout_more_contact_we, More_Contact_We.class,
+                R.id.layout_xianer, AccountModifyPayLimitActivity.class,
+                R.id.layout_appmanage, AppActivity.class,
+                R.id.layout_guide, GifActivity.class,
+                R.id.layout_about, More_HelpWebView.class,
+                R.id.layout_more_to_friend, MoreShareActivity.class);
+
+        Activity about = open(more.findViewById(R.id.layout_about), More_HelpWebView.class);
+        tap(about.findViewById(R.id.layout_aggrement), More_Agreement_WebView.class);
+
+        Activity toFriend = open(more.findViewById(R.id.layout_more_to_friend), MoreShareActivity.class);
+        TitleBar title = (TitleBar) toFriend.findViewById(R.id.top_share_more_gtitlebar);
+        Intent share = tap(title.getImgTitlelayoutRight(), Share_ChoiceActivity.class);
+        assertTrue(share.getStringExtra("SHARE_CONTENT").startsWith("13800000001"));
+
+        // The function guide closes the more screen behind it.
+        tap(more.findViewById(R.id.layout_more_function), GifActivity.class);
+        assertTrue(more.isFinishing());
+    }
+
+    @Test
+    public void serviceTabPromotionShareAndCustomerServiceCentre() throws Exception {
+        FragmentActivity home = home(R.id.home_menu_activity);
+        home.findViewById(R.id.discount_title_btn_right).performClick();
+        settle();
+        GridView grid = ((PullToRefreshGridView) home.findViewById(R.id.discount_grid)).getRefreshableView();
+        Activity detail = open(grid.getAdapter().getView(0, null, grid), DiscountDetailActivity.class);
+        tap(detail.findViewById(R.id.actshare), Share_ChoiceActivity.class);
+
+        home.findViewById(R.id.discount_title_btn_left).performClick();
+        More_MainActivity centre = open(home.findViewById(R.id.discount_title_right_tv), More_MainActivity.class);
+        centre.findViewById(R.id.btn_help_center).performClick();
+        Activity faq = centre.getLocalActivityManager().getCurrentActivity();
+        assertEquals(More_CommomProblemActivity.class, faq.getClass());
+        settle();
+        ExpandableListView groups = (ExpandableListView) faq.findViewById(R.id.commonProlem);
+        groups.performItemClick(null, 0, 0);
+        assertEquals(More_CommomProblem_ChildActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        centre.findViewById(R.id.btn_contact_customer).performClick();
+        assertEquals(More_CustomerServicePhoneActivity.class,
+                centre.getLocalActivityManager().getCurrentActivity().getClass());
+    }
+
+    @Test
+    public void loginScreenLeadsToRegisterAndForgotPassword() throws Exception {
+        View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
+        Activity login = open(tab.findViewById(R.id.btn_account_login), LoginActivity.class);
+        tapAll(login.getWindow().getDecorView(),
+                AccountViewIds.btn_register, AccountRegisterActivity.class,
+                AccountViewIds.btn_foget_login_pwd, ForgetLoginPwdActivtity.class);
+        login.findViewById(AccountViewIds.btn_login_sms).performClick();
+        settle();
+        tap(login.findViewById(AccountViewIds.btn_register), AccountRegisterActivity.class);
+    }
+
+    @Test
+    public void appsTabHeaderOpensPayCodeAndScan() throws Exception {
+        logIn();
+        FragmentActivity home = home(0);
+        tapAll(home.getWindow().getDecorView(),
+                R.id.rl_barcode, BarCodeActivity.class,
+                R.id.rl_scan, ScanResultActivity.class);
+        Activity payCode = open(home.findViewById(R.id.rl_barcode), BarCodeActivity.class);
+        tap(payCode.findViewById(R.id.more_setting), BarCodeMoreActivity.class);
+    }
+}

@@ -1,0 +1,164 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
+import com.evlevio.stubserver.StubServer;
+import com.evlevio.web.js.webpage.DroidHtml5Fragment;
+import com.evlevio.web.js.webpage.Html5HelpActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.json.JSONObject;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sharing to Yixin, Weibo and QQ through Share_ChoiceActivity as the program opens it: a
+ * promotion's share icon (text share) and a web page's share call (web page share, the only one
+ * that lists QQ). The SDK stand-ins record what was sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    StubServer server;
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+        // as in ServiceScreensTest: ActivityGroup pages need the SDK-sandbox flag off under Robolectric
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        im.yixin.sdk.api.c.SENT.clear();
+        com.sina.weibo.sdk.api.a.i.SENT.clear();
+        com.tencent.tauth.c_2.SENT.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the share screen for the intent, picks the row named by the string and taps sure. */
+    private Activity shareTo(Intent intent, int rowName) throws Exception {
+        assertEquals(Share_ChoiceActivity.class.getName(), intent.getComponent().getClassName());
+        Activity share = Robolectric.buildActivity(Share_ChoiceActivity.class, intent).setup().get();
+        ListView rows = (ListView) share.findViewById(R.id.lv_share);
+        int row = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (ServiceScreensTest.texts(rows.getAdapter().getView(i, null, rows)).contains(context.getString(rowName))) {
+                row = i;
+            }
+        }
+        assertTrue("no row " + context.getString(rowName), row >= 0);
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        share.findViewById(R.id.tv_sure).performClick();
+        ServiceScreensTest.settle();
+        return share;
+    }
+
+    /** Home -> Service tab -> promotion -> share icon: the promotion's share text goes to a Yixin friend and to Weibo. */
+    @Test
+    public void promotionSharedToYixinAndWeibo() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ServiceScreensTest.settle();
+        home.findViewById(R.id.home_menu_activity).performClick();
+        ServiceScreensTest.settle();
+        final PullToRefreshGridView grid = (PullToRefreshGridView) home.findViewById(R.id.discount_grid);
+        ServiceScreensTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getRefreshableView().getAdapter() != null
+                        && grid.getRefreshableView().getAdapter().getCount() > 0;
+            }
+        });
+        grid.getRefreshableView().getAdapter().getView(0, null, grid.getRefreshableView()).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(DiscountDetailActivity.class, open).setup().get();
+        ServiceScreensTest.settle();
+
+        detail.findViewById(R.id.actshare).performClick();
+        Activity yixin = shareTo(shadowOf(detail).getNextStartedActivity(), R.string.share2yixin_of_friend);
+        assertEquals(1, im.yixin.sdk.api.c.SENT.size());
+        im.yixin.sdk.api.f sent = im.yixin.sdk.api.c.SENT.get(0);
+        assertEquals("翼支付充值满100返5元，快来参加", ((im.yixin.sdk.api.YXTextMessageData) sent.b.messageData).text);
+        assertEquals(0, sent.c); // a friend, not the circle
+        assertTrue(yixin.isFinishing());
+
+        detail.findViewById(R.id.actshare).performClick();
+        shareTo(shadowOf(detail).getNextStartedActivity(), R.string.share2sina_of_microblog);
+        assertEquals(1, com.sina.weibo.sdk.api.a.i.SENT.size());
+        com.sina.weibo.sdk.api.a.l weibo = (com.sina.weibo.sdk.api.a.l) com.sina.weibo.sdk.api.a.i.SENT.get(0);
+        assertEquals("翼支付充值满100返5元，快来参加", weibo.b.a.g);
+    }
+
+    /**
+     * A web page in the HTML5 container (as the Apps and Finance tabs open it) asks the App plugin for
+     * the share screen: a web page share, whose list holds QQ; the title, link and summary go to QQ.
+     */
+    @Test
+    public void webPageSharedToQQFriend() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(context.getPackageManager()).installPackage(qq);
+        Intent open = new Intent(context, Html5HelpActivity.class).putExtra("STARTHTMLURL", PAGE)
+                .putExtra("APPID", "tylc").putExtra("APP_NAME", "tylc").putExtra("LOCATION", "0791");
+        Html5HelpActivity container = Robolectric.buildActivity(Html5HelpActivity.class, open).setup().get();
+        ServiceScreensTest.settle();
+        WebView page = ((DroidHtml5Fragment) container.getSupportFragmentManager()
+                .findFragmentById(R.id.html5help_content)).mWebView;
+
+        JSONObject args = new JSONObject().put("viewName", "Share_ChoiceActivity").put("title", "理财周末")
+                .put("text", "七日年化4.5%").put("url", "").put("download", "https://wallet.example/licai");
+        JsPromptResult answer = new JsPromptResult(new JsResult.ResultReceiver() {
+            public void onJsResultComplete(JsResult r) {
+            }
+        });
+        shadowOf(page).getWebChromeClient().onJsPrompt(page, PAGE,
+                new JSONObject().put("service", "App").put("action", "jumpToNativeView").toString(),
+                args.toString(), answer);
+        assertEquals(0, new JSONObject(answer.getStringResult()).getInt("status"));
+
+        Activity share = shareTo(shadowOf(container).getNextStartedActivity(), R.string.share2QQ_friend);
+        assertEquals(1, com.tencent.tauth.c_2.SENT.size());
+        Bundle sent = com.tencent.tauth.c_2.SENT.get(0);
+        assertEquals("理财周末", sent.getString("title"));
+        assertEquals("七日年化4.5%", sent.getString("summary"));
+        assertEquals("https://wallet.example/licai", sent.getString("targetUrl"));
+        assertTrue(share.isFinishing());
+    }
+
+    static final String PAGE = "file:///android_asset/bestpay/tylc/main.html";
+}
