@@ -1,0 +1,347 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.bll.mananger.AppManager;
+import com.evlevio.bestpayclient.network.bean.response.ChildApp;
+import com.evlevio.bestpayclient.ui.activity.BufferActivity;
+import com.evlevio.bestpayclient.ui.activity.ExtendWebViewActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
+import com.evlevio.bestpayclient.ui.activity.More_Notice_DetailActivity;
+import com.evlevio.stubserver.StubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Apps tab's other app jobs against the server stand-in: pause and resume a download, update an
+ * installed app to the server's newer release, uninstall a damaged one, install a native APK through
+ * the system installer, and the banner ads' clicks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppsMoreTest {
+
+    private StubServer server;
+    private Context context;
+    private File data;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        // 8 GB free on the device
+        ShadowStatFs.registerStats(context.getFilesDir(), 2097152, 2097152, 2097152);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2097152, 2097152, 2097152);
+        data = dataDir();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * The stand-in's data with: 水电煤 (1002) served as a 1 MB package whose digest does not match
+     * the server's (a damaged app), a native app (1003) served as client.apk, and banners of the
+     * three kinds (notice, web page, More page).
+     */
+    private File dataDir() throws Exception {
+        File dir = Files.createTempDirectory("stubdata").toFile();
+        File src = new File("stubs/server");
+        File download = new File(dir, "download");
+        download.mkdirs();
+        for (File f : new File(src, "download").listFiles()) {
+            Files.copy(f.toPath(), new File(download, f.getName()).toPath());
+        }
+        byte[] pad = new byte[1 << 20];
+        new Random(1).nextBytes(pad);
+        zip(new File(download, "app-big.zip"), "1.0.0", "1002", pad);
+        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(new File(src, "data.json").toPath()), "UTF-8"))
+                .getAsJsonObject();
+        JsonArray apps = json.getAsJsonArray("apps");
+        JsonObject big = apps.get(1).getAsJsonObject();
+        big.addProperty("downloadUrl", "{origin}/download/app-big.zip");
+        big.addProperty("md5", "00000000000000000000000000000000");
+        JsonObject nativeApp = new JsonParser().parse(big.toString()).getAsJsonObject();
+        nativeApp.addProperty("appId", "1003");
+        nativeApp.addProperty("name", "原生应用");
+        nativeApp.addProperty("fileType", "0");
+        nativeApp.addProperty("appPackageName", "com.example.nativeapp");
+        nativeApp.addProperty("downloadUrl", "{origin}/download/client.apk");
+        apps.add(nativeApp);
+        JsonArray ads = new JsonArray();
+        String[][] banners = { { "B1", "01", "", "N1" }, { "B2", "03", "{origin}/download/icon.png", "" },
+                { "B3", "04", "", "" } };
+        for (String[] b : banners) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("id", b[0]);
+            ad.addProperty("adType", "01");
+            ad.addProperty("action", b[1]);
+            ad.addProperty("url", b[2]);
+            ad.addProperty("msgId", b[3]);
+            ad.addProperty("image", "");
+            ad.addProperty("text", b[0]);
+            ad.addProperty("appid", "");
+            ad.addProperty("createDate", "20240101");
+            ads.add(ad);
+        }
+        json.add("ads", ads);
+        write(dir, json);
+        return dir;
+    }
+
+    private static void write(File dir, JsonObject json) throws Exception {
+        Files.write(new File(dir, "data.json").toPath(), json.toString().getBytes("UTF-8"));
+    }
+
+    /** An HTML5 app package: index.html (and pad.bin when given) with its MANIFEST.properties. */
+    private static String zip(File to, String version, String key, byte[] pad) throws Exception {
+        byte[] index = ("<html><body>" + key + " " + version + "</body></html>").getBytes("UTF-8");
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        md5.update(index);
+        if (pad != null) {
+            md5.update(pad);
+        }
+        StringBuilder digest = new StringBuilder();
+        for (byte b : md5.digest()) {
+            digest.append(String.format("%02x", b & 0xff));
+        }
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(to));
+        out.putNextEntry(new ZipEntry("index.html"));
+        out.write(index);
+        if (pad != null) {
+            out.putNextEntry(new ZipEntry("pad.bin"));
+            out.write(pad);
+        }
+        out.putNextEntry(new ZipEntry("MANIFEST.properties"));
+        out.write(("VERSION=" + version + "\nMAIN=index.html\nKEY=" + key + "\nMD5=" + digest + "\n").getBytes("UTF-8"));
+        out.close();
+        return digest.toString();
+    }
+
+    private void serve(File dir) throws Exception {
+        server = StubServer.start(0, dir);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+    }
+
+    /** The launcher (which asks for the app list and the banners), then Home. */
+    private FragmentActivity home() throws Exception {
+        launcher(true);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Starts the launcher, whose version check asks for what changed; the clock is moved on when settle is set. */
+    private void launcher(boolean settle) throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
+        for (int i = 0; settle && i < 15; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private GridView grid(FragmentActivity home, final int count) throws Exception {
+        final GridView grid = (GridView) home.getSupportFragmentManager().findFragmentByTag("0")
+                .getView().findViewById(R.id.appviewflow);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == count;
+            }
+        });
+        return grid;
+    }
+
+    private static void tap(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((ChildApp) grid.getAdapter().getItem(i)).getName())) {
+                grid.getAdapter().getView(i, null, grid).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    private ChildApp app(String id) {
+        return AppManager.getInstance(context).findAppById(id);
+    }
+
+    private void waitState(final String id, final int state) throws Exception {
+        final AppManager manager = AppManager.getInstance(context);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return manager.getAppFourceState(app(id)) == state;
+            }
+        });
+    }
+
+    /**
+     * A download paused while it runs, then resumed from where it stopped (the stand-in answers the
+     * range asked for) and installed; tapping the installed app whose files fail the server's digest
+     * uninstalls it; an installed app whose release on the server is newer offers the update, which
+     * is downloaded and installed.
+     */
+    @Test
+    public void pauseResumeUninstallAndUpdate() throws Exception {
+        serve(data);
+        FragmentActivity home = home();
+        GridView grid = grid(home, 4);
+        AppManager manager = AppManager.getInstance(context);
+
+        tap(grid, "水电煤");
+        ShadowLooper.idleMainLooper(); // the queued download starts
+        assertEquals(6, manager.getAppFourceState(app("1002")));
+        tap(grid, "水电煤"); // pause
+        waitState("1002", 7);
+        long part = manager.getDownloadInfo(app("1002")).getCompeleteSize();
+        assertTrue("paused at " + part, part < (1 << 20));
+        tap(grid, "水电煤"); // resume
+        waitState("1002", 3);
+        assertEquals("1.0.0", manager.getAppVersion(context, app("1002")));
+        tap(grid, "水电煤"); // the unpacked files do not match the server's digest
+        waitState("1002", 5);
+        assertEquals("", manager.getAppVersion(context, app("1002")));
+
+        tap(grid, "话费充值");
+        waitState("1001", 3);
+        // The server publishes 1.1.0 of 话费充值 with a new app-list version; the next start fetches it.
+        server.stop();
+        JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(new File(data, "data.json").toPath()), "UTF-8"))
+                .getAsJsonObject();
+        JsonObject first = json.getAsJsonArray("apps").get(0).getAsJsonObject();
+        first.addProperty("version", "1.1.0");
+        first.addProperty("downloadUrl", "{origin}/download/app-v11.zip");
+        first.addProperty("md5", zip(new File(data, "download/app-v11.zip"), "1.1.0", "1001", null));
+        json.getAsJsonObject("versions").addProperty("CHECK_UPDATE_APPLIST_VERSION", "4");
+        write(data, json);
+        serve(data);
+        // a new start while Home stays open (its banner's clock is not moved on)
+        launcher(false);
+        waitState("1001", 2);
+        grid = grid(home, 4);
+        tap(grid, "话费充值");
+        // on a carrier network the update asks first
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(click(ask.getWindow().getDecorView(), "确定"));
+        waitState("1001", 3);
+        assertEquals("1.1.0", manager.getAppVersion(context, app("1001")));
+    }
+
+    /** A native app is downloaded and handed to the system installer. */
+    @Test
+    public void nativeAppOpensSystemInstaller() throws Exception {
+        serve(data);
+        FragmentActivity home = home();
+        GridView grid = grid(home, 4);
+        tap(grid, "原生应用");
+        final Intent[] install = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next;
+                while (install[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                        install[0] = next;
+                    }
+                }
+                return install[0] != null;
+            }
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(new File("stubs/server/download/client.apk").length(), new File(install[0].getData().getPath()).length());
+        assertEquals(5, AppManager.getInstance(context).getAppFourceState(app("1003")));
+    }
+
+    /** The banners: a notice opens its detail (read from the server), a web banner the web page, the third the More page. */
+    @Test
+    public void bannerClicksOpenNoticeWebPageAndMore() throws Exception {
+        serve(data);
+        FragmentActivity home = home();
+        AdapterView<?> gallery = (AdapterView<?>) home.getSupportFragmentManager().findFragmentByTag("0").getView()
+                .findViewById(R.id.noticeviewflow);
+        assertNotNull(gallery.getAdapter());
+        gallery.performItemClick(null, 0, 0);
+        Intent notice = shadowOf(home).getNextStartedActivity();
+        assertEquals(More_Notice_DetailActivity.class.getName(), notice.getComponent().getClassName());
+        final Activity detail = Robolectric.buildActivity(More_Notice_DetailActivity.class, notice).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "系统公告".equals(((TextView) detail.findViewById(R.id.menu_notice_detail_title)).getText().toString());
+            }
+        });
+        assertEquals("服务升级通知", ((TextView) detail.findViewById(R.id.menu_notice_detail_content)).getText().toString());
+
+        gallery.performItemClick(null, 1, 1);
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExtendWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.origin() + "/download/icon.png", web.getStringExtra("url"));
+
+        gallery.performItemClick(null, 2, 2);
+        assertEquals(More_MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean click(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached in 10 s");
+    }
+}

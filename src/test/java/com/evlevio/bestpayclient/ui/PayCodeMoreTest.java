@@ -1,0 +1,212 @@
+package com.evlevio.bestpayclient.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.ui.activity.BarCodeActivity;
+import com.evlevio.bestpayclient.ui.activity.BarCodeMoreActivity;
+import com.evlevio.bestpayclient.ui.activity.BarCodeRecordActivity;
+import com.evlevio.bestpayclient.ui.activity.BarcodePaymentSettingActivity;
+import com.evlevio.bestpayclient.ui.activity.BarcodePaymentWaysChoiceActivity;
+import com.evlevio.bestpayclient.ui.activity.BarcodePayrecordActivity;
+import com.evlevio.bestpayclient.ui.activity.BufferActivity;
+import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.stubserver.StubServer;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static com.evlevio.bestpayclient.ui.AppsMoreTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The pay code's more screen against the server stand-in: the payment records and a record's
+ * detail, the password-free setting and the choice of the first payment way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayCodeMoreTest {
+
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Launcher, Home, login, then the Apps tab's pay-code button and the pay code's more button. */
+    private Activity payCodeMore() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
+        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
+        login.findViewById(AccountViewIds.btn_ok).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.rl_barcode).performClick();
+        Activity payCode = open(home, BarCodeActivity.class);
+        payCode.findViewById(R.id.more_setting).performClick();
+        return open(payCode, BarCodeMoreActivity.class);
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(type.getSimpleName() + " not started", next);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Types the payment password into the keyboard dialog once it has its key. */
+    private static void payPassword(final String password) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_body) != null
+                        && dialog.findViewById(R.id.dialog_body).getVisibility() == View.VISIBLE;
+            }
+        });
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edit)).setText(password);
+    }
+
+    /** A payment made today is listed in the records; its row opens the record's detail. */
+    @Test
+    public void recordsListThePaymentAndOpenItsDetail() throws Exception {
+        Activity more = payCodeMore();
+        ApplicationVar app = (ApplicationVar) context;
+        List<NameValuePair> form = new ArrayList<NameValuePair>();
+        form.add(new BasicNameValuePair("method", "bestpay.pw"));
+        form.add(new BasicNameValuePair("SESSIONKEY", app.getSessionkey()));
+        form.add(new BasicNameValuePair("PRODUCTNO", "13800000001"));
+        form.add(new BasicNameValuePair("TXNPASSWD", "123456"));
+        form.add(new BasicNameValuePair("TXNAMOUNT", "1250"));
+        form.add(new BasicNameValuePair("PARTNERID", "便利店"));
+        assertTrue(HttpRequest.httpRequest("", form, context).contains("000000"));
+
+        more.findViewById(R.id.btn_expand).performClick();
+        final BarCodeRecordActivity records = open(more, BarCodeRecordActivity.class);
+        final ListView list = (ListView) records.findViewById(R.id.barRecordList);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        });
+        list.getAdapter().getView(0, null, list).performClick();
+        Activity detail = open(records, BarcodePayrecordActivity.class);
+        assertEquals("便利店", ((TextView) detail.findViewById(R.id.tv_businessName)).getText().toString());
+        assertEquals(context.getString(R.string.paySuccess), ((TextView) detail.findViewById(R.id.tv_tradeStatus)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_payamount)).getText().toString().startsWith("12.5"));
+    }
+
+    /**
+     * Password-free payment switched on with the payment password is on when the settings open
+     * again; choosing a card as the first payment way puts it first in the server's order.
+     */
+    @Test
+    public void freePasswordSettingAndFirstPaymentWay() throws Exception {
+        Activity more = payCodeMore();
+        more.findViewById(R.id.btn_setting).performClick();
+        final BarcodePaymentSettingActivity settings = open(more, BarcodePaymentSettingActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return BarcodePaymentSettingActivity.wayLists != null && BarcodePaymentSettingActivity.wayLists.size() == 3;
+            }
+        });
+        ImageView freePwd = (ImageView) settings.findViewById(R.id.barcode_payment_is_need_psw_img_id);
+        assertEquals(R.drawable.offgesture, shadowOf(freePwd.getDrawable()).getCreatedFromResId());
+        settings.findViewById(R.id.barcode_payment_is_need_psw_layout_id).performClick();
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        payPassword("123456");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.isFinishing();
+            }
+        });
+
+        more.findViewById(R.id.btn_setting).performClick();
+        final BarcodePaymentSettingActivity again = open(more, BarcodePaymentSettingActivity.class);
+        final ImageView freePwdAgain = (ImageView) again.findViewById(R.id.barcode_payment_is_need_psw_img_id);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return BarcodePaymentSettingActivity.wayLists != null && BarcodePaymentSettingActivity.wayLists.size() == 3
+                        && freePwdAgain.getDrawable() != null
+                        && shadowOf(freePwdAgain.getDrawable()).getCreatedFromResId() == R.drawable.ongesture;
+            }
+        });
+        assertEquals("B13800000001", BarcodePaymentSettingActivity.wayLists.get(0).ids); // the balance first
+
+        again.findViewById(R.id.barcode_payment_default_ways_layout_id).performClick();
+        Intent request = shadowOf(again).peekNextStartedActivityForResult().intent;
+        final BarcodePaymentWaysChoiceActivity choice = open(again, BarcodePaymentWaysChoiceActivity.class);
+        ListView ways = (ListView) choice.findViewById(R.id.barcord_payment_ways_default_listview);
+        ways.performItemClick(ways.getAdapter().getView(1, null, ways), 1, 1); // the first bound card
+        ShadowToast.reset();
+        payPassword("123456");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Success".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        choice.findViewById(R.id.reward_go_back).performClick();
+        assertTrue(choice.isFinishing());
+        shadowOf(again).receiveResult(request, shadowOf(choice).getResultCode(), null); // the settings reload the ways
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "C1".equals(BarcodePaymentSettingActivity.wayLists.get(0).ids);
+            }
+        });
+    }
+}
