@@ -205,12 +205,12 @@ final class Mepf {
                     return err("010030", "Signature check failed");
                 u.addProperty("offlinePay", p.getOrDefault("SWITCHFlAG", "2"));
                 return ok();
-            case "queryorder": { // the account screens read the newer names of the same fields
+            case "queryorder": { // the account screens read the newer names of the same fields (ORDERSTAT 00 paid, 01 awaiting payment)
                 JsonObject o = records("orders", u, p, "TRADELIST");
                 for (JsonElement e : o.getAsJsonArray("TRADELIST")) {
                     JsonObject r = e.getAsJsonObject();
                     kv(r, "TRANSDATE", str(r, "ACCEPTDATE"), "TRANSTIME", str(r, "ACCEPTTIME"), "AMOUNT", str(r, "TXNAMOUNT"),
-                            "ORDERSTATE", str(r, "ORDERSTAT"), "ORDERDATE", str(r, "ACCEPTDATE"), "TIME", str(r, "ACCEPTTIME"),
+                            "ORDERSTATE", str(r, "ORDERSTAT"), "STATE", str(r, "ORDERSTAT"), "TRADESTATUS", str(r, "TRADESTATUS"), "ORDERDATE", str(r, "ACCEPTDATE"), "TIME", str(r, "ACCEPTTIME"),
                             "DATE", str(r, "ACCEPTDATE"), "TITLE", str(r, "GOODSNAME"), "PAYMENTSEQ", str(r, "ORDERID"));
                 }
                 return o;
@@ -525,6 +525,12 @@ final class Mepf {
         long amt = fen(first(p, "ORDERAMT", "TXNAMOUNT", "AMOUNT"));
         if (amt <= 0) return err("010008", "Invalid amount");
         if (amt > num(u, "withdrawBalance") || amt > num(u, "balance")) return err("010009", "Insufficient withdrawable balance");
+        JsonObject lim = payLimit(u); // the single and day limits set through configPayLimit
+        long today = 0;
+        for (JsonObject r : st.owned("transactions", str(u, "productNo")))
+            if ("withdraw".equals(str(r, "kind")) && now("yyyyMMdd").equals(str(r, "ACCEPTDATE"))) today += fen(str(r, "TXNAMOUNT"));
+        if (amt > fen(str(lim, "SINGLELIMIT"))) return err("010033", "The amount is over your single payment limit");
+        if (today + amt > fen(str(lim, "DAYLIMIT"))) return err("010034", "The amount is over your daily payment limit");
         u.addProperty("balance", num(u, "balance") - amt);
         u.addProperty("withdrawBalance", num(u, "withdrawBalance") - amt);
         String card = plain(first(p, "BANKCARDNO", "BANKACCID", "CARDNO")), id = st.nextId();
@@ -532,7 +538,7 @@ final class Mepf {
                 "ACCEPTSEQNO", id, "ACCEPTDATE", now("yyyyMMdd"), "ACCEPTTIME", now("HHmmss"), "TXNAMOUNT", "" + amt,
                 "TXNTYPE", "04", "TXNCHANNEL", "02", "MERCHANTNAME", "", "GOODSNAME", "Withdrawal",
                 "TXNDSCPT", "Withdrawal to card " + (card.length() > 4 ? "*" + card.substring(card.length() - 4) : card),
-                "ACCOUNT", str(u, "productNo"), "BANKCARDNO", card, "ORDERSTAT", "0", "PAYSTAT", "0", "BUSISTAT", "0",
+                "ACCOUNT", str(u, "productNo"), "BANKCARDNO", card, "ORDERSTAT", "00", "PAYSTAT", "0", "BUSISTAT", "0",
                 "CANCELFLAG", "0", "PAYFLAG", "1");
         JsonArray copy = arrOf(r);
         copy.addAll(st.arr("transactions"));
@@ -690,7 +696,7 @@ final class Mepf {
         JsonObject r = kv(new JsonObject(), "productNo", phone, "kind", "payment", "ORDERID", orderId, "ACCEPTSEQNO", st.nextId(),
                 "ACCEPTDATE", now("yyyyMMdd"), "ACCEPTTIME", now("HHmmss"), "TXNAMOUNT", "" + amt, "TXNTYPE", "01",
                 "TXNCHANNEL", "02", "MERCHANTNAME", p.getOrDefault("PARTNERID", ""), "GOODSNAME", goods,
-                "TXNDSCPT", byCard ? "Card payment" : "Balance payment", "ACCOUNT", phone, "ORDERSTAT", "1",
+                "TXNDSCPT", byCard ? "Card payment" : "Balance payment", "ACCOUNT", phone, "ORDERSTAT", "00",
                 "PAYSTAT", "1", "BUSISTAT", "0", "CANCELFLAG", "0", "PAYFLAG", byCard ? "2" : "1");
         for (String l : new String[] {"orders", "transactions"}) {
             JsonArray copy = arrOf(st.fill(r));

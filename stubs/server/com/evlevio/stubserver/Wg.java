@@ -62,7 +62,7 @@ final class Wg {
         if (o == null) return "010007|订单不存在";
         if ("1".equals(str(o, "PAYSTAT"))) return "010008|订单已支付";
         o.addProperty("PAYSTAT", "1");
-        o.addProperty("ORDERSTAT", "1");
+        o.addProperty("ORDERSTAT", "00");
         return "000000|支付成功";
     }
 

@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
-import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.OutsideAuthActivity;
 import com.evlevio.bestpayclient.ui.activity.Account_TelecomOpen;
@@ -25,9 +24,6 @@ import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryYipay;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.EditText_Clear;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
@@ -70,9 +66,8 @@ public class EntryMoreTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         app = (ApplicationVar) RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(app);
         // The device's free space (Robolectric reports none): 1 GB on internal and external storage.
         ShadowStatFs.registerStats(app.getFilesDir(), 262144, 262144, 262144);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
@@ -92,11 +87,7 @@ public class EntryMoreTest {
 
     /** The launcher (which asks for the app list), a login, then Home. */
     FragmentActivity home() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        launcher.setClassName(app, app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
-        idle(20);
+        TestSupport.launch(app);
         PaymentTest.login(app);
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(10);
@@ -132,14 +123,6 @@ public class EntryMoreTest {
         assertEquals("1001", open.getStringExtra("APPID"));
     }
 
-    /** The last SMS code the stand-in sent to the phone. */
-    String smsCode(String phone) throws Exception {
-        try (java.util.Scanner in = new java.util.Scanner(
-                new java.net.URL(server.origin() + "/stub/sms?phone=" + phone).openStream(), "UTF-8")) {
-            return in.next().trim();
-        }
-    }
-
     /** Pays an order from a bound card: the order is placed, an SMS code sent and typed, the card charged. */
     @Test
     public void paysAnOrderByCardWithTheSmsCode() throws Exception {
@@ -150,7 +133,7 @@ public class EntryMoreTest {
         a.findViewById(R.id.btn_point).performClick();
         PaymentTest.settle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.sms_receive_note_area).getVisibility());
-        ((EditText) a.findViewById(R.id.payment_sms_edit)).setText(smsCode(PaymentTest.PHONE));
+        ((EditText) a.findViewById(R.id.payment_sms_edit)).setText(LoginTest.smsCode(server.origin(), PaymentTest.PHONE));
         a.findViewById(R.id.pay_btn_point).performClick();
         PaymentTest.settle();
         AlertDialog ok = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -288,12 +271,7 @@ public class EntryMoreTest {
     /** The transaction query tabs: this month's payments, ten a page, the next page on pulling up. */
     @Test
     public void transactionQueryPages() throws Exception {
-        // ActivityGroup pages (LocalActivityManager) go through ActivityThread.startActivityNow, whose
-        // SDK-sandbox check (behind this flag) asks a package manager call Robolectric lacks.
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        TestSupport.allowActivityGroups();
         PaymentTest.login(app);
         for (int i = 0; i < 11; i++) { // eleven payments this month
             java.util.List<BasicNameValuePair> form = new java.util.ArrayList<BasicNameValuePair>();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.preference.PreferenceManager;
 
 import com.evlevio.bestpayclient.account.activity.AdvancedRealNameActivity;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
@@ -26,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Other apps open the program through the exported OutsideAuthActivity with one of its four
@@ -42,15 +38,11 @@ public class OutsideEntryTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         app = (ApplicationVar) RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(app);
         // the launcher asks for the app list; the home screen puts it into AppManager
         Robolectric.buildActivity(BufferActivity.class).setup();
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        ProgramStart.settle();
         PaymentTest.login(app);
         Robolectric.buildActivity(HomeActivity.class).setup();
         for (int i = 0; i < 5 && AppManager.getInstance(app).findAppById("1001") == null; i++) {

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,9 +49,8 @@ public class PaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         app = (ApplicationVar) RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(app);
         login(app);
     }
 

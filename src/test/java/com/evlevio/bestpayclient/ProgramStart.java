@@ -86,14 +86,14 @@ public class ProgramStart {
      * Lets timers, background work and answers from the server run: four seconds of the program's
      * clock, past the splash and short of the home screen's banner auto-scroll.
      */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<String>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;

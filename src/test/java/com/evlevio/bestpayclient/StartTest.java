@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,8 +79,7 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
     }
 
     /** Starts the manifest's launcher activity as the home screen of the device would. */
@@ -93,14 +90,6 @@ public class StartTest {
         assertNotNull("no launcher activity in the manifest", launcher);
         intent.setClassName(context, launcher.activityInfo.name);
         return show(BufferActivity.class, intent);
-    }
-
-    /** Runs the splash's delay (2 s) and the answers of the server stand-in. */
-    static void pastSplash() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 
     static Intent next(Activity activity) {
@@ -114,7 +103,7 @@ public class StartTest {
                 context.getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN)
                         .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName()), 0)
                         .activityInfo.name);
-        pastSplash();
+        ProgramStart.settle();
         Intent guide = next(splash);
         assertNotNull("the splash opened nothing", guide);
         assertEquals(GifActivity.class.getName(), guide.getComponent().getClassName());
@@ -128,14 +117,14 @@ public class StartTest {
 
         // A second start of the same version skips the guide.
         Activity again = launch();
-        pastSplash();
+        ProgramStart.settle();
         Intent second = next(again);
         assertNotNull(second);
         assertEquals(HomeActivity.class.getName(), second.getComponent().getClassName());
 
         // The Apps tab shows the app list the server answered to the start's checks.
         FragmentActivity homeScreen = show(HomeActivity.class, second);
-        pastSplash();
+        ProgramStart.settle();
         Fragment apps = homeScreen.getSupportFragmentManager().findFragmentByTag("0");
         assertTrue(ProgramStart.texts(apps.getView()).toString(),
                 ProgramStart.texts(apps.getView()).contains("话费充值"));
@@ -144,7 +133,7 @@ public class StartTest {
     @Test
     public void homeTabsEachShowTheirPage() throws Exception {
         FragmentActivity home = show(HomeActivity.class, null);
-        pastSplash();
+        ProgramStart.settle();
         // The Apps tab is the home tab and is shown first.
         assertShown(home, "0", AppListFragment.class);
 
@@ -155,7 +144,7 @@ public class StartTest {
                 Account_MainFragment.class, AppListFragment.class };
         for (int i = 0; i < menus.length; i++) {
             home.findViewById(menus[i]).performClick();
-            pastSplash();
+            ProgramStart.settle();
             assertShown(home, tags[i], pages[i]);
             for (String other : tags) {
                 Fragment f = home.getSupportFragmentManager().findFragmentByTag(other);
@@ -169,7 +158,7 @@ public class StartTest {
     @Test
     public void firstBackOnlyWarns() throws Exception {
         FragmentActivity home = show(HomeActivity.class, null);
-        pastSplash();
+        ProgramStart.settle();
         // The second press within three seconds ends the whole process (System.exit), which the
         // test host cannot survive, so only the first press is checked: a warning, no exit.
         home.onBackPressed();

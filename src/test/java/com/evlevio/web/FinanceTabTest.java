@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.ProgramStart;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
@@ -55,7 +55,7 @@ public class FinanceTabTest {
     }
 
     /** A data folder for the server stand-in whose app list also holds the finance sub-app (理财). */
-    static File dataWithFinanceApp() throws Exception {
+    public static File dataWithFinanceApp() throws Exception {
         File dir = Files.createTempDirectory("stubdata").toFile();
         File src = new File("stubs/server");
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(new File(src, "data.json").toPath()), "UTF-8"))
@@ -99,14 +99,13 @@ public class FinanceTabTest {
      * Logs the seeded user in, starts the program against the stand-in and opens the Finance tab
      * from Home; returns the tab's HTML5 page once it has loaded (null if it never does).
      */
-    static DroidHtml5Fragment openFromHome(StubServer server) throws Exception {
+    public static DroidHtml5Fragment openFromHome(StubServer server) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // room on the device for the sub-app's download
         ShadowStatFs.registerStats(context.getFilesDir(), 262144, 262144, 262144);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
-        WebTest.login(context);
+        TestSupport.useServer(context, server);
+        TestSupport.login(context);
         ((ApplicationVar) context).setLoginType(1);
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

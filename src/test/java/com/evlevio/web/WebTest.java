@@ -7,16 +7,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.os.IBinder;
-import android.preference.PreferenceManager;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.evlevio.bestpayclient.ApplicationVar;
-import com.evlevio.bestpayclient.dal.net.HttpRequest;
-import com.evlevio.bestpayclient.util.Util;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.AppJavaInterface;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
@@ -25,8 +22,6 @@ import com.evlevio.web.js.plugin.server.ServerService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +39,6 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -69,11 +63,9 @@ public class WebTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
-        login(context);
+        server = TestSupport.startServer(context);
+        TestSupport.login(context);
         // the container binds ServerService; answer that binding with a server on a free port
         localPort = freePort();
         Intent bind = new Intent(context, ServerService.class).putExtra(ServerService.EXTRAS_SERVER_PORT, localPort);
@@ -89,19 +81,6 @@ public class WebTest {
             serverBinder.stopServer();
         }
         server.stop();
-    }
-
-    /** Logs the seeded user in against the server stand-in. */
-    static void login(Context context) throws Exception {
-        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
-        params.add(new BasicNameValuePair("PRODUCTNO", "13800000001"));
-        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
-        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
-        assertEquals("000000", answer.getString("ERRORCODE"));
-        ApplicationVar app = (ApplicationVar) context;
-        app.setProductno(answer.getString("PRODUCTNO"));
-        app.setLocation(answer.getString("LOCATION"));
-        app.setSessionkey(answer.getString("SESSIONKEY"));
     }
 
     private static int freePort() throws Exception {
@@ -263,9 +242,8 @@ public class WebTest {
         // a stand-in whose client release (5.1.0) is newer than the installed one
         server.stop();
         server = StubServer.start(0, dataWithNewClient());
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
-        login(context);
+        TestSupport.useServer(context, server);
+        TestSupport.login(context);
         DroidHtml5Fragment fragment = openFinancePage();
         assertEquals(0, prompt(fragment.mWebView, "App", "jumptoUpdate", "{}").getInt("status"));
         android.app.Dialog checking = org.robolectric.shadows.ShadowDialog.getLatestDialog();

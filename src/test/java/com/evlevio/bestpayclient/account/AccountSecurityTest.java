@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.evlevio.bestpayclient.AccountPrefs;
+import com.evlevio.bestpayclient.ProgramStart;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.AccountPwdSetManagerActivity;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
@@ -30,11 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,8 +69,7 @@ public class AccountSecurityTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
         // The program's singletons keep the first test's preferences: each test starts logged out.
         AccountPrefs.getInstance(context).clear();
     }
@@ -89,13 +87,6 @@ public class AccountSecurityTest {
         return controller.get();
     }
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
     /** Starts the manifest's launcher activity and lets the start's requests answer. */
     Activity launch() throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -103,24 +94,8 @@ public class AccountSecurityTest {
         ResolveInfo launcher = context.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(context, launcher.activityInfo.name);
         Activity splash = show(BufferActivity.class, intent);
-        settle();
+        ProgramStart.settle();
         return splash;
-    }
-
-    static List<String> visibleTexts(View view) {
-        List<String> out = new ArrayList<String>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-            out.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.addAll(visibleTexts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     @Test
@@ -158,9 +133,9 @@ public class AccountSecurityTest {
     @Test
     public void accountTileAsksForLoginAndReturnsToTheAccountTab() throws Exception {
         FragmentActivity home = show(HomeActivity.class, null);
-        settle();
+        ProgramStart.settle();
         home.findViewById(R.id.home_menu_account).performClick();
-        settle();
+        ProgramStart.settle();
         Fragment account = home.getSupportFragmentManager().findFragmentByTag("3");
         View page = account.getView();
 
@@ -179,11 +154,11 @@ public class AccountSecurityTest {
         // The login's result goes back to the Account tab that asked.
         shadowOf(home).receiveResult(asked.intent, shadowOf(login).getResultCode(),
                 shadowOf(login).getResultIntent());
-        settle();
+        ProgramStart.settle();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.isFinishing());
         assertTrue(!account.isHidden());
-        assertTrue(visibleTexts(page).toString(), visibleTexts(page).contains(PRODUCT_NO));
+        assertTrue(ProgramStart.texts(page).toString(), ProgramStart.texts(page).contains(PRODUCT_NO));
 
         page.findViewById(R.id.btn_account_psw_manager).performClick();
         Intent hub = shadowOf(home).getNextStartedActivity();
@@ -200,11 +175,16 @@ public class AccountSecurityTest {
 
     /** Taps the send button and returns the new SMS code the stand-in sent to the phone. */
     static String tapSendAndReadSms(View send) throws Exception {
-        String before = LoginTest.smsCode(server.origin(), PRODUCT_NO);
+        return tapSendAndReadSms(send, server.origin(), PRODUCT_NO);
+    }
+
+    /** Taps the send button and returns the new SMS code the stand-in at the origin sent to the phone. */
+    static String tapSendAndReadSms(View send, String origin, String phone) throws Exception {
+        String before = LoginTest.smsCode(origin, phone);
         send.performClick();
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            String code = LoginTest.smsCode(server.origin(), PRODUCT_NO);
+            String code = LoginTest.smsCode(origin, phone);
             if (code != null && !code.equals(before)) {
                 return code;
             }
@@ -246,7 +226,7 @@ public class AccountSecurityTest {
                         .getDeclaredMethod("onCreateDialog", int.class, android.os.Bundle.class);
                 create.setAccessible(true);
                 android.app.Dialog dialog = (android.app.Dialog) create.invoke(activity, id, null);
-                return visibleTexts(dialog.getWindow().getDecorView());
+                return ProgramStart.texts(dialog.getWindow().getDecorView());
             }
             Thread.sleep(20);
         }
@@ -269,7 +249,7 @@ public class AccountSecurityTest {
         Intent question = waitForStart(hub, com.evlevio.bestpayclient.account.activity.AccountSecurityActivity.class);
         assertEquals("reset", question.getStringExtra("isSet")); // the seeded user has question 1
         Activity screen = show(com.evlevio.bestpayclient.account.activity.AccountSecurityActivity.class, question);
-        settle();
+        ProgramStart.settle();
         String sms = tapSendAndReadSms(screen.findViewById(AccountViewIds.btn_send_sms));
         ((android.widget.EditText) screen.findViewById(AccountViewIds.password_protection_answer)).setText(answer);
         ((android.widget.EditText) screen.findViewById(AccountViewIds.password_protection_pay_password)).setText("123456");
@@ -301,7 +281,7 @@ public class AccountSecurityTest {
         hub.findViewById(AccountViewIds.forgetPsw).performClick();
         Intent choice = waitForStart(hub, com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdChoiceActivity.class);
         Activity choose = show(com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdChoiceActivity.class, choice);
-        settle();
+        ProgramStart.settle();
         choose.findViewById(AccountViewIds.layout_id).performClick();
         Intent byId = waitForStart(choose, com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdByIdActivity.class);
         Activity screen = show(com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdByIdActivity.class, byId);
@@ -335,7 +315,7 @@ public class AccountSecurityTest {
     private Activity forgotPayPasswordByAnswer(String answer) throws Exception {
         logIn();
         Activity screen = show(com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdByQueActivity.class, null);
-        settle();
+        ProgramStart.settle();
         String sms = tapSendAndReadSms(screen.findViewById(AccountViewIds.sms_send_btn));
         ((android.widget.EditText) screen.findViewById(AccountViewIds.edit_mibao_answer)).setText(answer);
         ((android.widget.EditText) screen.findViewById(AccountViewIds.sms_verify_edit)).setText(sms);
@@ -397,7 +377,7 @@ public class AccountSecurityTest {
     }
 
     /** Clicks the view under root whose text is the given one. */
-    static boolean clickText(View root, String text) {
+    public static boolean clickText(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
             return root.performClick();
         }

@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.AccountModifyLoginPwdActivity;
 import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
@@ -56,8 +56,7 @@ public class LoginDialogsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
     }
 
     /** Types the password (and image code) on the open login page, taps login and waits for the outcome. */

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.stubserver.StubServer;
@@ -53,8 +53,7 @@ public class LoginTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
     }
 
     /** Types the account and password on the password page and taps login. */
@@ -62,7 +61,7 @@ public class LoginTest {
         return loginWith(PRODUCT_NO, password);
     }
 
-    static Activity loginWith(String productNo, String password) {
+    public static Activity loginWith(String productNo, String password) {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         ((EditText) activity.findViewById(AccountViewIds.edit_account)).setText(productNo);
@@ -72,7 +71,7 @@ public class LoginTest {
     }
 
     /** Runs the main looper until the activity finishes or a message dialog shows. */
-    static void waitFor(Activity activity) throws InterruptedException {
+    public static void waitFor(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end && !activity.isFinishing() && !messageShown()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -121,7 +120,7 @@ public class LoginTest {
         return smsCode(server.origin(), phone);
     }
 
-    static String smsCode(String origin, String phone) throws Exception {
+    public static String smsCode(String origin, String phone) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection)
                 new java.net.URL(origin + "/stub/sms?phone=" + phone).openConnection();
         if (c.getResponseCode() != 200) {

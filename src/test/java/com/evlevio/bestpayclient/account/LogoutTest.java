@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.account.event.LogOffSuccessEvent;
 import com.evlevio.bestpayclient.account.manager.AccountService;
@@ -63,8 +63,7 @@ public class LogoutTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
         Activity login = LoginTest.loginWith(LoginTest.PRODUCT_NO, "abc12345");
         LoginTest.waitFor(login);
         assertTrue("login failed", AccountService.getInstance(context).isLoggedIn());

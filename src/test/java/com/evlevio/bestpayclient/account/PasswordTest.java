@@ -2,7 +2,6 @@ package com.evlevio.bestpayclient.account;
 
 import android.app.Activity;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.os.Looper;
 
 import android.widget.TextView;
 
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.AccountModifyPayLimitActivity;
 import com.evlevio.bestpayclient.account.activity.AccountModifyPayPwdActivity;
 import com.evlevio.bestpayclient.account.activity.ForgetLoginPwdActivtity;
@@ -59,8 +59,7 @@ public class PasswordTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
     }
 
     /** Logged in, opens the payment limit screen and waits for the limits it queries. */

@@ -5,12 +5,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.AccountAuthWayActivity;
 import com.evlevio.bestpayclient.account.activity.AccountModifyPayLimitActivity;
 import com.evlevio.bestpayclient.account.activity.AccountPayLimitDetailActivity;
@@ -68,8 +68,7 @@ public class PaySettingsTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
         Activity login = LoginTest.loginWith("13800000001", "abc12345");
         LoginTest.waitFor(login);
     }
@@ -153,21 +152,6 @@ public class PaySettingsTest {
         throw new AssertionError(screen.getSimpleName() + " not started");
     }
 
-    /** Taps the send button and returns the new SMS code the stand-in sent to the card user's phone. */
-    private static String sendSms(View send) throws Exception {
-        String before = LoginTest.smsCode(server.origin(), CARD_USER);
-        send.performClick();
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            String code = LoginTest.smsCode(server.origin(), CARD_USER);
-            if (code != null && !code.equals(before)) {
-                return code;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no SMS code was sent");
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -181,7 +165,8 @@ public class PaySettingsTest {
         Activity choose = next(hub, AccountForgetPayPwdChoiceActivity.class);
         choose.findViewById(AccountViewIds.layout_card).performClick();
         Activity sms = next(choose, AccountFindPayPwdVerifySmsActivity.class);
-        type(sms, AccountViewIds.edit_sms_my, sendSms(sms.findViewById(AccountViewIds.btn_send_account_sms)));
+        type(sms, AccountViewIds.edit_sms_my, AccountSecurityTest.tapSendAndReadSms(
+                sms.findViewById(AccountViewIds.btn_send_account_sms), server.origin(), CARD_USER));
         sms.findViewById(AccountViewIds.ok_button).performClick();
         Activity card = next(sms, AccountFindPayPwdByCardActivity.class);
 
@@ -204,7 +189,8 @@ public class PaySettingsTest {
     @Test
     public void payPasswordIsResetThroughABoundCard() throws Exception {
         Activity bankSms = findPayPasswordByCard("110101198502025675");
-        type(bankSms, AccountViewIds.edit_pay_sms_my, sendSms(bankSms.findViewById(AccountViewIds.btn_send_account_pay_sms)));
+        type(bankSms, AccountViewIds.edit_pay_sms_my, AccountSecurityTest.tapSendAndReadSms(
+                bankSms.findViewById(AccountViewIds.btn_send_account_pay_sms), server.origin(), CARD_USER));
         shadowOf(bankSms).setCurrentFocus(bankSms.findViewById(AccountViewIds.edit_pay_sms_my));
         bankSms.findViewById(AccountViewIds.ok_button).performClick();
         Activity reset = next(bankSms, AccountForgetPayResetPassActivity.class);
@@ -230,7 +216,8 @@ public class PaySettingsTest {
     @Test
     public void cardDataOfAnotherHolderIsRefused() throws Exception {
         Activity bankSms = findPayPasswordByCard("110101199001011237");
-        type(bankSms, AccountViewIds.edit_pay_sms_my, sendSms(bankSms.findViewById(AccountViewIds.btn_send_account_pay_sms)));
+        type(bankSms, AccountViewIds.edit_pay_sms_my, AccountSecurityTest.tapSendAndReadSms(
+                bankSms.findViewById(AccountViewIds.btn_send_account_pay_sms), server.origin(), CARD_USER));
         shadowOf(bankSms).setCurrentFocus(bankSms.findViewById(AccountViewIds.edit_pay_sms_my));
         bankSms.findViewById(AccountViewIds.ok_button).performClick();
         LoginTest.waitFor(bankSms);

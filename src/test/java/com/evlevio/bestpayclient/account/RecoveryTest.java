@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.AccountAuthWayActivity;
 import com.evlevio.bestpayclient.account.activity.AccountConfirmPhoneActivity;
 import com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdByQueRealNameActivity;
@@ -72,8 +72,7 @@ public class RecoveryTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
     }
 
     private static void settle() throws InterruptedException {
@@ -139,19 +138,6 @@ public class RecoveryTest {
         return code;
     }
 
-    /** Taps the send button and returns the new SMS code the stand-in sent to the phone. */
-    private static String sendSms(View send, String phone) throws Exception {
-        String before = LoginTest.smsCode(server.origin(), phone);
-        send.performClick();
-        String code = before;
-        for (int i = 0; i < 300 && (code == null || code.equals(before)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            code = LoginTest.smsCode(server.origin(), phone);
-        }
-        return code;
-    }
-
     @Test
     public void forgottenPayPasswordIsResetByIdAnswerAndImageCode() throws Exception {
         LoginTest.waitFor(LoginTest.loginWith("13800000003", "abc12345"));
@@ -164,7 +150,8 @@ public class RecoveryTest {
         choose.findViewById(AccountViewIds.layout_mibao).performClick();
         AccountForgetPayPwdByQueRealNameActivity screen = next(choose, AccountForgetPayPwdByQueRealNameActivity.class);
         type(screen, AccountViewIds.edit_img_verify, imageCode(screen, "imageToken"));
-        type(screen, AccountViewIds.sms_verify_edit, sendSms(screen.findViewById(AccountViewIds.sms_send_btn), "13800000003"));
+        type(screen, AccountViewIds.sms_verify_edit, AccountSecurityTest.tapSendAndReadSms(
+                screen.findViewById(AccountViewIds.sms_send_btn), server.origin(), "13800000003"));
         type(screen, AccountViewIds.edit_id_no, "110101198502025675");
         type(screen, AccountViewIds.edit_mibao_answer, "上海");
         screen.findViewById(AccountViewIds.ok_button).performClick();
@@ -207,7 +194,7 @@ public class RecoveryTest {
         assertEquals(View.VISIBLE, choose.findViewById(way).getVisibility());
         choose.findViewById(way).performClick();
         AccountConfirmPhoneActivity confirm = next(choose, AccountConfirmPhoneActivity.class);
-        String code = sendSms(confirm.findViewById(AccountViewIds.sms_send_btn), phone);
+        String code = AccountSecurityTest.tapSendAndReadSms(confirm.findViewById(AccountViewIds.sms_send_btn), server.origin(), phone);
         type(confirm, AccountViewIds.sms_verify_edit, rightCode ? code : "000000".equals(code) ? "111111" : "000000");
         confirm.findViewById(AccountViewIds.ok_button).performClick();
         return confirm;

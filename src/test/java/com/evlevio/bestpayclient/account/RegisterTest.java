@@ -3,10 +3,10 @@ package com.evlevio.bestpayclient.account;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.stubserver.StubServer;
@@ -38,10 +38,8 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(context);
     }
 
     @After

@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.preference.PreferenceManager;
 
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.dal.thread.GetActivityListThread;
 import com.evlevio.bestpayclient.network.bean.request.AccountRequest;
@@ -64,8 +64,7 @@ public class NetworkTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
     }
 
     /** MEPF: the activity list thread posts method=getactivitylist and hands the answer to its handler. */

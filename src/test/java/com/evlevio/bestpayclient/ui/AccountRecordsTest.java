@@ -248,5 +248,7 @@ public class AccountRecordsTest {
         View root = details.getWindow().getDecorView();
         assertEquals(paid.getString("ORDERID"), text(root, com.evlevio.bestpayclient.account.R.id.order_details_seq));
         assertEquals("- 25.00", text(root, com.evlevio.bestpayclient.account.R.id.order_sum_tv));
+        assertEquals(details.getString(com.evlevio.bestpayclient.account.R.string.tras_sucess), // a paid order (00)
+                text(root, com.evlevio.bestpayclient.account.R.id.order_status_tv));
     }
 }

@@ -3,26 +3,20 @@ package com.evlevio.bestpayclient.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltania.zbar.CaptureActivity;
-import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
-import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryInt;
 import com.evlevio.bestpayclient.ui.activity.ScanResultActivity;
 import com.evlevio.bestpayclient.ui.activity.Scan_CustomInfoActivity;
 import com.evlevio.bestpayclient.ui.activity.Scan_ProductInfoActivity;
-import com.evlevio.bestpayclient.util.Util;
 import com.evlevio.stubserver.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -53,28 +46,13 @@ public class AccountScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(context);
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Logs the seeded user in through the program's own HTTP layer and keeps the session. */
-    private void login() throws Exception {
-        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
-        params.add(new BasicNameValuePair("PRODUCTNO", "13800000001"));
-        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
-        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
-        assertEquals("000000", answer.getString("ERRORCODE"));
-        ApplicationVar app = (ApplicationVar) context;
-        app.setProductno(answer.getString("PRODUCTNO"));
-        app.setLocation(answer.getString("LOCATION"));
-        app.setSessionkey(answer.getString("SESSIONKEY"));
     }
 
     private static void settle() throws InterruptedException {
@@ -92,7 +70,7 @@ public class AccountScreensTest {
 
     @Test
     public void transactionRecordsForADateRangeComeFromTheServer() throws Exception {
-        login();
+        TestSupport.login(context);
         Activity screen = Robolectric.buildActivity(Account_TransactionQueryInt.class).setup().get();
         screen.findViewById(R.id.query_trans_int_title_query).performClick();
         ((TextView) screen.findViewById(R.id.query_trans_int_start_date)).setText("2024-01-01 ");
@@ -109,7 +87,7 @@ public class AccountScreensTest {
 
     @Test
     public void anEndDateAfterTodayIsRefusedWithoutAQuery() throws Exception {
-        login();
+        TestSupport.login(context);
         Activity screen = Robolectric.buildActivity(Account_TransactionQueryInt.class).setup().get();
         screen.findViewById(R.id.query_trans_int_title_query).performClick();
         ((TextView) screen.findViewById(R.id.query_trans_int_end_date)).setText("2999-01-01 ");

@@ -5,14 +5,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
+import com.evlevio.bestpayclient.account.AccountSecurityTest;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.bestpayclient.ui.activity.BufferActivity;
@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -158,8 +159,7 @@ public class AppsMoreTest {
 
     private void serve(File dir) throws Exception {
         server = StubServer.start(0, dir);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
     }
 
     /** The launcher (which asks for the app list and the banners), then Home. */
@@ -261,7 +261,7 @@ public class AppsMoreTest {
         tap(grid, "话费充值");
         // on a carrier network the update asks first
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(click(ask.getWindow().getDecorView(), "确定"));
+        assertTrue(AccountSecurityTest.clickText(ask.getWindow().getDecorView(), "确定"));
         waitState("1001", 3);
         assertEquals("1.1.0", manager.getAppVersion(context, app("1001")));
     }
@@ -316,32 +316,5 @@ public class AppsMoreTest {
 
         gallery.performItemClick(null, 2, 2);
         assertEquals(More_MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static boolean click(android.view.View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (click(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not reached in 10 s");
     }
 }

@@ -4,18 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.evlevio.bestpayclient.R;
-import com.evlevio.bestpayclient.account.AccountViewIds;
-import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.TestSupport;
+import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
-import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.IndexTwoLevelActivity;
 import com.evlevio.stubserver.StubServer;
@@ -27,13 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-import static com.evlevio.bestpayclient.ui.BarcodeScreenTest.waitFor;
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +45,8 @@ public class AppsTabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(context);
         // The device's free space (Robolectric reports none): 1 GB on internal and external storage.
         ShadowStatFs.registerStats(context.getFilesDir(), 262144, 262144, 262144);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
@@ -66,14 +59,7 @@ public class AppsTabTest {
 
     /** Starts the program as a device would: the launcher (which asks for the app list), then Home. */
     private FragmentActivity home() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(context.getPackageName());
-        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        TestSupport.launch(context);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -115,15 +101,7 @@ public class AppsTabTest {
     @Test
     public void appGridDownloadInstallOpenAndSubCategory() throws Exception {
         FragmentActivity home = home();
-        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
-        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
-        login.findViewById(AccountViewIds.btn_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
         GridView grid = appsGrid(home);
         assertEquals("话费充值", app(grid, 0).getName());
         assertEquals("便民服务", app(grid, 2).getName());

@@ -2,22 +2,16 @@ package com.evlevio.bestpayclient.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
-import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.activity.BarCodeActivity;
-import com.evlevio.bestpayclient.util.Util;
 import com.evlevio.stubserver.StubServer;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +39,8 @@ public class BarcodeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(context);
     }
 
     @After
@@ -56,28 +48,10 @@ public class BarcodeScreenTest {
         server.stop();
     }
 
-    private void login() throws Exception {
-        login(context);
-    }
-
-    /** Logs the seeded user in through the MEPF login call and keeps the session in the application. */
-    static void login(Context context) throws Exception {
-        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
-        params.add(new BasicNameValuePair("PRODUCTNO", "13800000001"));
-        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
-        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
-        assertEquals("000000", answer.getString("ERRORCODE"));
-        ApplicationVar app = (ApplicationVar) context;
-        app.setProductno(answer.getString("PRODUCTNO"));
-        app.setLocation(answer.getString("LOCATION"));
-        app.setSessionkey(answer.getString("SESSIONKEY"));
-        app.setLoginType(1);
-    }
-
     /** Refreshing asks the server for a new code: its number shows in groups of four and the barcode is drawn. */
     @Test
     public void refreshShowsTheNewPaymentCode() throws Exception {
-        login();
+        TestSupport.login(context);
         final BarCodeActivity screen = Robolectric.buildActivity(BarCodeActivity.class).setup().get();
         final TextView number = (TextView) screen.findViewById(R.id.tv_barCodeNumber);
         screen.findViewById(R.id.tv_update).performClick();
@@ -94,7 +68,7 @@ public class BarcodeScreenTest {
     /** A session the server no longer knows gives no code and sends the user to log in again. */
     @Test
     public void staleSessionLeadsToLogin() throws Exception {
-        login();
+        TestSupport.login(context);
         ((ApplicationVar) context).setSessionkey("expired");
         ((ApplicationVar) context).setProductno("13900000000");
         final BarCodeActivity screen = Robolectric.buildActivity(BarCodeActivity.class).setup().get();
@@ -114,17 +88,5 @@ public class BarcodeScreenTest {
         });
         Intent next = login[0];
         assertNotNull(next);
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not reached in 10 s");
     }
 }

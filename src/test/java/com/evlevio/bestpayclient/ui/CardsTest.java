@@ -3,14 +3,15 @@ package com.evlevio.bestpayclient.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.activity.AccountBindCardAndVerifySuccessActivity;
 import com.evlevio.bestpayclient.account.activity.AccountBindCardNextActivity;
@@ -57,9 +58,7 @@ public class CardsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -85,13 +84,6 @@ public class CardsTest {
         assertNotNull("no pay password dialog", dialog);
         ((EditText) dialog.findViewById(IdResources.pass_edit)).setText(password);
         settle();
-    }
-
-    String smsCode(String phone) throws Exception {
-        try (java.util.Scanner in = new java.util.Scanner(
-                new java.net.URL(server.origin() + "/stub/sms?phone=" + phone).openStream(), "UTF-8")) {
-            return in.next().trim();
-        }
     }
 
     static EditText input(Activity screen, int field) {
@@ -164,7 +156,7 @@ public class CardsTest {
         settle();
 
         AccountBindCardSecondStepActivity sms = next(holder, AccountBindCardSecondStepActivity.class);
-        ((EditText) sms.findViewById(AccountViewIds.et_realname_verify_no)).setText(smsCode("13812345678"));
+        ((EditText) sms.findViewById(AccountViewIds.et_realname_verify_no)).setText(LoginTest.smsCode(server.origin(), "13812345678"));
         sms.findViewById(AccountViewIds.btn_realname_submit).performClick();
         settle();
         next(sms, AccountBindCardAndVerifySuccessActivity.class);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,8 +14,8 @@ import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
-import com.evlevio.bestpayclient.account.AccountViewIds;
-import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.TestSupport;
+import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.activity.BarCodeActivity;
 import com.evlevio.bestpayclient.ui.activity.BarCodeMoreActivity;
@@ -24,7 +23,6 @@ import com.evlevio.bestpayclient.ui.activity.BarCodeRecordActivity;
 import com.evlevio.bestpayclient.ui.activity.BarcodePaymentSettingActivity;
 import com.evlevio.bestpayclient.ui.activity.BarcodePaymentWaysChoiceActivity;
 import com.evlevio.bestpayclient.ui.activity.BarcodePayrecordActivity;
-import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.stubserver.StubServer;
 
@@ -38,15 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-import static com.evlevio.bestpayclient.ui.AppsMoreTest.waitFor;
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +60,8 @@ public class PayCodeMoreTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(context);
     }
 
     @After
@@ -77,24 +71,9 @@ public class PayCodeMoreTest {
 
     /** Launcher, Home, login, then the Apps tab's pay-code button and the pay code's more button. */
     private Activity payCodeMore() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(context.getPackageName());
-        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
-        for (int i = 0; i < 15; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        TestSupport.launch(context);
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        final Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
-        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
-        login.findViewById(AccountViewIds.btn_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
         home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.rl_barcode).performClick();
         Activity payCode = open(home, BarCodeActivity.class);
         payCode.findViewById(R.id.more_setting).performClick();

@@ -4,16 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
+import com.evlevio.bestpayclient.account.AccountSecurityTest;
 import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.activity.AccountAuthWayActivity;
 import com.evlevio.bestpayclient.account.activity.AccountBindCardAndVerifySuccessActivity;
@@ -60,35 +61,12 @@ public class RealNameTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    String smsCode(String phone) throws Exception {
-        try (java.util.Scanner in = new java.util.Scanner(
-                new java.net.URL(server.origin() + "/stub/sms?phone=" + phone).openStream(), "UTF-8")) {
-            return in.next().trim();
-        }
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Taps a side of the card; the dialog's countdown opens the camera, which answers with a picture. */
@@ -133,7 +111,7 @@ public class RealNameTest {
         upload.findViewById(AccountViewIds.real_current_submit).performClick();
         settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(clickText(confirm.getWindow().getDecorView(), upload.getString(StringResourceIds.sure)));
+        assertTrue(AccountSecurityTest.clickText(confirm.getWindow().getDecorView(), upload.getString(StringResourceIds.sure)));
         settle();
 
         AccountPersonalInfoActivity info = next(upload, AccountPersonalInfoActivity.class);
@@ -168,7 +146,7 @@ public class RealNameTest {
         BindFinancingCardActivity bind = next(cards, BindFinancingCardActivity.class);
         bind.findViewById(AccountViewIds.get_sms).performClick();
         settle();
-        ((TextView) bind.findViewById(AccountViewIds.sms_verify_et)).setText(smsCode("13800000001"));
+        ((TextView) bind.findViewById(AccountViewIds.sms_verify_et)).setText(LoginTest.smsCode(server.origin(), "13800000001"));
         bind.findViewById(AccountViewIds.bind_financing_btn).performClick();
         settle();
 

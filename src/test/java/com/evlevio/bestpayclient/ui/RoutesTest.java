@@ -4,18 +4,15 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.activity.*;
 import com.evlevio.bestpayclient.ui.activity.*;
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,15 +64,9 @@ public class RoutesTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
         AccountPrefs.getInstance(context).clear();
-        // The activity groups (transaction query, customer service) start their pages through
-        // LocalActivityManager, which the test host only supports with this flag off.
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        TestSupport.allowActivityGroups();
     }
 
     @After

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +14,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.bll.mananger.JPushInfoManager;
-import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
 import com.evlevio.bestpayclient.ui.activity.DiscountProvince;
 import com.evlevio.bestpayclient.ui.activity.ExtendWebViewActivity;
@@ -31,13 +27,9 @@ import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.MoreCustomerOnlineServiceActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
 import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
-import com.evlevio.bestpayclient.util.Util;
 import com.evlevio.stubserver.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -76,17 +67,12 @@ public class ServiceMoreTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
         app = (ApplicationVar) context;
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(context);
         app.setProductno(ServiceScreensTest.PRODUCT_NO);
         app.setLocation("0791");
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        TestSupport.allowActivityGroups();
         // The push manager is a process-wide singleton that keeps its first context: start each
         // test with a fresh one, as a fresh process would.
         ReflectionHelpers.setStaticField(JPushInfoManager.class, "jPushInfoManager", null);
@@ -155,7 +141,7 @@ public class ServiceMoreTest {
      */
     @Test
     public void promotionQualificationAndOpportunity() throws Exception {
-        login();
+        TestSupport.login(context);
         DiscountDetailActivity detail = timedPromotion();
         detail.findViewById(R.id.detail_statebn).performClick();
         waitFor(new Callable<Boolean>() {
@@ -261,7 +247,7 @@ public class ServiceMoreTest {
      */
     @Test
     public void pushMessageOpensItsPage() throws Exception {
-        login();
+        TestSupport.login(context);
         String extras = "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}";
         JPushInfoManager push = JPushInfoManager.getInstance();
         push.setContext(app);
@@ -286,18 +272,6 @@ public class ServiceMoreTest {
         home.findViewById(R.id.home_menu_activity).performClick();
         settle();
         return home;
-    }
-
-    void login() throws Exception {
-        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
-        params.add(new BasicNameValuePair("PRODUCTNO", ServiceScreensTest.PRODUCT_NO));
-        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
-        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
-        assertEquals("000000", answer.getString("ERRORCODE"));
-        app.setProductno(answer.getString("PRODUCTNO"));
-        app.setLocation(answer.getString("LOCATION"));
-        app.setSessionkey(answer.getString("SESSIONKEY"));
-        app.setLoginType(1);
     }
 
     /** The position of the list row showing this text. */

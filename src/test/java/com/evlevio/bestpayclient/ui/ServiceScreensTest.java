@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -13,17 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.ProgramStart;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.ui.activity.More_Agreement_WebView;
 import com.evlevio.bestpayclient.ui.activity.More_CommomProblemActivity;
 import com.evlevio.bestpayclient.ui.activity.More_CommomProblem_ChildActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.evlevio.stubserver.StubServer;
-import com.evlevio.bestpayclient.dal.net.HttpRequest;
-import com.evlevio.bestpayclient.util.Util;
 import com.evlevio.bestpayclient.bll.mananger.JPushInfoManager;
 import com.evlevio.bestpayclient.ui.activity.AccountMsgDetailsActivity;
 import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
@@ -36,9 +32,6 @@ import com.evlevio.bestpayclient.ui.fragment.DiscountTabManagerFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.support.v4.app.FragmentActivity;
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,19 +67,12 @@ public class ServiceScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
         app = (ApplicationVar) context;
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(context);
         app.setProductno(PRODUCT_NO);
         app.setLocation("0791");
-        // ActivityGroup pages (LocalActivityManager) go through ActivityThread.startActivityNow, whose
-        // SDK-sandbox check (behind this flag) asks a package manager call Robolectric lacks.
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        TestSupport.allowActivityGroups();
     }
 
     @After
@@ -171,7 +154,7 @@ public class ServiceScreensTest {
     /** Service tab left page: a push message handed in as the SDK receiver would is listed; a tap opens its page. */
     @Test
     public void pushMessageFromServiceTab() throws Exception {
-        login();
+        TestSupport.login(context);
         JPushInfoManager push = JPushInfoManager.getInstance();
         push.setContext(app);
         push.savePushMsg("活动上线", "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}");
@@ -194,7 +177,7 @@ public class ServiceScreensTest {
     /** With no saved push message the list shows its empty text. */
     @Test
     public void emptyPushMessageList() throws Exception {
-        login();
+        TestSupport.login(context);
         Activity msgs = Robolectric.buildActivity(AccountMsgDetailsActivity.class).setup().get();
         assertEquals(View.GONE, msgs.findViewById(R.id.lv_server_msg).getVisibility());
         assertEquals(View.VISIBLE, msgs.findViewById(R.id.tv_no_msg).getVisibility());
@@ -229,7 +212,7 @@ public class ServiceScreensTest {
     /** Service tab left page: the transaction notices list the logged-in user's messages from the server. */
     @Test
     public void transactionNoticesFromServiceTab() throws Exception {
-        login();
+        TestSupport.login(context);
         FragmentActivity home = serviceTab();
         home.findViewById(R.id.rl_tran_msg).performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
@@ -263,7 +246,7 @@ public class ServiceScreensTest {
     /** A promotion's detail loads the server's activity list and shows the chosen one. */
     @Test
     public void promotionDetail() throws Exception {
-        login();
+        TestSupport.login(context);
         Intent intent = new Intent(context, DiscountDetailActivity.class)
                 .putExtra("discount_from", "01").putExtra("discount_id", "ACT1");
         Activity detail = Robolectric.buildActivity(DiscountDetailActivity.class, intent).setup().get();
@@ -281,25 +264,9 @@ public class ServiceScreensTest {
         return home;
     }
 
-    /** Logs the seeded user in through the MEPF login call, as BarcodeScreenTest does. */
-    void login() throws Exception {
-        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
-        params.add(new BasicNameValuePair("PRODUCTNO", PRODUCT_NO));
-        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
-        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
-        assertEquals("000000", answer.getString("ERRORCODE"));
-        app.setProductno(answer.getString("PRODUCTNO"));
-        app.setLocation(answer.getString("LOCATION"));
-        app.setSessionkey(answer.getString("SESSIONKEY"));
-        app.setLoginType(1);
-    }
-
     /** Runs timers, background work and the server's answers for a while (about 4 s). */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        ProgramStart.settle();
     }
 
     /** Lets background threads and the main looper run until the condition holds (10 s at most). */

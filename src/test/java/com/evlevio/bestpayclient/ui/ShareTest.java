@@ -20,8 +20,8 @@ import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
 import com.evlevio.stubserver.StubServer;
+import com.evlevio.web.FinanceTabTest;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
-import com.evlevio.web.js.webpage.Html5HelpActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.After;
@@ -125,20 +125,18 @@ public class ShareTest {
     }
 
     /**
-     * A web page in the HTML5 container (as the Apps and Finance tabs open it) asks the App plugin for
-     * the share screen: a web page share, whose list holds QQ; the title, link and summary go to QQ.
+     * Home -> Finance tab: the tab's page asks the App plugin for the share screen: a web page share,
+     * whose list holds QQ; the title, link and summary go to QQ.
      */
     @Test
     public void webPageSharedToQQFriend() throws Exception {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(context.getPackageManager()).installPackage(qq);
-        Intent open = new Intent(context, Html5HelpActivity.class).putExtra("STARTHTMLURL", PAGE)
-                .putExtra("APPID", "tylc").putExtra("APP_NAME", "tylc").putExtra("LOCATION", "0791");
-        Html5HelpActivity container = Robolectric.buildActivity(Html5HelpActivity.class, open).setup().get();
-        ServiceScreensTest.settle();
-        WebView page = ((DroidHtml5Fragment) container.getSupportFragmentManager()
-                .findFragmentById(R.id.html5help_content)).mWebView;
+        server.stop();
+        server = StubServer.start(0, FinanceTabTest.dataWithFinanceApp());
+        DroidHtml5Fragment tab = FinanceTabTest.openFromHome(server);
+        WebView page = tab.mWebView;
 
         JSONObject args = new JSONObject().put("viewName", "Share_ChoiceActivity").put("title", "理财周末")
                 .put("text", "七日年化4.5%").put("url", "").put("download", "https://wallet.example/licai");
@@ -151,7 +149,7 @@ public class ShareTest {
                 args.toString(), answer);
         assertEquals(0, new JSONObject(answer.getStringResult()).getInt("status"));
 
-        Activity share = shareTo(shadowOf(container).getNextStartedActivity(), R.string.share2QQ_friend);
+        Activity share = shareTo(shadowOf(tab.getActivity()).getNextStartedActivity(), R.string.share2QQ_friend);
         assertEquals(1, com.tencent.tauth.c_2.SENT.size());
         Bundle sent = com.tencent.tauth.c_2.SENT.get(0);
         assertEquals("理财周末", sent.getString("title"));

@@ -5,13 +5,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.bll.mananger.SettingManager;
 import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
@@ -37,9 +37,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-import static com.evlevio.bestpayclient.ui.BarcodeScreenTest.waitFor;
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,8 +82,7 @@ public class UpdateTest {
     private void start(File data) throws Exception {
         server = data == null ? StubServer.start(0) : StubServer.start(0, data);
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        TestSupport.useServer(context, server);
         // a device with a mounted SD card with room on it
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(context.getFilesDir(), 262144, 262144, 262144);
@@ -93,14 +91,7 @@ public class UpdateTest {
 
     /** The launcher (which runs the version check), then Home. */
     private FragmentActivity home() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(context.getPackageName());
-        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        TestSupport.launch(context);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -137,7 +128,7 @@ public class UpdateTest {
     @Test
     public void rechargeTileOffersGatewayPluginUpdate() throws Exception {
         start(null);
-        BarcodeScreenTest.login(context);
+        TestSupport.login(context);
         ((ApplicationVar) context).setAccountOpen(true);
         FragmentActivity home = home();
         home.findViewById(R.id.home_menu_account).performClick();

@@ -1,12 +1,12 @@
 package com.evlevio.bestpayclient.ui;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.ui.activity.VoucherActivity;
 import com.evlevio.stubserver.StubServer;
 
@@ -34,10 +34,8 @@ public class VoucherScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
+        server = TestSupport.startServer(context);
         ((ApplicationVar) context).setProductno("13800000002");
     }
 

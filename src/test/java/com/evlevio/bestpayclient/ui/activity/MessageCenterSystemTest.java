@@ -3,17 +3,13 @@ package com.evlevio.bestpayclient.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.dal.bean.ActivityInfoGroup;
 import com.evlevio.bestpayclient.dal.db.ReadedStateDatabase;
 import com.evlevio.stubserver.StubServer;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
-import org.robolectric.util.ReflectionHelpers;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,14 +46,8 @@ public class MessageCenterSystemTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("bestpay_url", server.origin()).commit();
-        // ActivityGroup pages go through ActivityThread.startActivityNow, whose SDK-sandbox check
-        // (behind this flag) asks a package manager call Robolectric lacks.
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        TestSupport.useServer(context, server);
+        TestSupport.allowActivityGroups();
     }
 
     private More_MessageCenter_System openSystemPage() throws InterruptedException {

@@ -1,0 +1,77 @@
+package com.evlevio.bestpayclient;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.ui.activity.BufferActivity;
+import com.evlevio.bestpayclient.util.Util;
+import com.evlevio.stubserver.StubServer;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Steps the tests share: the server stand-in behind bestpay_url, the MEPF login, the launcher. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the server stand-in and points the bestpay_url setting at it. */
+    public static StubServer startServer(Context context) throws Exception {
+        StubServer server = StubServer.start(0);
+        useServer(context, server);
+        return server;
+    }
+
+    /** Points the bestpay_url setting at the server stand-in. */
+    public static void useServer(Context context, StubServer server) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("bestpay_url", server.origin()).commit();
+    }
+
+    /** Logs the seeded user in through the MEPF login call and keeps the session in the application. */
+    public static void login(Context context) throws Exception {
+        List<NameValuePair> params = Util.getJsonHttpParams(context, "login", "", "");
+        params.add(new BasicNameValuePair("PRODUCTNO", "13800000001"));
+        params.add(new BasicNameValuePair("LOGINPASSWORD", "abc12345"));
+        JSONObject answer = new JSONObject(HttpRequest.httpRequest("", params, context));
+        assertEquals("000000", answer.getString("ERRORCODE"));
+        ApplicationVar app = (ApplicationVar) context;
+        app.setProductno(answer.getString("PRODUCTNO"));
+        app.setLocation(answer.getString("LOCATION"));
+        app.setSessionkey(answer.getString("SESSIONKEY"));
+        app.setLoginType(1);
+    }
+
+    /** Starts the manifest's launcher activity (the splash, which runs the start's checks) and settles. */
+    public static void launch(Context context) throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
+        ProgramStart.settle();
+    }
+
+    /**
+     * ActivityGroup pages (LocalActivityManager) go through ActivityThread.startActivityNow, whose
+     * SDK-sandbox check (behind this flag) asks a package manager call Robolectric lacks: turns it off.
+     */
+    public static void allowActivityGroups() {
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+                (FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    }
+}
