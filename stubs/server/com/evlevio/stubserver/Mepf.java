@@ -69,8 +69,7 @@ final class Mepf {
             case "relationAccount": { // links the account with the same ID number: both payment passwords and the image code
                 JsonObject r = st.user(p.get("RELATELOGINNO"));
                 if (u == null || r == null) return notFound();
-                String img = st.captcha.get(p.getOrDefault("VERIFYTIMESTAMP", ""));
-                if (img == null || !img.equalsIgnoreCase(p.getOrDefault("CAPTCHA", "").trim())) return err("010021", "Wrong image verification code");
+                if (!imageOk(p)) return err("010021", "Wrong image verification code");
                 String rp = p.getOrDefault("RELATEPAYPASSWORD", ""), own = p.getOrDefault("PAYPWD", "");
                 if (!pwOk(str(r, "payPwd"), rp, keyPrefix(rp, null))) return err("010010", "Wrong payment password of the linked account");
                 if (!pwOk(str(u, "payPwd"), own, keyPrefix(own, null))) return err("010010", "Wrong payment password");
@@ -237,20 +236,16 @@ final class Mepf {
                 if (u == null) return notFound();
                 if (!str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("CERTNO", "")))) return err("010011", "ID number does not match");
                 return st.smsOk(str(u, "productNo"), p.get("VERIFYCODE")) ? ok() : err("010020", "Wrong SMS code");
+            case "vailAuthByCertAndSecurityAndVerifyCode": // forgotten payment password of a real-name user: image code and ID, then as below
+                if (u == null) return notFound();
+                if (!imageOk(p)) return err("010021", "Wrong image verification code");
+                if (!str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("CERTNO", "")))) return err("010011", "ID number does not match");
+                // falls through
             case "vailSecurityAndVerifyCode": // forgotten payment password: security answer and SMS code
                 if (u == null) return notFound();
                 if (!str(u, "question").equals(p.getOrDefault("SECRURITY_QUESTION", ""))
                         || !str(u, "answer").equals(plain(p.getOrDefault("SECURITY_ANWSER", "")))) return err("010012", "Wrong security answer");
                 return st.smsOk(str(u, "productNo"), p.get("VERIFYCODE")) ? ok() : err("010020", "Wrong SMS code");
-            case "vailAuthByCertAndSecurityAndVerifyCode": { // forgotten payment password of a real-name user: ID, answer, image and SMS codes
-                if (u == null) return notFound();
-                String img = st.captcha.get(p.getOrDefault("VERIFYTIMESTAMP", ""));
-                if (img == null || !img.equalsIgnoreCase(p.getOrDefault("CAPTCHA", "").trim())) return err("010021", "Wrong image verification code");
-                if (!str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("CERTNO", "")))) return err("010011", "ID number does not match");
-                if (!str(u, "question").equals(p.getOrDefault("SECRURITY_QUESTION", ""))
-                        || !str(u, "answer").equals(plain(p.getOrDefault("SECURITY_ANWSER", "")))) return err("010012", "Wrong security answer");
-                return st.smsOk(str(u, "productNo"), p.get("VERIFYCODE")) ? ok() : err("010020", "Wrong SMS code");
-            }
             case "querymsg.outline": return messages(p);
             case "querymsg.body": return messageBody(p);
             case "deletemsg": return deleteMessages(u, p);
@@ -270,6 +265,12 @@ final class Mepf {
         }
     }
 
+
+    /** The image code the page shows, kept under the timestamp it was issued with. */
+    boolean imageOk(Map<String, String> p) {
+        String img = st.captcha.get(p.getOrDefault("VERIFYTIMESTAMP", ""));
+        return img != null && img.equalsIgnoreCase(p.getOrDefault("CAPTCHA", "").trim());
+    }
 
     JsonObject login(JsonObject u, Map<String, String> p) {
         String[] e = st.checkLogin(u, first(p, "LOGINPASSWORD", "PASSWORD", "LOGINPWD"), p.get("AUTHCODE"), p.get("VERIFYCODE"));

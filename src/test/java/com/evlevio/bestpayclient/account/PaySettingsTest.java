@@ -136,12 +136,12 @@ public class PaySettingsTest {
     }
 
     /** Waits until the activity starts the given screen, then builds it. */
-    private static Activity next(Activity from, Class<? extends Activity> screen) throws Exception {
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
-                Activity shown = Robolectric.buildActivity(screen, next).setup().get();
+                T shown = Robolectric.buildActivity(screen, next).setup().get();
                 settle();
                 return shown;
             }
@@ -152,7 +152,7 @@ public class PaySettingsTest {
         throw new AssertionError(screen.getSimpleName() + " not started");
     }
 
-    private static void type(Activity screen, int id, String text) {
+    static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 

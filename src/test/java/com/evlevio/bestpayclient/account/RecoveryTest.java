@@ -2,12 +2,10 @@ package com.evlevio.bestpayclient.account;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.R;
@@ -45,6 +43,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.evlevio.bestpayclient.account.PaySettingsTest.next;
+import static com.evlevio.bestpayclient.account.PaySettingsTest.type;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -80,27 +80,6 @@ public class RecoveryTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    /** Waits until the activity starts the given screen, then builds it. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
-                T shown = Robolectric.buildActivity(screen, next).setup().get();
-                settle();
-                return shown;
-            }
-            assertFalse("message instead of " + screen.getSimpleName() + ": " + LoginTest.dialogText(),
-                    LoginTest.messageShown());
-            Thread.sleep(20);
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Home, Account tab (logged out), its login button. */

@@ -30,4 +30,16 @@ public class PaymentWay implements Serializable {
     public String cardTailNo;
     public boolean isDefault;
     public boolean selected;
+
+    /** The keys the choice screen reads, from the answer's ids: the balance account (channel 00) or a quick-pay card. */
+    public void fillKeys() {
+        id = ids;
+        if ("00".equals(channel)) {
+            balanceId = ids;
+        } else {
+            quickCardId = ids;
+            bankCardId = cardBindId;
+            cardTailNo = cardNo.substring(Math.max(0, cardNo.length() - 4));
+        }
+    }
 }

@@ -248,15 +248,7 @@ class BarcodePaymentSettingHandler extends Handler {
 										.getString("ACCOUNTNO");
 								way.balance = jsonObject2.getString("BALANCE");
 								way.cardType = jsonObject2.getString("CARDTYPE");
-								// the keys the choice screen reads: the balance account (channel 00) or a quick-pay card
-								way.id = way.ids;
-								if ("00".equals(way.channel)) {
-									way.balanceId = way.ids;
-								} else {
-									way.quickCardId = way.ids;
-									way.bankCardId = way.cardBindId;
-									way.cardTailNo = way.cardNo.substring(Math.max(0, way.cardNo.length() - 4));
-								}
+								way.fillKeys();
 								way.selected = false;
 
 								// Only the first payment way starts out selected.

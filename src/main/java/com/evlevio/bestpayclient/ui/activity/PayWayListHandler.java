@@ -72,15 +72,7 @@ class PayWayListHandler extends Handler {
                                     waypay.accountNo = jobject.getString("ACCOUNTNO");
                                     waypay.balance = jobject.getString("BALANCE");
                                     waypay.cardType = jobject.getString("CARDTYPE");
-                                    // the keys the choice screen reads: the balance account (channel 00) or a quick-pay card
-                                    waypay.id = waypay.ids;
-                                    if ("00".equals(waypay.channel)) {
-                                    	waypay.balanceId = waypay.ids;
-                                    } else {
-                                    	waypay.quickCardId = waypay.ids;
-                                    	waypay.bankCardId = waypay.cardBindId;
-                                    	waypay.cardTailNo = waypay.cardNo.substring(Math.max(0, waypay.cardNo.length() - 4));
-                                    }
+                                    waypay.fillKeys();
                                     waypay.isDefault = false;
                                     // Only the first entry is marked as default.
                                     if (i == 0) {
