@@ -47,7 +47,9 @@ final class Biz {
             String n = "" + a.size();
             JsonObject o = put(ok(), "RESULTMAP", kv(new JsonObject(), "VOUCHER_TOTAL_DENOMINATION", "" + total,
                     "VOUCHER_AVAILABLE_AMT", "" + avail, "VOUCHER_COUNT", n));
-            return put(kv(o, "VOUCHERCOUNT", n, "AVAILABLEAMT", "" + avail, "VOUCHERTOTALDENOMINATION", "" + total), "DATAS", a);
+            // the Account tab reads ERRORCODE "0000" and shows AVAILABLEAMT as it comes (yuan)
+            return put(kv(o, "ERRORCODE", "0000", "VOUCHERCOUNT", n, "AVAILABLEAMT", java.math.BigDecimal.valueOf(avail, 2).toPlainString(),
+                    "VOUCHERTOTALDENOMINATION", "" + total), "DATAS", a);
         }
         switch (m) {
             case "createBarCode": case "createBar": {

@@ -32,7 +32,8 @@ final class Mapi {
                 String type = isEmpty(str(b, "adType")) ? str(b, "TYPE") : str(b, "adType");
                 for (JsonElement e : st.fill(st.arr("ads")).getAsJsonArray()) {
                     String t = str(e.getAsJsonObject(), "adType");
-                    if (type.isEmpty() ? t.isEmpty() || t.equals("01") : t.equals(type)) a.add(e);
+                    if (type.isEmpty() ? t.isEmpty() || t.equals("01") : t.equals(type))
+                        a.add(kv(e.getAsJsonObject(), "noticeCotent", str(e.getAsJsonObject(), "content"))); // the Account tab's notice board reads noticeCotent
                 }
                 return ok(versioned("CHECK_UPDATE_ADVERTISE_VERSION", "adList", a));
             case "/launch/api/appInfo":

@@ -81,6 +81,17 @@ final class Mepf {
             case "allBindingCardList": case "queryBindingCard": return cards(u, m, p.getOrDefault("QTYPE", ""));
             case "bankBindAndUnBind": return bindCard(u, p);
             case "queryCardInfoBankList": return cardInfo(p.getOrDefault("BANKCARDNO", ""));
+            case "queryBankList": case "queryMerchantBankList": { // the banks of cardBins for a card type (BANKTYPE); financing cards: debit
+                boolean fin = m.equals("queryMerchantBankList");
+                String type = fin ? "01" : p.getOrDefault("BANKTYPE", "01");
+                JsonArray a = new JsonArray();
+                for (JsonElement e : st.arr("cardBins")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (type.equals(str(b, "cardType"))) a.add(kv(new JsonObject(), "BANKCODE", str(b, "bankCode") + "_" + type,
+                            "FINANCINGBANKCODE", str(b, "bankCode"), "BANKNAME", str(b, "bankName")));
+                }
+                return put(ok(), fin ? "MERCHANTBANKLIST" : "BINDINFOLIST", a);
+            }
             case "bankMessageIss": { // the bank's SMS goes to the phone the card holder typed (BANKMESSAGE)
                 String phone = first(p, "BANKMESSAGE", "PRODUCTNO");
                 st.newSms(phone);
@@ -514,9 +525,15 @@ final class Mepf {
         return err("010007", "No such order");
     }
 
+    /** The withdrawal history under the names its screen reads: amount in fen, the card number plain. */
     JsonObject withdrawRecords(JsonObject u) {
         JsonArray a = new JsonArray();
-        for (JsonObject r : st.owned("transactions", str(u, "productNo"))) if ("withdraw".equals(str(r, "kind"))) a.add(r);
+        for (JsonObject r : st.owned("transactions", str(u, "productNo"))) if ("withdraw".equals(str(r, "kind"))) {
+            String d = str(r, "ACCEPTDATE") + str(r, "ACCEPTTIME");
+            a.add(kv(new JsonObject(), "SEQUENO", str(r, "ORDERID"), "AMOUNT", str(r, "TXNAMOUNT"), "CARDNUMBER", str(r, "BANKCARDNO"),
+                    "CARDNO", str(r, "BANKCARDNO"), "BANKNAME", str(r, "BANKNAME"), "ACCOUNTNAME", str(r, "ACCOUNTNAME"), "STATE", "成功", "STATUS", "成功",
+                    "DATE", d.replaceAll("(\\d{4})(\\d{2})(\\d{2})(\\d{2})(\\d{2})(\\d{2})", "$1-$2-$3 $4:$5:$6")));
+        }
         return kv(put(ok(), "RECEIVABLESLIST", a), "COUNTNUM", "" + a.size());
     }
 
@@ -540,7 +557,7 @@ final class Mepf {
                 "TXNTYPE", "04", "TXNCHANNEL", "02", "MERCHANTNAME", "", "GOODSNAME", "Withdrawal",
                 "TXNDSCPT", "Withdrawal to card " + (card.length() > 4 ? "*" + card.substring(card.length() - 4) : card),
                 "ACCOUNT", str(u, "productNo"), "BANKCARDNO", card, "ORDERSTAT", "00", "PAYSTAT", "0", "BUSISTAT", "0",
-                "CANCELFLAG", "0", "PAYFLAG", "1");
+                "CANCELFLAG", "0", "PAYFLAG", "2", "BANKNAME", plain(p.getOrDefault("BANKNAME", "")), "ACCOUNTNAME", plain(p.getOrDefault("CVV2", ""))); // PAYFLAG 1 money in, 2 out
         JsonArray copy = arrOf(r);
         copy.addAll(st.arr("transactions"));
         st.data.add("transactions", copy);
@@ -698,7 +715,7 @@ final class Mepf {
                 "ACCEPTDATE", now("yyyyMMdd"), "ACCEPTTIME", now("HHmmss"), "TXNAMOUNT", "" + amt, "TXNTYPE", "01",
                 "TXNCHANNEL", "02", "MERCHANTNAME", p.getOrDefault("PARTNERID", ""), "GOODSNAME", goods,
                 "TXNDSCPT", byCard ? "Card payment" : "Balance payment", "ACCOUNT", phone, "ORDERSTAT", "00",
-                "PAYSTAT", "1", "BUSISTAT", "0", "CANCELFLAG", "0", "PAYFLAG", byCard ? "2" : "1");
+                "PAYSTAT", "1", "BUSISTAT", "0", "CANCELFLAG", "0", "PAYFLAG", "2");
         for (String l : new String[] {"orders", "transactions"}) {
             JsonArray copy = arrOf(st.fill(r));
             copy.addAll(st.arr(l));

@@ -62,6 +62,8 @@ public class FinancingCardsRouteTest {
         final ListView list = (ListView) cards.get().findViewById(AccountViewIds.shortcut_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("尾号3445", ((TextView) list.getAdapter().getView(0, null, list).findViewById(AccountViewIds.tv_card_num))
+                .getText().toString());
 
         final Dialog before = ShadowDialog.getLatestDialog();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0); // the ICBC debit card

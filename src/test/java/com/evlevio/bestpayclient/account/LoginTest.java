@@ -131,18 +131,22 @@ public class LoginTest {
         }
     }
 
-    /** Opens the SMS page, asks for a code and types it (or the given wrong one), then taps login. */
     private Activity loginBySms(String wrongCode) throws Exception {
+        return loginBySms(server.origin(), PRODUCT_NO, wrongCode);
+    }
+
+    /** Opens the SMS page, asks for a code and types it (or the given wrong one), then taps login. */
+    public static Activity loginBySms(String origin, String phone, String wrongCode) throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(AccountViewIds.btn_login_sms).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(AccountViewIds.edit_account)).setText(PRODUCT_NO);
+        ((EditText) activity.findViewById(AccountViewIds.edit_account)).setText(phone);
         activity.findViewById(AccountViewIds.btn_send_sms).performClick();
         String code = null;
         for (int i = 0; i < 300 && code == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            code = smsCode(PRODUCT_NO);
+            code = smsCode(origin, phone);
         }
         assertNotNull("no SMS code was sent", code);
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.ProgramStart;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +51,7 @@ public class LogoutTest {
     static StubServer server;
     Context context;
     int logOffEvents;
+    ActivityController<HomeActivity> homeScreen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -84,7 +87,7 @@ public class LogoutTest {
      * confirm dialog with the given button text.
      */
     private MoreActivity exitAndAnswer(int answer) {
-        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentActivity home = (homeScreen = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         home.findViewById(R.id.home_menu_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.getSupportFragmentManager().findFragmentByTag("3").getView()
@@ -130,6 +133,25 @@ public class LogoutTest {
         Intent next = shadowOf(more).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Home again, logged out: the Account tab shows no number; after another user's SMS login, that user's. */
+    @Test
+    public void afterLogOutTheAccountTabShowsTheNextUser() throws Exception {
+        exitAndAnswer(R.string.sure);
+        homeScreen.pause().stop().start().resume(); // the login screen left with back
+        ProgramStart.settle();
+        View tab = homeScreen.get().getSupportFragmentManager().findFragmentByTag("3").getView();
+        String login = ((Button) tab.findViewById(R.id.btn_account_login)).getText().toString();
+        assertFalse(ProgramStart.texts(tab).contains(LoginTest.PRODUCT_NO));
+        assertTrue(ProgramStart.texts(tab).contains(login));
+
+        homeScreen.pause().stop();
+        LoginTest.waitFor(LoginTest.loginBySms(server.origin(), "13800000003", null));
+        homeScreen.start().resume();
+        ProgramStart.settle();
+        assertTrue(ProgramStart.texts(tab).toString(), ProgramStart.texts(tab).contains("13800000003"));
+        assertFalse(ProgramStart.texts(tab).contains(login));
     }
 
     @Test

@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -209,12 +210,18 @@ public class AccountRecordsTest {
         assertEquals("T20240102001", text(details.getWindow().getDecorView(), R.id.order_details_seq));
         assertEquals("+ 500.00", text(details.getWindow().getDecorView(), R.id.order_sum_tv));
         assertEquals("2024-01-02 09:00:00", text(details.getWindow().getDecorView(), R.id.order_details_date));
+
+        ((PullToRefreshListView) yipay.findViewById(R.id.query_trans_yipay_details)).getRefreshableView()
+                .performItemClick(null, 2, 2); // the phone bill paid from the account: money out
+        assertEquals("- 30.00", text(open(yipay).getWindow().getDecorView(), R.id.order_sum_tv));
     }
 
     @Test
     public void aBillRecordShowsItsDetailsInADialog() throws Exception {
         Activity fee = queryTab(Account_TransactionQueryFee.class, R.id.query_trans_fee_title_query,
                 R.id.query_trans_fee_start_date, R.id.query_trans_fee_end_date, R.id.query_trans_fee_select_date_query);
+        String rows = AccountTabTest.rowTexts(((PullToRefreshListView) fee.findViewById(R.id.query_trans_fee_details)).getRefreshableView());
+        assertTrue(rows, rows.contains("话费充值|") && rows.contains("|3000|"));
         tapFirst(fee, R.id.query_trans_fee_details);
 
         Dialog dialog = ShadowDialog.getLatestDialog();

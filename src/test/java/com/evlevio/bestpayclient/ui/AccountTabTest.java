@@ -145,18 +145,22 @@ public class AccountTabTest {
     }
 
     @Test
-    public void accountTabShowsBalanceAndBoundCards() throws Exception {
+    public void accountTabShowsHolderBalanceCardsVouchersAndNotice() throws Exception {
         login();
         Fragment tab = accountTab();
+        assertEquals("张三", text(tab, R.id.account_name));
         assertEquals("1250.00" + context.getString(R.string.account_units_dollar),
                 text(tab, R.id.account_balance_count));
         assertEquals("2张", text(tab, R.id.card_count));
+        assertEquals(context.getString(R.string.vouchers_value, "2", "￥10.00"), text(tab, R.id.vouchers_tv));
+        assertEquals("账户公告: 充值即送代金券", text(tab, R.id.id_account_main_tips));
     }
 
     @Test
     public void withdrawalLowersTheBalanceAndShowsInTheHistory() throws Exception {
         login();
         WithdrawCashActivity screen = withdraw(accountTab(), "100", "123456");
+        assertEquals("张三", ((TextView) screen.findViewById(AccountViewIds.text_name)).getText().toString());
         Intent success = shadowOf(screen).getNextStartedActivity();
         assertNotNull("no success page", success);
         assertEquals(WithdrawCashSuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -165,11 +169,10 @@ public class AccountTabTest {
         assertEquals("1150.00" + context.getString(R.string.account_units_dollar),
                 text(tab, R.id.account_balance_count));
 
-        Activity records = Robolectric.buildActivity(WithdrawCashRecordActivity.class).setup().get();
-        settle();
-        ListView list = findList(records.getWindow().getDecorView());
-        assertNotNull(list);
-        assertTrue(list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        screen.findViewById(AccountViewIds.reward_share).performClick(); // the title's history button
+        Activity records = CardsTest.next(screen, WithdrawCashRecordActivity.class);
+        String rows = rowTexts(findList(records.getWindow().getDecorView()));
+        assertTrue(rows, rows.contains("工商银行|（尾号3445）|") && rows.contains("100.00元|"));
     }
 
     @Test

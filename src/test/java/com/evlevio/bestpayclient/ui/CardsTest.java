@@ -17,6 +17,7 @@ import com.evlevio.bestpayclient.account.activity.AccountBindCardAndVerifySucces
 import com.evlevio.bestpayclient.account.activity.AccountBindCardNextActivity;
 import com.evlevio.bestpayclient.account.activity.AccountBindCardSecondStepActivity;
 import com.evlevio.bestpayclient.account.activity.AccountBindCardsActivity;
+import com.evlevio.bestpayclient.account.activity.AccountSupportBankActivity;
 import com.evlevio.bestpayclient.account.activity.AddBindCardActivity;
 import com.evlevio.bestpayclient.account.activity.BindCardDetailsActivity;
 import com.evlevio.bestpayclient.account.activity.FinancingCardsInfoActivity;
@@ -165,6 +166,20 @@ public class CardsTest {
         ListView list = (ListView) after.findViewById(AccountViewIds.cards_lv);
         assertEquals(3, list.getAdapter().getCount());
         assertTrue(AccountTabTest.rowTexts(list), AccountTabTest.rowTexts(list).contains("建设银行"));
+    }
+
+    @Test
+    public void theSupportedBanksPageListsTheBanksCardsBindFrom() throws Exception {
+        login();
+        Activity cards = openTile(accountTab(), R.id.account_card);
+        cards.findViewById(AccountViewIds.reward_share).performClick();
+        AddBindCardActivity add = next(cards, AddBindCardActivity.class);
+        add.findViewById(AccountViewIds.iv_support_bank).performClick();
+        AccountSupportBankActivity banks = next(add, AccountSupportBankActivity.class);
+        assertEquals(banks.getString(StringResourceIds.account_support_bank),
+                ((TextView) banks.findViewById(IdResources.reward_title_txt)).getText().toString());
+        String rows = AccountTabTest.rowTexts((ListView) banks.findViewById(AccountViewIds.suppor_bank_lv));
+        assertTrue(rows, rows.contains("工商银行储蓄卡[快捷支付]|") && rows.contains("建设银行储蓄卡[快捷支付]|"));
     }
 
     @Test

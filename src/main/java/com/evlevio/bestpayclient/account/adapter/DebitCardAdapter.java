@@ -71,7 +71,7 @@ public class DebitCardAdapter extends BaseAdapter{
         }
         CardBean card = cards.get(position);
         String name = card.getBankName();
-        final String cardNumber = card.getCardNumber();
+        final String cardNumber = DeviceInfo.decodeBase64Charset(card.getCardNumber(), "UTF-8");
         // An empty or null name, or any exception from the bank lookup, shows the generic bank
         // logo.
         try {

@@ -197,9 +197,10 @@ public class OldAccountManager implements IManager {
             AccountInfo info = new AccountInfo();
             info.setBalance(upper.optString("BALANCE"));
             info.setAvailableCash(upper.optString("AVAILABLECASH", upper.optString("WITHDRAWBALANCE")));
-            info.setUserName(upper.optString("USERNAME"));
-            info.setTypeID(upper.optString("IDTYPE"));
-            info.setNumberID(upper.optString("IDNO"));
+            // a balance answer carries no name or ID: those saved at login stay
+            info.setUserName(upper.optString("USERNAME", sharedpreferencesUtil.getUsername()));
+            info.setTypeID(upper.optString("IDTYPE", sharedpreferencesUtil.getIdType()));
+            info.setNumberID(upper.optString("IDNO", sharedpreferencesUtil.getIdNo()));
             info.setGender(upper.optString("GENDER"));
             info.setTelephone(upper.optString("TELEPHONE"));
             info.setEmail(upper.optString("EMAIL"));

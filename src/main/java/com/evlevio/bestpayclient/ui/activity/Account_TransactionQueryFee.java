@@ -695,8 +695,7 @@ public static final class FeeViewHolder {
             holder.listTime.setText(this.this$0.getString(R.string.not_time));
         }
 
-        // The amount view shows the bean's paystat text.
-        holder.commodityamount.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).paystat);
+        holder.commodityamount.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).txnamount);
         return convertView;
     }
 }
