@@ -219,6 +219,11 @@ final class Mepf {
             case "withdrawAndTransfer": return withdraw(u, p);
             case "changeLoginPassword": return changePwd(u, p, "loginPwd", "OLDPASSWD", "NEWPASSWD", p.get("PUBKEYINDEX"));
             case "changepw": return changePwd(u, p, "payPwd", "OLDPASSWD", "NEWPASSWD", p.get("KID"));
+            case "loginByUD": { // UKey login: only for an account whose UKey service is open (ukey "1")
+                JsonObject s = st.userBySession(p.get("SESSIONKEY"));
+                if (s == null) return err("010040", "Session expired, please log in again");
+                return "1".equals(str(s, "ukey")) ? ok() : err("010060", "The UKey service is not open for this account");
+            }
             case "queryPayLimit": return payLimit(u);
             case "configPayLimit": return setPayLimit(u, p);
             case "changePayPassword": return changePwd(u, p, "payPwd", "OLDPASSWD", "NEWPWD", p.get("KID"));
@@ -356,6 +361,15 @@ final class Mepf {
     }
 
     static final String MAX_SINGLE = "500000", MAX_DAY = "2000000";
+
+    /** The limit table page: the highest single and daily payment limits (yuan), and its link to real-name verification. */
+    String limitPage() {
+        return "<html><head><meta charset=\"UTF-8\"><title>支付限额</title></head><body><table>"
+                + "<tr><th>限额类型</th><th>最高限额（元）</th></tr>"
+                + "<tr><td>单笔支付限额</td><td>" + new java.math.BigDecimal(MAX_SINGLE).movePointLeft(2) + "</td></tr>"
+                + "<tr><td>单日支付限额</td><td>" + new java.math.BigDecimal(MAX_DAY).movePointLeft(2) + "</td></tr>"
+                + "</table><a href=\"bestpayhtmlcmd://?id=openAccount\">实名认证</a></body></html>";
+    }
 
     /** Sets the limits once PAYTOKEN (key index + payment password) checks out. */
     JsonObject setPayLimit(JsonObject u, Map<String, String> p) {

@@ -79,6 +79,15 @@ final class State {
         return f.isFile() ? f : null;
     }
 
+    /** The UKey platform's answer (code:..|desc:..|AppURL:..|Version:..): the UKey app of data.json's ukeyApp when this server serves it. */
+    String ukeyApp() {
+        JsonObject a = fill(data.get("ukeyApp")).getAsJsonObject();
+        String url = str(a, "downloadUrl");
+        int i = url.indexOf("/download/");
+        if (i < 0 || download(url.substring(i + 10)) == null) return "code:1002|desc:No UKey app to download|AppURL:|Version:";
+        return "code:1001|desc:Success|AppURL:" + url + "|Version:" + str(a, "version");
+    }
+
     JsonObject user(String phone) { return phone == null ? null : users.get(phone); }
 
     JsonObject userBySession(String key) { return key == null ? null : user(sessions.get(key)); }

@@ -7,6 +7,8 @@
  *   .../business/{barCode,voucher}, .../BarcodeFront/<op>             -> Biz (RESPONSECODE)
  *   .../<name>.action (the cashier desk's gateway, /wg/...)             -> Wg
  *   GET /download/<name>  files from <data folder>/download
+ *   GET .../mems/html/limitlist.html  the limit table page
+ *   .../MobileShield/services/client/uFindLastVersion  the UKey platform: its app's address and version
  *   GET /stub/sms?phone=P[&type=captcha]  test only: the last SMS (or image) code sent to P
  * State is in memory, seeded from <data folder>/data.json (default folder: stubs/server).
  * Run: java -cp <classes>:<gson> com.evlevio.stubserver.StubServer [port=18080] [data folder]
@@ -133,6 +135,18 @@ public final class StubServer {
                     if (from > 0) x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (all.length - 1) + "/" + all.length);
                     send(x, from > 0 ? 206 : 200, Arrays.copyOfRange(all, from, all.length), type(f.getName()));
                 }
+                return;
+            }
+            if (path.endsWith("/mems/html/limitlist.html")) { // the limit table page
+                send(x, 200, mepf.limitPage(), "text/html;charset=UTF-8");
+                return;
+            }
+            if (path.endsWith("/MobileShield/services/client/uFindLastVersion")) { // the UKey platform: where its app downloads
+                String text;
+                synchronized (st) {
+                    text = st.ukeyApp();
+                }
+                send(x, 200, text, "text/plain;charset=UTF-8");
                 return;
             }
             Matcher m;

@@ -24,6 +24,7 @@ import com.evlevio.bestpayclient.account.activity.AccountFindPayByCardBankSmsAct
 import com.evlevio.bestpayclient.account.activity.AccountForgetPayResetPassActivity;
 import com.evlevio.bestpayclient.account.activity.AccountModifyPayPwdActivity;
 import com.evlevio.bestpayclient.account.activity.UkeyActivity;
+import com.evlevio.bestpayclient.account.activity.UKeyDownloadActivity;
 import com.evlevio.resources.IdResources;
 import com.evlevio.stubserver.StubServer;
 
@@ -82,7 +83,10 @@ public class PaySettingsTest {
 
     /** Opens the payment settings and waits until both switch states have been queried. */
     private Activity openPaySet() throws Exception {
-        Activity activity = Robolectric.buildActivity(AccountPaySetActivity.class).setup().get();
+        return loaded(Robolectric.buildActivity(AccountPaySetActivity.class).setup().get());
+    }
+
+    private static Activity loaded(Activity activity) throws Exception {
         android.widget.TextView notice = (android.widget.TextView) activity.findViewById(AccountViewIds.text_notice_tv);
         for (int i = 0; i < 500 && notice.getText().length() == 0 && !LoginTest.messageShown(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -225,22 +229,79 @@ public class PaySettingsTest {
         assertTrue(shadowOf(bankSms).getNextStartedActivity() == null);
     }
 
+    /** Home, Account tab, pay settings, once the limits and switches have been queried. */
+    private Activity paySetFromHome() throws Exception {
+        android.support.v4.app.FragmentActivity home = RecoveryTest.home();
+        RecoveryTest.tab(home).findViewById(com.evlevio.bestpayclient.R.id.paySet).performClick();
+        return loaded(next(home, AccountPaySetActivity.class));
+    }
+
+    @Test
+    public void paySettingsNoticeNamesTheLimits() throws Exception {
+        Activity paySet = paySetFromHome();
+        assertEquals("单笔支付限额5000元，单日支付限额20000元；开启免密支付后，单笔500元以内的付款无需输入支付密码。",
+                ((android.widget.TextView) paySet.findViewById(AccountViewIds.text_notice_tv)).getText().toString());
+    }
+
     @Test
     public void limitTableOpensFromThePayLimitScreen() throws Exception {
-        Activity limit = Robolectric.buildActivity(AccountModifyPayLimitActivity.class).setup().get();
+        Activity paySet = paySetFromHome();
+        paySet.findViewById(AccountViewIds.payment_limitation_rl).performClick();
+        Activity limit = next(paySet, AccountModifyPayLimitActivity.class);
         limit.findViewById(AccountViewIds.query_payment_limitation_details_btn).performClick();
-        Intent next = shadowOf(limit).getNextStartedActivity();
-        assertNotNull("the limit table did not open", next);
-        assertEquals(AccountPayLimitDetailActivity.class.getName(), next.getComponent().getClassName());
-
-        Activity table = Robolectric.buildActivity(AccountPayLimitDetailActivity.class, next).setup().get();
+        Activity table = next(limit, AccountPayLimitDetailActivity.class);
         WebView web = (WebView) table.findViewById(AccountViewIds.bestpaywebview);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/mems/html/limitlist.html"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.origin() + "/mems/html/limitlist.html", url);
+        String page; // what the page shows
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        }
+        assertTrue(page, page.contains("单笔支付限额</td><td>5000.00") && page.contains("单日支付限额</td><td>20000.00"));
         // the page's "open account" link: a user whose real-name status is not "1" is offered the verification ways
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "bestpayhtmlcmd://?id=openAccount");
         Intent open = shadowOf(table).getNextStartedActivity();
         assertNotNull("the page link opened nothing", open);
         assertEquals(AccountAuthWayActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    /**
+     * Home, Account tab, password hub, UKey: the download screen fetches the UKey app, the device
+     * installs it, the UKey login finds no UKey service and opens the agreement; ticked and opened,
+     * the UKey app signs the user up and the agreement closes.
+     */
+    @Test
+    public void ukeyIsOpenedThroughItsAgreement() throws Exception {
+        java.security.Security.addProvider(new org.apache.harmony.security.provider.crypto.CryptoProvider()); // the device's
+        org.robolectric.shadows.ShadowProcess.setPid(4321);
+        android.support.v4.app.FragmentActivity home = RecoveryTest.home();
+        RecoveryTest.tab(home).findViewById(com.evlevio.bestpayclient.R.id.btn_account_psw_manager).performClick();
+        AccountPwdSetManagerActivity hub = next(home, AccountPwdSetManagerActivity.class);
+        hub.findViewById(AccountViewIds.ukey_btn).performClick();
+        UKeyDownloadActivity download = next(hub, UKeyDownloadActivity.class);
+        download.findViewById(AccountViewIds.download_udun).performClick();
+        for (int i = 0; i < 500 && !download.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("download: " + LoginTest.dialogText(), Activity.RESULT_OK, shadowOf(download).getResultCode());
+        shadowOf(hub).receiveResult(download.getIntent(), Activity.RESULT_OK, null);
+        Intent install = shadowOf(hub).getNextStartedActivity(); // the hub hands the app to the installer
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        android.content.pm.PackageInfo app = context.getPackageManager().getPackageArchiveInfo(install.getData().getPath(), 0);
+        shadowOf(context.getPackageManager()).installPackage(app);
+
+        hub.findViewById(AccountViewIds.ukey_btn).performClick();
+        UkeyActivity agreement = next(hub, UkeyActivity.class);
+        ((CheckBox) agreement.findViewById(AccountViewIds.read_chk)).setChecked(true);
+        agreement.findViewById(AccountViewIds.ukey_open_btn).performClick();
+        Activity plugin = Robolectric.buildActivity(com.renlelio.mobileshieldinterface.plugin.PlugService.class,
+                shadowOf(agreement).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toUkey = shadowOf(plugin).getNextStartedActivityForResult();
+        assertNotNull("the UKey app was not asked: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), toUkey);
+        Activity ukeyApp = Robolectric.buildActivity(com.renlelio.ukey.ui.BusinessOpeningActivity.class, toUkey.intent).setup().get();
+        shadowOf(plugin).receiveResult(toUkey.intent, shadowOf(ukeyApp).getResultCode(), shadowOf(ukeyApp).getResultIntent());
+        assertTrue("the agreement stays: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), agreement.isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.evlevio.bestpayclient.account.activity.AccountModifyPayPwdActivity;
 import com.evlevio.bestpayclient.account.activity.AccountPwdSetManagerActivity;
 import com.evlevio.bestpayclient.account.activity.AccountResetPassActivity;
 import com.evlevio.bestpayclient.account.activity.FindLoginPwdByIDActivity;
+import com.evlevio.bestpayclient.account.activity.FindLoginPwdBySmsActivity;
 import com.evlevio.bestpayclient.account.activity.FindLoginPwdByQuestionActivity;
 import com.evlevio.bestpayclient.account.activity.ForgetLoginPwdActivtity;
 import com.evlevio.bestpayclient.account.activity.ForgetLoginPwdChooseAcitivity;
@@ -82,8 +83,8 @@ public class RecoveryTest {
         }
     }
 
-    /** Home, Account tab (logged out), its login button. */
-    private FragmentActivity home() throws Exception {
+    /** Home and its Account tab. */
+    static FragmentActivity home() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
         home.findViewById(R.id.home_menu_account).performClick();
@@ -91,7 +92,7 @@ public class RecoveryTest {
         return home;
     }
 
-    private static View tab(FragmentActivity home) {
+    static View tab(FragmentActivity home) {
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("3");
         return tab.getView();
     }
@@ -214,6 +215,22 @@ public class RecoveryTest {
         type(byQuestion, AccountViewIds.security_question_answer_et, "北京");
         byQuestion.findViewById(AccountViewIds.submit_btn).performClick();
         resetAndLogIn(byQuestion, "13800000001", "quest1357");
+    }
+
+    @Test
+    public void resetScreenKeepsThePasswordTypedIntoTheFocusedField() throws Exception {
+        ForgetLoginPwdChooseAcitivity choose = forgotLoginPassword("13800000002");
+        choose.findViewById(AccountViewIds.find_pwd_by_sms_ll).performClick();
+        FindLoginPwdBySmsActivity sms = next(choose, FindLoginPwdBySmsActivity.class);
+        type(sms, AccountViewIds.sms_verify_code_et, AccountSecurityTest.tapSendAndReadSms(
+                sms.findViewById(AccountViewIds.get_sms_verify_code_btn), server.origin(), "13800000002"));
+        sms.findViewById(AccountViewIds.submit_btn).performClick();
+        AccountResetPassActivity reset = next(sms, AccountResetPassActivity.class);
+        TextView pwd = (TextView) reset.findViewById(AccountViewIds.edit_pwd);
+        assertTrue(pwd.requestFocus());
+        type(reset, AccountViewIds.edit_pwd, "focus2468");
+        assertTrue(reset.findViewById(AccountViewIds.edit_pwd_confirm).requestFocus()); // leaving it checks the strength
+        assertEquals("focus2468", pwd.getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.commonui.titlebar.TitleBarHelper;
 
 /**
@@ -40,7 +41,7 @@ public class AccountPayLimitDetailActivity extends AccountBaseActivity implement
         //设置滚动条风格  ，滚动条，scrollbar  ，滚动条设置
         webView.setVerticalScrollBarEnabled(false);
         webView.requestFocusFromTouch();
-        webView.loadUrl("http://client.wallet.example:8088/mems/html/limitlist.html");
+        webView.loadUrl(ServerUrl.rewrite(this, "http://client.wallet.example:8088/mems/html/limitlist.html"));
     }
 
     @Override
