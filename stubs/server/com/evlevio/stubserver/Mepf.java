@@ -19,9 +19,11 @@ final class Mepf {
             "queryBillTransaction", "qualification", "getopportunity", "openaccountcheck", "openaccount",
             "openaccountconfirm", "bestpay.pw", "queryInfoAndBalance", "queryPayLimit", "configPayLimit",
             "ordercredit", "creditpay.nopw", "openaccount.noncrm"));
+    static { NEED_SESSION.addAll(Arrays.asList("wapbankpay", "accountrecharge", "payqueryresult")); }
 
     final State st;
     Biz biz; // the barcode calls some screens also post here (queryPayOrder)
+    BankPay bank; // payment and recharge away from the balance, the banks' pages
 
     Mepf(State st) { this.st = st; }
 
@@ -155,6 +157,9 @@ final class Mepf {
                 return resetPwd(v, first(p, "NEWPASSWORD", "NEWPASSWD"), p.get("PUBKEYINDEX"));
             }
             case "bestpay.pw": return pay(u, p);
+            case "wapbankpay": return bank.wapPay(u, p);
+            case "accountrecharge": return bank.recharge(u, p);
+            case "payqueryresult": return bank.query(u, p);
             case "ordercredit": // a card payment's order: the user must have a bound card
                 return st.owned("cards", str(u, "productNo")).isEmpty() ? err("010050", "No bound card")
                         : kv(ok(), "ORDERID", p.getOrDefault("ORDERID", ""));
@@ -260,7 +265,8 @@ final class Mepf {
             case "getcomproblem": return faq(p.getOrDefault("PROBLEMCATID", ""));
             case "manageMoneyAllState": return put(ok(), "DATAS", new JsonArray());
             case "phoneRefrushTag": return ok();
-            case "checkStandPay": return kv(ok(), "ISCHECKPAY", fen(p.getOrDefault("TXNAMOUNT", "0")) <= num(u, "balance") ? "1" : "0");
+            case "checkStandPay": return kv(ok(), "ISCHECKPAY", fen(p.getOrDefault("TXNAMOUNT", "0")) <= num(u, "balance") ? "1" : "0",
+                    "SWITCHFLAG", str(st.data, "payWaySwitches")); // pay ways open by position: 2 credit card, 3 bank pages, 4 other pages, 5 quick pay, 8 UTK
             default: return err("999999", "Stub server: unsupported method '" + m + "'");
         }
     }

@@ -8,6 +8,7 @@
  *   .../<name>.action (the cashier desk's gateway, /wg/...)             -> Wg
  *   GET /download/<name>  files from <data folder>/download
  *   GET /stub/sms?phone=P[&type=captcha]  test only: the last SMS (or image) code sent to P
+ *   /bankpay?ID=<page>  a bank's web payment page (BankPay)
  * State is in memory, seeded from <data folder>/data.json (default folder: stubs/server).
  * Run: java -cp <classes>:<gson> com.evlevio.stubserver.StubServer [port=18080] [data folder]
  */
@@ -38,6 +39,7 @@ public final class StubServer {
     private final Mapi mapi;
     private final Biz biz;
     private final Wg wg;
+    private final BankPay bank;
 
     private StubServer(HttpServer http, ExecutorService pool, State st) {
         this.http = http;
@@ -48,6 +50,8 @@ public final class StubServer {
         biz = new Biz(st, mepf);
         mepf.biz = biz;
         wg = new Wg(st);
+        bank = new BankPay(st);
+        mepf.bank = bank;
     }
 
     /**
@@ -133,6 +137,14 @@ public final class StubServer {
                     if (from > 0) x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (all.length - 1) + "/" + all.length);
                     send(x, from > 0 ? 206 : 200, Arrays.copyOfRange(all, from, all.length), type(f.getName()));
                 }
+                return;
+            }
+            if (path.equals("/bankpay")) {
+                String html;
+                synchronized (st) {
+                    html = bank.html(x.getRequestMethod(), params(query, body));
+                }
+                send(x, html == null ? 404 : 200, html == null ? "no such page" : html, "text/html;charset=UTF-8");
                 return;
             }
             Matcher m;

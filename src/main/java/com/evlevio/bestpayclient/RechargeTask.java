@@ -79,6 +79,7 @@ public class RechargeTask extends AsyncTask<String, Void, String> {
             Intent intent = new Intent().setClassName(activity, "com.evlevio.bestpayclient.WapPayWebView");
             intent.putExtra("WAPPAYURL", json.optString("WAPPAYURL"));
             intent.putExtra("PRODUCTNO", activity.productNo);
+            intent.putExtra("ORDERID", json.optString("ORDERID")); // the page's result is asked by it
             intent.putExtra("LOCATION", activity.location);
             intent.putExtra("WAP_TYPE", String.valueOf(activity.currentMode));
             activity.startActivityForResult(intent, 1007);

@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -12,11 +13,10 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.evlevio.bestpayclient.task.PayQueryThread;
-import com.evlevio.bestpayclient.util.AppUtils;
-import com.evlevio.bestpayclient.util.ApplicationVar;
+import com.evlevio.bestpayclient.util.Util;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
 import com.evlevio.bestpayclient.view.ChoiceDialogBuilder;
-import com.evlevio.bestpayclient.view.LoadingDialogBuilder;
+import com.evlevio.bestpayclient.view.ProgressDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class WapPayWebView extends Activity {
 	// Starts the asynchronous result query for the current order
 	static void startQueryTask(WapPayWebView activity, int dialogId) {
 		activity.queryTask = new PayQueryTask(activity, dialogId);
-		String accountNo = ((ApplicationVar) activity.getApplication()).getAccountNo();
-		String accountKey = ((ApplicationVar) activity.getApplication()).getAccountKey();
+		String accountNo = ((ApplicationVar) activity.getApplication()).getProductno();
+		String accountKey = ((ApplicationVar) activity.getApplication()).getSessionkey();
 		activity.queryTask.execute(new String[] { accountNo, activity.orderId, accountKey });
 	}
 
@@ -78,7 +78,7 @@ public class WapPayWebView extends Activity {
 		param.add(new BasicNameValuePair("method", "payqueryresult"));
 		param.add(new BasicNameValuePair("ENCRYPT", ""));
 		param.add(new BasicNameValuePair("TIMESTAMP", "000004"));
-		param.add(new BasicNameValuePair("SESSIONKEY", applicationVar.getSessionKey()));
+		param.add(new BasicNameValuePair("SESSIONKEY", applicationVar.getSessionkey()));
 		param.add(new BasicNameValuePair("V", "1.0.0.0"));
 		param.add(new BasicNameValuePair("SIG", ""));
 		param.add(new BasicNameValuePair("PRODUCTNO", productNo));
@@ -98,7 +98,9 @@ public class WapPayWebView extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wappaywebview);
-		AppUtils.initTopLayout((LinearLayout) findViewById(R.id.bestpay_top_layout));
+		Util.setTopBg(this, (LinearLayout) findViewById(R.id.bestpay_top_layout), getString(R.string.wapblank));
+		// the top bar's back finishes the page: that is a cancel (0 would tell the payment screen it was paid)
+		setResult(2);
 		Bundle bf = new Bundle();
 		Intent intent = getIntent();
 		bf = intent.getExtras();
@@ -128,7 +130,7 @@ public class WapPayWebView extends Activity {
 			dialog = exitQueryBuilder.create();
 			break;
 		case queryResultDialogId:
-			LoadingDialogBuilder queryBuilder = new LoadingDialogBuilder(WapPayWebView.this);
+			ProgressDialogBuilder queryBuilder = new ProgressDialogBuilder(WapPayWebView.this);
 			queryBuilder.setTitle(R.string.pay_query_result).setMessage(R.string.pay_query_result_msg);
 			dialog = queryBuilder.create();
 			break;
@@ -188,6 +190,20 @@ public class WapPayWebView extends Activity {
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);
+		}
+	}
+
+	/** Closes the error note; the bank's page stays for another try (the package's ErrorSureListener is PaymentActivity's). */
+	static class ErrorSureListener implements DialogInterface.OnClickListener {
+
+		final WapPayWebView activity;
+
+		ErrorSureListener(WapPayWebView activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(DialogInterface dialog, int which) {
+			activity.removeDialog(activity.errorDialogId);
 		}
 	}
 }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evlevio.bestpayclient.account.activity.AdvancedRealNameActivity;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Other apps open the program through the exported OutsideAuthActivity with one of its four
@@ -77,10 +81,17 @@ public class OutsideEntryTest {
         assertEquals(AdvancedRealNameActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** ACTION_TYPE 1001 opens the customer service centre, on its contacts page. */
     @Test
-    public void customerService() {
+    public void customerService() throws Exception {
         Intent next = open(outside("com.evlevio.bestpayclient.jumpother", app.getSessionkey()).putExtra("ACTION_TYPE", 1001));
         assertEquals(More_MainActivity.class.getName(), next.getComponent().getClassName());
+        TestSupport.allowActivityGroups();
+        More_MainActivity centre = Robolectric.buildActivity(More_MainActivity.class, next).setup().get();
+        assertEquals(app.getString(R.string.more_title_myadvise),
+                ((TextView) centre.findViewById(R.id.reward_title_txt)).getText().toString());
+        Activity contacts = centre.getLocalActivityManager().getCurrentActivity();
+        assertEquals(android.view.View.VISIBLE, contacts.findViewById(R.id.layout_contact_customer_service_phone).getVisibility());
     }
 
     @Test
@@ -88,6 +99,7 @@ public class OutsideEntryTest {
         assertNull(open(outside("com.evlevio.bestpayclient.realname", "not-the-session")));
     }
 
+    /** The recharge screen, with the ways the stand-in opens; 23.45 from a BestPay card raises the balance. */
     @Test
     public void payment() throws Exception {
         Intent in = outside("com.evlevio.bestpayclient.jumptopayment", app.getSessionkey())
@@ -99,10 +111,27 @@ public class OutsideEntryTest {
         // TYPE 2 is the recharge screen, for the caller's phone number
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, next).setup().get();
         PaymentTest.settle();
-        assertEquals(PaymentTest.PHONE, ((android.widget.TextView) pay.findViewById(R.id.payment_recharge_account_text)).getText().toString());
+        assertEquals(PaymentTest.PHONE, ((TextView) pay.findViewById(R.id.payment_recharge_account_text)).getText().toString());
+        for (int way : new int[] {R.id.ibtn2, R.id.ibtn3, R.id.ibtn4, R.id.ibtn6}) {
+            assertTrue(pay.findViewById(way).isEnabled());
+        }
+        ((EditText) pay.findViewById(R.id.payment_recharge_count_text)).setText("23.45");
+        ((EditText) pay.findViewById(R.id.payment_bestpay_pay_card_num_edit)).setText("8800123456781234");
+        ((EditText) pay.findViewById(R.id.payment_password_edit)).setText("246810");
+        pay.findViewById(R.id.payment_sure_btn).performClick();
+        PaymentTest.settle();
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.recharge_sucess), shadowOf(done).getMessage().toString());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PaymentTest.settle();
+        assertTrue(pay.isFinishing());
         // its result goes back to the calling app
-        shadowOf(outside).receiveResult(next, Activity.RESULT_OK, null);
-        assertEquals(Activity.RESULT_OK, shadowOf(outside).getResultCode());
+        shadowOf(outside).receiveResult(next, shadowOf(pay).getResultCode(), null);
+        assertEquals(0, shadowOf(outside).getResultCode());
         assertTrue(outside.isFinishing());
+        // the payment screen shows the raised balance
+        PaymentActivity after = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O7001", "100")).setup().get();
+        PaymentTest.settle();
+        assertEquals("1,273.45", PaymentTest.balance(after));
     }
 }

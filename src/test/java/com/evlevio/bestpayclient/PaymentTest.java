@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -9,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,12 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Paying an order from PaymentActivity, started as the web Payment plugin starts it (the order's
- * fields as extras, no TYPE), against the server stand-in. NOT YET RUN: written before the
- * payment classes came into the build.
+ * fields as extras, no TYPE), against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -139,6 +142,58 @@ public class PaymentTest {
         assertEquals(0, Shadows.shadowOf(a).getResultCode());
         // the stand-in took the amount: a new payment screen shows the lower balance
         assertEquals("1,225.00", balance(open(order("O1002", "100"))));
+    }
+
+    /**
+     * The pay ways the stand-in opens are offered; on the bank card tab a bank's web page pays the
+     * order, and leaving the page asks for the result, which goes back to the payment screen.
+     */
+    @Test
+    public void paysAnOrderOnTheBanksWebPage() throws Exception {
+        PaymentActivity a = open(order("O6001", "2500"));
+        for (int way : new int[] {R.id.ibtn2, R.id.ibtn3, R.id.ibtn4, R.id.ibtn6}) {
+            assertTrue(a.findViewById(way).isEnabled());
+        }
+        a.findViewById(R.id.ibtn3).performClick();
+        a.findViewById(R.id.btn_icbc_wap).performClick();
+        settle();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1007, started.requestCode);
+        assertNotNull(app.getPackageManager().resolveActivity(started.intent, 0));
+        WapPayWebView web = Robolectric.buildActivity(WapPayWebView.class, started.intent).setup().get();
+        String page = Shadows.shadowOf((WebView) web.findViewById(R.id.wappaywebview)).getLastLoadedUrl();
+        // the bank's page, as the web view's browser sees it: the order, and the button that pays it
+        assertTrue(fetch(page, null).contains("Order O6001: 25.00"));
+        assertTrue(fetch(page, "PAY=Pay").contains("Paid 25.00"));
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        AlertDialog paid = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Bank web payment 25.00: done", Shadows.shadowOf(paid).getMessage().toString());
+        paid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(web.isFinishing());
+        Shadows.shadowOf(a).receiveResult(started.intent, Shadows.shadowOf(web).getResultCode(), null);
+        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.recharge_sucess), Shadows.shadowOf(result).getMessage().toString());
+        result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(a.isFinishing());
+        assertEquals(0, Shadows.shadowOf(a).getResultCode());
+        // the bank paid: the balance is untouched
+        assertEquals("1,250.00", balance(open(order("O6002", "100"))));
+    }
+
+    /** Gets a page of the stand-in, or posts the form to it. */
+    static String fetch(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.next();
+        }
     }
 
     @Test
