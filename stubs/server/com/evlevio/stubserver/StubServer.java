@@ -10,6 +10,7 @@
  *   GET .../mems/html/limitlist.html  the limit table page
  *   .../MobileShield/services/client/uFindLastVersion  the UKey platform: its app's address and version
  *   GET /stub/sms?phone=P[&type=captcha]  test only: the last SMS (or image) code sent to P
+ *   /bankpay?ID=<page>  a bank's web payment page (BankPay)
  * State is in memory, seeded from <data folder>/data.json (default folder: stubs/server).
  * Run: java -cp <classes>:<gson> com.evlevio.stubserver.StubServer [port=18080] [data folder]
  */
@@ -40,6 +41,7 @@ public final class StubServer {
     private final Mapi mapi;
     private final Biz biz;
     private final Wg wg;
+    private final BankPay bank;
 
     private StubServer(HttpServer http, ExecutorService pool, State st) {
         this.http = http;
@@ -50,6 +52,8 @@ public final class StubServer {
         biz = new Biz(st, mepf);
         mepf.biz = biz;
         wg = new Wg(st);
+        bank = new BankPay(st);
+        mepf.bank = bank;
     }
 
     /**
@@ -147,6 +151,14 @@ public final class StubServer {
                     text = st.ukeyApp();
                 }
                 send(x, 200, text, "text/plain;charset=UTF-8");
+                return;
+            }
+            if (path.equals("/bankpay")) {
+                String html;
+                synchronized (st) {
+                    html = bank.html(x.getRequestMethod(), params(query, body));
+                }
+                send(x, html == null ? 404 : 200, html == null ? "no such page" : html, "text/html;charset=UTF-8");
                 return;
             }
             Matcher m;
