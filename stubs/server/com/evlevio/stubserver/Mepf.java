@@ -56,12 +56,19 @@ final class Mepf {
                     "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNUMBER", str(u, "certNo"),
                     "AUTHSTATUS", str(u, "realNameStatus"), "STATUS", str(u, "realNameStatus"), "AUTHCOUNT", "0", "FAILCOUNT", "0", "VERIFYCOUNT", "0", "AUTHDATA", str(u, "productNo"),
                     "CHECKFLAG", "4".equals(str(u, "realNameStatus")) ? "2" : "0", "COUNT", "0"); // CHECKFLAG 2: already advanced
-            case "queryClientOca": return u == null ? notFound() : put(ok(), "DATAS", isEmpty(str(u, "certNo")) ? new JsonArray()
-                    : arrOf(kv(new JsonObject(), "NAME", str(u, "name"), "IDNO", str(u, "certNo"), "IDTYPE", str(u, "certType"))));
-            case "realnameWithoutApproval": { // the advanced check of a first-level user's own name and ID number
+            case "queryClientOca": { // the real-name data the operator holds for the number
                 if (u == null) return notFound();
-                if (!"1".equals(str(u, "realNameStatus")) || !str(u, "name").equals(p.get("NAME")) || !str(u, "certNo").equals(p.get("CERTNUM")))
+                JsonObject o = oca(u);
+                return put(ok(), "DATAS", isEmpty(str(o, "certNo")) ? new JsonArray()
+                    : arrOf(kv(new JsonObject(), "NAME", str(o, "name"), "IDNO", str(o, "certNo"), "IDTYPE", str(o, "certType"))));
+            }
+            case "realnameWithoutApproval": { // the advanced check of a first-level user's name and ID number, as the operator holds them
+                if (u == null) return notFound();
+                JsonObject o = oca(u);
+                if (!"1".equals(str(u, "realNameStatus")) || !str(o, "name").equals(p.get("NAME")) || !str(o, "certNo").equals(p.get("CERTNUM"))
+                        || !str(u, "certNo").equals(p.get("CERTNUM")))
                     return err("010032", "Name or ID number does not match the account");
+                u.addProperty("name", str(o, "name"));
                 u.addProperty("realNameStatus", "4");
                 return ok();
             }
@@ -305,6 +312,12 @@ final class Mepf {
         return kv(ok(), "ACCOUNTNO", str(u, "productNo"), "ACCOUNTNAME", str(u, "name"), "BALANCE", "" + bal,
                 "AVAILABLEBALANCE", "" + bal, "WITHDRAWBALANCE", "" + num(u, "withdrawBalance"), "FROZENAMOUNT", "" + frozen,
                 "UNAVAILABLEBALANCE", "" + frozen, "STATUS", "0", "TYPE", "00");
+    }
+
+    /** The operator's real-name record of the user's number (data.json "subscribers"); else the user's own. */
+    JsonObject oca(JsonObject u) {
+        List<JsonObject> s = st.owned("subscribers", str(u, "productNo"));
+        return s.isEmpty() ? u : s.get(0);
     }
 
     JsonObject info(JsonObject u) {

@@ -1,6 +1,7 @@
 package com.evlevio.bestpayclient;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -12,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evlevio.bestpayclient.net.NetworkUtils;
+import com.evlevio.bestpayclient.account.util.NetworkUtils;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
-import com.evlevio.bestpayclient.view.LoadingDialogBuilder;
-import com.evlevio.bestpayclient.view.MessageToast;
+import com.evlevio.bestpayclient.view.ProgressDialogBuilder;
+import com.evlevio.bestpayclient.view.TipToast;
 
 /**
  * Looks up telecom real-name data for the account, shows it for confirmation and submits it.
@@ -63,7 +64,7 @@ public class TelecomRealNameAuthentication extends BaseActivity {
     TextView accountIdView;
     LinearLayout waitLayout;
 
-    com.evlevio.bestpayclient.bean.UserInfo userInfo;
+    AccountPrefs userInfo;
     private AsyncTask authTask;
     AsyncTask retryTask;
 
@@ -104,7 +105,7 @@ public class TelecomRealNameAuthentication extends BaseActivity {
             authTask = new RealNameAuthTask(this);
             authTask.execute(new String[]{idNumber});
         } else {
-            new MessageToast(this, "网络不给力哦，检查一下再试哈").show();
+            new TipToast(this, "网络不给力哦，检查一下再试哈").show();
             finish();
         }
     }
@@ -118,7 +119,7 @@ public class TelecomRealNameAuthentication extends BaseActivity {
             authentication.retryTask = new ConfirmAuthTask(authentication);
             authentication.retryTask.execute(new String[0]);
         } else {
-            new MessageToast(authentication, "网络不给力哦，检查一下再试哈").show();
+            new TipToast(authentication, "网络不给力哦，检查一下再试哈").show();
             authentication.removeDialog(1);
         }
     }
@@ -151,10 +152,10 @@ public class TelecomRealNameAuthentication extends BaseActivity {
                 dialog = builder.buildDialog();
                 break;
             case dialogWait:
-                LoadingDialogBuilder waitDialog = new LoadingDialogBuilder(
+                ProgressDialogBuilder waitDialog = new ProgressDialogBuilder(
                         this);
                 waitDialog.setMessage("请稍候······");
-                dialog = waitDialog.build();
+                dialog = waitDialog.create();
                 break;
             case dialogError:
                 builder = new AlertDialogBuilder(this);
@@ -196,6 +197,37 @@ public class TelecomRealNameAuthentication extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         if (loadingAnimation != null) {
             loadingAnimation.start();
+        }
+    }
+
+    // Nested: other root-package screens of the older version name their own Dialog{Ok,Cancel}Listener.
+
+    /** OK of the error dialog: the screen closes. */
+    static class DialogOkListener implements DialogInterface.OnClickListener {
+        final TelecomRealNameAuthentication activity;
+
+        DialogOkListener(TelecomRealNameAuthentication activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.removeDialog(16);
+            activity.finish();
+        }
+    }
+
+    /** Back on the confirmation dialog: it goes, and is built again with the data next time. */
+    static class DialogCancelListener implements DialogInterface.OnCancelListener {
+        final TelecomRealNameAuthentication activity;
+
+        DialogCancelListener(TelecomRealNameAuthentication activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            activity.removeDialog(1);
         }
     }
 }

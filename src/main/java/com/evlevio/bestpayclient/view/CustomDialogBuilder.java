@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Builds the note/confirm dialogs of the older screens: title, message, up to two buttons.
@@ -18,6 +19,7 @@ public class CustomDialogBuilder {
     private DialogInterface.OnClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
     private DialogInterface.OnCancelListener cancelListener;
+    private View view;
     private boolean cancelable = false;
 
     public CustomDialogBuilder(Context context) {
@@ -56,6 +58,12 @@ public class CustomDialogBuilder {
         return this;
     }
 
+    /** Content of the dialog's own (a layout with its own buttons, say), below the title. */
+    public CustomDialogBuilder setView(View view) {
+        this.view = view;
+        return this;
+    }
+
     public CustomDialogBuilder setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
@@ -79,6 +87,9 @@ public class CustomDialogBuilder {
         }
         if (negativeText != null) {
             builder.setNegativeButton(negativeText, negativeListener);
+        }
+        if (view != null) {
+            builder.setView(view);
         }
         builder.setCancelable(cancelable);
         if (cancelListener != null) {
