@@ -58,16 +58,23 @@ final class Biz {
                 a.add(kv(new JsonObject(), "TYPE", "1", "MODE", "1", "CONTENT", str(d, "barCode"))); // BarCodeItem list
                 return put(ok(), "DATAS", a);
             }
-            case "queryPayStat": { // the named barcode, else the user's first
+            case "queryPayStat": { // a scanned payment by its ORDERNO (status A unpaid, B paid, C failed); else the named barcode, else the user's first
+                for (JsonObject o : st.owned("barcodeOrders", phone))
+                    if (str(o, "orderNo").equals(p.get("ORDERNO")))
+                        return put(ok(), "DATAS", kv(new JsonObject(), "status", str(o, "status"), "respDesc", str(o, "respDesc")));
                 String code = Mepf.first(p, "BARCODE", "barCode", "CODE");
                 for (JsonObject d : st.owned("barcodes", phone))
                     if (code.isEmpty() || str(d, "barCode").equals(code))
                         return put(ok(), "DATAS", kv(new JsonObject(), "status", str(d, "status"), "respDesc", ""));
                 return rc("010007", "No such barcode");
             }
-            case "queryPayType":
-                for (JsonObject c : st.owned("cards", phone)) a.add(mepf.cardOut(c, u));
-                return kv(put(ok(), "DATAS", a), "WITHOUTPW", str(u, "freePwd"));
+            case "queryPayType": // a merchant's scan of one of the user's codes, told once; else not scanned yet
+                for (JsonObject o : st.owned("barcodeOrders", phone))
+                    if (!"1".equals(str(o, "told"))) {
+                        o.addProperty("told", "1");
+                        return put(ok(), "DATAS", o);
+                    }
+                return rc("010007", "The code has not been scanned");
             case "queryPayOrder": { // the balance, then the bound cards, in the order updatePayOrder stored
                 JsonObject bal = kv(mepf.cardOut(new JsonObject(), u), "CARDTYPE", "00", "CHANNEL", "00", "CARDNO", "",
                         "BANKNAME", "Balance", "BANKCODE", "", "BALANCE", "" + num(u, "balance"));
@@ -111,6 +118,32 @@ final class Biz {
                 return ok();
             default: return rc("999999", "Stub server: unsupported business call '" + m + "'");
         }
+    }
+
+    /**
+     * Test only: merchant scans the pay code for amount (fen). The payment is taken at once when the
+     * owner has password-free payment on (freePwd 1) and the amount is within its limit (isFreePwd 1);
+     * otherwise the owner confirms it with the payment password (isFreePwd 2). Null for an unknown code.
+     */
+    JsonObject scan(String code, String amount, String merchant) {
+        for (JsonElement e : st.arr("barcodes")) {
+            JsonObject d = e.getAsJsonObject(), u = st.user(str(d, "productNo"));
+            if (!str(d, "barCode").equals(code) || u == null || fen(amount) <= 0) continue;
+            String id = st.nextId(), phone = str(u, "productNo");
+            long limit = fen(str(u, "freePwdAmt").isEmpty() ? "50000" : str(u, "freePwdAmt"));
+            boolean free = "1".equals(str(u, "freePwd")) && fen(amount) <= limit;
+            JsonObject o = kv(new JsonObject(), "productNo", phone, "barCode", code, "orderNo", id, "orderReqNo", "R" + id,
+                    "merchantId", merchant, "merchantName", merchant, "goodsName", merchant, "orderAmt", "" + fen(amount),
+                    "orderDate", now("yyyyMMddHHmmss"), "customerId", phone, "businessType", "", "merchantPWD", "", "mac", "",
+                    "isFreePwd", free ? "1" : "2", "freePwdAmt", "" + limit, "status", "A", "respDesc", "");
+            st.arr("barcodeOrders").add(o);
+            if (free) {
+                JsonObject paid = mepf.charge(u, Map.of("TXNAMOUNT", "" + fen(amount), "ORDERID", id, "PARTNERID", merchant));
+                if (!"000000".equals(str(paid, "ERRORCODE"))) kv(o, "status", "C", "respDesc", str(paid, "ERRORMSG"));
+            }
+            return o;
+        }
+        return null;
     }
 
     JsonObject front(String op, JsonObject u, Map<String, String> p) {

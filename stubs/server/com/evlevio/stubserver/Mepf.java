@@ -251,7 +251,7 @@ final class Mepf {
             case "deletemsg": return deleteMessages(u, p);
             case "getactivitylist": { JsonArray a = (JsonArray) st.fill(st.arr("activities")); return put(put(ok(), "ACTLIST", a), "ACTIVITYLIST", a); }
             case "getapplist": case "getapplist.V2": return appList(ok());
-            case "clientupdate": case "clientupdate.v2": return clientUpdate(ok());
+            case "clientupdate": case "clientupdate.v2": return clientUpdate(ok(), p.get("TYPE"));
             case "clientupdateAndApplist": return pageUpdate(p.getOrDefault("CURRENTVERSION", ""));
             case "friend.getmsg": // the invitation a user shares: their number and where the client downloads
                 return u == null ? notFound() : kv(ok(), "MSG", str(u, "productNo") + "邀请您使用客户端："
@@ -596,14 +596,16 @@ final class Mepf {
         return kv(put(o, "APPLIST", a), "RECORDAMOUNT", "" + a.size());
     }
 
-    JsonObject clientUpdate(JsonObject o) {
-        JsonObject c = st.fill(st.data.get("clientUpdate")).getAsJsonObject();
+    /** The release of the product TYPE names: a plugin listed in pluginUpdates, else the client. */
+    JsonObject clientUpdate(JsonObject o, String type) {
+        JsonObject plugins = st.data.getAsJsonObject("pluginUpdates");
+        JsonObject c = st.fill(type != null && plugins != null && plugins.has(type) ? plugins.get(type) : st.data.get("clientUpdate")).getAsJsonObject();
         String url = str(c, "updateUrl");
         java.io.File f = url.contains("/download/") ? st.download(url.substring(url.indexOf("/download/") + 10)) : null;
         return kv(o, "VERSION", str(c, "newVersion"), "URL", url, "ISOPTIONAL", str(c, "isOptional"),
                 "FORCEUPGRADE", "0".equals(str(c, "isOptional")) ? "1" : "0", "VERDESC", str(c, "updateContent"),
                 "FILESIZE", f == null ? "0" : "" + f.length(),
-                // the gateway-recharge plugin check (UpdateResponse) reads the same release under these names
+                // the plugin check (PluginCheckUpdate's UpdateResponse) reads the release under these names
                 "NEWVERSION", str(c, "newVersion"), "UPDATEURL", url, "UPDATECONTENT", str(c, "updateContent"),
                 "FORCEFLAG", "0".equals(str(c, "isOptional")) ? "1" : "0", "RETURNCODE", str(o, "ERRORCODE"), "RETURNMESSAGE", str(o, "ERRORMSG"));
     }
@@ -693,6 +695,11 @@ final class Mepf {
                 o.addProperty("STAT", "1");
                 o.addProperty("STATINFO", "Paid");
                 goods = str(o, "GOODSNAME");
+            }
+        for (JsonObject o : st.owned("barcodeOrders", phone)) // a merchant's scan of the user's pay code
+            if (orderId.equals(str(o, "orderNo"))) {
+                o.addProperty("status", "B");
+                goods = str(o, "goodsName");
             }
         JsonObject r = kv(new JsonObject(), "productNo", phone, "kind", "payment", "ORDERID", orderId, "ACCEPTSEQNO", st.nextId(),
                 "ACCEPTDATE", now("yyyyMMdd"), "ACCEPTTIME", now("HHmmss"), "TXNAMOUNT", "" + amt, "TXNTYPE", "01",

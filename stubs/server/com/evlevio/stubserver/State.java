@@ -61,14 +61,18 @@ final class State {
                 .replace("{soon}", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(System.currentTimeMillis() + 60000))));
     }
 
-    /** Sets "size" of items whose downloadUrl names a file this server serves. */
+    /**
+     * Sets "size" of items whose downloadUrl names a file this server serves: an app's in KB (the
+     * client compares it with the free space in KB), a resource's in bytes (the skin download checks
+     * the length it read).
+     */
     JsonArray sized(JsonArray a) {
         for (JsonElement e : a) {
             JsonObject o = e.getAsJsonObject();
             String url = str(o, "downloadUrl");
             int i = url.indexOf("/download/");
             File f = i < 0 ? null : download(url.substring(i + 10));
-            if (f != null) o.addProperty("size", String.valueOf(f.length()));
+            if (f != null) o.addProperty("size", String.valueOf(o.has("appId") ? (f.length() + 1023) / 1024 : f.length()));
         }
         return a;
     }

@@ -8,6 +8,7 @@
  *   .../<name>.action (the cashier desk's gateway, /wg/...)             -> Wg
  *   GET /download/<name>  files from <data folder>/download
  *   GET /stub/sms?phone=P[&type=captcha]  test only: the last SMS (or image) code sent to P
+ *   GET /stub/scan?code=C&amount=FEN&merchant=M  test only: merchant M scans pay code C for FEN
  * State is in memory, seeded from <data folder>/data.json (default folder: stubs/server).
  * Run: java -cp <classes>:<gson> com.evlevio.stubserver.StubServer [port=18080] [data folder]
  */
@@ -121,6 +122,15 @@ public final class StubServer {
                     code = ("captcha".equals(q.get("type")) ? st.captcha : st.sms).get(q.getOrDefault("phone", ""));
                 }
                 send(x, code == null ? 404 : 200, code == null ? "no code" : code, "text/plain;charset=UTF-8");
+                return;
+            }
+            if (path.equals("/stub/scan")) {
+                Map<String, String> q = form(query);
+                JsonObject order;
+                synchronized (st) {
+                    order = biz.scan(q.getOrDefault("code", ""), q.getOrDefault("amount", ""), q.getOrDefault("merchant", ""));
+                }
+                send(x, order == null ? 404 : 200, order == null ? "no such code" : State.GSON.toJson(order), JSON);
                 return;
             }
             if (path.startsWith("/download/") && x.getRequestMethod().equals("GET")) {

@@ -12,8 +12,11 @@ public final class Logger {
 
     private static final String TAG = "Logger";
 
-    /** Debug switch. While true, logs are written and the crash handler leaves the default one. */
-    public static boolean enabled = true;
+    /**
+     * Debug switch, off as the program ships: while it is on, logs are written and the crash
+     * handler leaves the default one in place.
+     */
+    public static boolean enabled = false;
 
     private Logger() {
     }

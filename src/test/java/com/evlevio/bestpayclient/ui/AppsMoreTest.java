@@ -60,6 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppsMoreTest {
 
+    /** The size of 水电煤's package: 6.3 MB. */
+    private static final int BIG = 6600000;
+
     private StubServer server;
     private Context context;
     private File data;
@@ -67,9 +70,9 @@ public class AppsMoreTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // 8 GB free on the device
-        ShadowStatFs.registerStats(context.getFilesDir(), 2097152, 2097152, 2097152);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2097152, 2097152, 2097152);
+        // 1 GB free on the device
+        ShadowStatFs.registerStats(context.getFilesDir(), 262144, 262144, 262144);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
         data = dataDir();
     }
 
@@ -79,7 +82,7 @@ public class AppsMoreTest {
     }
 
     /**
-     * The stand-in's data with: 水电煤 (1002) served as a 1 MB package whose digest does not match
+     * The stand-in's data with: 水电煤 (1002) served as a 6.3 MB package whose digest does not match
      * the server's (a damaged app), a native app (1003) served as client.apk, and banners of the
      * three kinds (notice, web page, More page).
      */
@@ -91,7 +94,7 @@ public class AppsMoreTest {
         for (File f : new File(src, "download").listFiles()) {
             Files.copy(f.toPath(), new File(download, f.getName()).toPath());
         }
-        byte[] pad = new byte[1 << 20];
+        byte[] pad = new byte[BIG];
         new Random(1).nextBytes(pad);
         zip(new File(download, "app-big.zip"), "1.0.0", "1002", pad);
         JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(new File(src, "data.json").toPath()), "UTF-8"))
@@ -233,7 +236,7 @@ public class AppsMoreTest {
         tap(grid, "水电煤"); // pause
         waitState("1002", 7);
         long part = manager.getDownloadInfo(app("1002")).getCompeleteSize();
-        assertTrue("paused at " + part, part < (1 << 20));
+        assertTrue("paused at " + part, part < BIG);
         tap(grid, "水电煤"); // resume
         waitState("1002", 3);
         assertEquals("1.0.0", manager.getAppVersion(context, app("1002")));

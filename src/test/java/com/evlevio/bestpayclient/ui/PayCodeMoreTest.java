@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,11 +22,13 @@ import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.activity.BarCodeActivity;
 import com.evlevio.bestpayclient.ui.activity.BarCodeMoreActivity;
 import com.evlevio.bestpayclient.ui.activity.BarCodeRecordActivity;
+import com.evlevio.bestpayclient.ui.activity.BarcodePayConfirmActivity;
 import com.evlevio.bestpayclient.ui.activity.BarcodePaymentSettingActivity;
 import com.evlevio.bestpayclient.ui.activity.BarcodePaymentWaysChoiceActivity;
 import com.evlevio.bestpayclient.ui.activity.BarcodePayrecordActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.stubserver.StubServer;
+import com.galtaria.plugin.Plugin;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -38,25 +42,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pay code's more screen against the server stand-in: the payment records and a record's
- * detail, the password-free setting and the choice of the first payment way.
+ * detail, the password-free setting and the choice of the first payment way; a merchant's scan of
+ * the shown code, paid and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCodeMoreTest {
 
     private StubServer server;
     private Context context;
+    private FragmentActivity home;
+    private Activity payCode;
 
     @Before
     public void setUp() throws Exception {
@@ -72,12 +84,34 @@ public class PayCodeMoreTest {
     /** Launcher, Home, login, then the Apps tab's pay-code button and the pay code's more button. */
     private Activity payCodeMore() throws Exception {
         TestSupport.launch(context);
-        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
         home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.rl_barcode).performClick();
-        Activity payCode = open(home, BarCodeActivity.class);
+        payCode = open(home, BarCodeActivity.class);
         payCode.findViewById(R.id.more_setting).performClick();
         return open(payCode, BarCodeMoreActivity.class);
+    }
+
+    /** From the more screen: the settings' password-free switch, off at first, turned on with the payment password. */
+    private void freePasswordOn(Activity more) throws Exception {
+        more.findViewById(R.id.btn_setting).performClick();
+        final BarcodePaymentSettingActivity settings = open(more, BarcodePaymentSettingActivity.class);
+        final ImageView freePwd = (ImageView) settings.findViewById(R.id.barcode_payment_is_need_psw_img_id);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return BarcodePaymentSettingActivity.wayLists != null && BarcodePaymentSettingActivity.wayLists.size() == 3
+                        && freePwd.getDrawable() != null;
+            }
+        });
+        assertEquals(R.drawable.offgesture, shadowOf(freePwd.getDrawable()).getCreatedFromResId());
+        settings.findViewById(R.id.barcode_payment_is_need_psw_layout_id).performClick();
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        payPassword("123456");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.isFinishing();
+            }
+        });
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
@@ -137,23 +171,7 @@ public class PayCodeMoreTest {
     @Test
     public void freePasswordSettingAndFirstPaymentWay() throws Exception {
         Activity more = payCodeMore();
-        more.findViewById(R.id.btn_setting).performClick();
-        final BarcodePaymentSettingActivity settings = open(more, BarcodePaymentSettingActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return BarcodePaymentSettingActivity.wayLists != null && BarcodePaymentSettingActivity.wayLists.size() == 3;
-            }
-        });
-        ImageView freePwd = (ImageView) settings.findViewById(R.id.barcode_payment_is_need_psw_img_id);
-        assertEquals(R.drawable.offgesture, shadowOf(freePwd.getDrawable()).getCreatedFromResId());
-        settings.findViewById(R.id.barcode_payment_is_need_psw_layout_id).performClick();
-        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        payPassword("123456");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return settings.isFinishing();
-            }
-        });
+        freePasswordOn(more);
 
         more.findViewById(R.id.btn_setting).performClick();
         final BarcodePaymentSettingActivity again = open(more, BarcodePaymentSettingActivity.class);
@@ -187,5 +205,99 @@ public class PayCodeMoreTest {
                 return "C1".equals(BarcodePaymentSettingActivity.wayLists.get(0).ids);
             }
         });
+    }
+
+    /**
+     * A merchant scans the shown code for more than the password-free limit (500.00): the confirm
+     * screen shows the merchant and the amount, and confirming hands the order to the payment plugin
+     * (installed at the server's release), where the user pays it with the payment password. The
+     * balance drops and the pay code's records list the payment.
+     */
+    @Test
+    public void merchantScanIsConfirmedPaidAndListed() throws Exception {
+        Activity more = payCodeMore();
+        freePasswordOn(more);
+        more.findViewById(R.id.reward_go_back).performClick(); // the pay code now waits for a scan
+        shadowOf(payCode).receiveResult(more.getIntent(), shadowOf(more).getResultCode(), null);
+        final TextView number = (TextView) payCode.findViewById(R.id.tv_barCodeNumber);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return number.getText().length() > 0;
+            }
+        });
+        for (int i = 0; i < 50; i++) { // past the first polls for a scan (after 3 s, then each second)
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        for (Intent next; (next = shadowOf(payCode).getNextStartedActivity()) != null; ) {
+            assertFalse("opened before any scan", BarcodePayConfirmActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+        scan(number.getText().toString().replace(" ", ""), "60000", "便利店");
+        final Intent[] confirm = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next;
+                while (confirm[0] == null && (next = shadowOf(payCode).getNextStartedActivity()) != null) {
+                    if (BarcodePayConfirmActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        confirm[0] = next;
+                    }
+                }
+                return confirm[0] != null;
+            }
+        });
+        Activity confirmScreen = Robolectric.buildActivity(BarcodePayConfirmActivity.class, confirm[0]).setup().get();
+        assertEquals("便利店", ((TextView) confirmScreen.findViewById(R.id.text_merchant_name)).getText().toString());
+        assertEquals("600.00元", ((TextView) confirmScreen.findViewById(R.id.text_order_amount)).getText().toString());
+
+        PackageInfo plugin = new PackageInfo();
+        plugin.packageName = "com.evlevio.bestpayplugin";
+        plugin.versionName = "2.1.0";
+        shadowOf(context.getPackageManager()).installPackage(plugin);
+        Plugin.SENT.clear();
+        confirmScreen.findViewById(R.id.button_confirm).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !Plugin.SENT.isEmpty();
+            }
+        });
+        // the plugin (outside the program) asks for the payment password and pays the order
+        Hashtable<String, String> order = Plugin.SENT.get(0);
+        List<NameValuePair> form = new ArrayList<NameValuePair>();
+        form.add(new BasicNameValuePair("method", "bestpay.pw"));
+        form.add(new BasicNameValuePair("SESSIONKEY", order.get("SESSIONKEY")));
+        form.add(new BasicNameValuePair("PRODUCTNO", order.get("ACCOUNTID")));
+        form.add(new BasicNameValuePair("TXNPASSWD", "123456"));
+        form.add(new BasicNameValuePair("TXNAMOUNT", order.get("ORDERAMOUNT")));
+        form.add(new BasicNameValuePair("ORDERID", order.get("ORDERSEQ")));
+        form.add(new BasicNameValuePair("PARTNERID", order.get("MERCHANTID")));
+        assertTrue(HttpRequest.httpRequest("", form, context).contains("000000"));
+
+        payCode.findViewById(R.id.more_setting).performClick();
+        Activity moreAgain = open(payCode, BarCodeMoreActivity.class);
+        moreAgain.findViewById(R.id.btn_expand).performClick();
+        final ListView list = (ListView) open(moreAgain, BarCodeRecordActivity.class).findViewById(R.id.barRecordList);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        });
+        List<String> row = ServiceScreensTest.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row.toString(), row.contains("便利店") && row.toString().contains("600.00"));
+
+        home.findViewById(R.id.home_menu_account).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                android.support.v4.app.Fragment account = home.getSupportFragmentManager().findFragmentByTag("3");
+                return account != null && account.getView() != null && ("650.00" + context.getString(R.string.account_units_dollar))
+                        .equals(AccountTabTest.text(account, R.id.account_balance_count));
+            }
+        });
+    }
+
+    /** A merchant scans the pay code for an amount (fen), through the server stand-in's test door. */
+    private void scan(String code, String amount, String merchant) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.origin() + "/stub/scan?code=" + code + "&amount=" + amount
+                + "&merchant=" + URLEncoder.encode(merchant, "UTF-8")).openConnection();
+        assertEquals(200, c.getResponseCode());
     }
 }

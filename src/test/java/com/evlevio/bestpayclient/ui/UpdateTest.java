@@ -36,13 +36,15 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -124,7 +126,10 @@ public class UpdateTest {
         assertEquals(new File("stubs/server/download/client.apk").length(), apk.length());
     }
 
-    /** Account tab, recharge tile: the gateway-recharge plugin is not installed, so the server's release is offered. */
+    /**
+     * Account tab, recharge tile: the gateway-recharge plugin is not installed, so the server's release
+     * of the plugin (2.1.0, not the client's 5.0.0) is offered.
+     */
     @Test
     public void rechargeTileOffersGatewayPluginUpdate() throws Exception {
         start(null);
@@ -140,7 +145,7 @@ public class UpdateTest {
             public Boolean call() {
                 Dialog shown = ShadowDialog.getLatestDialog();
                 message[0] = shown == null ? null : (TextView) shown.findViewById(com.evlevio.cashierdesk.R.id.message);
-                return message[0] != null && shown.isShowing() && message[0].getText().toString().contains("5.0.0");
+                return message[0] != null && shown.isShowing() && message[0].getText().toString().contains("2.1.0");
             }
         });
         // the release is optional (ISOPTIONAL 1, FORCEFLAG 0): the offer can be declined
@@ -163,12 +168,16 @@ public class UpdateTest {
         assertNotNull(SettingManager.getInstance(context).loadSkin());
     }
 
-    /** An uncaught exception is written to the crash folder and the launcher is scheduled again with is_restart_app. */
+    /**
+     * An exception thrown and not caught on a background thread of the started program is written to
+     * the crash folder, the process ends and the launcher is scheduled again with is_restart_app.
+     */
     @Test
     public void crashIsSavedAndAppRestarts() throws Exception {
         start(null);
         home();
         SecurityManager previous = System.getSecurityManager();
+        final List<Integer> exits = new ArrayList<Integer>();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(java.security.Permission perm) {
@@ -176,17 +185,22 @@ public class UpdateTest {
 
             @Override
             public void checkExit(int status) {
+                exits.add(status);
                 throw new SecurityException("exit " + status);
             }
         });
         try {
-            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-            fail("the handler did not end the process");
-        } catch (SecurityException exit) {
-            assertEquals("exit 2", exit.getMessage());
+            Thread worker = new Thread(new Runnable() {
+                public void run() {
+                    throw new IllegalStateException("boom");
+                }
+            });
+            worker.start();
+            worker.join();
         } finally {
             System.setSecurityManager(previous);
         }
+        assertEquals("the process did not end", Arrays.asList(2), exits);
         String log = new String(Files.readAllBytes(new File(CrashHandler.path, CrashHandler.fileName).toPath()), "UTF-8");
         assertTrue(log.contains("IllegalStateException: boom"));
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
