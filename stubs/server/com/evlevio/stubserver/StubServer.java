@@ -11,6 +11,7 @@
  *   .../MobileShield/services/client/uFindLastVersion  the UKey platform: its app's address and version
  *   GET /stub/sms?phone=P[&type=captcha]  test only: the last SMS (or image) code sent to P
  *   /bankpay?ID=<page>  a bank's web payment page (BankPay)
+ *   GET /stub/scan?code=C&amount=FEN&merchant=M  test only: merchant M scans pay code C for FEN
  * State is in memory, seeded from <data folder>/data.json (default folder: stubs/server).
  * Run: java -cp <classes>:<gson> com.evlevio.stubserver.StubServer [port=18080] [data folder]
  */
@@ -127,6 +128,15 @@ public final class StubServer {
                     code = ("captcha".equals(q.get("type")) ? st.captcha : st.sms).get(q.getOrDefault("phone", ""));
                 }
                 send(x, code == null ? 404 : 200, code == null ? "no code" : code, "text/plain;charset=UTF-8");
+                return;
+            }
+            if (path.equals("/stub/scan")) {
+                Map<String, String> q = form(query);
+                JsonObject order;
+                synchronized (st) {
+                    order = biz.scan(q.getOrDefault("code", ""), q.getOrDefault("amount", ""), q.getOrDefault("merchant", ""));
+                }
+                send(x, order == null ? 404 : 200, order == null ? "no such code" : State.GSON.toJson(order), JSON);
                 return;
             }
             if (path.startsWith("/download/") && x.getRequestMethod().equals("GET")) {
