@@ -1,46 +1,45 @@
 package com.evlevio.web;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
 
-import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.ProgramStart;
-import com.evlevio.bestpayclient.TestSupport;
-import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.account.AccountSecurityTest;
+import com.evlevio.bestpayclient.account.LoginTest;
+import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Finance tab (理财) from Home: the finance sub-app is fetched and installed, then its page
- * (main.html) shows in the HTML5 container.
+ * The Finance tab (理财) from Home: after a login from the tab, the finance sub-app that the
+ * server lists is fetched and installed, and its page (main.html) shows in the HTML5 container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTabTest {
@@ -54,74 +53,65 @@ public class FinanceTabTest {
         }
     }
 
-    /** A data folder for the server stand-in whose app list also holds the finance sub-app (理财). */
-    public static File dataWithFinanceApp() throws Exception {
-        File dir = Files.createTempDirectory("stubdata").toFile();
-        File src = new File("stubs/server");
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(new File(src, "data.json").toPath()), "UTF-8"))
-                .getAsJsonObject();
-        JsonArray apps = data.getAsJsonArray("apps");
-        JsonObject finance = new JsonParser().parse(apps.get(0).toString()).getAsJsonObject();
-        finance.addProperty("appId", "1009");
-        finance.addProperty("name", "理财");
-        finance.addProperty("unZipPath", "1009");
-        finance.addProperty("downloadUrl", "{origin}/download/tylc.zip");
-        apps.add(finance);
-        Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes("UTF-8"));
-        File download = new File(dir, "download");
-        download.mkdirs();
-        for (File f : new File(src, "download").listFiles()) {
-            Files.copy(f.toPath(), new File(download, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        // the finance sub-app's package: the page bundled in the assets
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(download, "tylc.zip")));
-        for (String name : new String[] {"main.html", "MANIFEST.properties"}) {
-            zip.putNextEntry(new ZipEntry(name));
-            zip.write(Files.readAllBytes(new File("src/main/assets/bestpay/tylc", name).toPath()));
-            zip.closeEntry();
-        }
-        zip.close();
-        return dir;
-    }
-
     @Test
-    public void financeTabFromHomeShowsFinancePage() throws Exception {
-        server = StubServer.start(0, dataWithFinanceApp());
+    public void financeTabShowsFinancePageAfterLogin() throws Exception {
+        server = StubServer.start(0);
         DroidHtml5Fragment page = openFromHome(server);
         assertNotNull("the Finance tab showed no HTML5 page; toast "
                 + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), page);
-        assertNotNull(page.mWebView);
-        String url = String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl());
-        assertTrue(url, url.endsWith("main.html"));
+        WebView web = page.mWebView;
+        String url = String.valueOf(shadowOf(web).getLastLoadedUrl());
+        assertTrue(url, url.endsWith("/理财/main.html")); // the installed sub-app's page
+
+        // the WebView reports main.html loaded, as a device's does; loads after it report too
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        ReflectionHelpers.setField(shadowOf(web), "lastUrl", null); // forget the loads so far
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        View tab = page.getParentFragment().getView();
+        assertEquals(View.GONE, tab.findViewById(com.evlevio.bestpayclient.R.id.second_tab_loading).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(com.evlevio.bestpayclient.R.id.fragment_part).getVisibility());
+        assertTrue("the page is not shown in the tab's container", page.getView().isShown());
+        assertNull("main.html was loaded again", shadowOf(web).getLastLoadedUrl());
     }
 
     /**
-     * Logs the seeded user in, starts the program against the stand-in and opens the Finance tab
-     * from Home; returns the tab's HTML5 page once it has loaded (null if it never does).
+     * Starts the program from the launcher against the stand-in (a second start, which goes Home),
+     * opens the Finance tab, logs the seeded user in from the tab's login button and returns the
+     * tab's HTML5 page once it has loaded (null if it never does).
      */
     public static DroidHtml5Fragment openFromHome(StubServer server) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // room on the device for the sub-app's download
+        // The program's singletons keep an earlier test's preferences: each start is logged out.
+        AccountPrefs.getInstance(context).clear();
+        // room on the device for the sub-app's download, on wifi (no prompt before the download)
         ShadowStatFs.registerStats(context.getFilesDir(), 262144, 262144, 262144);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
-        TestSupport.useServer(context, server);
-        TestSupport.login(context);
-        ((ApplicationVar) context).setLoginType(1);
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        ProgramStart.run(server.origin());
-        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ProgramStart.run(server.origin()); // the first start of a version shows the guide
+        FragmentActivity home = (FragmentActivity) ProgramStart.run(server.origin());
         home.findViewById(com.evlevio.bestpayclient.R.id.home_menu_economist).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue("the tab offers no login", AccountSecurityTest.clickText(tab.getView(), "登录"));
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // the login screen covers Home, whose window goes out of sight (which stops the banner's timer)
+        home.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+        Activity loginScreen = LoginTest.loginWith("13800000001", "abc12345");
+        LoginTest.waitFor(loginScreen);
+        assertTrue("the login screen did not close", loginScreen.isFinishing());
         DroidHtml5Fragment page = null;
         for (int i = 0; i < 500 && (page == null || page.mWebView == null
                 || shadowOf(page.mWebView).getLastLoadedUrl() == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
-            Fragment tab = home.getSupportFragmentManager().findFragmentByTag("1");
-            if (tab != null && tab.getView() != null) {
-                page = (DroidHtml5Fragment) tab.getChildFragmentManager().findFragmentByTag("second_droid_html5");
-            }
+            page = (DroidHtml5Fragment) tab.getChildFragmentManager().findFragmentByTag("second_droid_html5");
         }
         return page;
     }

@@ -51,7 +51,7 @@ public class FinancingCardsRouteTest {
 
     @Test
     public void financePageOpensFinancingCardsAndABoundCardShows() throws Exception {
-        server = StubServer.start(0, FinanceTabTest.dataWithFinanceApp());
+        server = StubServer.start(0);
         DroidHtml5Fragment page = FinanceTabTest.openFromHome(server);
         assertNotNull("the Finance tab showed no page", page);
         assertEquals(0, WebTest.prompt(page.mWebView, "App", "jumpToNativeView", "{\"viewName\":\"financialCard\"}")

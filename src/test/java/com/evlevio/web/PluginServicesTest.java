@@ -55,7 +55,7 @@ public class PluginServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, FinanceTabTest.dataWithFinanceApp());
+        server = StubServer.start(0);
         Context context = RuntimeEnvironment.getApplication();
         // the page's container binds the local web server
         ServerSocket socket = new ServerSocket(0);
@@ -138,6 +138,16 @@ public class PluginServicesTest {
     }
 
     @Test
+    public void localServerAnswersInUtf8() throws Exception {
+        assertEquals("ok", ask("Preference", "put", "{\"key\":\"city\",\"value\":\"杭州西湖\"}"));
+        String body = new JSONObject().put("token", ask("WebServer", "getToken", "{}")).put("service", "Preference")
+                .put("action", "get").put("args", "{\"key\":\"city\",\"defValue\":\"\"}").toString();
+        String answer = WebTest.post(localPort, body);
+        assertEquals(answer, "杭州西湖",
+                new JSONObject(answer.substring(answer.indexOf("\r\n\r\n") + 4)).getString("message"));
+    }
+
+    @Test
     public void digestCipherAndBase64ServicesAnswerThePage() throws Exception {
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d",
                 ask("MessageDigest", "digest", "{\"algorithm\":\"SHA-1\",\"source\":\"abc\"}"));
@@ -151,7 +161,7 @@ public class PluginServicesTest {
 
     @Test
     public void fileServiceCopiesChecksAndRemovesFiles() throws Exception {
-        // the page names files by full path (its app_home here is the bundled asset folder)
+        // the page names files by full path (its app_home is the installed sub-app's folder)
         java.io.File dir = RuntimeEnvironment.getApplication().getFilesDir();
         java.io.File note = new java.io.File(dir, "note.txt");
         Files.write(note.toPath(), "添益宝 100".getBytes("UTF-8"));

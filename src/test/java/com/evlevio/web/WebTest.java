@@ -272,7 +272,7 @@ public class WebTest {
         return dir;
     }
 
-    private static String post(int port, String body) throws Exception {
+    static String post(int port, String body) throws Exception {
         Socket socket = new Socket("127.0.0.1", port);
         try {
             OutputStream out = socket.getOutputStream();

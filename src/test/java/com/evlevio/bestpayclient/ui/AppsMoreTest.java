@@ -224,7 +224,7 @@ public class AppsMoreTest {
     public void pauseResumeUninstallAndUpdate() throws Exception {
         serve(data);
         FragmentActivity home = home();
-        GridView grid = grid(home, 4);
+        GridView grid = grid(home, 5);
         AppManager manager = AppManager.getInstance(context);
 
         tap(grid, "水电煤");
@@ -257,7 +257,7 @@ public class AppsMoreTest {
         // a new start while Home stays open (its banner's clock is not moved on)
         launcher(false);
         waitState("1001", 2);
-        grid = grid(home, 4);
+        grid = grid(home, 5);
         tap(grid, "话费充值");
         // on a carrier network the update asks first
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -271,7 +271,7 @@ public class AppsMoreTest {
     public void nativeAppOpensSystemInstaller() throws Exception {
         serve(data);
         FragmentActivity home = home();
-        GridView grid = grid(home, 4);
+        GridView grid = grid(home, 5);
         tap(grid, "原生应用");
         final Intent[] install = new Intent[1];
         waitFor(new Callable<Boolean>() {

@@ -63,13 +63,13 @@ public class AppsTabTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** Waits until the Apps tab's grid holds the server's three entries (asked for by the launcher). */
+    /** Waits until the Apps tab's grid holds the server's four entries (asked for by the launcher). */
     private GridView appsGrid(FragmentActivity home) throws Exception {
         final GridView grid = (GridView) home.getSupportFragmentManager().findFragmentByTag("0")
                 .getView().findViewById(R.id.appviewflow);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return grid.getAdapter() != null && grid.getAdapter().getCount() == 3;
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 4;
             }
         });
         return grid;

@@ -133,8 +133,6 @@ public class ShareTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(context.getPackageManager()).installPackage(qq);
-        server.stop();
-        server = StubServer.start(0, FinanceTabTest.dataWithFinanceApp());
         DroidHtml5Fragment tab = FinanceTabTest.openFromHome(server);
         WebView page = tab.mWebView;
 

@@ -482,11 +482,11 @@ public class SecondTabManagerFragment extends Fragment {
     }
 
     public void onEventMainThread(HtmlRefreshDisplayEvent event) {
-        // Restarts the tab logic 50 ms later rather than inside event delivery.
+        // main.html has loaded: shows it 50 ms later in place of the loading view.
         this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startLogic();
+                displayContent(true);
             }
         }, 50L);
     }

@@ -136,11 +136,11 @@ public class HttpRequestHandlerImp implements HttpRequestHandler {
         	if(data != null){
 	        	String response = "HTTP/1.1 200 OK\r\n" +
 	        		"\r\n" + data;		
-	        	mOutput.writeBytes(response);
+	        	mOutput.write(response.getBytes("UTF-8"));
         	}else{
         		String response = "HTTP/1.1 200 OK\r\n" +
 	        		"\r\n";
-        		mOutput.writeBytes(response);
+        		mOutput.write(response.getBytes("UTF-8"));
         	}
         	mOutput.flush();
          }else{
