@@ -99,7 +99,8 @@ final class Mapi {
                 long page = Math.max(1, fen(str(b, "cPage"))), size = fen(str(b, "pSize")) > 0 ? fen(str(b, "pSize")) : 20;
                 for (long i = (page - 1) * size; i < all.size() && i < page * size; i++) {
                     JsonObject m = all.get((int) i);
-                    a.add(kv(new JsonObject(), "id", str(m, "id"), "title", str(m, "title"), "message", str(m, "content"), "time", str(m, "time")));
+                    a.add(kv(new JsonObject(), "id", str(m, "id"), "title", str(m, "title"), "message", str(m, "content"), "time", str(m, "time"),
+                            "sendNo", str(m, "sendNo"))); // the transaction a notice tells of (account/tran looks it up)
                 }
                 return ok(put(kv(new JsonObject(), "errorCode", "000000"), "info", a));
             }

@@ -556,7 +556,7 @@ final class Mepf {
         for (JsonObject m : st.owned("messages", owner))
             a.add(kv(new JsonObject(), "MSGID", str(m, "id"), "id", str(m, "id"), "MSGTITLE", str(m, "title"),
                     "TIME", str(m, "time"), "HOT", str(m, "hot"), "content", str(m, "content"),
-                    "MSGTYPE", owner.isEmpty() ? "0" : "1"));
+                    "MSGTYPE", owner.isEmpty() ? "0" : "03")); // 03: a personal message, the type the personal page keeps
         // paged by STARTRECORD (0-based) / MAXRECORD, or CURRENTPAGE (from 1) / PAGESIZE
         int max = (int) fen(first(p, "MAXRECORD", "PAGESIZE", "PAGENUM")), start = (int) Math.max(0, fen(first(p, "STARTRECORD")));
         if (isEmpty(p.get("STARTRECORD")) && max > 0) start = (int) Math.max(0, fen(first(p, "CURRENTPAGE")) - 1) * max;

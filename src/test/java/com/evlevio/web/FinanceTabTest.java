@@ -11,6 +11,7 @@ import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.ProgramStart;
 import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.util.MenefestWriter;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
 import com.google.gson.JsonArray;
@@ -67,20 +68,28 @@ public class FinanceTabTest {
         finance.addProperty("unZipPath", "1009");
         finance.addProperty("downloadUrl", "{origin}/download/tylc.zip");
         apps.add(finance);
-        Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes("UTF-8"));
         File download = new File(dir, "download");
         download.mkdirs();
         for (File f : new File(src, "download").listFiles()) {
             Files.copy(f.toPath(), new File(download, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        // the finance sub-app's package: the page bundled in the assets
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(download, "tylc.zip")));
+        // the finance sub-app's package: the page bundled in the assets and the icon it shares with,
+        // and its digest, which the client checks the unpacked package against
+        File pkg = new File(dir, "tylc");
+        pkg.mkdirs();
+        Files.copy(new File(src, "download/icon.png").toPath(), new File(pkg, "icon.png").toPath());
         for (String name : new String[] {"main.html", "MANIFEST.properties"}) {
-            zip.putNextEntry(new ZipEntry(name));
-            zip.write(Files.readAllBytes(new File("src/main/assets/bestpay/tylc", name).toPath()));
+            Files.copy(new File("src/main/assets/bestpay/tylc", name).toPath(), new File(pkg, name).toPath());
+        }
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(download, "tylc.zip")));
+        for (File f : pkg.listFiles()) {
+            zip.putNextEntry(new ZipEntry(f.getName()));
+            zip.write(Files.readAllBytes(f.toPath()));
             zip.closeEntry();
         }
         zip.close();
+        finance.addProperty("md5", MenefestWriter.generate(pkg.getPath()));
+        Files.write(new File(dir, "data.json").toPath(), data.toString().getBytes("UTF-8"));
         return dir;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -13,7 +14,6 @@ import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
-import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.IndexTwoLevelActivity;
 import com.evlevio.stubserver.StubServer;
 
@@ -54,13 +54,13 @@ public class AppsTabTest {
 
     @After
     public void tearDown() {
+        ServiceScreensTest.closeHomes();
         server.stop();
     }
 
     /** Starts the program as a device would: the launcher (which asks for the app list), then Home. */
     private FragmentActivity home() throws Exception {
-        TestSupport.launch(context);
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return ServiceScreensTest.home();
     }
 
     /** Waits until the Apps tab's grid holds the server's three entries (asked for by the launcher). */
@@ -128,6 +128,23 @@ public class AppsTabTest {
         ListAdapter children = ((GridView) subScreen.findViewById(R.id.twolevelgridview)).getAdapter();
         assertEquals(1, children.getCount());
         assertEquals("交通罚款", ((ChildApp) children.getItem(0)).getName());
+    }
+
+    /** The seeded banner names 话费充值 (1001): once the app is installed, a tap on the banner opens it. */
+    @Test
+    public void seededBannerOpensItsApp() throws Exception {
+        FragmentActivity home = home();
+        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
+        GridView grid = appsGrid(home);
+        tap(grid, 0);
+        waitState(app(grid, 0), 3);
+
+        AdapterView<?> banner = (AdapterView<?>) home.getSupportFragmentManager().findFragmentByTag("0").getView()
+                .findViewById(R.id.noticeviewflow);
+        banner.performItemClick(null, 0, 0);
+        Intent open = next(home, "com.evlevio.web.js.webpage.Html5HelpActivity");
+        assertNotNull("the banner opened nothing", open);
+        assertEquals("1001", open.getStringExtra("APPID"));
     }
 
     private static Intent next(Activity from, String className) {

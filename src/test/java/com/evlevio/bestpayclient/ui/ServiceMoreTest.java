@@ -80,6 +80,7 @@ public class ServiceMoreTest {
 
     @After
     public void tearDown() {
+        ServiceScreensTest.closeHomes();
         server.stop();
     }
 
@@ -209,6 +210,10 @@ public class ServiceMoreTest {
         contacts.findViewById(R.id.online_contact_customer).performClick();
         next = shadowOf(app).getNextStartedActivity();
         assertEquals(MoreCustomerOnlineServiceActivity.class.getName(), next.getComponent().getClassName());
+        Activity online = Robolectric.buildActivity(MoreCustomerOnlineServiceActivity.class, next).setup().get();
+        assertEquals("在线客服", ((TextView) online.findViewById(R.id.reward_title_txt)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) online.findViewById(R.id.webview)).getLastLoadedUrl()
+                .contains("guestId=" + ServiceScreensTest.PRODUCT_NO));
 
         centre.findViewById(R.id.btn_onlinecontact_customer).performClick();
         android.webkit.WebView chat = (android.webkit.WebView) centre.findViewById(R.id.webview);
@@ -265,13 +270,9 @@ public class ServiceMoreTest {
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
     }
 
-    /** Home -> Service tab. */
+    /** Launcher -> Home -> Service tab. */
     FragmentActivity serviceTab() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settle();
-        home.findViewById(R.id.home_menu_activity).performClick();
-        settle();
-        return home;
+        return ServiceScreensTest.tab(ServiceScreensTest.home(), R.id.home_menu_activity);
     }
 
     /** The position of the list row showing this text. */
@@ -285,7 +286,7 @@ public class ServiceMoreTest {
     }
 
     /** Clicks the view under root that shows this text. */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         assertNotNull("no " + text, find(root, text));
         find(root, text).performClick();
     }

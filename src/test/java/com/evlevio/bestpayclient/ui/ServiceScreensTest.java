@@ -3,7 +3,6 @@ package com.evlevio.bestpayclient.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,9 @@ import com.evlevio.bestpayclient.ui.activity.ExtendWebViewActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.More_Notice_DetailActivity;
 import com.evlevio.bestpayclient.ui.activity.AccountTranListActivity;
+import com.evlevio.bestpayclient.ui.activity.AccountTranDetailsActivity;
+import com.evlevio.bestpayclient.ui.activity.MoreActivity;
+import com.evlevio.bestpayclient.ui.activity.More_HelpWebView;
 import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
 import com.evlevio.bestpayclient.ui.fragment.DiscountTabManagerFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -40,6 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,17 +79,24 @@ public class ServiceScreensTest {
         app.setProductno(PRODUCT_NO);
         app.setLocation("0791");
         TestSupport.allowActivityGroups();
+        // The push manager is a process-wide singleton that keeps its first context (see ServiceMoreTest).
+        ReflectionHelpers.setStaticField(JPushInfoManager.class, "jPushInfoManager", null);
     }
 
     @After
     public void tearDown() {
+        closeHomes();
         server.stop();
     }
 
-    /** Customer service centre: the FAQ tab lists the server's categories, a category its answers. */
+    /** Service tab -> 客服 -> the FAQ page lists the server's categories, a category its questions with their answers. */
     @Test
     public void customerServiceFaq() throws Exception {
-        More_MainActivity centre = Robolectric.buildActivity(More_MainActivity.class).setup().get();
+        FragmentActivity home = serviceTab();
+        home.findViewById(R.id.discount_title_btn_left).performClick();
+        home.findViewById(R.id.discount_title_right_tv).performClick();
+        More_MainActivity centre = Robolectric.buildActivity(More_MainActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         centre.findViewById(R.id.btn_help_center).performClick();
         final More_CommomProblemActivity faq =
                 (More_CommomProblemActivity) centre.getLocalActivityManager().getCurrentActivity();
@@ -112,19 +125,26 @@ public class ServiceScreensTest {
             }
         });
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(texts(list.getAdapter().getView(0, null, list)).toString().contains("忘记登录密码怎么办？"));
+        List<String> row = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(row.toString(), row.contains("忘记登录密码怎么办？"));
+        assertTrue(row.toString(), row.contains("在登录页点击“忘记密码”，按提示重置。"));
     }
 
-    /** The agreement link opens the bundled page with its title. */
+    /** Account tab -> 更多 -> 关于 -> the agreement link opens the bundled page with its title. */
     @Test
-    public void agreementPage() {
-        Bundle values = new Bundle();
-        values.putString("web_url", "file:///android_asset/BIBestpay_agreement.html");
-        values.putString("title", "协议");
-        Intent intent = new Intent(context, More_Agreement_WebView.class).putExtra("content", values);
+    public void agreementPage() throws Exception {
+        FragmentActivity home = tab(home(), R.id.home_menu_account);
+        home.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.title_right_tv).performClick();
+        Activity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.layout_about).performClick();
+        Activity about = Robolectric.buildActivity(More_HelpWebView.class, shadowOf(more).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.layout_aggrement).performClick();
+        Intent intent = shadowOf(about).getNextStartedActivity();
+        assertEquals(More_Agreement_WebView.class.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(More_Agreement_WebView.class, intent).setup().get();
 
-        assertEquals("协议", ((TextView) page.findViewById(R.id.reward_title_txt)).getText().toString());
+        assertEquals(context.getString(R.string.account_trade_agreement),
+                ((TextView) page.findViewById(R.id.reward_title_txt)).getText().toString());
         assertEquals("file:///android_asset/BIBestpay_agreement.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.more_agreement)).getLastLoadedUrl());
     }
@@ -135,7 +155,6 @@ public class ServiceScreensTest {
     public void promotionsFromServiceTab() throws Exception {
         FragmentActivity home = serviceTab();
         final PullToRefreshGridView grid = (PullToRefreshGridView) home.findViewById(R.id.discount_grid);
-        settle();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return grid.getRefreshableView().getAdapter() != null
@@ -151,13 +170,15 @@ public class ServiceScreensTest {
         assertEquals("ACT1", detail.getStringExtra("discount_id"));
     }
 
-    /** Service tab left page: a push message handed in as the SDK receiver would is listed; a tap opens its page. */
+    /**
+     * A push message as the SDK broadcasts it is listed on the Service tab's left page, a tap on it
+     * opens its page; the opened notification of a push opens its page too.
+     */
     @Test
     public void pushMessageFromServiceTab() throws Exception {
         TestSupport.login(context);
-        JPushInfoManager push = JPushInfoManager.getInstance();
-        push.setContext(app);
-        push.savePushMsg("活动上线", "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}");
+        String extras = "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}";
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "活动上线", extras);
 
         FragmentActivity home = serviceTab();
         home.findViewById(R.id.rl_push_msg).performClick();
@@ -172,6 +193,18 @@ public class ServiceScreensTest {
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(ExtendWebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null, extras);
+        page = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExtendWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://example.org/act", page.getBundleExtra("BUNDLEINFO").getString("URL"));
+    }
+
+    /** Sends a broadcast as the push SDK does to the program's receiver. */
+    void push(String action, String message, String extras) {
+        context.sendBroadcast(new Intent(action).addCategory(context.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** With no saved push message the list shows its empty text. */
@@ -217,11 +250,30 @@ public class ServiceScreensTest {
         home.findViewById(R.id.rl_tran_msg).performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
         assertEquals(AccountTranListActivity.class.getName(), list.getComponent().getClassName());
-        Activity notices = Robolectric.buildActivity(AccountTranListActivity.class, list).setup().get();
-        settle();
+        final Activity notices = Robolectric.buildActivity(AccountTranListActivity.class, list).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return notices.isFinishing() || notices.findViewById(R.id.lv_server_msg).getVisibility() == View.VISIBLE;
+            }
+        });
         assertTrue(!notices.isFinishing());
         assertEquals(View.VISIBLE, notices.findViewById(R.id.lv_server_msg).getVisibility());
         assertEquals(View.GONE, notices.findViewById(R.id.tv_no_msg).getVisibility());
+
+        // The first notice tells of the seeded user's 30.00 bill payment: a tap shows that transaction.
+        ListView rows = ((PullToRefreshListView) notices.findViewById(R.id.lv_server_msg)).getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(notices).getNextStartedActivity();
+        assertEquals(AccountTranDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(AccountTranDetailsActivity.class, open).setup().get();
+        final TextView seq = (TextView) details.findViewById(R.id.order_details_seq);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return seq.getText().length() > 0;
+            }
+        });
+        assertEquals("T20240103001", seq.getText().toString());
+        assertEquals("- 30.00", ((TextView) details.findViewById(R.id.order_sum_tv)).getText().toString());
     }
 
     /** Without a session the server refuses the notices: the message is shown and the screen closes. */
@@ -254,14 +306,43 @@ public class ServiceScreensTest {
         assertEquals("充值返利", ((TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview)).getText().toString());
     }
 
-    /** Home -> Service tab (the tab's page shown). */
+    /** Launcher -> Home -> Service tab (the tab's page shown). */
     FragmentActivity serviceTab() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settle();
-        home.findViewById(R.id.home_menu_activity).performClick();
-        settle();
+        FragmentActivity home = tab(home(), R.id.home_menu_activity);
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("2") instanceof DiscountTabManagerFragment);
         return home;
+    }
+
+    /** Homes shown by home(), closed after each test so that their pages leave the event bus. */
+    static final List<ActivityController<HomeActivity>> HOMES = new ArrayList<ActivityController<HomeActivity>>();
+
+    /**
+     * The program's start: the launcher (which asks for the app list and the banners), then Home.
+     * From here on the test waits without moving the clock: the banners of Home (and of any Home
+     * an earlier test left) turn 5 s after they load, and their fling never ends under the paused
+     * looper (GUIDE).
+     */
+    public static FragmentActivity home() throws Exception {
+        TestSupport.launch(RuntimeEnvironment.getApplication());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HOMES.add(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.get();
+    }
+
+    /** Shows the tab of the given menu button. */
+    public static FragmentActivity tab(FragmentActivity home, int menu) throws Exception {
+        home.findViewById(menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Closes the Homes home() showed (called after each test of the classes that use it). */
+    public static void closeHomes() {
+        for (ActivityController<HomeActivity> home : HOMES) {
+            home.pause().stop().destroy();
+        }
+        HOMES.clear();
     }
 
     /** Runs timers, background work and the server's answers for a while (about 4 s). */
@@ -282,7 +363,7 @@ public class ServiceScreensTest {
         throw new AssertionError("condition not reached in 10 s");
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<String>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.add(((TextView) view).getText().toString());

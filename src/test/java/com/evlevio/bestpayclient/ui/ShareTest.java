@@ -37,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,13 +134,42 @@ public class ShareTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(context.getPackageManager()).installPackage(qq);
+        Activity share = shareTo(financePageShare(""), R.string.share2QQ_friend);
+        assertEquals(1, com.tencent.tauth.c_2.SENT.size());
+        Bundle sent = com.tencent.tauth.c_2.SENT.get(0);
+        assertEquals("理财周末", sent.getString("title"));
+        assertEquals("七日年化4.5%", sent.getString("summary"));
+        assertEquals("https://wallet.example/licai", sent.getString("targetUrl"));
+        assertTrue(share.isFinishing());
+    }
+
+    /**
+     * Home -> Finance tab: the tab's page shares itself with its icon (in its downloaded package) to
+     * Weibo: the text, the icon and the page's link go out.
+     */
+    @Test
+    public void webPageSharedToWeibo() throws Exception {
+        shareTo(financePageShare("./icon.png"), R.string.share2sina_of_microblog);
+        assertEquals(1, com.sina.weibo.sdk.api.a.i.SENT.size());
+        com.sina.weibo.sdk.api.i sent = ((com.sina.weibo.sdk.api.a.l) com.sina.weibo.sdk.api.a.i.SENT.get(0)).b;
+        assertEquals("七日年化4.5%", sent.a.g);
+        assertNotNull(ReflectionHelpers.getField(sent.b, "image")); // the page's icon
+        assertEquals("理财周末", sent.c.d);
+        assertEquals("https://wallet.example/licai", sent.c.a);
+    }
+
+    /**
+     * Home -> Finance tab; the tab's page asks the App plugin for the share screen of itself (title,
+     * text, link and the icon path given); returns the intent of the screen started.
+     */
+    private Intent financePageShare(String icon) throws Exception {
         server.stop();
         server = StubServer.start(0, FinanceTabTest.dataWithFinanceApp());
         DroidHtml5Fragment tab = FinanceTabTest.openFromHome(server);
         WebView page = tab.mWebView;
 
         JSONObject args = new JSONObject().put("viewName", "Share_ChoiceActivity").put("title", "理财周末")
-                .put("text", "七日年化4.5%").put("url", "").put("download", "https://wallet.example/licai");
+                .put("text", "七日年化4.5%").put("url", icon).put("download", "https://wallet.example/licai");
         JsPromptResult answer = new JsPromptResult(new JsResult.ResultReceiver() {
             public void onJsResultComplete(JsResult r) {
             }
@@ -148,14 +178,7 @@ public class ShareTest {
                 new JSONObject().put("service", "App").put("action", "jumpToNativeView").toString(),
                 args.toString(), answer);
         assertEquals(0, new JSONObject(answer.getStringResult()).getInt("status"));
-
-        Activity share = shareTo(shadowOf(tab.getActivity()).getNextStartedActivity(), R.string.share2QQ_friend);
-        assertEquals(1, com.tencent.tauth.c_2.SENT.size());
-        Bundle sent = com.tencent.tauth.c_2.SENT.get(0);
-        assertEquals("理财周末", sent.getString("title"));
-        assertEquals("七日年化4.5%", sent.getString("summary"));
-        assertEquals("https://wallet.example/licai", sent.getString("targetUrl"));
-        assertTrue(share.isFinishing());
+        return shadowOf(tab.getActivity()).getNextStartedActivity();
     }
 
     static final String PAGE = "file:///android_asset/bestpay/tylc/main.html";

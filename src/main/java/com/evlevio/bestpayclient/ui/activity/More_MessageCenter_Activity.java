@@ -152,112 +152,8 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	// 各条目是否已读
 	public Map<Integer, Boolean> clickMap;
 
-	// 处理消息加载与删除结果
-	Handler handler = new Handler() {
-		@SuppressWarnings("unchecked")
-		public void handleMessage(Message message) {
-
-			// 上滑加载或者编辑状态下的加载
-			if (message.what == MESSAGE_SCROOL_LOADING || message.what == MESSAGE_EDITED_LOADING) {
-				// A message without a map in obj is a refill request, such as the empty message
-				// with what 2 sent after deletions leave fewer than 10 rows. It fetches the next
-				// page from start_count.
-				if (!(message.obj instanceof Map)) {
-					// 删除后补充加载
-					loadDataFromService(start_count, LOAD_MSG_COUNT);
-					return;
-				}
-				Map<String, Object> values = (Map<String, Object>) message.obj;
-				msgList = (JSONArray) values.get("msgList");
-				// The total arrives as a string. An empty value keeps the previous total, and a
-				// non-numeric one throws from parseInt.
-				String msgTotalCount = (String) values.get("msgTotalCount");
-				if (!TextUtils.isEmpty(msgTotalCount)) {
-					MsgTotalCount = Integer.parseInt(msgTotalCount);
-				}
-				// removeDialog discards the dialog instead of hiding it, so the next showDialog
-				// builds it again with a fresh tip.
-				removeDialog(DIALOG_WAITING);
-				// An empty page on the first load, with nothing on screen, shows the empty layout
-				// and disables editing. Any other empty page only means paging has reached the
-				// end.
-				if (msgList == null || msgList.length() == 0) {
-					if (STATE_LOAD == STATE_LOAD_FIRST && groups.size() == 0) {
-						emptylinearLayout.setVisibility(View.VISIBLE);
-						expandList.setVisibility(View.GONE);
-						More_MessageCenter1.edit.setClickable(false);
-					} else {
-						expandList.removeFooterView(vFooter);
-						ToastMessage("全部数据加载完成");
-					}
-					return;
-				}
-
-				List<ActivityInfoGroup> groupsTemp = new CopyOnWriteArrayList<ActivityInfoGroup>(new ArrayList<ActivityInfoGroup>());
-				for (int i = 0; i < msgList.length(); i++) {
-					ActivityInfoGroup groupTemp = new ActivityInfoGroup();
-					/** 设置内容值 **/
-					setMsgGroup(groupTemp, i, msgType);
-					groupsTemp.add(groupTemp);
-				}
-				// start_count counts every item received, including those held back in
-				// loginRestGroups. It is the server offset for the next page, not the number of
-				// rows on screen.
-				start_count += groupsTemp.size();
-
-				// At most SHOW_MSG_COUNT rows are shown per page. The remainder waits in
-				// loginRestGroups until the user scrolls to the bottom.
-				List<ActivityInfoGroup> splitGroups = splitDataFromGroups(groupsTemp);
-				if (STATE_LOAD == STATE_LOAD_FIRST) {
-					setDataForState(splitGroups);
-				} else {
-					setDataForLoaded(splitGroups);
-				}
-				// The adapter and the edit, select-all and delete listeners are set up only on the
-				// first non-empty page. Later pages reuse them.
-				if (adapter == null) {
-					adapter = new ExpandListViewAdapter();
-					expandList.setAdapter(adapter);
-					refeshList();
-				}
-				More_MessageCenter1.edit.setClickable(true);
-				adapter.notifyDataSetChanged();
-				if (loadMoreLayout != null) {
-					loadMoreLayout.setVisibility(View.GONE);
-				}
-			}
-
-			// 删除加载
-			else if (message.what == MESSAGE_DELETE_ACTION) {
-				removeDialog(DIALOG_WAITING);
-				List<ActivityInfoGroup> groups2 = (List<ActivityInfoGroup>) message.obj;
-				deleteServiceData(groups2);
-			} else {
-
-				// Status messages carry their code in arg1, not in what.
-				switch (message.arg1) {
-
-				case MESSAGE_DELETE_NULL:
-					removeDialog(DIALOG_WAITING);
-					if (STATE_LOAD == STATE_LOAD_FIRST) {
-						emptylinearLayout.setVisibility(View.VISIBLE);
-						expandList.setVisibility(View.GONE);
-						More_MessageCenter1.edit.setClickable(false);
-					}
-					break;
-
-				case MESSAGE_DELETE_FAIL:
-					removeDialog(DIALOG_WAITING);
-					ToastMessage("消息提取失败");
-					break;
-
-				case MESSAGE_DELETEING:
-					showDialog(DIALOG_WAITING);
-					break;
-				}
-			}
-		}
-	};
+	// 处理消息加载与删除结果: what GetMessageDataThread answers and what the list and deletion send
+	Handler handler = new LoadHandler(this);
 
 	int start;
 	public int checkNumber = 0;
@@ -1000,8 +896,8 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		// 数据不足时重新加载
 		if (groups.size() == 0 || groups == null || groups.size() < 10) {
 			// Fewer than 10 remaining rows trigger a refill, unless everything the server reported
-			// has already been deleted. sendEmptyMessage(2) is MESSAGE_EDITED_LOADING with no
-			// payload, which handleMessage turns into a fetch from start_count.
+			// has already been deleted. sendEmptyMessage(2) is MESSAGE_EDITED_LOADING, which the
+			// handler answers with checkDataChangeAfterDelete (rows held back fill the list).
 			if (deleteTotalSize >= MsgTotalCount) {
 				ToastMessage("您已经没有个人消息了");
 			} else {

@@ -3,13 +3,20 @@ package com.evlevio.bestpayclient.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
+import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.dal.bean.ActivityInfoGroup;
 import com.evlevio.bestpayclient.dal.db.ReadedStateDatabase;
+import com.evlevio.bestpayclient.ui.ServiceMoreTest;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
+import com.evlevio.bestpayclient.util.DeleteMessageService;
 import com.evlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,9 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +60,12 @@ public class MessageCenterSystemTest {
         context = RuntimeEnvironment.getApplication();
         TestSupport.useServer(context, server);
         TestSupport.allowActivityGroups();
+        ApplicationVar.message_now_page = 1; // a fresh process opens the centre on its system page
+    }
+
+    @After
+    public void closeHomes() {
+        ServiceScreensTest.closeHomes();
     }
 
     private More_MessageCenter_System openSystemPage() throws InterruptedException {
@@ -91,5 +109,64 @@ public class MessageCenterSystemTest {
 
         assertEquals(More_MessageCenter_Activity.READED_STATE,
                 system.database.getMsgState(ReadedStateDatabase.KEY_STATE, "N1"));
+    }
+
+    /**
+     * Launcher -> Account tab -> 更多 -> 消息中心, personal page: the user's message is listed;
+     * 编辑, 全选, 删除 and the confirmation take it off the list, and once the centre closes the
+     * server deletes it (a fresh centre lists nothing).
+     */
+    @Test
+    public void deletesPersonalMessage() throws Exception {
+        TestSupport.login(context);
+        FragmentActivity home = ServiceScreensTest.tab(ServiceScreensTest.home(), R.id.home_menu_account);
+        home.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.title_right_tv).performClick();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.layout_more_notice).performClick();
+        Intent open = shadowOf(more).getNextStartedActivity();
+
+        ActivityController<More_MessageCenter1> center = Robolectric.buildActivity(More_MessageCenter1.class, open).setup();
+        More_MessageCenter_Activity personal = personalPage(center.get());
+        assertEquals(1, personal.adapter.getGroupCount());
+        assertTrue(ServiceScreensTest.texts(personal.adapter.getGroupView(0, false, null, personal.expandList)).contains("交易提醒"));
+
+        More_MessageCenter1.edit.performClick();
+        More_MessageCenter1.layout_all.performClick();
+        More_MessageCenter1.btn_detele.performClick();
+        ServiceMoreTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.sure));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, personal.adapter.getGroupCount());
+
+        // Closing the centre hands the deleted messages to the service that tells the server. A
+        // device copies the intent's list when the service is started, before the screen clears
+        // it; the host keeps the list itself, so the test hands the service what a device would.
+        ArrayList<ActivityInfoGroup> deleted = new ArrayList<ActivityInfoGroup>(((ApplicationVar) context).getMessageDeleteList());
+        center.pause().stop().destroy();
+        Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        delete.getBundleExtra("delete").putParcelableArrayList("deleteGroups", deleted);
+        Robolectric.buildService(DeleteMessageService.class, delete).create().startCommand(0, 1);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20); // until the server's answer comes back to the main thread
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        More_MessageCenter1 again = Robolectric.buildActivity(More_MessageCenter1.class, open).setup().get();
+        More_MessageCenter_Activity fresh = personalPage(again);
+        assertEquals(0, fresh.adapter.getGroupCount());
+        assertEquals(View.VISIBLE, fresh.emptylinearLayout.getVisibility());
+    }
+
+    /** Shows the centre's personal page and waits for its list. */
+    private More_MessageCenter_Activity personalPage(More_MessageCenter1 center) throws InterruptedException {
+        center.findViewById(R.id.activity_msg).performClick();
+        More_MessageCenter_Activity personal = (More_MessageCenter_Activity) center.getLocalActivityManager().getActivity("activity");
+        assertNotNull("personal page not shown", personal);
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && personal.adapter == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("list not loaded", personal.adapter);
+        return personal;
     }
 }
