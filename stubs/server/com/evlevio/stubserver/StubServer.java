@@ -8,6 +8,7 @@
  *   .../<name>.action (the cashier desk's gateway, /wg/...)             -> Wg
  *   GET /download/<name>  files from <data folder>/download
  *   GET .../mems/html/limitlist.html  the limit table page
+ *   GET .../zhij/action/chatAction2.do?guestId=P  the online chat page for guest P
  *   .../MobileShield/services/client/uFindLastVersion  the UKey platform: its app's address and version
  *   GET /stub/sms?phone=P[&type=captcha]  test only: the last SMS (or image) code sent to P
  *   /bankpay?ID=<page>  a bank's web payment page (BankPay)
@@ -153,6 +154,15 @@ public final class StubServer {
             }
             if (path.endsWith("/mems/html/limitlist.html")) { // the limit table page
                 send(x, 200, mepf.limitPage(), "text/html;charset=UTF-8");
+                return;
+            }
+            if (path.endsWith("/zhij/action/chatAction2.do") && x.getRequestMethod().equals("GET")) { // the online chat page
+                String guest = form(query).getOrDefault("guestId", ""), name;
+                synchronized (st) {
+                    name = st.user(guest) == null ? "" : State.str(st.user(guest), "name") + " ";
+                }
+                send(x, 200, "<html><head><meta charset=\"UTF-8\"><title>在线客服</title></head><body><p>访客："
+                        + (guest.isEmpty() ? "匿名访客" : name + guest) + "</p><p>您好，请问有什么可以帮您？</p></body></html>", "text/html;charset=UTF-8");
                 return;
             }
             if (path.endsWith("/MobileShield/services/client/uFindLastVersion")) { // the UKey platform: where its app downloads

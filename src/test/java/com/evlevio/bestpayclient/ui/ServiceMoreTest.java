@@ -212,13 +212,18 @@ public class ServiceMoreTest {
         assertEquals(MoreCustomerOnlineServiceActivity.class.getName(), next.getComponent().getClassName());
         Activity online = Robolectric.buildActivity(MoreCustomerOnlineServiceActivity.class, next).setup().get();
         assertEquals("在线客服", ((TextView) online.findViewById(R.id.reward_title_txt)).getText().toString());
-        assertTrue(shadowOf((android.webkit.WebView) online.findViewById(R.id.webview)).getLastLoadedUrl()
-                .contains("guestId=" + ServiceScreensTest.PRODUCT_NO));
+        String url = shadowOf((android.webkit.WebView) online.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.origin() + "/zhij/action/chatAction2.do?"));
+        String page; // what the chat page shows
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        }
+        assertTrue(page, page.contains("访客：张三 " + ServiceScreensTest.PRODUCT_NO));
 
         centre.findViewById(R.id.btn_onlinecontact_customer).performClick();
         android.webkit.WebView chat = (android.webkit.WebView) centre.findViewById(R.id.webview);
         assertEquals(View.VISIBLE, chat.getVisibility());
-        assertTrue(shadowOf(chat).getLastLoadedUrl().contains("guestId=" + ServiceScreensTest.PRODUCT_NO));
+        assertEquals(url, shadowOf(chat).getLastLoadedUrl());
     }
 
     /** Share to other apps: the text goes to the messaging app through the chooser. */

@@ -12,6 +12,7 @@ import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.bestpayclient.util.Util;
 
 public class MoreCustomerOnlineServiceActivity extends BaseActivity {
@@ -50,8 +51,8 @@ public class MoreCustomerOnlineServiceActivity extends BaseActivity {
 
 		webView.requestFocus();
 
-		webView.loadUrl("http://kf.wallet.example/zhij/action/chatAction2.do?method=goChangeQueue&guestId=" + productNo + "&sessionId="
-				+ productNo + "&conduitId=9663&inFlag=0&inType=1&keyword=101&queueId=43610057");
+		webView.loadUrl(ServerUrl.rewrite(this, "http://kf.wallet.example/zhij/action/chatAction2.do?method=goChangeQueue&guestId=" + productNo + "&sessionId="
+				+ productNo + "&conduitId=9663&inFlag=0&inType=1&keyword=101&queueId=43610057"));
 
 		webView.setWebViewClient(new WebViewClient() {
 

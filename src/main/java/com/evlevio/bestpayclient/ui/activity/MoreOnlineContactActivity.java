@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.tendcloud.tenddata.TCAgent;
 
 public class MoreOnlineContactActivity extends Activity {
@@ -22,7 +23,7 @@ public class MoreOnlineContactActivity extends Activity {
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webview.getSettings().setBlockNetworkImage(true);// 禁止加载网络图片
-		webview.loadUrl("http://kf.wallet.example/zhij/action/chatAction2.do?method=goChangeQueue&guestId=&sessionId&conduitId=9706&inFlag=0&inType=1&keyword=101&queueId=9708");
+		webview.loadUrl(ServerUrl.rewrite(this, "http://kf.wallet.example/zhij/action/chatAction2.do?method=goChangeQueue&guestId=&sessionId&conduitId=9706&inFlag=0&inType=1&keyword=101&queueId=9708"));
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {

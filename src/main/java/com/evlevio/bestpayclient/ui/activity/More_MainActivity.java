@@ -26,6 +26,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.request.AdRequest;
 import com.evlevio.bestpayclient.network.bean.response.AdListResponse;
 import com.evlevio.bestpayclient.network.bean.response.NoticeItem;
+import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.commonui.dialog.LoadingDialog;
 
 import java.util.List;
@@ -61,9 +62,9 @@ public class More_MainActivity extends ActivityGroup implements
 		
 		webview.requestFocus();
 //		获取客服在线链接
-		webview.loadUrl("https://kf.support.example/zhij/action/chatAction2.do?method" +
+		webview.loadUrl(ServerUrl.rewrite(this, "https://kf.support.example/zhij/action/chatAction2.do?method" +
 				"=goChangeQueue&guestId=" + productno + "&sessionId=" + productno +
-				"&conduitId=9663&inFlag=0&inType=1&keyword=101&queueId=43610057");
+				"&conduitId=9663&inFlag=0&inType=1&keyword=101&queueId=43610057"));
 		webview.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
