@@ -128,14 +128,15 @@ public class UpdateTest {
 
     /**
      * Account tab, recharge tile: the gateway-recharge plugin is not installed, so the server's release
-     * of the plugin (2.1.0, not the client's 5.0.0) is offered.
+     * of the plugin (2.1.0, not the client's 5.0.0) is offered; upgrading downloads it, closes the
+     * download dialog and opens the installer.
      */
     @Test
     public void rechargeTileOffersGatewayPluginUpdate() throws Exception {
         start(null);
         TestSupport.login(context);
         ((ApplicationVar) context).setAccountOpen(true);
-        FragmentActivity home = home();
+        final FragmentActivity home = home();
         home.findViewById(R.id.home_menu_account).performClick();
         ShadowLooper.idleMainLooper();
         Fragment account = home.getSupportFragmentManager().findFragmentByTag("3");
@@ -151,6 +152,25 @@ public class UpdateTest {
         // the release is optional (ISOPTIONAL 1, FORCEFLAG 0): the offer can be declined
         assertTrue(message[0].getText().toString(), message[0].getText().toString()
                 .startsWith(context.getString(com.evlevio.cashierdesk.R.string.update_message_unforce)));
+        // the positive action sits on the right-hand button view (Android 4.0+)
+        final Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(com.evlevio.cashierdesk.R.id.negativeButton).performClick();
+        final Intent[] install = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next;
+                while (install[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null) {
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                        install[0] = next;
+                    }
+                }
+                return install[0] != null;
+            }
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(new File("stubs/server/download/plugin.apk").length(), new File(install[0].getData().getPath()).length());
+        Dialog download = ShadowDialog.getLatestDialog();
+        assertTrue(download != offer && !download.isShowing());
     }
 
     /** The launcher's version check finds a new splash resource: it is downloaded into the cache and loaded as the skin. */
