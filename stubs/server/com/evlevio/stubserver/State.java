@@ -92,6 +92,14 @@ final class State {
         return "code:1001|desc:Success|AppURL:" + url + "|Version:" + str(a, "version");
     }
 
+    /** The UKey platform's sign-up of a number (code:..|desc:..): the user's UKey service is kept open ("ukey" 1), which loginByUD checks. */
+    String ukeyOpen(String phone) {
+        JsonObject u = user(phone);
+        if (u == null) return "code:1002|desc:该号码不是用户";
+        u.addProperty("ukey", "1");
+        return "code:1001|desc:开通成功";
+    }
+
     JsonObject user(String phone) { return phone == null ? null : users.get(phone); }
 
     JsonObject userBySession(String key) { return key == null ? null : user(sessions.get(key)); }

@@ -9,6 +9,7 @@
  *   GET /download/<name>  files from <data folder>/download
  *   GET .../mems/html/limitlist.html  the limit table page
  *   .../MobileShield/services/client/uFindLastVersion  the UKey platform: its app's address and version
+ *   .../MobileShield/services/client/uOpenBusiness  the UKey platform: the UKey app signs a number up (MobileNum)
  *   GET /stub/sms?phone=P[&type=captcha]  test only: the last SMS (or image) code sent to P
  *   /bankpay?ID=<page>  a bank's web payment page (BankPay)
  *   GET /stub/scan?code=C&amount=FEN&merchant=M  test only: merchant M scans pay code C for FEN
@@ -159,6 +160,14 @@ public final class StubServer {
                 String text;
                 synchronized (st) {
                     text = st.ukeyApp();
+                }
+                send(x, 200, text, "text/plain;charset=UTF-8");
+                return;
+            }
+            if (path.endsWith("/MobileShield/services/client/uOpenBusiness")) { // the UKey platform: the UKey app's sign-up
+                String text;
+                synchronized (st) {
+                    text = st.ukeyOpen(params(query, body).get("MobileNum"));
                 }
                 send(x, 200, text, "text/plain;charset=UTF-8");
                 return;

@@ -268,12 +268,13 @@ public class PaySettingsTest {
     /**
      * Home, Account tab, password hub, UKey: the download screen fetches the UKey app, the device
      * installs it, the UKey login finds no UKey service and opens the agreement; ticked and opened,
-     * the UKey app signs the user up and the agreement closes.
+     * the UKey app signs the user up and the agreement closes; the next UKey tap opens the UKey app.
      */
     @Test
     public void ukeyIsOpenedThroughItsAgreement() throws Exception {
         java.security.Security.addProvider(new org.apache.harmony.security.provider.crypto.CryptoProvider()); // the device's
         org.robolectric.shadows.ShadowProcess.setPid(4321);
+        shadowOf((android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13800000001");
         android.support.v4.app.FragmentActivity home = RecoveryTest.home();
         RecoveryTest.tab(home).findViewById(com.evlevio.bestpayclient.R.id.btn_account_psw_manager).performClick();
         AccountPwdSetManagerActivity hub = next(home, AccountPwdSetManagerActivity.class);
@@ -300,8 +301,19 @@ public class PaySettingsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult toUkey = shadowOf(plugin).getNextStartedActivityForResult();
         assertNotNull("the UKey app was not asked: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), toUkey);
         Activity ukeyApp = Robolectric.buildActivity(com.renlelio.ukey.ui.BusinessOpeningActivity.class, toUkey.intent).setup().get();
+        for (int i = 0; i < 500 && !ukeyApp.isFinishing(); i++) { // the UKey app signs up with its platform
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         shadowOf(plugin).receiveResult(toUkey.intent, shadowOf(ukeyApp).getResultCode(), shadowOf(ukeyApp).getResultIntent());
         assertTrue("the agreement stays: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), agreement.isFinishing());
+
+        hub.findViewById(AccountViewIds.ukey_btn).performClick();
+        plugin = next(hub, com.renlelio.mobileshieldinterface.plugin.PlugService.class);
+        Intent toLoading = shadowOf(plugin).getNextStartedActivityForResult().intent;
+        assertEquals("com.renlelio.ukey.ui.LoadingActivity", toLoading.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(com.renlelio.ukey.ui.LoadingActivity.class, toLoading).setup().get();
+        assertEquals("[U盾已打开]", com.evlevio.bestpayclient.ui.ServiceScreensTest.texts(opened.getWindow().getDecorView()).toString());
     }
 
     @Test
