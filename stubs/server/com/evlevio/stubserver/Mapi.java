@@ -93,10 +93,10 @@ final class Mapi {
                     }
                 return fail("010007", "No such transaction");
             }
-            case "/support/api/message/v1/info": { // the user's messages, then public notices; cPage from 1
+            case "/support/api/message/v1/info": { // the user's transaction notices (messages naming a transaction); cPage from 1
                 if (s == null) return fail("010040", NO_SESSION);
                 List<JsonObject> all = st.owned("messages", str(s, "productNo"));
-                all.addAll(st.owned("messages", ""));
+                all.removeIf(m -> isEmpty(str(m, "sendNo")));
                 long page = Math.max(1, fen(str(b, "cPage"))), size = fen(str(b, "pSize")) > 0 ? fen(str(b, "pSize")) : 20;
                 for (long i = (page - 1) * size; i < all.size() && i < page * size; i++) {
                     JsonObject m = all.get((int) i);

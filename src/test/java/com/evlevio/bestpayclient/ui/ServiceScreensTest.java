@@ -235,14 +235,18 @@ public class ServiceScreensTest {
         }
         rows.performItemClick(rows.getAdapter().getView(wx, null, rows), wx, wx);
         share.findViewById(R.id.tv_sure).performClick();
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !com.tencent.mm.sdk.openapi.e.SENT.isEmpty();
+            }
+        });
 
         assertEquals(1, com.tencent.mm.sdk.openapi.e.SENT.size());
         assertEquals("充值满100返5元",
                 ((com.tencent.mm.sdk.openapi.WXTextObject) com.tencent.mm.sdk.openapi.e.SENT.get(0).b.mediaObject).text);
     }
 
-    /** Service tab left page: the transaction notices list the logged-in user's messages from the server. */
+    /** Service tab left page: the transaction notices list the logged-in user's transaction notices only. */
     @Test
     public void transactionNoticesFromServiceTab() throws Exception {
         TestSupport.login(context);
@@ -260,8 +264,16 @@ public class ServiceScreensTest {
         assertEquals(View.VISIBLE, notices.findViewById(R.id.lv_server_msg).getVisibility());
         assertEquals(View.GONE, notices.findViewById(R.id.tv_no_msg).getVisibility());
 
-        // The first notice tells of the seeded user's 30.00 bill payment: a tap shows that transaction.
+        // The list holds the user's one transaction notice, not the public notice "服务升级通知".
         ListView rows = ((PullToRefreshListView) notices.findViewById(R.id.lv_server_msg)).getRefreshableView();
+        List<String> shown = new ArrayList<String>();
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            shown.addAll(texts(rows.getAdapter().getView(i, null, rows)));
+        }
+        assertEquals(shown.toString(), 1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertTrue(shown.toString(), shown.contains("您的账户支出30.00元"));
+
+        // It tells of the seeded user's 30.00 bill payment: a tap shows that transaction.
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent open = shadowOf(notices).getNextStartedActivity();
         assertEquals(AccountTranDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -279,8 +291,12 @@ public class ServiceScreensTest {
     /** Without a session the server refuses the notices: the message is shown and the screen closes. */
     @Test
     public void transactionNoticesFailedLoad() throws Exception {
-        Activity notices = Robolectric.buildActivity(AccountTranListActivity.class).setup().get();
-        settle();
+        final Activity notices = Robolectric.buildActivity(AccountTranListActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return notices.isFinishing();
+            }
+        });
         assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(notices.isFinishing());
     }
@@ -290,8 +306,13 @@ public class ServiceScreensTest {
     public void noticeDetail() throws Exception {
         Intent intent = new Intent(context, More_Notice_DetailActivity.class).putExtra("id", "N1");
         Activity notice = Robolectric.buildActivity(More_Notice_DetailActivity.class, intent).setup().get();
-        settle();
-        assertEquals("系统公告", ((TextView) notice.findViewById(R.id.menu_notice_detail_title)).getText().toString());
+        final TextView title = (TextView) notice.findViewById(R.id.menu_notice_detail_title);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().length() > 0;
+            }
+        });
+        assertEquals("系统公告", title.getText().toString());
         assertEquals("服务升级通知", ((TextView) notice.findViewById(R.id.menu_notice_detail_content)).getText().toString());
     }
 
@@ -302,8 +323,13 @@ public class ServiceScreensTest {
         Intent intent = new Intent(context, DiscountDetailActivity.class)
                 .putExtra("discount_from", "01").putExtra("discount_id", "ACT1");
         Activity detail = Robolectric.buildActivity(DiscountDetailActivity.class, intent).setup().get();
-        settle();
-        assertEquals("充值返利", ((TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview)).getText().toString());
+        final TextView title = (TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().length() > 0;
+            }
+        });
+        assertEquals("充值返利", title.getText().toString());
     }
 
     /** Launcher -> Home -> Service tab (the tab's page shown). */

@@ -11,6 +11,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -73,8 +75,11 @@ public class ShareTest {
         server.stop();
     }
 
-    /** Opens the share screen for the intent, picks the row named by the string and taps sure. */
-    private Activity shareTo(Intent intent, int rowName) throws Exception {
+    /**
+     * Opens the share screen for the intent, picks the row named by the string, taps sure and waits
+     * until the SDK stand-in's list of what was sent holds it.
+     */
+    private Activity shareTo(Intent intent, int rowName, final List<?> sent) throws Exception {
         assertEquals(Share_ChoiceActivity.class.getName(), intent.getComponent().getClassName());
         Activity share = Robolectric.buildActivity(Share_ChoiceActivity.class, intent).setup().get();
         ListView rows = (ListView) share.findViewById(R.id.lv_share);
@@ -87,17 +92,18 @@ public class ShareTest {
         assertTrue("no row " + context.getString(rowName), row >= 0);
         rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
         share.findViewById(R.id.tv_sure).performClick();
-        ServiceScreensTest.settle();
+        ServiceScreensTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !sent.isEmpty();
+            }
+        });
         return share;
     }
 
     /** Home -> Service tab -> promotion -> share icon: the promotion's share text goes to a Yixin friend and to Weibo. */
     @Test
     public void promotionSharedToYixinAndWeibo() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ServiceScreensTest.settle();
-        home.findViewById(R.id.home_menu_activity).performClick();
-        ServiceScreensTest.settle();
+        FragmentActivity home = ServiceScreensTest.tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.home_menu_activity);
         final PullToRefreshGridView grid = (PullToRefreshGridView) home.findViewById(R.id.discount_grid);
         ServiceScreensTest.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -108,10 +114,15 @@ public class ShareTest {
         grid.getRefreshableView().getAdapter().getView(0, null, grid.getRefreshableView()).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(DiscountDetailActivity.class, open).setup().get();
-        ServiceScreensTest.settle();
+        final TextView title = (TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview);
+        ServiceScreensTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().length() > 0; // the promotion's detail loaded (its share text with it)
+            }
+        });
 
         detail.findViewById(R.id.actshare).performClick();
-        Activity yixin = shareTo(shadowOf(detail).getNextStartedActivity(), R.string.share2yixin_of_friend);
+        Activity yixin = shareTo(shadowOf(detail).getNextStartedActivity(), R.string.share2yixin_of_friend, im.yixin.sdk.api.c.SENT);
         assertEquals(1, im.yixin.sdk.api.c.SENT.size());
         im.yixin.sdk.api.f sent = im.yixin.sdk.api.c.SENT.get(0);
         assertEquals("翼支付充值满100返5元，快来参加", ((im.yixin.sdk.api.YXTextMessageData) sent.b.messageData).text);
@@ -119,7 +130,7 @@ public class ShareTest {
         assertTrue(yixin.isFinishing());
 
         detail.findViewById(R.id.actshare).performClick();
-        shareTo(shadowOf(detail).getNextStartedActivity(), R.string.share2sina_of_microblog);
+        shareTo(shadowOf(detail).getNextStartedActivity(), R.string.share2sina_of_microblog, com.sina.weibo.sdk.api.a.i.SENT);
         assertEquals(1, com.sina.weibo.sdk.api.a.i.SENT.size());
         com.sina.weibo.sdk.api.a.l weibo = (com.sina.weibo.sdk.api.a.l) com.sina.weibo.sdk.api.a.i.SENT.get(0);
         assertEquals("翼支付充值满100返5元，快来参加", weibo.b.a.g);
@@ -134,7 +145,7 @@ public class ShareTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(context.getPackageManager()).installPackage(qq);
-        Activity share = shareTo(financePageShare(""), R.string.share2QQ_friend);
+        Activity share = shareTo(financePageShare(""), R.string.share2QQ_friend, com.tencent.tauth.c_2.SENT);
         assertEquals(1, com.tencent.tauth.c_2.SENT.size());
         Bundle sent = com.tencent.tauth.c_2.SENT.get(0);
         assertEquals("理财周末", sent.getString("title"));
@@ -149,7 +160,7 @@ public class ShareTest {
      */
     @Test
     public void webPageSharedToWeibo() throws Exception {
-        shareTo(financePageShare("./icon.png"), R.string.share2sina_of_microblog);
+        shareTo(financePageShare("./icon.png"), R.string.share2sina_of_microblog, com.sina.weibo.sdk.api.a.i.SENT);
         assertEquals(1, com.sina.weibo.sdk.api.a.i.SENT.size());
         com.sina.weibo.sdk.api.i sent = ((com.sina.weibo.sdk.api.a.l) com.sina.weibo.sdk.api.a.i.SENT.get(0)).b;
         assertEquals("七日年化4.5%", sent.a.g);

@@ -112,7 +112,7 @@ public class MessageCenterSystemTest {
     }
 
     /**
-     * Launcher -> Account tab -> 更多 -> 消息中心, personal page: the user's message is listed;
+     * Launcher -> Account tab -> 更多 -> 消息中心, personal page: no login button, the user's message is listed;
      * 编辑, 全选, 删除 and the confirmation take it off the list, and once the centre closes the
      * server deletes it (a fresh centre lists nothing).
      */
@@ -127,6 +127,7 @@ public class MessageCenterSystemTest {
 
         ActivityController<More_MessageCenter1> center = Robolectric.buildActivity(More_MessageCenter1.class, open).setup();
         More_MessageCenter_Activity personal = personalPage(center.get());
+        assertTrue("login button shown while logged in", !personal.findViewById(R.id.activity_login).isShown());
         assertEquals(1, personal.adapter.getGroupCount());
         assertTrue(ServiceScreensTest.texts(personal.adapter.getGroupView(0, false, null, personal.expandList)).contains("交易提醒"));
 
