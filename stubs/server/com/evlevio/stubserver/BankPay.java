@@ -74,7 +74,11 @@ final class BankPay {
         String id = str(o, "ORDERID"), amount = yuan(num(o, "TXNAMOUNT"));
         if (method.equals("POST") && paid(u, id) == null) {
             if (str(o, "kind").equals("recharge")) raise(u, id, num(o, "TXNAMOUNT"), "Bank web recharge");
-            else record(u, "payment", id, num(o, "TXNAMOUNT"), str(o, "PARTNERID"), "Bank web payment", "orders", "transactions");
+            else {
+                for (JsonObject s : st.owned("scanOrders", str(u, "productNo"))) // a scanned merchant's order, as the balance pays it
+                    if (id.equals(str(s, "ORDERID"))) kv(s, "STAT", "S0C", "STATINFO", "Paid");
+                record(u, "payment", id, num(o, "TXNAMOUNT"), str(o, "PARTNERID"), "Bank web payment", "orders", "transactions");
+            }
         }
         String body = paid(u, id) != null ? "<p>Paid " + amount + ". Go back to the client.</p>"
                 : "<form method=\"post\"><input type=\"submit\" name=\"PAY\" value=\"Pay " + amount + "\"></form>";
@@ -102,7 +106,7 @@ final class BankPay {
                 "ACCEPTDATE", now("yyyyMMdd"), "ACCEPTTIME", now("HHmmss"), "TXNAMOUNT", "" + amt,
                 "TXNTYPE", kind.equals("recharge") ? "02" : "01", "TXNCHANNEL", "02", "MERCHANTNAME", partner,
                 "GOODSNAME", kind.equals("recharge") ? "Recharge" : "", "TXNDSCPT", text, "ACCOUNT", phone,
-                "ORDERSTAT", "00", "PAYSTAT", "1", "BUSISTAT", "0", "CANCELFLAG", "0", "PAYFLAG", "2");
+                "ORDERSTAT", "00", "PAYSTAT", "1", "BUSISTAT", "0", "CANCELFLAG", "0", "PAYFLAG", kind.equals("recharge") ? "1" : "2"); // 1 in, 2 out
         for (String l : lists) {
             JsonArray copy = arrOf(r);
             copy.addAll(st.arr(l));

@@ -107,14 +107,15 @@ final class Mepf {
                 return kv(ok(), "REQNO", st.nextId(), "HOLDERNAME", plain(p.getOrDefault("CARDNO", "")), "PRODUCTNO", phone);
             }
             case "querytransaction": return records("transactions", u, p, "TRADELIST");
-            case "queryBillTransaction": { // the bill screen reads its own names of the same fields
+            case "queryBillTransaction": { // the bill screen reads its own names of the same fields and shows the amount as sent (yuan)
                 JsonObject o = records("transactions", u, p, "TRADELIST", "bill");
+                JsonArray a = new JsonArray();
                 for (JsonElement e : o.getAsJsonArray("TRADELIST")) {
-                    JsonObject r = e.getAsJsonObject();
-                    kv(r, "PARTNERNAME", str(r, "MERCHANTNAME"), "TRADESEQ", str(r, "ACCEPTSEQNO"), "TRADETIME", str(r, "ACCEPTDATE") + str(r, "ACCEPTTIME"),
-                            "ACLSTAT", str(r, "BUSISTAT"), "NOTIFYSTAT", "0", "COMMODITYNAME", str(r, "GOODSNAME"));
+                    JsonObject r = Biz.merge(new JsonObject(), e.getAsJsonObject());
+                    a.add(kv(r, "PARTNERNAME", str(r, "MERCHANTNAME"), "TRADESEQ", str(r, "ACCEPTSEQNO"), "TRADETIME", str(r, "ACCEPTDATE") + str(r, "ACCEPTTIME"),
+                            "ACLSTAT", str(r, "BUSISTAT"), "NOTIFYSTAT", "0", "COMMODITYNAME", str(r, "GOODSNAME"), "TXNAMOUNT", BankPay.yuan(num(r, "TXNAMOUNT"))));
                 }
-                return o;
+                return put(o, "TRADELIST", a);
             }
             case "qualification": return qualification(u, p, false);
             case "getopportunity": return qualification(u, p, true);
@@ -742,7 +743,7 @@ final class Mepf {
         String orderId = isEmpty(p.get("ORDERID")) ? st.nextId() : p.get("ORDERID"), goods = "";
         for (JsonObject o : st.owned("scanOrders", phone))
             if (orderId.equals(str(o, "ORDERID")) || orderId.equals(str(o, "ORDERCODE"))) {
-                o.addProperty("STAT", "1");
+                o.addProperty("STAT", "S0C"); // the result screen's paid state
                 o.addProperty("STATINFO", "Paid");
                 goods = str(o, "GOODSNAME");
             }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
@@ -23,6 +24,7 @@ import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryActivity;
 import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryYipay;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.bestpayclient.ui.view.EditText_Clear;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.support.v4.app.Fragment;
@@ -30,6 +32,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import org.apache.http.message.BasicNameValuePair;
 import org.robolectric.util.ReflectionHelpers;
+import com.evlevio.bestpayclient.ui.activity.ScanResultActivity;
 import com.evlevio.bestpayclient.ui.activity.Scan_CustomInfoActivity;
 import com.evlevio.bestpayclient.ui.activity.Scan_PayResultActivity;
 import com.evlevio.web.js.webpage.AppJavaInterface;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -224,6 +228,38 @@ public class EntryMoreTest {
         assertEquals(Scan_PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(started.intent.getStringExtra("ORDERID"), result.getStringExtra("orderId"));
         assertEquals("1,237.50", balanceNow());
+    }
+
+    /** Home -> scan -> a merchant's code -> 12.00 -> the bank's web page pays: the result screen says paid. */
+    @Test
+    public void scannedOrderPaidOnTheBanksWebPageShowsPaid() throws Exception {
+        TestSupport.launch(app);
+        LoginTest.waitFor(LoginTest.loginWith(PaymentTest.PHONE, "abc12345"));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities(); // what the start and the login opened
+        home.get().findViewById(R.id.rl_scan).performClick();
+        // the rest of the way needs no Home: ended here, so its banner (still on the event bus) cannot turn in later tests
+        home.pause().stop().destroy();
+        Intent toScan = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanResultActivity.class.getName(), toScan.getComponent().getClassName());
+        Activity scan = Robolectric.buildActivity(ScanResultActivity.class, toScan).setup().get();
+        Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(scanner, 130731, new Intent().putExtra("BarcodeResult",
+                "{\"partnerid\":\"M001\",\"partnername\":\"Corner Shop\"}"));
+        final Activity merchant = Robolectric.buildActivity(Scan_CustomInfoActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        ((EditText) merchant.findViewById(R.id.edit_custom_paymoney)).setText("12.00");
+        merchant.findViewById(R.id.btn_successpay).performClick();
+        final org.robolectric.shadows.ShadowActivity.IntentForResult[] pay = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        ServiceScreensTest.waitFor(() -> (pay[0] = shadowOf(merchant).peekNextStartedActivityForResult()) != null
+                && PaymentActivity.class.getName().equals(pay[0].intent.getComponent().getClassName()));
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay[0].intent).setup().get();
+        PaymentTest.settle();
+        int code = PaymentTest.payOnTheBanksPage(payment, pay[0].intent.getStringExtra("ORDERID"), "12.00");
+        shadowOf(merchant).receiveResult(pay[0].intent, code, null);
+        Activity result = Robolectric.buildActivity(Scan_PayResultActivity.class, shadowOf(merchant).getNextStartedActivity()).setup().get();
+        final TextView shown = (TextView) result.findViewById(R.id.text_payresult);
+        ServiceScreensTest.waitFor(() -> shown.getText().length() > 0);
+        assertEquals("Paid", shown.getText().toString());
     }
 
     /** Home -> Account tab; returns the tab's page. */

@@ -11,15 +11,20 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.account.activity.AdvancedRealNameActivity;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
+import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryActivity;
 import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
 import com.evlevio.bestpayclient.ui.activity.OutsideAuthActivity;
+import com.evlevio.bestpayclient.ui.activity.TransactionDetailsActivity;
 import com.evlevio.stubserver.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Other apps open the program through the exported OutsideAuthActivity with one of its four
@@ -39,6 +45,7 @@ public class OutsideEntryTest {
 
     StubServer server;
     ApplicationVar app;
+    HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +55,7 @@ public class OutsideEntryTest {
         Robolectric.buildActivity(BufferActivity.class).setup();
         ProgramStart.settle();
         PaymentTest.login(app);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         for (int i = 0; i < 5 && AppManager.getInstance(app).findAppById("1001") == null; i++) {
             PaymentTest.settle();
         }
@@ -133,5 +140,17 @@ public class OutsideEntryTest {
         PaymentActivity after = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O7001", "100")).setup().get();
         PaymentTest.settle();
         assertEquals("1,273.45", PaymentTest.balance(after));
+        // Account tab -> records: the recharge's detail shows money in
+        TestSupport.allowActivityGroups();
+        home.findViewById(R.id.home_menu_account).performClick();
+        ShadowLooper.idleMainLooper();
+        home.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.btn_account_detail_query).performClick();
+        Activity yipay = Robolectric.buildActivity(Account_TransactionQueryActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get().getLocalActivityManager().getCurrentActivity();
+        ListView records = ((PullToRefreshListView) yipay.findViewById(R.id.query_trans_yipay_details)).getRefreshableView();
+        ServiceScreensTest.waitFor(() -> EntryMoreTest.rows(records) > 0);
+        records.performItemClick(null, 1, 1);
+        Activity detail = Robolectric.buildActivity(TransactionDetailsActivity.class, shadowOf(yipay).getNextStartedActivity()).setup().get();
+        assertEquals("+ 23.45", ((TextView) detail.findViewById(R.id.order_sum_tv)).getText().toString());
     }
 }

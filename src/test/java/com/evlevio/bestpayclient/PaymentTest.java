@@ -144,16 +144,24 @@ public class PaymentTest {
         assertEquals("1,225.00", balance(open(order("O1002", "100"))));
     }
 
-    /**
-     * The pay ways the stand-in opens are offered; on the bank card tab a bank's web page pays the
-     * order, and leaving the page asks for the result, which goes back to the payment screen.
-     */
+    /** The pay ways the stand-in opens are offered; the bank's web page pays the order. */
     @Test
     public void paysAnOrderOnTheBanksWebPage() throws Exception {
         PaymentActivity a = open(order("O6001", "2500"));
         for (int way : new int[] {R.id.ibtn2, R.id.ibtn3, R.id.ibtn4, R.id.ibtn6}) {
             assertTrue(a.findViewById(way).isEnabled());
         }
+        assertEquals(0, payOnTheBanksPage(a, "O6001", "25.00"));
+        // the bank paid: the balance is untouched
+        assertEquals("1,250.00", balance(open(order("O6002", "100"))));
+    }
+
+    /**
+     * On the bank card tab a bank's web page pays the order, and leaving the page asks for the
+     * result, which goes back to the payment screen; returns the payment screen's result code.
+     */
+    static int payOnTheBanksPage(PaymentActivity a, String orderId, String amount) throws Exception {
+        ApplicationVar app = (ApplicationVar) RuntimeEnvironment.getApplication();
         a.findViewById(R.id.ibtn3).performClick();
         a.findViewById(R.id.btn_icbc_wap).performClick();
         settle();
@@ -163,13 +171,13 @@ public class PaymentTest {
         WapPayWebView web = Robolectric.buildActivity(WapPayWebView.class, started.intent).setup().get();
         String page = Shadows.shadowOf((WebView) web.findViewById(R.id.wappaywebview)).getLastLoadedUrl();
         // the bank's page, as the web view's browser sees it: the order, and the button that pays it
-        assertTrue(fetch(page, null).contains("Order O6001: 25.00"));
-        assertTrue(fetch(page, "PAY=Pay").contains("Paid 25.00"));
+        assertTrue(fetch(page, null).contains("Order " + orderId + ": " + amount));
+        assertTrue(fetch(page, "PAY=Pay").contains("Paid " + amount));
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         AlertDialog paid = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Bank web payment 25.00: done", Shadows.shadowOf(paid).getMessage().toString());
+        assertEquals("Bank web payment " + amount + ": done", Shadows.shadowOf(paid).getMessage().toString());
         paid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(web.isFinishing());
@@ -179,9 +187,7 @@ public class PaymentTest {
         result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(a.isFinishing());
-        assertEquals(0, Shadows.shadowOf(a).getResultCode());
-        // the bank paid: the balance is untouched
-        assertEquals("1,250.00", balance(open(order("O6002", "100"))));
+        return Shadows.shadowOf(a).getResultCode();
     }
 
     /** Gets a page of the stand-in, or posts the form to it. */

@@ -221,13 +221,13 @@ public class AccountRecordsTest {
         Activity fee = queryTab(Account_TransactionQueryFee.class, R.id.query_trans_fee_title_query,
                 R.id.query_trans_fee_start_date, R.id.query_trans_fee_end_date, R.id.query_trans_fee_select_date_query);
         String rows = AccountTabTest.rowTexts(((PullToRefreshListView) fee.findViewById(R.id.query_trans_fee_details)).getRefreshableView());
-        assertTrue(rows, rows.contains("话费充值|") && rows.contains("|3000|"));
+        assertTrue(rows, rows.contains("话费充值|") && rows.contains("|30.00|"));
         tapFirst(fee, R.id.query_trans_fee_details);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("T20240103001", text(dialog.getWindow().getDecorView(), R.id.trans_details_orderid));
         assertEquals("话费充值", text(dialog.getWindow().getDecorView(), R.id.trans_details_commodityname));
-        assertEquals("3000", text(dialog.getWindow().getDecorView(), R.id.trans_details_txnamount));
+        assertEquals("30.00", text(dialog.getWindow().getDecorView(), R.id.trans_details_txnamount));
         assertEquals("2024年01月03日 09:00:00", text(dialog.getWindow().getDecorView(), R.id.trans_details_tradetime));
     }
 

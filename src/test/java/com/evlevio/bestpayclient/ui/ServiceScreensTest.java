@@ -351,7 +351,7 @@ public class ServiceScreensTest {
     }
 
     /** Lets background threads and the main looper run until the condition holds (10 s at most). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
