@@ -257,7 +257,8 @@ public class ServiceScreensTest {
         final Activity notices = Robolectric.buildActivity(AccountTranListActivity.class, list).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return notices.isFinishing() || notices.findViewById(R.id.lv_server_msg).getVisibility() == View.VISIBLE;
+                return notices.isFinishing() || notices.findViewById(R.id.tv_no_msg).getVisibility() != View.VISIBLE
+                        || notices.findViewById(R.id.lv_server_msg).getVisibility() != View.VISIBLE; // the answer shown
             }
         });
         assertTrue(!notices.isFinishing());
