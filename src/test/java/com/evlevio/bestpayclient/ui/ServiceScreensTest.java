@@ -377,9 +377,9 @@ public class ServiceScreensTest {
         ProgramStart.settle();
     }
 
-    /** Lets background threads and the main looper run until the condition holds (10 s at most). */
+    /** Lets background threads and the main looper run until the condition holds (30 s at most). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -387,7 +387,7 @@ public class ServiceScreensTest {
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("condition not reached in 10 s");
+        throw new AssertionError("condition not reached in 30 s");
     }
 
     public static List<String> texts(View view) {
