@@ -42,11 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -79,21 +79,15 @@ public class AccountRecordsTest {
         context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("bestpay_url", server.origin()).commit();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
         ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
         login.findViewById(AccountViewIds.btn_ok).performClick();
-        for (int i = 0; i < 300 && !login.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
     }
 
     /** Home -> Account tab -> the tile; returns the screen it opens. */
@@ -103,10 +97,14 @@ public class AccountRecordsTest {
 
     /** Home -> Account tab -> taps the tile; returns Home. */
     static Activity tapTile(int tile) throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settle();
+        final FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.home_menu_account).performClick();
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Fragment tab = home.getSupportFragmentManager().findFragmentByTag("3");
+                return tab != null && tab.getView() != null && tab.getView().isShown();
+            }
+        });
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("3");
         tab.getView().findViewById(tile).performClick();
         return home;
@@ -131,10 +129,29 @@ public class AccountRecordsTest {
     static Activity open(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing opened", next);
-        Activity screen = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        settle();
-        return screen;
+    }
+
+    /** Waits until the pull-to-refresh list of the screen holds records (the server's answer). */
+    static void waitForRecords(final Activity screen, final int listId) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+                return list.getAdapter() != null
+                        && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0;
+            }
+        });
+    }
+
+    /** Waits until the vouchers list shown holds the server's vouchers. */
+    static void waitForVouchers(final Activity screen) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ExpandableListView list = shownVoucherList(screen.findViewById(R.id.voucher_content));
+                return list != null && list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0;
+            }
+        });
     }
 
     static String text(View root, int id) {
@@ -174,6 +191,7 @@ public class AccountRecordsTest {
     public void vouchersListTheUsableOnesThenTheExpired() throws Exception {
         Activity screen = openTile(R.id.vouchers_details);
         assertEquals(VoucherActivity.class, screen.getClass());
+        waitForVouchers(screen);
         ExpandableListView usable = shownVoucherList(screen.findViewById(R.id.voucher_content));
         assertEquals(2, usable.getExpandableListAdapter().getGroupCount());
         assertEquals("满100减10", voucherName(usable, 0));
@@ -181,7 +199,7 @@ public class AccountRecordsTest {
                 R.id.voucher_iv_value_tv));
 
         screen.findViewById(R.id.overdue_vouchers_btn).performClick();
-        settle();
+        waitForVouchers(screen);
         ExpandableListView expired = shownVoucherList(screen.findViewById(R.id.voucher_content));
         assertEquals(1, expired.getExpandableListAdapter().getGroupCount());
         assertEquals("新年券", voucherName(expired, 0));
@@ -195,7 +213,6 @@ public class AccountRecordsTest {
         ((TextView) child.findViewById(startDate)).setText("2024-01-01 ");
         ((TextView) child.findViewById(endDate)).setText("2024-01-31 ");
         child.findViewById(query).performClick();
-        settle();
         return child;
     }
 
@@ -203,6 +220,7 @@ public class AccountRecordsTest {
     public void aTransactionRecordOpensItsDetails() throws Exception {
         Activity yipay = queryTab(Account_TransactionQueryYipay.class, R.id.query_trans_yipay_title_query,
                 R.id.query_trans_yipay_start_date, R.id.query_trans_yipay_end_date, R.id.query_trans_yipay_select_date_query);
+        waitForRecords(yipay, R.id.query_trans_yipay_details);
         tapFirst(yipay, R.id.query_trans_yipay_details);
 
         Activity details = open(yipay);
@@ -220,6 +238,7 @@ public class AccountRecordsTest {
     public void aBillRecordShowsItsDetailsInADialog() throws Exception {
         Activity fee = queryTab(Account_TransactionQueryFee.class, R.id.query_trans_fee_title_query,
                 R.id.query_trans_fee_start_date, R.id.query_trans_fee_end_date, R.id.query_trans_fee_select_date_query);
+        waitForRecords(fee, R.id.query_trans_fee_details);
         String rows = AccountTabTest.rowTexts(((PullToRefreshListView) fee.findViewById(R.id.query_trans_fee_details)).getRefreshableView());
         assertTrue(rows, rows.contains("话费充值|") && rows.contains("|30.00|"));
         tapFirst(fee, R.id.query_trans_fee_details);
@@ -245,7 +264,7 @@ public class AccountRecordsTest {
 
         Activity screen = openTile(R.id.btn_account_order_query);
         screen.findViewById(R.id.query_order_day).performClick();
-        settle();
+        waitForRecords(screen, AccountViewIds.lv_query_order_details);
         ListView list = ((PullToRefreshListView) screen.findViewById(AccountViewIds.lv_query_order_details)).getRefreshableView();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         tapFirst(screen, AccountViewIds.lv_query_order_details);

@@ -26,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,9 +77,13 @@ public class AccountScreensTest {
         screen.findViewById(R.id.query_trans_int_title_query).performClick();
         ((TextView) screen.findViewById(R.id.query_trans_int_start_date)).setText("2024-01-01 ");
         screen.findViewById(R.id.query_trans_int_select_date_query).performClick();
-        settle();
+        final PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.query_trans_int_details);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the server's records for the range
+                return rows(list) > 0;
+            }
+        });
 
-        PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.query_trans_int_details);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(rows(list) > 0);
         ListView lv = list.getRefreshableView();

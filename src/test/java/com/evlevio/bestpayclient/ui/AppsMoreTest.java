@@ -171,15 +171,22 @@ public class AppsMoreTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** Starts the launcher, whose version check asks for what changed; the clock is moved on when settle is set. */
+    /**
+     * Starts the launcher, whose version check asks for what changed; when settle is set the clock is
+     * moved on until the splash has ended (the launcher finishes).
+     */
     private void launcher(boolean settle) throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
-        for (int i = 0; settle && i < 15; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+        final Activity splash = Robolectric.buildActivity(BufferActivity.class, launcher).setup().get();
+        if (settle) {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                    return splash.isFinishing();
+                }
+            });
         }
     }
 
@@ -298,8 +305,13 @@ public class AppsMoreTest {
     public void bannerClicksOpenNoticeWebPageAndMore() throws Exception {
         serve(data);
         FragmentActivity home = home();
-        AdapterView<?> gallery = (AdapterView<?>) home.getSupportFragmentManager().findFragmentByTag("0").getView()
+        final AdapterView<?> gallery = (AdapterView<?>) home.getSupportFragmentManager().findFragmentByTag("0").getView()
                 .findViewById(R.id.noticeviewflow);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the banners from the server (the ad view shows once it has some)
+                return gallery.isShown() && gallery.getAdapter() != null;
+            }
+        });
         assertNotNull(gallery.getAdapter());
         gallery.performItemClick(null, 0, 0);
         Intent notice = shadowOf(home).getNextStartedActivity();

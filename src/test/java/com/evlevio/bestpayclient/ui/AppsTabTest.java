@@ -101,7 +101,12 @@ public class AppsTabTest {
     @Test
     public void appGridDownloadInstallOpenAndSubCategory() throws Exception {
         FragmentActivity home = home();
-        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
+        final Activity login = LoginTest.loginWith("13800000001", "abc12345");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
         GridView grid = appsGrid(home);
         assertEquals("话费充值", app(grid, 0).getName());
         assertEquals("便民服务", app(grid, 2).getName());
@@ -134,7 +139,12 @@ public class AppsTabTest {
     @Test
     public void seededBannerOpensItsApp() throws Exception {
         FragmentActivity home = home();
-        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
+        final Activity login = LoginTest.loginWith("13800000001", "abc12345");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
         GridView grid = appsGrid(home);
         tap(grid, 0);
         waitState(app(grid, 0), 3);

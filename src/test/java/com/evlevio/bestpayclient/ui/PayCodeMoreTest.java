@@ -85,7 +85,12 @@ public class PayCodeMoreTest {
     private Activity payCodeMore() throws Exception {
         TestSupport.launch(context);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
+        final Activity login = LoginTest.loginWith("13800000001", "abc12345");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
         home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.rl_barcode).performClick();
         payCode = open(home, BarCodeActivity.class);
         payCode.findViewById(R.id.more_setting).performClick();

@@ -4,17 +4,20 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.activity.*;
+import com.evlevio.bestpayclient.account.fragment.LoginBySmsFragment;
 import com.evlevio.bestpayclient.ui.activity.*;
 import com.evlevio.commonui.titlebar.TitleBar;
 import com.evlevio.stubserver.StubServer;
@@ -30,12 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,56 +85,68 @@ public class RoutesTest {
         return controller.get();
     }
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
-    /** Home, then the tab of the given menu button (the Apps tab for 0). */
-    FragmentActivity home(int menu) throws Exception {
-        FragmentActivity home = show(HomeActivity.class, null);
-        settle();
+    /**
+     * Home, then the tab of the given menu button (the Apps tab for 0), once the tab is shown: the
+     * Account tab with its login button or, logged in, with the account's answer (the card count).
+     */
+    FragmentActivity home(final int menu) throws Exception {
+        final FragmentActivity home = show(HomeActivity.class, null);
         if (menu != 0) {
             home.findViewById(menu).performClick();
-            settle();
         }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Fragment tab = home.getSupportFragmentManager().findFragmentByTag(
+                        menu == 0 ? "0" : menu == R.id.home_menu_activity ? "2" : "3");
+                View page = tab == null ? null : tab.getView();
+                return page != null && page.isShown() && (menu != R.id.home_menu_account
+                        || page.findViewById(R.id.btn_account_login).isShown() || page.findViewById(R.id.card_count).isShown());
+            }
+        });
         return home;
     }
 
     void logIn() throws Exception {
-        LoginActivity login = show(LoginActivity.class, null);
+        final LoginActivity login = show(LoginActivity.class, null);
         ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
         ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
         login.findViewById(AccountViewIds.btn_ok).performClick();
-        for (int i = 0; i < 300 && !login.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
         assertTrue("login did not finish", login.isFinishing());
     }
 
     /** Taps the view and returns the intent of the screen it started, which must be the given one. */
-    Intent tap(View view, Class<?> screen) throws Exception {
+    Intent tap(View view, final Class<?> screen) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what earlier taps started
         }
         assertTrue("no entry for " + screen.getSimpleName(), view != null
                 && (view.getParent() == null ? view.getVisibility() == View.VISIBLE : view.isShown())); // list rows stand alone
         view.performClick();
-        List<String> others = new ArrayList<String>();
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    return next;
+        final List<String> others = new ArrayList<String>();
+        final Intent[] started = new Intent[1];
+        try {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    for (Intent next; started[0] == null
+                            && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                        if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                            started[0] = next;
+                        } else {
+                            others.add(String.valueOf(next.getComponent()));
+                        }
+                    }
+                    return started[0] != null;
                 }
-                others.add(String.valueOf(next.getComponent()));
-            }
-            Thread.sleep(10);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others);
         }
-        throw new AssertionError(screen.getSimpleName() + " not started; started: " + others);
+        return started[0];
     }
 
     /** Taps each (view id, screen) pair of the table under root. */
@@ -143,9 +158,7 @@ public class RoutesTest {
 
     /** Taps the view and shows the screen it started. */
     <T extends Activity> T open(View view, Class<T> screen) throws Exception {
-        T shown = show(screen, tap(view, screen));
-        settle();
-        return shown;
+        return show(screen, tap(view, screen));
     }
 
     @Test
@@ -177,7 +190,12 @@ public class RoutesTest {
                 AccountViewIds.forgetPsw, AccountForgetPayPwdChoiceActivity.class,
                 AccountViewIds.password_Protection_Question_btn, AccountSecurityActivity.class,
                 AccountViewIds.ukey_btn, UKeyDownloadActivity.class);
-        Activity forgot = open(hub.findViewById(AccountViewIds.forgetPsw), AccountForgetPayPwdChoiceActivity.class);
+        final Activity forgot = open(hub.findViewById(AccountViewIds.forgetPsw), AccountForgetPayPwdChoiceActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the question and card rows show once the server has answered
+                return forgot.findViewById(AccountViewIds.layout_mibao).isShown() && forgot.findViewById(AccountViewIds.layout_card).isShown();
+            }
+        });
         tapAll(forgot.getWindow().getDecorView(),
                 AccountViewIds.layout_id, AccountForgetPayPwdByIdActivity.class,
                 AccountViewIds.layout_mibao, AccountForgetPayPwdByQueRealNameActivity.class, // a real-named user
@@ -199,13 +217,19 @@ public class RoutesTest {
         tap(withdraw.findViewById(AccountViewIds.reward_share), WithdrawCashRecordActivity.class);
 
         // The transaction query holds its four kinds as pages of an activity group.
-        ActivityGroup query = open(tab.findViewById(R.id.btn_account_detail_query), Account_TransactionQueryActivity.class);
+        final ActivityGroup query = open(tab.findViewById(R.id.btn_account_detail_query), Account_TransactionQueryActivity.class);
         int[] pages = { R.id.query_trans_integral, R.id.query_trans_yi_card, R.id.query_trans_fee, R.id.query_trans_yipay };
-        Class<?>[] screens = { Account_TransactionQueryInt.class, Account_TransactionQueryYiCard.class,
+        final Class<?>[] screens = { Account_TransactionQueryInt.class, Account_TransactionQueryYiCard.class,
                 Account_TransactionQueryFee.class, Account_TransactionQueryYipay.class };
         for (int i = 0; i < pages.length; i++) {
             query.findViewById(pages[i]).performClick();
-            settle();
+            final int page = i;
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    Activity shown = query.getLocalActivityManager().getCurrentActivity();
+                    return shown != null && shown.getClass() == screens[page];
+                }
+            });
             assertEquals(screens[i], query.getLocalActivityManager().getCurrentActivity().getClass());
         }
     }
@@ -242,9 +266,19 @@ public class RoutesTest {
     public void serviceTabPromotionShareAndCustomerServiceCentre() throws Exception {
         FragmentActivity home = home(R.id.home_menu_activity);
         home.findViewById(R.id.discount_title_btn_right).performClick();
-        settle();
-        GridView grid = ((PullToRefreshGridView) home.findViewById(R.id.discount_grid)).getRefreshableView();
+        final GridView grid = ((PullToRefreshGridView) home.findViewById(R.id.discount_grid)).getRefreshableView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the server's promotions
+                return grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+            }
+        });
         Activity detail = open(grid.getAdapter().getView(0, null, grid), DiscountDetailActivity.class);
+        final TextView title = (TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().length() > 0; // the promotion's detail loaded (its share text with it)
+            }
+        });
         tap(detail.findViewById(R.id.actshare), Share_ChoiceActivity.class);
 
         home.findViewById(R.id.discount_title_btn_left).performClick();
@@ -252,8 +286,12 @@ public class RoutesTest {
         centre.findViewById(R.id.btn_help_center).performClick();
         Activity faq = centre.getLocalActivityManager().getCurrentActivity();
         assertEquals(More_CommomProblemActivity.class, faq.getClass());
-        settle();
-        ExpandableListView groups = (ExpandableListView) faq.findViewById(R.id.commonProlem);
+        final ExpandableListView groups = (ExpandableListView) faq.findViewById(R.id.commonProlem);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the server's question groups
+                return groups.getExpandableListAdapter() != null;
+            }
+        });
         groups.performItemClick(null, 0, 0);
         assertEquals(More_CommomProblem_ChildActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -265,12 +303,16 @@ public class RoutesTest {
     @Test
     public void loginScreenLeadsToRegisterAndForgotPassword() throws Exception {
         View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
-        Activity login = open(tab.findViewById(R.id.btn_account_login), LoginActivity.class);
+        final LoginActivity login = open(tab.findViewById(R.id.btn_account_login), LoginActivity.class);
         tapAll(login.getWindow().getDecorView(),
                 AccountViewIds.btn_register, AccountRegisterActivity.class,
                 AccountViewIds.btn_foget_login_pwd, ForgetLoginPwdActivtity.class);
         login.findViewById(AccountViewIds.btn_login_sms).performClick();
-        settle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.getSupportFragmentManager().findFragmentById(AccountViewIds.fragment_content) instanceof LoginBySmsFragment;
+            }
+        });
         tap(login.findViewById(AccountViewIds.btn_register), AccountRegisterActivity.class);
     }
 

@@ -102,6 +102,13 @@ public class UpdateTest {
     public void newerClientIsPromptedOnHomeAndDownloaded() throws Exception {
         start(dataWithNewClient());
         final FragmentActivity home = home();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the version check's answer prompts
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return shown != null && shown.isShowing() && shown.findViewById(R.id.message) != null
+                        && ((TextView) shown.findViewById(R.id.message)).getText().length() > 0;
+            }
+        });
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertTrue(((TextView) prompt.findViewById(R.id.message)).getText().toString().contains("5.1.0"));

@@ -17,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Callable;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -49,10 +49,11 @@ public class VoucherScreenTest {
     public void noUsableVouchers() throws Exception {
         VoucherActivity screen = Robolectric.buildActivity(VoucherActivity.class).setup().get();
         final View content = screen.findViewById(R.id.voucher_content);
-        for (int i = 0; i < 300 && content.getVisibility() != View.GONE; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the server's empty answer hides the list
+                return content.getVisibility() == View.GONE;
+            }
+        });
         TextView tip = (TextView) screen.findViewById(R.id.no_vouchers_tv);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(screen.getString(R.string.no_vouchers_tips), tip.getText().toString());
