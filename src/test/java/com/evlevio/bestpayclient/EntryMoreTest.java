@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -54,8 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.util.concurrent.TimeUnit;
-
 /**
  * More ways into the program against the server stand-in: a sub-app opened by another app's
  * .jumptoapp intent; payments by card with an SMS code, from a page's Payment.pay and from a
@@ -82,19 +82,12 @@ public class EntryMoreTest {
         server.stop();
     }
 
-    static void idle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
     /** The launcher (which asks for the app list), a login, then Home. */
     FragmentActivity home() throws Exception {
         TestSupport.launch(app);
         PaymentTest.login(app);
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(10);
+        ServiceScreensTest.waitFor(() -> shown(home, "0"));
         return home;
     }
 
@@ -103,17 +96,13 @@ public class EntryMoreTest {
         FragmentActivity home = home();
         GridView grid = (GridView) home.getSupportFragmentManager().findFragmentByTag("0")
                 .getView().findViewById(R.id.appviewflow);
-        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getCount() < 3); i++) {
-            idle(1);
-        }
+        ServiceScreensTest.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 3);
         AppManager manager = AppManager.getInstance(app);
         ChildApp sub = manager.findAppById("1001");
         assertNotNull(sub);
         // installed from the Apps tab first (a tap downloads it)
         grid.getAdapter().getView(0, null, grid).performClick();
-        for (int i = 0; i < 300 && manager.getAppFourceState(sub) != 3; i++) {
-            idle(1);
-        }
+        ServiceScreensTest.waitFor(() -> manager.getAppFourceState(sub) == 3);
         assertEquals(3, manager.getAppFourceState(sub));
         shadowOf(app).clearNextStartedActivities();
 
@@ -132,38 +121,41 @@ public class EntryMoreTest {
     public void paysAnOrderByCardWithTheSmsCode() throws Exception {
         PaymentTest.login(app);
         PaymentActivity a = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O4001", "2500")).setup().get();
-        PaymentTest.settle();
+        PaymentTest.opened(a);
         a.findViewById(R.id.ibtn6).performClick();
+        Dialog beforeCode = ShadowDialog.getLatestDialog();
         a.findViewById(R.id.btn_point).performClick();
-        PaymentTest.settle();
+        // the order placed and the SMS code sent: the screen's "getting the SMS code" dialog (21) has
+        // come and been removed (Robolectric's removeDialog leaves it showing)
+        ServiceScreensTest.waitFor(() -> ShadowDialog.getLatestDialog() != beforeCode && shadowOf(a).getDialogById(21) == null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.sms_receive_note_area).getVisibility());
         ((EditText) a.findViewById(R.id.payment_sms_edit)).setText(LoginTest.smsCode(server.origin(), PaymentTest.PHONE));
+        Dialog beforePay = ShadowDialog.getLatestDialog();
         a.findViewById(R.id.pay_btn_point).performClick();
-        PaymentTest.settle();
-        AlertDialog ok = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ok = PaymentTest.alertAfter(beforePay);
         assertEquals(app.getString(R.string.pay_ok), shadowOf(ok).getMessage().toString());
         // the card paid: the balance is untouched
         PaymentActivity next = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O4002", "100")).setup().get();
-        PaymentTest.settle();
+        PaymentTest.opened(next);
         assertEquals("1,250.00", PaymentTest.balance(next));
     }
 
     /** Pays on the screen PaymentActivity shows, answers the pay-ok dialog and returns its result. */
     static int payWithBalance(Intent intent) throws Exception {
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-        PaymentTest.settle();
+        PaymentTest.opened(pay);
         PaymentTest.pay(pay, "123456");
         AlertDialog ok = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pay_ok), shadowOf(ok).getMessage().toString());
         ok.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        PaymentTest.settle();
+        ServiceScreensTest.waitFor(pay::isFinishing);
         assertTrue(pay.isFinishing());
         return shadowOf(pay).getResultCode();
     }
 
     String balanceNow() throws Exception {
         PaymentActivity next = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O9999", "100")).setup().get();
-        PaymentTest.settle();
+        PaymentTest.opened(next);
         return PaymentTest.balance(next);
     }
 
@@ -184,25 +176,19 @@ public class EntryMoreTest {
         }
         new AppJavaInterface().set("w1", "{\"service\":\"Payment\",\"action\":\"pay\"}",
                 new org.json.JSONObject().put("params", params).toString());
+        org.robolectric.shadows.ShadowActivity.IntentForResult earlier = shadowOf(web).peekNextStartedActivityForResult();
         assertTrue(shadowOf(fragment.mWebView).getWebViewClient().shouldOverrideUrlLoading(fragment.mWebView, "bestpayhtml://call?id=w1"));
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            started = shadowOf(web).getNextStartedActivityForResult();
-        }
+        ServiceScreensTest.waitFor(() -> shadowOf(web).peekNextStartedActivityForResult() != earlier);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(web).getNextStartedActivityForResult();
         assertNotNull("pay opened nothing", started);
         assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("O5001", started.intent.getStringExtra("ORDERID"));
 
         int code = payWithBalance(started.intent);
         shadowOf(web).receiveResult(started.intent, code, null);
-        String last = "";
-        for (int i = 0; i < 500 && !last.startsWith("javascript:BestpayHtml5.callBackJs("); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            last = String.valueOf(shadowOf(fragment.mWebView).getLastLoadedUrl());
-        }
+        ServiceScreensTest.waitFor(() -> String.valueOf(shadowOf(fragment.mWebView).getLastLoadedUrl())
+                .startsWith("javascript:BestpayHtml5.callBackJs("));
+        String last = String.valueOf(shadowOf(fragment.mWebView).getLastLoadedUrl());
         assertTrue(last, last.contains("charge success"));
         assertEquals("1,225.00", balanceNow());
     }
@@ -215,8 +201,9 @@ public class EntryMoreTest {
                 .putExtra("partnername", "Corner Shop").putExtra("address", "Main St 1");
         Scan_CustomInfoActivity scan = Robolectric.buildActivity(Scan_CustomInfoActivity.class, merchant).setup().get();
         ((EditText) scan.findViewById(R.id.edit_custom_paymoney)).setText("12.50");
+        org.robolectric.shadows.ShadowActivity.IntentForResult earlier = shadowOf(scan).peekNextStartedActivityForResult();
         scan.findViewById(R.id.btn_successpay).performClick();
-        PaymentTest.settle();
+        ServiceScreensTest.waitFor(() -> shadowOf(scan).peekNextStartedActivityForResult() != earlier);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(scan).getNextStartedActivityForResult();
         assertNotNull("no payment screen", started);
         assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -253,7 +240,7 @@ public class EntryMoreTest {
         ServiceScreensTest.waitFor(() -> (pay[0] = shadowOf(merchant).peekNextStartedActivityForResult()) != null
                 && PaymentActivity.class.getName().equals(pay[0].intent.getComponent().getClassName()));
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay[0].intent).setup().get();
-        PaymentTest.settle();
+        PaymentTest.opened(payment);
         int code = PaymentTest.payOnTheBanksPage(payment, pay[0].intent.getStringExtra("ORDERID"), "12.00");
         shadowOf(merchant).receiveResult(pay[0].intent, code, null);
         Activity result = Robolectric.buildActivity(Scan_PayResultActivity.class, shadowOf(merchant).getNextStartedActivity()).setup().get();
@@ -265,19 +252,29 @@ public class EntryMoreTest {
     /** Home -> Account tab; returns the tab's page. */
     static Fragment accountTab() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(20);
+        ServiceScreensTest.waitFor(() -> shown(home, "0"));
         home.findViewById(R.id.home_menu_account).performClick();
-        idle(20);
+        ServiceScreensTest.waitFor(() -> shown(home, "3"));
         return home.getSupportFragmentManager().findFragmentByTag("3");
+    }
+
+    /** Home shows the page of the tab {@code tag}: added, not hidden, resumed. */
+    static boolean shown(FragmentActivity home, String tag) {
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag(tag);
+        return page != null && !page.isHidden() && page.isResumed();
+    }
+
+    /** Waits until the screen's server task (its {@code task} field) has answered. */
+    static void answered(Activity screen) throws Exception {
+        ServiceScreensTest.waitFor(() -> ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(screen, "task")).getStatus()
+                == AsyncTask.Status.FINISHED);
     }
 
     static Activity open(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing opened", next);
-        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        idle(30);
-        return a;
     }
 
     /** A user without an account opens one from the Account tab, typing name and ID number. */
@@ -290,17 +287,17 @@ public class EntryMoreTest {
         tab.getView().findViewById(R.id.btn_open_yes).performClick();
         Activity open = open(tab.getActivity());
         assertEquals(Account_TelecomOpen.class, open.getClass());
+        answered(open); // the check whether this number may open an account
         // the stand-in does not know this user's name: both fields are typed
         EditText_Clear name = (EditText_Clear) open.findViewById(R.id.telecom_account_name);
         name.setText("李四");
         ((EditText_Clear) open.findViewById(R.id.telecom_account_id_number)).setText("110101199202021239");
         ((CheckBox) open.findViewById(R.id.telecom_account_check)).setChecked(true);
         open.findViewById(R.id.telecom_account_ok).performClick();
-        idle(30);
+        ServiceScreensTest.waitFor(app::isAccountOpen);
         assertTrue(app.isAccountOpen());
         // the server now has the account: asking again says it is open
-        Robolectric.buildActivity(Account_TelecomOpen.class).setup();
-        idle(30);
+        answered(Robolectric.buildActivity(Account_TelecomOpen.class).setup().get());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -325,13 +322,13 @@ public class EntryMoreTest {
         Account_TransactionQueryYipay yipay = (Account_TransactionQueryYipay)
                 ((Account_TransactionQueryActivity) query).getLocalActivityManager().getCurrentActivity();
         PullToRefreshListView list = (PullToRefreshListView) yipay.findViewById(R.id.query_trans_yipay_details);
-        idle(30);
+        ServiceScreensTest.waitFor(() -> rows(list.getRefreshableView()) > 0);
         assertEquals(10, rows(list.getRefreshableView()));
         // the pull-up's release: refreshing, and the list's listener told (as its touch handling does)
         list.setRefreshing(false);
         ReflectionHelpers.<com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView>>getField(
                 list, "mOnRefreshListener").onRefresh(list);
-        idle(30);
+        ServiceScreensTest.waitFor(() -> rows(list.getRefreshableView()) > 10);
         assertEquals(11, rows(list.getRefreshableView()));
     }
 
@@ -346,8 +343,9 @@ public class EntryMoreTest {
     public void staleSessionLeadsToLogin() throws Exception {
         PaymentTest.login(app, "13800000002", "pass5678");
         AccountPrefs.getInstance(app).setSessionKey("expired");
+        Intent earlier = shadowOf(app).peekNextStartedActivity();
         Activity open = Robolectric.buildActivity(Account_TelecomOpen.class).setup().get();
-        idle(30);
+        ServiceScreensTest.waitFor(() -> shadowOf(open).peekNextStartedActivity() != earlier);
         Intent next = shadowOf(open).getNextStartedActivity();
         assertNotNull("no login asked", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

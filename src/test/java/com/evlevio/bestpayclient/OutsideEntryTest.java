@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Other apps open the program through the exported OutsideAuthActivity with one of its four
  * actions, the logged-in session key and a known app id; each opens what the code names.
@@ -52,13 +55,15 @@ public class OutsideEntryTest {
         app = (ApplicationVar) RuntimeEnvironment.getApplication();
         server = TestSupport.startServer(app);
         // the launcher asks for the app list; the home screen puts it into AppManager
-        Robolectric.buildActivity(BufferActivity.class).setup();
-        ProgramStart.settle();
+        Activity splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
+        // the splash moves on after its own delay: the clock runs until it has
+        ServiceScreensTest.waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return splash.isFinishing();
+        });
         PaymentTest.login(app);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 5 && AppManager.getInstance(app).findAppById("1001") == null; i++) {
-            PaymentTest.settle();
-        }
+        ServiceScreensTest.waitFor(() -> AppManager.getInstance(app).findAppById("1001") != null);
         shadowOf(app).clearNextStartedActivities();
     }
 
@@ -117,7 +122,7 @@ public class OutsideEntryTest {
         assertEquals(2, next.getIntExtra("TYPE", 0));
         // TYPE 2 is the recharge screen, for the caller's phone number
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, next).setup().get();
-        PaymentTest.settle();
+        PaymentTest.opened(pay);
         assertEquals(PaymentTest.PHONE, ((TextView) pay.findViewById(R.id.payment_recharge_account_text)).getText().toString());
         for (int way : new int[] {R.id.ibtn2, R.id.ibtn3, R.id.ibtn4, R.id.ibtn6}) {
             assertTrue(pay.findViewById(way).isEnabled());
@@ -125,12 +130,12 @@ public class OutsideEntryTest {
         ((EditText) pay.findViewById(R.id.payment_recharge_count_text)).setText("23.45");
         ((EditText) pay.findViewById(R.id.payment_bestpay_pay_card_num_edit)).setText("8800123456781234");
         ((EditText) pay.findViewById(R.id.payment_password_edit)).setText("246810");
+        Dialog before = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.payment_sure_btn).performClick();
-        PaymentTest.settle();
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog done = PaymentTest.alertAfter(before);
         assertEquals(app.getString(R.string.recharge_sucess), shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        PaymentTest.settle();
+        ServiceScreensTest.waitFor(pay::isFinishing);
         assertTrue(pay.isFinishing());
         // its result goes back to the calling app
         shadowOf(outside).receiveResult(next, shadowOf(pay).getResultCode(), null);
@@ -138,7 +143,7 @@ public class OutsideEntryTest {
         assertTrue(outside.isFinishing());
         // the payment screen shows the raised balance
         PaymentActivity after = Robolectric.buildActivity(PaymentActivity.class, PaymentTest.order("O7001", "100")).setup().get();
-        PaymentTest.settle();
+        PaymentTest.opened(after);
         assertEquals("1,273.45", PaymentTest.balance(after));
         // Account tab -> records: the recharge's detail shows money in
         TestSupport.allowActivityGroups();

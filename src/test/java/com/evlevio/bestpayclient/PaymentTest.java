@@ -8,15 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.bestpayclient.util.Util;
 import com.evlevio.stubserver.StubServer;
 
@@ -108,8 +111,29 @@ public class PaymentTest {
 
     PaymentActivity open(Intent intent) throws Exception {
         ActivityController<PaymentActivity> c = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
-        settle();
+        opened(c.get());
         return c.get();
+    }
+
+    /**
+     * Waits for what the payment screen asks the server for on opening: the pay ways (the pay
+     * info task has answered) and, on the pay screen, the balance (its progress bar gone).
+     */
+    static void opened(final PaymentActivity a) throws Exception {
+        ServiceScreensTest.waitFor(() -> {
+            View balanceProgress = a.findViewById(R.id.payment_balance_progress);
+            return a.infoTask.getStatus() == AsyncTask.Status.FINISHED
+                    && (balanceProgress == null || balanceProgress.getVisibility() != View.VISIBLE);
+        });
+    }
+
+    /** Waits until an alert other than {@code before} is shown (the answer to the step just taken) and returns it. */
+    static AlertDialog alertAfter(final Dialog before) throws Exception {
+        ServiceScreensTest.waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != before && latest instanceof AlertDialog && latest.isShowing();
+        });
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     static void settle() throws Exception {
@@ -123,10 +147,12 @@ public class PaymentTest {
         return ((TextView) a.findViewById(R.id.payment_balance_text)).getText().toString();
     }
 
+    /** Pays with the password and waits for the server's answer, the alert the screen shows. */
     static void pay(PaymentActivity a, String password) throws Exception {
         ((EditText) a.findViewById(R.id.payment_password_edit)).setText(password);
+        Dialog before = ShadowDialog.getLatestDialog();
         ((Button) a.findViewById(R.id.btn_account)).performClick();
-        settle();
+        alertAfter(before);
     }
 
     @Test
@@ -137,7 +163,7 @@ public class PaymentTest {
         Dialog ok = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.pay_ok), Shadows.shadowOf((AlertDialog) ok).getMessage().toString());
         ((AlertDialog) ok).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle();
+        ServiceScreensTest.waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
         assertEquals(0, Shadows.shadowOf(a).getResultCode());
         // the stand-in took the amount: a new payment screen shows the lower balance
@@ -163,8 +189,9 @@ public class PaymentTest {
     static int payOnTheBanksPage(PaymentActivity a, String orderId, String amount) throws Exception {
         ApplicationVar app = (ApplicationVar) RuntimeEnvironment.getApplication();
         a.findViewById(R.id.ibtn3).performClick();
+        ShadowActivity.IntentForResult earlier = Shadows.shadowOf(a).peekNextStartedActivityForResult();
         a.findViewById(R.id.btn_icbc_wap).performClick();
-        settle();
+        ServiceScreensTest.waitFor(() -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != earlier);
         ShadowActivity.IntentForResult started = Shadows.shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1007, started.requestCode);
         assertNotNull(app.getPackageManager().resolveActivity(started.intent, 0));
@@ -174,18 +201,18 @@ public class PaymentTest {
         assertTrue(fetch(page, null).contains("Order " + orderId + ": " + amount));
         assertTrue(fetch(page, "PAY=Pay").contains("Paid " + amount));
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        AlertDialog paid = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        leave.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog paid = alertAfter(leave);
         assertEquals("Bank web payment " + amount + ": done", Shadows.shadowOf(paid).getMessage().toString());
         paid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        ServiceScreensTest.waitFor(web::isFinishing);
         assertTrue(web.isFinishing());
         Shadows.shadowOf(a).receiveResult(started.intent, Shadows.shadowOf(web).getResultCode(), null);
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.recharge_sucess), Shadows.shadowOf(result).getMessage().toString());
         result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        ServiceScreensTest.waitFor(a::isFinishing);
         assertTrue(a.isFinishing());
         return Shadows.shadowOf(a).getResultCode();
     }

@@ -1,5 +1,6 @@
 package com.evlevio.bestpayclient;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -7,7 +8,11 @@ import android.preference.PreferenceManager;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.Flags;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
+import com.evlevio.bestpayclient.network.volley.VolleyQueueProvider;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.bestpayclient.util.Util;
 import com.evlevio.stubserver.StubServer;
@@ -16,9 +21,13 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -55,13 +64,42 @@ public final class TestSupport {
         app.setLoginType(1);
     }
 
-    /** Starts the manifest's launcher activity (the splash, which runs the start's checks) and settles. */
+    /**
+     * Starts the manifest's launcher activity (the splash, which runs the start's checks) and waits
+     * for the start to be over: the splash has moved on to the next screen (the program's clock runs
+     * until it has) and the server has answered every request of the start's checks, including
+     * those their answers ask for (the update, the app list, the banners), so that the next screen
+     * finds what they saved.
+     */
     public static void launch(Context context) throws InterruptedException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        Robolectric.buildActivity(BufferActivity.class, launcher).setup();
-        ProgramStart.settle();
+        RequestQueue queue = VolleyQueueProvider.getInstance2(context).getRequestQueue();
+        // the requests the queue has not finished, read with a filter that cancels none
+        Set<Request<?>> unfinished = new HashSet<Request<?>>();
+        RequestQueue.RequestFilter note = request -> {
+            unfinished.add(request);
+            return false;
+        };
+        queue.cancelAll(note);
+        Set<Request<?>> earlier = new HashSet<Request<?>>(unfinished); // left by earlier screens: not the start's
+        Activity splash = Robolectric.buildActivity(BufferActivity.class, launcher).setup().get();
+        try {
+            ServiceScreensTest.waitFor(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return splash.isFinishing();
+            });
+            ServiceScreensTest.waitFor(() -> {
+                unfinished.clear();
+                queue.cancelAll(note);
+                return earlier.containsAll(unfinished);
+            });
+        } catch (InterruptedException | RuntimeException e) {
+            throw e;
+        } catch (Exception e) { // waitFor declares Exception; these conditions throw none
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
