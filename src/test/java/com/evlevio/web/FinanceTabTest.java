@@ -16,6 +16,7 @@ import com.evlevio.bestpayclient.ProgramStart;
 import com.evlevio.bestpayclient.account.AccountSecurityTest;
 import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
 
@@ -67,11 +68,11 @@ public class FinanceTabTest {
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         ReflectionHelpers.setField(shadowOf(web), "lastUrl", null); // forget the loads so far
-        for (int i = 0; i < 10; i++) {
+        final View tab = page.getParentFragment().getView();
+        ServiceScreensTest.waitFor(() -> { // the tab shows the page 50 ms (program clock) after the load event
             ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        View tab = page.getParentFragment().getView();
+            return tab.findViewById(com.evlevio.bestpayclient.R.id.second_tab_loading).getVisibility() == View.GONE;
+        });
         assertEquals(View.GONE, tab.findViewById(com.evlevio.bestpayclient.R.id.second_tab_loading).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(com.evlevio.bestpayclient.R.id.fragment_part).getVisibility());
         assertTrue("the page is not shown in the tab's container", page.getView().isShown());
@@ -106,14 +107,16 @@ public class FinanceTabTest {
         Activity loginScreen = LoginTest.loginWith("13800000001", "abc12345");
         LoginTest.waitFor(loginScreen);
         assertTrue("the login screen did not close", loginScreen.isFinishing());
-        DroidHtml5Fragment page = null;
-        for (int i = 0; i < 500 && (page == null || page.mWebView == null
-                || shadowOf(page.mWebView).getLastLoadedUrl() == null); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            page = (DroidHtml5Fragment) tab.getChildFragmentManager().findFragmentByTag("second_droid_html5");
+        final DroidHtml5Fragment[] page = new DroidHtml5Fragment[1];
+        try {
+            ServiceScreensTest.waitFor(() -> { // the sub-app fetched, installed and its page loaded
+                page[0] = (DroidHtml5Fragment) tab.getChildFragmentManager().findFragmentByTag("second_droid_html5");
+                return page[0] != null && page[0].mWebView != null && shadowOf(page[0].mWebView).getLastLoadedUrl() != null;
+            });
+        } catch (AssertionError e) {
+            // not loaded in time: the callers report it
         }
-        return page;
+        return page[0];
     }
 
 }

@@ -13,6 +13,7 @@ import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.activity.BindFinancingCardActivity;
 import com.evlevio.bestpayclient.account.activity.FinancingCardsInfoActivity;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.resources.IdResources;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
@@ -105,10 +105,10 @@ public class FinancingCardsRouteTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+        try {
+            ServiceScreensTest.waitFor(done);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
         }
-        assertTrue("timed out; toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done.call());
     }
 }

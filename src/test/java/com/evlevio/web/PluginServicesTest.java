@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.plugin.server.ServerService;
 import com.evlevio.web.js.webpage.AppJavaInterface;
@@ -25,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -96,11 +97,7 @@ public class PluginServicesTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        ServiceScreensTest.waitFor(done::getAsBoolean);
     }
 
     /** The dialog shown after the given one. */
@@ -237,7 +234,9 @@ public class PluginServicesTest {
             return started[0] != null;
         });
         assertEquals("com.caltania.zbar.CaptureActivity", started[0].getComponent().getClassName());
-        Thread.sleep(200); // the plugin starts waiting right after starting the screen
+        // the plugin starts waiting for the result right after starting the screen
+        final Object scanner = ((java.util.Map<?, ?>) ReflectionHelpers.getField(page.mPluginManager, "plugins")).get("Scanner");
+        waitFor(() -> ReflectionHelpers.getField(scanner, "latch") != null);
         shadowOf(home).receiveResult(started[0], 130731, new Intent().putExtra("BarcodeResult", "6901234567892"));
         JSONObject answer = new JSONObject(asyncAnswer());
         assertEquals(0, answer.getInt("status"));

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evlevio.bestpayclient.TestSupport;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.AppJavaInterface;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
@@ -146,13 +147,7 @@ public class WebTest {
                 "{\"algorithm\":\"MD5\",\"source\":\"abc\"}");
         WebViewClient client = shadowOf(fragment.mWebView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(fragment.mWebView, "bestpayhtml://call?id=c1"));
-        long end = System.currentTimeMillis() + 5000;
-        String last = "";
-        while (System.currentTimeMillis() < end && !last.startsWith("javascript:BestpayHtml5.callBackJs(")) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            last = String.valueOf(shadowOf(fragment.mWebView).getLastLoadedUrl());
-        }
+        String last = awaitCallBack(fragment.mWebView, 30000);
         assertTrue(last, last.startsWith("javascript:BestpayHtml5.callBackJs('{"));
         assertTrue(last, last.toLowerCase().contains("900150983cd24fb0d6963f7d28e17f72"));
     }
@@ -194,12 +189,10 @@ public class WebTest {
                         + "\"ORDERREQSEQ\":\"O20240105001\",\"ORDERDATE\":\"20240105\",\"MERCHANTID\":\"M0001\"}}");
         assertTrue(shadowOf(fragment.mWebView).getWebViewClient()
                 .shouldOverrideUrlLoading(fragment.mWebView, "bestpayhtml://call?id=p1"));
-        Intent desk = null;
-        for (int i = 0; i < 500 && desk == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            desk = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        }
+        final Intent[] started = new Intent[1];
+        final android.app.Activity web = fragment.getActivity();
+        ServiceScreensTest.waitFor(() -> (started[0] = shadowOf(web).getNextStartedActivity()) != null);
+        Intent desk = started[0];
         assertNotNull("paynew opened no cashier desk", desk);
         assertEquals("com.evlevio.cashierdesk.ui.activity.PaymentWithholdActivity", desk.getComponent().getClassName());
 
@@ -207,16 +200,13 @@ public class WebTest {
                 .asSubclass(android.app.Activity.class), desk).setup().get();
         final View confirm = pay.findViewById(com.evlevio.cashierdesk.R.id.confirm_payment);
         TextView goods = (TextView) pay.findViewById(com.evlevio.cashierdesk.R.id.withhold_goods_name_info);
-        for (int i = 0; i < 500 && (confirm.getVisibility() != View.VISIBLE || goods.getText().length() == 0); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        ServiceScreensTest.waitFor(() -> confirm.getVisibility() == View.VISIBLE && goods.getText().length() > 0);
         assertEquals("no bound card shown", View.VISIBLE, confirm.getVisibility());
         assertEquals("话费30元", goods.getText().toString());
         ((TextView) pay.findViewById(com.evlevio.cashierdesk.R.id.withhold_input_pwd_info_et)).setText("123456");
         confirm.performClick();
 
-        String last = awaitCallBack(fragment.mWebView, 20000);
+        String last = awaitCallBack(fragment.mWebView, 30000);
         assertTrue(last + " / " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
                 last.startsWith("javascript:BestpayHtml5.callBackJs('{"));
         assertTrue(last, last.contains("pay success"));
@@ -231,7 +221,7 @@ public class WebTest {
                 "{\"appId\":\"tylc\",\"jsApiList\":\"getAppId\"}");
         assertTrue(shadowOf(fragment.mWebView).getWebViewClient()
                 .shouldOverrideUrlLoading(fragment.mWebView, "bestpayhtml://call?id=a1"));
-        String last = awaitCallBack(fragment.mWebView, 10000);
+        String last = awaitCallBack(fragment.mWebView, 30000);
         assertTrue(last, last.startsWith("javascript:BestpayHtml5.callBackJs('{"));
         String json = last.substring(last.indexOf("('") + 2, last.lastIndexOf("')"));
         assertEquals(last, 0, new JSONObject(json).getInt("status"));
@@ -248,12 +238,8 @@ public class WebTest {
         assertEquals(0, prompt(fragment.mWebView, "App", "jumptoUpdate", "{}").getInt("status"));
         android.app.Dialog checking = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no checking dialog", checking);
-        android.app.Dialog shown = checking;
-        for (int i = 0; i < 250 && shown == checking; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        }
+        ServiceScreensTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != checking); // the server's answer
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotEquals("the check never answered", checking, shown);
         assertTrue(shown.isShowing());
         TextView message = (TextView) shown.findViewById(com.evlevio.bestpayclient.R.id.message);

@@ -16,6 +16,7 @@ import com.evlevio.bestpayclient.network.bean.request.ProductQueryRequest;
 import com.evlevio.bestpayclient.network.bean.response.AppListResponse;
 import com.evlevio.bestpayclient.network.bean.response.DataResponse;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
+import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.bestpayclient.util.ParamsList;
 import com.evlevio.stubserver.StubServer;
 
@@ -195,12 +196,8 @@ public class NetworkTest {
         volatile T ok;
         volatile String code;
 
-        void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 15000;
-            while (ok == null && code == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+        void await() throws Exception {
+            ServiceScreensTest.waitFor(() -> ok != null || code != null);
         }
     }
 }

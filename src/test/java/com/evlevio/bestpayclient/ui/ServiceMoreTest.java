@@ -45,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import static com.evlevio.bestpayclient.ui.ServiceScreensTest.settle;
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.texts;
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -160,8 +159,15 @@ public class ServiceMoreTest {
         Intent intent = new Intent(context, DiscountDetailActivity.class)
                 .putExtra("discount_from", "01").putExtra("discount_id", "ACT2");
         DiscountDetailActivity detail = Robolectric.buildActivity(DiscountDetailActivity.class, intent).setup().get();
-        settle();
-        assertEquals("整点抢券", ((TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview)).getText().toString());
+        final TextView title = (TextView) detail.findViewById(R.id.discountdetail_top_autoscroll_textview);
+        final TextView message = (TextView) detail.findViewById(R.id.tvactcirclemessage);
+        final String counting = context.getString(R.string.discount_detail_hddjs);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the answer shown and its countdown started (by the page's timer thread)
+                return title.getText().length() > 0 && counting.equals(message.getText().toString());
+            }
+        });
+        assertEquals("整点抢券", title.getText().toString());
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
         TextView button = (TextView) detail.findViewById(R.id.detail_statebn);
         assertEquals(context.getString(R.string.discount_detail_fqz) + "...", button.getText().toString());

@@ -11,11 +11,14 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.dal.bean.ActivityInfoGroup;
 import com.evlevio.bestpayclient.dal.db.ReadedStateDatabase;
+import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.ServiceMoreTest;
 import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.bestpayclient.util.DeleteMessageService;
+import com.evlevio.bestpayclient.util.ParamsList;
 import com.evlevio.stubserver.StubServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,26 +72,26 @@ public class MessageCenterSystemTest {
         ServiceScreensTest.closeHomes();
     }
 
-    private More_MessageCenter_System openSystemPage() throws InterruptedException {
+    private More_MessageCenter_System openSystemPage() throws Exception {
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         more.findViewById(R.id.layout_more_notice).performClick();
         Intent next = shadowOf(more).getNextStartedActivity();
         assertNotNull("message centre not opened", next);
         assertEquals(More_MessageCenter1.class.getName(), next.getComponent().getClassName());
         More_MessageCenter1 center = Robolectric.buildActivity(More_MessageCenter1.class, next).setup().get();
-        More_MessageCenter_System system = (More_MessageCenter_System) center.getLocalActivityManager().getActivity("system");
+        final More_MessageCenter_System system = (More_MessageCenter_System) center.getLocalActivityManager().getActivity("system");
         assertNotNull("system page not shown", system);
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && system.adapter == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServiceScreensTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return system.adapter != null; // the server's list shown
+            }
+        });
         return system;
     }
 
     @Test
     public void listsSystemMessagesAndMarksOpenedOneRead() throws Exception {
-        More_MessageCenter_System system = openSystemPage();
+        final More_MessageCenter_System system = openSystemPage();
 
         assertNotNull("list not loaded", system.adapter);
         assertEquals(1, system.groups.size());
@@ -98,11 +102,11 @@ public class MessageCenterSystemTest {
                 system.database.getMsgState(ReadedStateDatabase.KEY_STATE, "N1"));
 
         system.groupList.expandGroup(0);
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && !system.isGetEnd) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServiceScreensTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return system.isGetEnd; // the body's answer handled
+            }
+        });
 
         assertNotNull("body not loaded", group.getChild());
         assertEquals("服务升级通知", group.getChild().getContent());
@@ -146,10 +150,14 @@ public class MessageCenterSystemTest {
         Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         delete.getBundleExtra("delete").putParcelableArrayList("deleteGroups", deleted);
         Robolectric.buildService(DeleteMessageService.class, delete).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(20); // until the server's answer comes back to the main thread
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        final ApplicationVar app = (ApplicationVar) context;
+        ServiceScreensTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception { // until the server no longer lists the user's message
+                return "0".equals(new JSONObject(HttpRequest.httpRequest("", new ParamsList().getMessagesParamsForActivity(
+                        context, app.getProductno(), app.getLocation(), app.getSessionkey(), "", 0, 10), context))
+                        .optString("RECORDAMOUNT"));
+            }
+        });
 
         More_MessageCenter1 again = Robolectric.buildActivity(More_MessageCenter1.class, open).setup().get();
         More_MessageCenter_Activity fresh = personalPage(again);
@@ -158,15 +166,15 @@ public class MessageCenterSystemTest {
     }
 
     /** Shows the centre's personal page and waits for its list. */
-    private More_MessageCenter_Activity personalPage(More_MessageCenter1 center) throws InterruptedException {
+    private More_MessageCenter_Activity personalPage(More_MessageCenter1 center) throws Exception {
         center.findViewById(R.id.activity_msg).performClick();
-        More_MessageCenter_Activity personal = (More_MessageCenter_Activity) center.getLocalActivityManager().getActivity("activity");
+        final More_MessageCenter_Activity personal = (More_MessageCenter_Activity) center.getLocalActivityManager().getActivity("activity");
         assertNotNull("personal page not shown", personal);
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && personal.adapter == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServiceScreensTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return personal.adapter != null; // the server's list shown
+            }
+        });
         assertNotNull("list not loaded", personal.adapter);
         return personal;
     }
