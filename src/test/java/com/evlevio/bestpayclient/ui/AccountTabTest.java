@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.evlevio.bestpayclient.account.activity.WithdrawCashSuccessActivity;
 import com.evlevio.bestpayclient.ui.activity.AccountBalanceDetailActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.commonui.CashLimitEditText;
+import com.evlevio.commonui.dialog.LoadingDialog;
 import com.evlevio.resources.IdResources;
 import com.evlevio.stubserver.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -93,22 +96,44 @@ public class AccountTabTest {
         ((EditText) login.findViewById(AccountViewIds.edit_account)).setText(phone);
         ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText(password);
         login.findViewById(AccountViewIds.btn_ok).performClick();
-        for (int i = 0; i < 300 && !login.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        waitFor(login::isFinishing); // the server's answer
         assertTrue("login did not finish", login.isFinishing());
     }
 
-    /** Home -> Account tab; returns the tab's page. */
+    /** Home -> Account tab; returns the tab's page once it has its answers. */
     static Fragment accountTab() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settle();
+        waitFor(() -> !home.getSupportFragmentManager().getFragments().isEmpty()); // the home page is in place
         home.findViewById(R.id.home_menu_account).performClick();
-        settle();
+        waitFor(() -> filled(home.getSupportFragmentManager().findFragmentByTag("3")));
         Fragment tab = home.getSupportFragmentManager().findFragmentByTag("3");
         assertNotNull(tab);
         return tab;
+    }
+
+    /** The tab is shown with the answers to its queries: the balance, the bound cards and the vouchers. */
+    static boolean filled(Fragment tab) {
+        if (tab == null || !tab.isResumed() || tab.getView() == null) {
+            return false;
+        }
+        android.view.View page = tab.getView();
+        TextView vouchers = (TextView) page.findViewById(R.id.vouchers_tv);
+        return page.findViewById(R.id.discount_inquery_waiting).getVisibility() != android.view.View.VISIBLE
+                && page.findViewById(R.id.card_wait).getVisibility() != android.view.View.VISIBLE
+                && (vouchers.getVisibility() != android.view.View.VISIBLE || vouchers.getText().length() > 0);
+    }
+
+    /** The screen's request is answered: the latest dialog is not a loading dialog still showing. */
+    static boolean loaded() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return !(dialog instanceof LoadingDialog) || !dialog.isShowing();
+    }
+
+    /** The server's answer is shown as a message: the latest dialog shows and is neither a loading nor a pay password one. */
+    static boolean messageShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && !(dialog instanceof LoadingDialog)
+                && dialog.findViewById(IdResources.pass_edit) == null;
     }
 
     static String text(Fragment tab, int id) {
@@ -123,24 +148,23 @@ public class AccountTabTest {
         assertEquals(WithdrawCashActivity.class.getName(), next.getComponent().getClassName());
         WithdrawCashActivity screen = Robolectric.buildActivity(WithdrawCashActivity.class, next).setup().get();
         TextView bank = (TextView) screen.findViewById(AccountViewIds.extract_bank_name);
-        for (int i = 0; i < 300 && bank.getText().length() == 0; i++) { // the bound cards arrive
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        settle();
+        waitFor(() -> bank.getText().length() > 0); // the bound cards arrive
         ((CashLimitEditText) screen.findViewById(AccountViewIds.edit_balance)).setText(amount);
         screen.findViewById(AccountViewIds.extract_cash_sure).performClick();
-        settle();
+        TextView prompt = (TextView) screen.findViewById(AccountViewIds.tv_cash_prompt);
+        waitFor(() -> prompt.getVisibility() == android.view.View.VISIBLE || CardsTest.payPasswordAsked()); // refused, or asked
         return screen;
     }
 
-    /** Withdraws the amount, typing the pay password in its dialog. */
+    /** Withdraws the amount, typing the pay password in its dialog; returns once the server answered. */
     WithdrawCashActivity withdraw(Fragment tab, String amount, String payPassword) throws Exception {
         WithdrawCashActivity screen = withdrawAmount(tab, amount);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no pay password dialog", dialog);
-        ((EditText) dialog.findViewById(IdResources.pass_edit)).setText(payPassword);
-        settle();
+        CardsTest.payPassword(payPassword);
+        waitFor(() -> { // the success page or a message
+            Intent started = shadowOf(screen).peekNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && WithdrawCashSuccessActivity.class.getName().equals(started.getComponent().getClassName()) || messageShown();
+        });
         return screen;
     }
 
@@ -148,6 +172,11 @@ public class AccountTabTest {
     public void accountTabShowsHolderBalanceCardsVouchersAndNotice() throws Exception {
         login();
         Fragment tab = accountTab();
+        TextView notice = (TextView) tab.getView().findViewById(R.id.id_account_main_tips);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the board shows its notice after a delay
+            return notice.getText() != null && notice.getText().length() > 0;
+        });
         assertEquals("张三", text(tab, R.id.account_name));
         assertEquals("1250.00" + context.getString(R.string.account_units_dollar),
                 text(tab, R.id.account_balance_count));
@@ -171,7 +200,9 @@ public class AccountTabTest {
 
         screen.findViewById(AccountViewIds.reward_share).performClick(); // the title's history button
         Activity records = CardsTest.next(screen, WithdrawCashRecordActivity.class);
-        String rows = rowTexts(findList(records.getWindow().getDecorView()));
+        ListView history = findList(records.getWindow().getDecorView());
+        waitFor(() -> history.getAdapter() != null); // the records arrive
+        String rows = rowTexts(history);
         assertTrue(rows, rows.contains("工商银行|（尾号3445）|") && rows.contains("100.00元|"));
     }
 
@@ -205,13 +236,19 @@ public class AccountTabTest {
         login();
         Activity screen = openTile(accountTab(), R.id.btn_account_order_query);
         assertEquals(AccountOrderQueryActivity.class, screen.getClass());
+        waitFor(() -> { // this month's answer: the empty note's text or the list
+            TextView empty = (TextView) screen.findViewById(AccountViewIds.account_list_empty);
+            return empty != null && (empty.getText().length() > 0 || screen.findViewById(
+                    AccountViewIds.lv_query_order_details).getVisibility() == android.view.View.VISIBLE);
+        });
         assertEquals(android.view.View.VISIBLE,
                 screen.findViewById(AccountViewIds.account_list_empty).getVisibility());
 
         screen.findViewById(R.id.query_order_history).performClick();
         ((TextView) screen.findViewById(R.id.query_trans_yipay_start_date)).setText("2023-12-01");
         screen.findViewById(R.id.query_trans_yipay_select_date_query).performClick();
-        settle();
+        waitFor(() -> ((PullToRefreshListView) screen.findViewById(AccountViewIds.lv_query_order_details))
+                .getRefreshableView().getAdapter() != null); // the range's orders arrive
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(AccountViewIds.lv_query_order_details);
         assertEquals(android.view.View.VISIBLE, list.getVisibility());
         ListView lv = list.getRefreshableView();
@@ -223,6 +260,8 @@ public class AccountTabTest {
         login();
         Activity screen = openTile(accountTab(), R.id.personal_info);
         assertEquals(AccountPersonalInfoActivity.class, screen.getClass());
+        TextView account = (TextView) screen.findViewById(AccountViewIds.per_accountname);
+        waitFor(() -> account.getText().length() > 0); // the holder's data arrives
         assertEquals("13800000001", ((TextView) screen.findViewById(AccountViewIds.per_accountname)).getText().toString());
         assertEquals("张三", ((TextView) screen.findViewById(AccountViewIds.per_username)).getText().toString());
     }
@@ -236,14 +275,14 @@ public class AccountTabTest {
         assertEquals(AccountAuthWayActivity.class, screen.getClass());
     }
 
-    /** Opens the screen the tab's tile starts. */
+    /** Opens the screen the tab's tile starts (the caller waits for what it reads of its answers). */
     static Activity openTile(Fragment tab, int tile) throws Exception {
         tab.getView().findViewById(tile).performClick();
         Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertNotNull("the tile opened nothing", next);
         Activity screen = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
 
@@ -262,7 +301,9 @@ public class AccountTabTest {
         login();
         Activity screen = openTile(accountTab(), R.id.account_balance);
         assertEquals(AccountBalanceDetailActivity.class, screen.getClass());
-        String rows = rowTexts((ListView) screen.findViewById(R.id.id_account_balance_detail_list));
+        ListView details = (ListView) screen.findViewById(R.id.id_account_balance_detail_list);
+        waitFor(() -> details.getAdapter().getCount() > 0); // the frozen balance arrives
+        String rows = rowTexts(details);
         assertTrue(rows, rows.contains("50.00"));
         assertTrue(rows, rows.contains("1250.00"));
     }
@@ -273,6 +314,7 @@ public class AccountTabTest {
         Activity screen = openTile(accountTab(), R.id.account_card);
         assertEquals(AccountBindCardsActivity.class, screen.getClass());
         ListView list = (ListView) screen.findViewById(AccountViewIds.cards_lv);
+        waitFor(() -> list.getAdapter() != null); // the cards arrive
         assertEquals(2, list.getAdapter().getCount());
     }
 

@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.evlevio.bestpayclient.ui.AccountTabTest.accountTab;
 import static com.evlevio.bestpayclient.ui.AccountTabTest.login;
 import static com.evlevio.bestpayclient.ui.AccountTabTest.openTile;
-import static com.evlevio.bestpayclient.ui.AccountTabTest.settle;
 import static com.evlevio.bestpayclient.ui.AccountTabTest.withdrawAmount;
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,24 +67,38 @@ public class CardsTest {
         server.stop();
     }
 
+    /** Waits until from has started the expected screen (passing over others) and builds it. */
     static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && !expected.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(from).getNextStartedActivity(); // e.g. the gesture lock on returning
+        Intent[] next = new Intent[1];
+        try {
+            waitFor(() -> {
+                for (Intent started; next[0] == null && (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+                    if (started.getComponent() != null && expected.getName().equals(started.getComponent().getClassName())) {
+                        next[0] = started;
+                    } // else e.g. the gesture lock on returning
+                }
+                return next[0] != null;
+            });
+        } catch (AssertionError notYet) {
+            throw new AssertionError(expected.getSimpleName() + " not started from " + from.getClass().getSimpleName(), notYet);
         }
-        assertNotNull(expected.getSimpleName() + " not started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        settle();
-        return screen;
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** A pay password dialog shows, with its keyboard's key fetched (its body shown). */
+    static boolean payPasswordAsked() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(IdResources.pass_edit) != null
+                && dialog.findViewById(IdResources.dialog_body).getVisibility() == android.view.View.VISIBLE;
     }
 
     static void payPassword(String password) throws Exception {
-        settle(); // the dialog fetches its key first
+        waitFor(CardsTest::payPasswordAsked); // the dialog fetches its key first
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no pay password dialog", dialog);
         ((EditText) dialog.findViewById(IdResources.pass_edit)).setText(password);
-        settle();
+        waitFor(() -> !dialog.isShowing()); // the password is taken
     }
 
     static EditText input(Activity screen, int field) {
@@ -97,6 +111,8 @@ public class CardsTest {
         Fragment tab = accountTab();
         tab.getView().findViewById(R.id.bt_cash).performClick();
         WithdrawCashActivity withdraw = next(tab.getActivity(), WithdrawCashActivity.class);
+        TextView bank = (TextView) withdraw.findViewById(AccountViewIds.extract_bank_name);
+        waitFor(() -> bank.getText().length() > 0); // the bound cards arrive: the bank list shows them
         withdraw.findViewById(AccountViewIds.layout_last_card).performClick();
         WithdrawCashBankListActivity banks = next(withdraw, WithdrawCashBankListActivity.class);
         ListView list = (ListView) banks.findViewById(AccountViewIds.extract_listView);
@@ -107,7 +123,6 @@ public class CardsTest {
         assertEquals("建设银行", ((CashLimitEditText) other.findViewById(AccountViewIds.belong_to_bank)).getText().toString());
         input(other, AccountViewIds.cash_amount).setText("100");
         other.findViewById(AccountViewIds.extract_cash_sure).performClick();
-        settle();
         payPassword("123456");
         next(other, WithdrawCashSuccessActivity.class);
 
@@ -129,41 +144,47 @@ public class CardsTest {
         login();
         Activity cards = openTile(accountTab(), R.id.account_card);
         ListView list = (ListView) cards.findViewById(AccountViewIds.cards_lv);
+        waitFor(() -> list.getAdapter() != null); // the cards arrive
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         BindCardDetailsActivity details = next(cards, BindCardDetailsActivity.class);
         assertTrue(((TextView) details.findViewById(AccountViewIds.tv_card_name)).getText().toString().contains("招商银行"));
         details.findViewById(AccountViewIds.delete_btn).performClick();
         payPassword("123456");
+        waitFor(AccountTabTest::messageShown); // the server's answer to the unbinding
 
         Activity after = openTile(accountTab(), R.id.account_card);
         assertEquals(AccountBindCardsActivity.class, after.getClass());
-        assertEquals(1, ((ListView) after.findViewById(AccountViewIds.cards_lv)).getAdapter().getCount());
+        ListView left = (ListView) after.findViewById(AccountViewIds.cards_lv);
+        waitFor(() -> left.getAdapter() != null); // the cards arrive
+        assertEquals(1, left.getAdapter().getCount());
     }
 
     @Test
     public void aCardBoundInThreeStepsShowsInTheList() throws Exception {
         login();
         Activity cards = openTile(accountTab(), R.id.account_card);
+        ListView bound = (ListView) cards.findViewById(AccountViewIds.cards_lv);
+        waitFor(() -> bound.getAdapter() != null); // the cards arrive: the add screen is handed them
         cards.findViewById(AccountViewIds.reward_share).performClick();
         AddBindCardActivity add = next(cards, AddBindCardActivity.class);
         payPassword("123456");
+        TextView holderName = (TextView) add.findViewById(AccountViewIds.phone_num);
+        waitFor(() -> holderName.getText().length() > 0); // the password checked, the holder's data arrives
         ((EditText) add.findViewById(AccountViewIds.et_card_num)).setText("6217000010001234567");
         add.findViewById(AccountViewIds.next_btn).performClick();
-        settle();
 
         AccountBindCardNextActivity holder = next(add, AccountBindCardNextActivity.class);
         ((EditText) holder.findViewById(AccountViewIds.et_realname_tele_phone)).setText("13812345678");
         holder.findViewById(AccountViewIds.btn_realname_submit).performClick();
-        settle();
 
         AccountBindCardSecondStepActivity sms = next(holder, AccountBindCardSecondStepActivity.class);
         ((EditText) sms.findViewById(AccountViewIds.et_realname_verify_no)).setText(LoginTest.smsCode(server.origin(), "13812345678"));
         sms.findViewById(AccountViewIds.btn_realname_submit).performClick();
-        settle();
         next(sms, AccountBindCardAndVerifySuccessActivity.class);
 
         Activity after = openTile(accountTab(), R.id.account_card);
         ListView list = (ListView) after.findViewById(AccountViewIds.cards_lv);
+        waitFor(() -> list.getAdapter() != null); // the cards arrive
         assertEquals(3, list.getAdapter().getCount());
         assertTrue(AccountTabTest.rowTexts(list), AccountTabTest.rowTexts(list).contains("建设银行"));
     }
@@ -178,7 +199,9 @@ public class CardsTest {
         AccountSupportBankActivity banks = next(add, AccountSupportBankActivity.class);
         assertEquals(banks.getString(StringResourceIds.account_support_bank),
                 ((TextView) banks.findViewById(IdResources.reward_title_txt)).getText().toString());
-        String rows = AccountTabTest.rowTexts((ListView) banks.findViewById(AccountViewIds.suppor_bank_lv));
+        ListView supported = (ListView) banks.findViewById(AccountViewIds.suppor_bank_lv);
+        waitFor(() -> supported.getAdapter() != null); // the banks arrive
+        String rows = AccountTabTest.rowTexts(supported);
         assertTrue(rows, rows.contains("工商银行储蓄卡[快捷支付]|") && rows.contains("建设银行储蓄卡[快捷支付]|"));
     }
 
@@ -186,8 +209,8 @@ public class CardsTest {
     public void withoutAFinancingCardTheBankCardsAreOfferedForIt() throws Exception {
         login();
         Activity screen = Robolectric.buildActivity(FinancingCardsInfoActivity.class).setup().get();
-        settle();
         ListView list = (ListView) screen.findViewById(AccountViewIds.shortcut_list);
+        waitFor(() -> list.getAdapter() != null); // no financing card: the bank cards arrive
         assertEquals(android.view.View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getCount());
     }
