@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -40,8 +41,10 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -183,6 +186,22 @@ public class AccountTabTest {
         assertEquals("2张", text(tab, R.id.card_count));
         assertEquals(context.getString(R.string.vouchers_value, "2", "￥10.00"), text(tab, R.id.vouchers_tv));
         assertEquals("账户公告: 充值即送代金券", text(tab, R.id.id_account_main_tips));
+    }
+
+    @Test
+    public void leavingHomeWhileTheVouchersAreAskedCancelsTheirQuery() throws Exception {
+        login();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        FragmentActivity home = controller.get();
+        waitFor(() -> !home.getSupportFragmentManager().getFragments().isEmpty());
+        home.findViewById(R.id.home_menu_account).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("3") != null
+                && ReflectionHelpers.getField(home.getSupportFragmentManager().findFragmentByTag("3"), "vouchersTask") != null);
+        AsyncTask<?, ?, ?> vouchers = ReflectionHelpers.getField(home.getSupportFragmentManager().findFragmentByTag("3"), "vouchersTask");
+
+        controller.pause().stop().destroy(); // the query must not run on for a page that is gone
+        waitFor(() -> vouchers.getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(vouchers.isCancelled());
     }
 
     @Test

@@ -841,6 +841,9 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 		if (mTask != null && mTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
 			mTask.cancel(true);
 		}
+		if (vouchersTask != null && vouchersTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
+			vouchersTask.cancel(true);
+		}
 	}
 
 	final void analyResult(final String returnData) {
