@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -87,14 +88,17 @@ public class AccountSecurityTest {
         return controller.get();
     }
 
-    /** Starts the manifest's launcher activity and lets the start's requests answer. */
-    Activity launch() throws InterruptedException {
+    /** Starts the manifest's launcher activity and runs the program's clock until the splash has moved on. */
+    Activity launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(context, launcher.activityInfo.name);
-        Activity splash = show(BufferActivity.class, intent);
-        ProgramStart.settle();
+        final Activity splash = show(BufferActivity.class, intent);
+        waitFor(() -> {
+            ProgramStart.settle(); // the splash's delay
+            return splash.isFinishing();
+        });
         return splash;
     }
 
@@ -108,6 +112,7 @@ public class AccountSecurityTest {
         assertFalse(token.isEmpty());
 
         launch();
+        waitFor(() -> !token.equals(prefs.getLoginToken())); // the token login's answer
 
         // The stand-in answers a token login with a fresh session and token.
         assertNotEquals(session, prefs.getSessionKey());
@@ -135,7 +140,8 @@ public class AccountSecurityTest {
         FragmentActivity home = show(HomeActivity.class, null);
         ProgramStart.settle();
         home.findViewById(R.id.home_menu_account).performClick();
-        ProgramStart.settle();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("3") != null
+                && home.getSupportFragmentManager().findFragmentByTag("3").getView() != null);
         Fragment account = home.getSupportFragmentManager().findFragmentByTag("3");
         View page = account.getView();
 
@@ -154,8 +160,7 @@ public class AccountSecurityTest {
         // The login's result goes back to the Account tab that asked.
         shadowOf(home).receiveResult(asked.intent, shadowOf(login).getResultCode(),
                 shadowOf(login).getResultIntent());
-        ProgramStart.settle();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> LogoutTest.noticeShown(page) && ProgramStart.texts(page).contains(PRODUCT_NO)); // the tab shows the account
         assertFalse(home.isFinishing());
         assertTrue(!account.isHidden());
         assertTrue(ProgramStart.texts(page).toString(), ProgramStart.texts(page).contains(PRODUCT_NO));
@@ -182,7 +187,8 @@ public class AccountSecurityTest {
     static String tapSendAndReadSms(View send, String origin, String phone) throws Exception {
         String before = LoginTest.smsCode(origin, phone);
         send.performClick();
-        for (int i = 0; i < 300; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             String code = LoginTest.smsCode(origin, phone);
             if (code != null && !code.equals(before)) {
@@ -198,7 +204,8 @@ public class AccountSecurityTest {
      * an account screen may offer on resume is passed over).
      */
     static Intent waitForStart(Activity activity, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
@@ -218,7 +225,8 @@ public class AccountSecurityTest {
      * test host's showDialog passes over for the one-argument form.
      */
     static List<String> managedDialogText(Activity activity, int id) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Integer shown = shadowOf(activity).getLastShownDialogId();
             if (shown != null && shown == id) {
@@ -249,7 +257,8 @@ public class AccountSecurityTest {
         Intent question = waitForStart(hub, com.evlevio.bestpayclient.account.activity.AccountSecurityActivity.class);
         assertEquals("reset", question.getStringExtra("isSet")); // the seeded user has question 1
         Activity screen = show(com.evlevio.bestpayclient.account.activity.AccountSecurityActivity.class, question);
-        ProgramStart.settle();
+        waitFor(() -> ((android.widget.Spinner) screen.findViewById(AccountViewIds.spinner_passguard_question))
+                .getAdapter() != null); // the question list
         String sms = tapSendAndReadSms(screen.findViewById(AccountViewIds.btn_send_sms));
         ((android.widget.EditText) screen.findViewById(AccountViewIds.password_protection_answer)).setText(answer);
         ((android.widget.EditText) screen.findViewById(AccountViewIds.password_protection_pay_password)).setText("123456");
@@ -281,7 +290,7 @@ public class AccountSecurityTest {
         hub.findViewById(AccountViewIds.forgetPsw).performClick();
         Intent choice = waitForStart(hub, com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdChoiceActivity.class);
         Activity choose = show(com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdChoiceActivity.class, choice);
-        ProgramStart.settle();
+        waitFor(() -> choose.findViewById(AccountViewIds.layout_card).getVisibility() == View.VISIBLE); // question and cards answered
         choose.findViewById(AccountViewIds.layout_id).performClick();
         Intent byId = waitForStart(choose, com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdByIdActivity.class);
         Activity screen = show(com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdByIdActivity.class, byId);
@@ -315,7 +324,8 @@ public class AccountSecurityTest {
     private Activity forgotPayPasswordByAnswer(String answer) throws Exception {
         logIn();
         Activity screen = show(com.evlevio.bestpayclient.account.activity.AccountForgetPayPwdByQueActivity.class, null);
-        ProgramStart.settle();
+        waitFor(() -> ((android.widget.TextView) screen.findViewById(AccountViewIds.text_mibao_question1))
+                .getText().length() > 0); // the stored question
         String sms = tapSendAndReadSms(screen.findViewById(AccountViewIds.sms_send_btn));
         ((android.widget.EditText) screen.findViewById(AccountViewIds.edit_mibao_answer)).setText(answer);
         ((android.widget.EditText) screen.findViewById(AccountViewIds.sms_verify_edit)).setText(sms);
@@ -392,11 +402,13 @@ public class AccountSecurityTest {
     }
 
     /**
-     * The gesture change page (pageType 2) the hub started, or null after a short wait; the set-up
+     * The gesture change page (pageType 2) the hub started, or null once the login password dialog
+     * shows its refusal (its message line, shown but empty until then, gets a text); the set-up
      * offer the login may open (another pageType) is passed over.
      */
     static Intent gestureChangeStarted(Activity hub) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent next; (next = shadowOf(hub).getNextStartedActivity()) != null; ) {
                 if (com.evlevio.bestpayclient.ui.activity.Account_GestureSetPwd.class.getName()
@@ -404,9 +416,19 @@ public class AccountSecurityTest {
                     return next;
                 }
             }
+            android.app.Dialog check = shadowOf(hub).getDialogById(3);
+            if (check != null && check.isShowing() && refused(check)) {
+                return null;
+            }
             Thread.sleep(20);
         }
-        return null;
+        throw new AssertionError("neither the gesture change nor a refusal");
+    }
+
+    /** The login password dialog shows a refusal: its message line has a text. */
+    static boolean refused(android.app.Dialog check) {
+        android.widget.TextView message = (android.widget.TextView) check.findViewById(AccountViewIds.pointMessage);
+        return message.getVisibility() == View.VISIBLE && message.getText().length() > 0;
     }
 
     @Test
@@ -443,10 +465,7 @@ public class AccountSecurityTest {
         ((android.widget.EditText) check.findViewById(AccountViewIds.edit_newpwd)).setText("wrong999");
         check.findViewById(AccountViewIds.positiveButton).performClick();
         android.widget.TextView message = (android.widget.TextView) check.findViewById(AccountViewIds.pointMessage);
-        for (int i = 0; i < 300 && message.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> refused(check)); // the line is shown, empty, from the start: wait for its text
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(null, gestureChangeStarted(hub));
     }

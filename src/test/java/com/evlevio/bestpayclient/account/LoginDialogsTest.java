@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -77,13 +78,10 @@ public class LoginDialogsTest {
 
     /** Waits until the server stand-in holds an image code for the phone other than the given one. */
     private static String newCaptcha(String phone, String old) throws Exception {
-        String code = null;
-        for (int i = 0; i < 250 && (code == null || code.equals(old)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            code = LoginTest.smsCode(server.origin(), phone + "&type=captcha");
-        }
-        return code;
+        String[] code = new String[1];
+        waitFor(() -> (code[0] = LoginTest.smsCode(server.origin(), phone + "&type=captcha")) != null
+                && !code[0].equals(old));
+        return code[0];
     }
 
     @Test

@@ -70,9 +70,9 @@ public class LoginTest {
         return activity;
     }
 
-    /** Runs the main looper until the activity finishes or a message dialog shows. */
+    /** Runs the main looper until the activity finishes or a message dialog shows (at most 30 s: CI is busy). */
     public static void waitFor(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end && !activity.isFinishing() && !messageShown()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -141,14 +141,8 @@ public class LoginTest {
         activity.findViewById(AccountViewIds.btn_login_sms).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(AccountViewIds.edit_account)).setText(phone);
-        activity.findViewById(AccountViewIds.btn_send_sms).performClick();
-        String code = null;
-        for (int i = 0; i < 300 && code == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            code = smsCode(origin, phone);
-        }
-        assertNotNull("no SMS code was sent", code);
+        // the code this tap has the stand-in send, not one an earlier test left for the phone
+        String code = AccountSecurityTest.tapSendAndReadSms(activity.findViewById(AccountViewIds.btn_send_sms), origin, phone);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(AccountViewIds.account_sms_edit_sms))
                 .setText(wrongCode != null ? wrongCode : code);

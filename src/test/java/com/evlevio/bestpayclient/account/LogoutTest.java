@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.ProgramStart;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,6 +108,15 @@ public class LogoutTest {
         return more;
     }
 
+    /**
+     * Runs the program's clock on (the tab's notice board shows its first notice 3 s after the
+     * answer) and tells whether the board has its notice: before that its text is null.
+     */
+    static boolean noticeShown(View tab) throws InterruptedException {
+        ProgramStart.settle();
+        return ((TextView) tab.findViewById(R.id.id_account_main_tips)).getText() != null;
+    }
+
     private static Button findButton(View v, String text) {
         if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
             return (Button) v;
@@ -140,16 +151,16 @@ public class LogoutTest {
     public void afterLogOutTheAccountTabShowsTheNextUser() throws Exception {
         exitAndAnswer(R.string.sure);
         homeScreen.pause().stop().start().resume(); // the login screen left with back
-        ProgramStart.settle();
         View tab = homeScreen.get().getSupportFragmentManager().findFragmentByTag("3").getView();
         String login = ((Button) tab.findViewById(R.id.btn_account_login)).getText().toString();
+        waitFor(() -> noticeShown(tab) && ProgramStart.texts(tab).contains(login)); // the tab shows the logged-out state
         assertFalse(ProgramStart.texts(tab).contains(LoginTest.PRODUCT_NO));
         assertTrue(ProgramStart.texts(tab).contains(login));
 
         homeScreen.pause().stop();
         LoginTest.waitFor(LoginTest.loginBySms(server.origin(), "13800000003", null));
         homeScreen.start().resume();
-        ProgramStart.settle();
+        waitFor(() -> noticeShown(tab) && ProgramStart.texts(tab).contains("13800000003")); // the tab shows the new account
         assertTrue(ProgramStart.texts(tab).toString(), ProgramStart.texts(tab).contains("13800000003"));
         assertFalse(ProgramStart.texts(tab).contains(login));
     }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,10 +69,7 @@ public class PasswordTest {
         LoginTest.waitFor(login);
         Activity activity = Robolectric.buildActivity(AccountModifyPayLimitActivity.class).setup().get();
         TextView max = (TextView) activity.findViewById(AccountViewIds.single_max_consumption_limitation_tv);
-        for (int i = 0; i < 300 && max.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> max.getText().length() > 0);
         return activity;
     }
 
@@ -104,27 +102,18 @@ public class PasswordTest {
     /** Types the account and the image code on the forgot-password screen and taps confirm. */
     private Activity forgotLoginPassword(boolean rightCode) throws Exception {
         ForgetLoginPwdActivtity activity = Robolectric.buildActivity(ForgetLoginPwdActivtity.class).setup().get();
-        String code = null;
-        for (int i = 0; i < 300 && code == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            // the image code is kept under the timestamp the screen got with it
-            Field stamp = ForgetLoginPwdActivtity.class.getDeclaredField("phoneNumber");
-            stamp.setAccessible(true);
-            if (stamp.get(activity) != null) {
-                code = LoginTest.smsCode(server.origin(), stamp.get(activity) + "&type=captcha");
-            }
-        }
+        // the image code is kept under the timestamp the screen got with it
+        Field stamp = ForgetLoginPwdActivtity.class.getDeclaredField("phoneNumber");
+        stamp.setAccessible(true);
+        waitFor(() -> stamp.get(activity) != null
+                && LoginTest.smsCode(server.origin(), stamp.get(activity) + "&type=captcha") != null);
+        String code = LoginTest.smsCode(server.origin(), stamp.get(activity) + "&type=captcha");
         assertTrue("no image code", code != null);
         ((EditText) activity.findViewById(AccountViewIds.input_account_et)).setText("13800000002");
         ((EditText) activity.findViewById(AccountViewIds.input_image_verify_code_et))
                 .setText(rightCode ? code : "0000".equals(code) ? "1111" : "0000");
         activity.findViewById(AccountViewIds.confirm_btn).performClick();
-        for (int i = 0; i < 300 && !LoginTest.messageShown()
-                && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> LoginTest.messageShown() || shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
     }
 
@@ -142,22 +131,14 @@ public class PasswordTest {
         Intent byPhone = new Intent().putExtra("confirm_phoe", "13800000002");
         Activity sms = Robolectric.buildActivity(FindLoginPwdBySmsActivity.class, byPhone).setup().get();
         sms.findViewById(AccountViewIds.get_sms_verify_code_btn).performClick();
-        String code = null;
-        for (int i = 0; i < 300 && code == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            code = LoginTest.smsCode(server.origin(), "13800000002");
-        }
+        waitFor(() -> LoginTest.smsCode(server.origin(), "13800000002") != null);
+        String code = LoginTest.smsCode(server.origin(), "13800000002");
         assertTrue("no SMS code was sent", code != null);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) sms.findViewById(AccountViewIds.sms_verify_code_et)).setText(code);
         sms.findViewById(AccountViewIds.submit_btn).performClick();
-        Intent reset = null;
-        for (int i = 0; i < 300 && reset == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            reset = shadowOf(sms).getNextStartedActivity();
-        }
+        waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        Intent reset = shadowOf(sms).getNextStartedActivity();
         assertTrue("the reset screen did not open", reset != null);
 
         Activity activity = Robolectric.buildActivity(AccountResetPassActivity.class, reset).setup().get();

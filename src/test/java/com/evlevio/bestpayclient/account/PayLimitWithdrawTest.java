@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,12 +73,13 @@ public class PayLimitWithdrawTest {
         return shown;
     }
 
-    /** Home -> Account tab, logged in; returns Home. */
+    /** Home -> Account tab, logged in, once the account's balance has been answered; returns Home. */
     private static FragmentActivity accountTab() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
         home.findViewById(R.id.home_menu_account).performClick();
-        settle();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("3") != null && RecoveryTest.tab(home) != null
+                && RecoveryTest.tab(home).findViewById(R.id.discount_inquery_waiting).getVisibility() != View.VISIBLE); // withdrawing needs it
         return home;
     }
 
@@ -86,23 +88,19 @@ public class PayLimitWithdrawTest {
         FragmentActivity home = accountTab();
         WithdrawCashActivity screen = open(home, home.findViewById(R.id.bt_cash), WithdrawCashActivity.class);
         TextView bank = (TextView) screen.findViewById(AccountViewIds.extract_bank_name);
-        for (int i = 0; i < 300 && bank.getText().length() == 0; i++) { // the bound cards arrive
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> bank.getText().length() > 0); // the bound cards arrive
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // drop what was started before (the gesture screen the login asks for)
         }
         ((CashLimitEditText) screen.findViewById(AccountViewIds.edit_balance)).setText(amount);
         screen.findViewById(AccountViewIds.extract_cash_sure).performClick();
-        settle();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_body) != null
+                && ShadowDialog.getLatestDialog().findViewById(IdResources.dialog_body).getVisibility() == View.VISIBLE); // the pay dialog has its key
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(IdResources.pass_edit)).setText("123456");
-        for (int i = 0; i < 300 && (ShadowDialog.getLatestDialog() == dialog || !LoginTest.messageShown())
-                && shadowOf(screen).peekNextStartedActivity() == null; i++) { // until a message replaces the pay dialog
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> (ShadowDialog.getLatestDialog() != dialog && LoginTest.messageShown())
+                || shadowOf(screen).peekNextStartedActivity() != null); // until a message replaces the pay dialog
         return screen;
     }
 
@@ -116,10 +114,7 @@ public class PayLimitWithdrawTest {
         Activity limit = open(paySet, paySet.findViewById(AccountViewIds.payment_limitation_rl),
                 AccountModifyPayLimitActivity.class);
         TextView max = (TextView) limit.findViewById(AccountViewIds.single_max_consumption_limitation_tv);
-        for (int i = 0; i < 300 && max.getText().length() == 0; i++) { // the current limits arrive
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> max.getText().length() > 0); // the current limits arrive
         ((EditText) limit.findViewById(AccountViewIds.single_consumption_limitation_et)).setText("50");
         ((EditText) limit.findViewById(AccountViewIds.day_consumption_limitation_et)).setText("500");
         ((EditText) limit.findViewById(AccountViewIds.input_payment_password_pge)).setText("123456");

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,10 +89,7 @@ public class PaySettingsTest {
 
     private static Activity loaded(Activity activity) throws Exception {
         android.widget.TextView notice = (android.widget.TextView) activity.findViewById(AccountViewIds.text_notice_tv);
-        for (int i = 0; i < 500 && notice.getText().length() == 0 && !LoginTest.messageShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> notice.getText().length() > 0 || LoginTest.messageShown()); // shown once both answers are in
         assertTrue("the settings were not loaded: " + LoginTest.dialogText(), notice.getText().length() > 0);
         return activity;
     }
@@ -103,12 +101,11 @@ public class PaySettingsTest {
     /** Taps the free-password switch and types the payment password in the dialog it opens. */
     private void switchFreePassword(Activity activity, String payPwd) throws Exception {
         activity.findViewById(AccountViewIds.payment_is_need_psw_cb).performClick();
-        settle(); // the dialog fetches its key first
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no payment password dialog", dialog);
+        waitFor(() -> dialog.findViewById(IdResources.dialog_body).getVisibility() == View.VISIBLE); // the dialog fetches its key first
         ((EditText) dialog.findViewById(IdResources.pass_edit)).setText(payPwd);
-        settle();
-        LoginTest.waitFor(activity);
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && LoginTest.messageShown()); // the answer's message replaces it
     }
 
     @Test
@@ -123,7 +120,7 @@ public class PaySettingsTest {
 
         activity.findViewById(AccountViewIds.offline_payment_cb).performClick();
         ShadowDialog.getLatestDialog().findViewById(IdResources.positiveButton).performClick();
-        settle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() || LoginTest.messageShown()); // the switch's loading closes on its answer
 
         Activity again = openPaySet();
         assertTrue("free-password payment is off on reopening", checked(again, AccountViewIds.payment_is_need_psw_cb));
@@ -141,7 +138,8 @@ public class PaySettingsTest {
 
     /** Waits until the activity starts the given screen, then builds it. */
     static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
@@ -167,6 +165,7 @@ public class PaySettingsTest {
         settle();
         hub.findViewById(AccountViewIds.forgetPsw).performClick();
         Activity choose = next(hub, AccountForgetPayPwdChoiceActivity.class);
+        waitFor(() -> choose.findViewById(AccountViewIds.layout_card).getVisibility() == View.VISIBLE); // the bound cards it hands on
         choose.findViewById(AccountViewIds.layout_card).performClick();
         Activity sms = next(choose, AccountFindPayPwdVerifySmsActivity.class);
         type(sms, AccountViewIds.edit_sms_my, AccountSecurityTest.tapSendAndReadSms(
@@ -201,10 +200,7 @@ public class PaySettingsTest {
         type(reset, AccountViewIds.account_modifypass_pass_firstpass, "135790");
         type(reset, AccountViewIds.account_modifypass_pass_secondpass, "135790");
         reset.findViewById(AccountViewIds.account_reset_pass_confirm).performClick();
-        for (int i = 0; i < 300 && shadowOf(reset).getLastShownDialogId() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> shadowOf(reset).getLastShownDialogId() != null); // the reset's answer
 
         // the next payment-password check takes the new one: change it back from 135790
         Activity modify = Robolectric.buildActivity(AccountModifyPayPwdActivity.class).setup().get();
@@ -223,6 +219,9 @@ public class PaySettingsTest {
         type(bankSms, AccountViewIds.edit_pay_sms_my, AccountSecurityTest.tapSendAndReadSms(
                 bankSms.findViewById(AccountViewIds.btn_send_account_pay_sms), server.origin(), CARD_USER));
         shadowOf(bankSms).setCurrentFocus(bankSms.findViewById(AccountViewIds.edit_pay_sms_my));
+        while (shadowOf(bankSms).getNextStartedActivity() != null) {
+            // drop what was started before this tap (the gesture set-up the logins offer)
+        }
         bankSms.findViewById(AccountViewIds.ok_button).performClick();
         LoginTest.waitFor(bankSms);
         assertTrue(LoginTest.dialogText().contains("Card holder data does not match"));
@@ -281,10 +280,7 @@ public class PaySettingsTest {
         hub.findViewById(AccountViewIds.ukey_btn).performClick();
         UKeyDownloadActivity download = next(hub, UKeyDownloadActivity.class);
         download.findViewById(AccountViewIds.download_udun).performClick();
-        for (int i = 0; i < 500 && !download.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> download.isFinishing()); // the UKey app downloaded
         assertEquals("download: " + LoginTest.dialogText(), Activity.RESULT_OK, shadowOf(download).getResultCode());
         shadowOf(hub).receiveResult(download.getIntent(), Activity.RESULT_OK, null);
         Intent install = shadowOf(hub).getNextStartedActivity(); // the hub hands the app to the installer
@@ -301,10 +297,7 @@ public class PaySettingsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult toUkey = shadowOf(plugin).getNextStartedActivityForResult();
         assertNotNull("the UKey app was not asked: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), toUkey);
         Activity ukeyApp = Robolectric.buildActivity(com.renlelio.ukey.ui.BusinessOpeningActivity.class, toUkey.intent).setup().get();
-        for (int i = 0; i < 500 && !ukeyApp.isFinishing(); i++) { // the UKey app signs up with its platform
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> ukeyApp.isFinishing()); // the UKey app signs up with its platform
         shadowOf(plugin).receiveResult(toUkey.intent, shadowOf(ukeyApp).getResultCode(), shadowOf(ukeyApp).getResultIntent());
         assertTrue("the agreement stays: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), agreement.isFinishing());
 

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,12 +84,14 @@ public class RecoveryTest {
         }
     }
 
-    /** Home and its Account tab. */
+    /** Home and its Account tab, once it shows the login button or the account's answer. */
     static FragmentActivity home() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
         home.findViewById(R.id.home_menu_account).performClick();
-        settle();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("3") != null && tab(home) != null
+                && (tab(home).findViewById(R.id.layout_login).getVisibility() == View.VISIBLE
+                        || tab(home).findViewById(R.id.discount_inquery_waiting).getVisibility() != View.VISIBLE));
         return home;
     }
 
@@ -106,14 +109,9 @@ public class RecoveryTest {
 
     /** Waits until the screen holds the image code's timestamp and returns the code kept under it. */
     private static String imageCode(Activity screen, String stampField) throws Exception {
-        String code = null;
-        for (int i = 0; i < 300 && code == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            if (field(screen, stampField) != null) {
-                code = LoginTest.smsCode(server.origin(), field(screen, stampField) + "&type=captcha");
-            }
-        }
+        waitFor(() -> field(screen, stampField) != null
+                && LoginTest.smsCode(server.origin(), field(screen, stampField) + "&type=captcha") != null);
+        String code = LoginTest.smsCode(server.origin(), field(screen, stampField) + "&type=captcha");
         assertNotNull("no image code", code);
         return code;
     }
@@ -126,10 +124,12 @@ public class RecoveryTest {
         AccountPwdSetManagerActivity hub = next(home, AccountPwdSetManagerActivity.class);
         hub.findViewById(AccountViewIds.forgetPsw).performClick();
         AccountForgetPayPwdChoiceActivity choose = next(hub, AccountForgetPayPwdChoiceActivity.class);
+        waitFor(() -> choose.findViewById(AccountViewIds.layout_mibao).getVisibility() == View.VISIBLE); // the question's answer
         assertEquals(View.VISIBLE, choose.findViewById(AccountViewIds.layout_mibao).getVisibility());
         choose.findViewById(AccountViewIds.layout_mibao).performClick();
         AccountForgetPayPwdByQueRealNameActivity screen = next(choose, AccountForgetPayPwdByQueRealNameActivity.class);
         type(screen, AccountViewIds.edit_img_verify, imageCode(screen, "imageToken"));
+        waitFor(() -> ((TextView) screen.findViewById(AccountViewIds.text_mibao_question)).getText().length() > 0); // the stored question
         type(screen, AccountViewIds.sms_verify_edit, AccountSecurityTest.tapSendAndReadSms(
                 screen.findViewById(AccountViewIds.sms_send_btn), server.origin(), "13800000003"));
         type(screen, AccountViewIds.edit_id_no, "110101198502025675");
@@ -139,7 +139,7 @@ public class RecoveryTest {
         type(reset, AccountViewIds.account_modifypass_pass_firstpass, "975310");
         type(reset, AccountViewIds.account_modifypass_pass_secondpass, "975310");
         reset.findViewById(AccountViewIds.account_reset_pass_confirm).performClick();
-        settle();
+        waitFor(() -> shadowOf(reset).getLastShownDialogId() != null); // the reset's answer
 
         // the next payment-password check takes the new one, not the old
         for (String old : new String[] {"123456", "975310"}) {
@@ -171,6 +171,7 @@ public class RecoveryTest {
     /** The chosen way confirms the phone by SMS first. */
     private AccountConfirmPhoneActivity confirmPhone(ForgetLoginPwdChooseAcitivity choose, int way, String phone,
                                                      boolean rightCode) throws Exception {
+        waitFor(() -> choose.findViewById(way).getVisibility() == View.VISIBLE); // the ways the account's status allows
         assertEquals(View.VISIBLE, choose.findViewById(way).getVisibility());
         choose.findViewById(way).performClick();
         AccountConfirmPhoneActivity confirm = next(choose, AccountConfirmPhoneActivity.class);
@@ -211,6 +212,7 @@ public class RecoveryTest {
         ForgetLoginPwdChooseAcitivity choose = forgotLoginPassword("13800000001");
         Activity byQuestion = next(confirmPhone(choose, AccountViewIds.find_pwd_by_question_ll, "13800000001", true),
                 FindLoginPwdByQuestionActivity.class);
+        waitFor(() -> ((TextView) byQuestion.findViewById(AccountViewIds.security_question_tv)).getText().length() > 0);
         assertTrue(((TextView) byQuestion.findViewById(AccountViewIds.security_question_tv)).getText().length() > 0);
         type(byQuestion, AccountViewIds.security_question_answer_et, "北京");
         byQuestion.findViewById(AccountViewIds.submit_btn).performClick();
@@ -248,6 +250,7 @@ public class RecoveryTest {
         FragmentActivity home = home();
         tab(home).findViewById(R.id.text_please_approve).performClick();
         AccountAuthWayActivity way = next(home, AccountAuthWayActivity.class);
+        waitFor(() -> field(way, "authStatus") != null); // the verification data the form needs
         way.findViewById(com.evlevio.bestpayclient.account.R.id.normal_auth).performClick();
         RealnameVerifyActivity form = next(way, RealnameVerifyActivity.class);
         type(form, AccountViewIds.verify_name_et, "张三");
@@ -260,10 +263,7 @@ public class RecoveryTest {
         type(relation, AccountViewIds.own_pwd_et, "654321");
         type(relation, AccountViewIds.relate_img_verify_et, imageCode(relation, "verifyTimestamp"));
         relation.findViewById(AccountViewIds.relation_btn).performClick();
-        for (int i = 0; i < 300 && !relation.isFinishing() && !LoginTest.messageShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> relation.isFinishing() || LoginTest.messageShown());
         return relation;
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,8 @@ public class RegisterTest {
 
     /** Idles the main looper until the view with the id is shown. */
     static View waitForView(Activity activity, int id) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             View v = activity.findViewById(id);
             if (v != null && v.isShown()) {
@@ -83,12 +85,8 @@ public class RegisterTest {
         activity.findViewById(AccountViewIds.next_btn).performClick();
 
         EditText code = (EditText) waitForView(activity, AccountViewIds.account_code);
-        String sms = null;
-        for (int i = 0; i < 300 && sms == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            sms = LoginTest.smsCode(origin, phone);
-        }
+        waitFor(() -> LoginTest.smsCode(origin, phone) != null);
+        String sms = LoginTest.smsCode(origin, phone);
         assertNotNull("no SMS code was sent", sms);
         code.setText(sms);
         activity.findViewById(AccountViewIds.next_btn).performClick();
@@ -101,10 +99,7 @@ public class RegisterTest {
 
         ((EditText) waitForView(activity, AccountViewIds.identity)).setText(idNo);
         activity.findViewById(AccountViewIds.ignore).performClick();
-        for (int i = 0; i < 300 && !AccountService.getInstance(context).isLoggedIn(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> AccountService.getInstance(context).isLoggedIn());
         assertTrue("the new user is not logged in", AccountService.getInstance(context).isLoggedIn());
     }
 
@@ -146,19 +141,13 @@ public class RegisterTest {
         Activity auth = Robolectric.buildActivity(TelecomRealNameAuthentication.class,
                 AccountSecurityTest.waitForStart(activity, TelecomRealNameAuthentication.class)).setup().get();
         TextView name = (TextView) auth.findViewById(R.id.account_name);
-        for (int i = 0; i < 300 && name.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> name.getText().length() > 0); // the operator's data
         assertEquals("赵六", name.getText().toString());
         assertEquals("110101199204041238", ((TextView) auth.findViewById(R.id.account_id_no)).getText().toString());
 
         auth.findViewById(R.id.sure_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_regist_btn).performClick();
-        for (int i = 0; i < 300 && !auth.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> auth.isFinishing());
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(auth.isFinishing());
     }
