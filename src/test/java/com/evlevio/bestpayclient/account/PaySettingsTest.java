@@ -200,7 +200,8 @@ public class PaySettingsTest {
         type(reset, AccountViewIds.account_modifypass_pass_firstpass, "135790");
         type(reset, AccountViewIds.account_modifypass_pass_secondpass, "135790");
         reset.findViewById(AccountViewIds.account_reset_pass_confirm).performClick();
-        waitFor(() -> shadowOf(reset).getLastShownDialogId() != null); // the reset's answer
+        waitFor(() -> shadowOf(reset).getLastShownDialogId() != null
+                && shadowOf(reset).getLastShownDialogId() != 0); // the reset's answer, past its loading dialog (0)
 
         // the next payment-password check takes the new one: change it back from 135790
         Activity modify = Robolectric.buildActivity(AccountModifyPayPwdActivity.class).setup().get();

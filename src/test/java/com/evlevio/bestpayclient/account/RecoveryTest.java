@@ -139,7 +139,8 @@ public class RecoveryTest {
         type(reset, AccountViewIds.account_modifypass_pass_firstpass, "975310");
         type(reset, AccountViewIds.account_modifypass_pass_secondpass, "975310");
         reset.findViewById(AccountViewIds.account_reset_pass_confirm).performClick();
-        waitFor(() -> shadowOf(reset).getLastShownDialogId() != null); // the reset's answer
+        waitFor(() -> shadowOf(reset).getLastShownDialogId() != null
+                && shadowOf(reset).getLastShownDialogId() != 0); // the reset's answer, past its loading dialog (0)
 
         // the next payment-password check takes the new one, not the old
         for (String old : new String[] {"123456", "975310"}) {
