@@ -87,7 +87,7 @@ public class EntryMoreTest {
         TestSupport.launch(app);
         PaymentTest.login(app);
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ServiceScreensTest.waitFor(() -> shown(home, "0"));
+        ServiceScreensTest.waitFor(() -> TestSupport.shown(home, "0"));
         return home;
     }
 
@@ -252,16 +252,10 @@ public class EntryMoreTest {
     /** Home -> Account tab; returns the tab's page. */
     static Fragment accountTab() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ServiceScreensTest.waitFor(() -> shown(home, "0"));
+        ServiceScreensTest.waitFor(() -> TestSupport.shown(home, "0"));
         home.findViewById(R.id.home_menu_account).performClick();
-        ServiceScreensTest.waitFor(() -> shown(home, "3"));
+        ServiceScreensTest.waitFor(() -> TestSupport.shown(home, "3"));
         return home.getSupportFragmentManager().findFragmentByTag("3");
-    }
-
-    /** Home shows the page of the tab {@code tag}: added, not hidden, resumed. */
-    static boolean shown(FragmentActivity home, String tag) {
-        Fragment page = home.getSupportFragmentManager().findFragmentByTag(tag);
-        return page != null && !page.isHidden() && page.isResumed();
     }
 
     /** Waits until the screen's server task (its {@code task} field) has answered. */

@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /**
  * Other apps open the program through the exported OutsideAuthActivity with one of its four
@@ -55,12 +54,7 @@ public class OutsideEntryTest {
         app = (ApplicationVar) RuntimeEnvironment.getApplication();
         server = TestSupport.startServer(app);
         // the launcher asks for the app list; the home screen puts it into AppManager
-        Activity splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
-        // the splash moves on after its own delay: the clock runs until it has
-        ServiceScreensTest.waitFor(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            return splash.isFinishing();
-        });
+        TestSupport.movedOn(Robolectric.buildActivity(BufferActivity.class).setup().get());
         PaymentTest.login(app);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ServiceScreensTest.waitFor(() -> AppManager.getInstance(app).findAppById("1001") != null);

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -134,13 +133,6 @@ public class PaymentTest {
             return latest != before && latest instanceof AlertDialog && latest.isShowing();
         });
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void settle() throws Exception {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(40);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static String balance(PaymentActivity a) {

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,20 +97,6 @@ public class StartTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Runs the program's clock until the splash, after its delay, has moved on to the next screen. */
-    static void movedOn(Activity splash) throws Exception {
-        ServiceScreensTest.waitFor(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            return splash.isFinishing();
-        });
-    }
-
-    /** Home shows the page of the tab {@code tag}: added, not hidden, with its view. */
-    static boolean shown(FragmentActivity home, String tag) {
-        Fragment page = home.getSupportFragmentManager().findFragmentByTag(tag);
-        return page != null && !page.isHidden() && page.getView() != null;
-    }
-
     @Test
     public void firstRunShowsGuideThenSecondStartGoesHome() throws Exception {
         Activity splash = launch();
@@ -119,7 +104,7 @@ public class StartTest {
                 context.getPackageManager().resolveActivity(new Intent(Intent.ACTION_MAIN)
                         .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName()), 0)
                         .activityInfo.name);
-        movedOn(splash);
+        TestSupport.movedOn(splash);
         Intent guide = next(splash);
         assertNotNull("the splash opened nothing", guide);
         assertEquals(GifActivity.class.getName(), guide.getComponent().getClassName());
@@ -133,14 +118,14 @@ public class StartTest {
 
         // A second start of the same version skips the guide.
         Activity again = launch();
-        movedOn(again);
+        TestSupport.movedOn(again);
         Intent second = next(again);
         assertNotNull(second);
         assertEquals(HomeActivity.class.getName(), second.getComponent().getClassName());
 
         // The Apps tab shows the app list the server answered to the start's checks.
         FragmentActivity homeScreen = show(HomeActivity.class, second);
-        ServiceScreensTest.waitFor(() -> shown(homeScreen, "0")
+        ServiceScreensTest.waitFor(() -> TestSupport.shown(homeScreen, "0")
                 && ProgramStart.texts(homeScreen.getSupportFragmentManager().findFragmentByTag("0").getView()).contains("话费充值"));
         Fragment apps = homeScreen.getSupportFragmentManager().findFragmentByTag("0");
         assertTrue(ProgramStart.texts(apps.getView()).toString(),
@@ -150,7 +135,7 @@ public class StartTest {
     @Test
     public void homeTabsEachShowTheirPage() throws Exception {
         FragmentActivity home = show(HomeActivity.class, null);
-        ServiceScreensTest.waitFor(() -> shown(home, "0"));
+        ServiceScreensTest.waitFor(() -> TestSupport.shown(home, "0"));
         // The Apps tab is the home tab and is shown first.
         assertShown(home, "0", AppListFragment.class);
 
@@ -162,7 +147,7 @@ public class StartTest {
         for (int i = 0; i < menus.length; i++) {
             home.findViewById(menus[i]).performClick();
             String tag = tags[i];
-            ServiceScreensTest.waitFor(() -> shown(home, tag));
+            ServiceScreensTest.waitFor(() -> TestSupport.shown(home, tag));
             assertShown(home, tags[i], pages[i]);
             for (String other : tags) {
                 Fragment f = home.getSupportFragmentManager().findFragmentByTag(other);
@@ -176,7 +161,7 @@ public class StartTest {
     @Test
     public void firstBackOnlyWarns() throws Exception {
         FragmentActivity home = show(HomeActivity.class, null);
-        ServiceScreensTest.waitFor(() -> shown(home, "0"));
+        ServiceScreensTest.waitFor(() -> TestSupport.shown(home, "0"));
         // The second press within three seconds ends the whole process (System.exit), which the
         // test host cannot survive, so only the first press is checked: a warning, no exit.
         home.onBackPressed();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
@@ -71,7 +73,7 @@ public final class TestSupport {
      * those their answers ask for (the update, the app list, the banners), so that the next screen
      * finds what they saved.
      */
-    public static void launch(Context context) throws InterruptedException {
+    public static void launch(Context context) throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
@@ -84,22 +86,26 @@ public final class TestSupport {
         };
         queue.cancelAll(note);
         Set<Request<?>> earlier = new HashSet<Request<?>>(unfinished); // left by earlier screens: not the start's
-        Activity splash = Robolectric.buildActivity(BufferActivity.class, launcher).setup().get();
-        try {
-            ServiceScreensTest.waitFor(() -> {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                return splash.isFinishing();
-            });
-            ServiceScreensTest.waitFor(() -> {
-                unfinished.clear();
-                queue.cancelAll(note);
-                return earlier.containsAll(unfinished);
-            });
-        } catch (InterruptedException | RuntimeException e) {
-            throw e;
-        } catch (Exception e) { // waitFor declares Exception; these conditions throw none
-            throw new IllegalStateException(e);
-        }
+        movedOn(Robolectric.buildActivity(BufferActivity.class, launcher).setup().get());
+        ServiceScreensTest.waitFor(() -> {
+            unfinished.clear();
+            queue.cancelAll(note);
+            return earlier.containsAll(unfinished);
+        });
+    }
+
+    /** Runs the program's clock until the splash, after its delay, has moved on to the next screen. */
+    public static void movedOn(Activity splash) throws Exception {
+        ServiceScreensTest.waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return splash.isFinishing();
+        });
+    }
+
+    /** Home shows the page of the tab {@code tag}: added, not hidden, resumed, with its view. */
+    public static boolean shown(FragmentActivity home, String tag) {
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag(tag);
+        return page != null && !page.isHidden() && page.isResumed() && page.getView() != null;
     }
 
     /**

@@ -94,11 +94,8 @@ public class AccountSecurityTest {
                 .setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(context, launcher.activityInfo.name);
-        final Activity splash = show(BufferActivity.class, intent);
-        waitFor(() -> {
-            ProgramStart.settle(); // the splash's delay
-            return splash.isFinishing();
-        });
+        Activity splash = show(BufferActivity.class, intent);
+        TestSupport.movedOn(splash);
         return splash;
     }
 

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.activity.AccountOrderQueryDetailsActivity;
-import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryActivity;
 import com.evlevio.bestpayclient.ui.activity.Account_TransactionQueryFee;
@@ -79,15 +77,7 @@ public class AccountRecordsTest {
         context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("bestpay_url", server.origin()).commit();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
-        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
-        login.findViewById(AccountViewIds.btn_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        AccountTabTest.login();
     }
 
     /** Home -> Account tab -> the tile; returns the screen it opens. */

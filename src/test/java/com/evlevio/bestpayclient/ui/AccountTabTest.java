@@ -82,13 +82,6 @@ public class AccountTabTest {
         TestSupport.useServer(context, server);
     }
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            Thread.sleep(25);
-        }
-    }
-
     /** Logs in on the login screen with the seeded account. */
     static void login() throws Exception {
         login("13800000001", "abc12345");

@@ -42,7 +42,6 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Random;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -179,14 +178,9 @@ public class AppsMoreTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        final Activity splash = Robolectric.buildActivity(BufferActivity.class, launcher).setup().get();
+        Activity splash = Robolectric.buildActivity(BufferActivity.class, launcher).setup().get();
         if (settle) {
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                    return splash.isFinishing();
-                }
-            });
+            TestSupport.movedOn(splash);
         }
     }
 

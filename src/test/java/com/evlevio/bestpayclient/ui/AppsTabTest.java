@@ -101,12 +101,7 @@ public class AppsTabTest {
     @Test
     public void appGridDownloadInstallOpenAndSubCategory() throws Exception {
         FragmentActivity home = home();
-        final Activity login = LoginTest.loginWith("13800000001", "abc12345");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
         GridView grid = appsGrid(home);
         assertEquals("话费充值", app(grid, 0).getName());
         assertEquals("便民服务", app(grid, 2).getName());
@@ -139,12 +134,7 @@ public class AppsTabTest {
     @Test
     public void seededBannerOpensItsApp() throws Exception {
         FragmentActivity home = home();
-        final Activity login = LoginTest.loginWith("13800000001", "abc12345");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
         GridView grid = appsGrid(home);
         tap(grid, 0);
         waitState(app(grid, 0), 3);

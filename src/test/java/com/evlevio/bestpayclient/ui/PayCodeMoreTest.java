@@ -85,12 +85,7 @@ public class PayCodeMoreTest {
     private Activity payCodeMore() throws Exception {
         TestSupport.launch(context);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        final Activity login = LoginTest.loginWith("13800000001", "abc12345");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
         home.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.rl_barcode).performClick();
         payCode = open(home, BarCodeActivity.class);
         payCode.findViewById(R.id.more_setting).performClick();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -33,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,47 +106,26 @@ public class RoutesTest {
         return home;
     }
 
-    void logIn() throws Exception {
-        final LoginActivity login = show(LoginActivity.class, null);
-        ((EditText) login.findViewById(AccountViewIds.edit_account)).setText("13800000001");
-        ((EditText) login.findViewById(AccountViewIds.edit_login_pwd)).setText("abc12345");
-        login.findViewById(AccountViewIds.btn_ok).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        assertTrue("login did not finish", login.isFinishing());
-    }
-
     /** Taps the view and returns the intent of the screen it started, which must be the given one. */
-    Intent tap(View view, final Class<?> screen) throws Exception {
+    Intent tap(View view, Class<?> screen) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what earlier taps started
         }
         assertTrue("no entry for " + screen.getSimpleName(), view != null
                 && (view.getParent() == null ? view.getVisibility() == View.VISIBLE : view.isShown())); // list rows stand alone
         view.performClick();
-        final List<String> others = new ArrayList<String>();
-        final Intent[] started = new Intent[1];
-        try {
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    for (Intent next; started[0] == null
-                            && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                        if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                            started[0] = next;
-                        } else {
-                            others.add(String.valueOf(next.getComponent()));
-                        }
-                    }
-                    return started[0] != null;
+        List<String> others = new ArrayList<String>();
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    return next;
                 }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(screen.getSimpleName() + " not started; started: " + others);
+                others.add(String.valueOf(next.getComponent()));
+            }
+            Thread.sleep(10);
         }
-        return started[0];
+        throw new AssertionError(screen.getSimpleName() + " not started; started: " + others);
     }
 
     /** Taps each (view id, screen) pair of the table under root. */
@@ -163,7 +142,7 @@ public class RoutesTest {
 
     @Test
     public void accountTabEntries() throws Exception {
-        logIn();
+        AccountTabTest.login();
         View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
         tapAll(tab,
                 R.id.vouchers_details, VoucherActivity.class,
@@ -181,7 +160,7 @@ public class RoutesTest {
 
     @Test
     public void passwordHubAndPaySettingsEntries() throws Exception {
-        logIn();
+        AccountTabTest.login();
         View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
         Activity hub = open(tab.findViewById(R.id.btn_account_psw_manager), AccountPwdSetManagerActivity.class);
         tapAll(hub.getWindow().getDecorView(),
@@ -208,7 +187,7 @@ public class RoutesTest {
 
     @Test
     public void cardsWithdrawalAndTransactionQueryEntries() throws Exception {
-        logIn();
+        AccountTabTest.login();
         View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
         Activity cards = open(tab.findViewById(R.id.account_card), AccountBindCardsActivity.class);
         tap(cards.findViewById(AccountViewIds.reward_share), AddBindCardActivity.class);
@@ -236,7 +215,7 @@ public class RoutesTest {
 
     @Test
     public void moreScreenEntries() throws Exception {
-        logIn();
+        AccountTabTest.login();
         View tab = home(R.id.home_menu_account).getSupportFragmentManager().findFragmentByTag("3").getView();
         Activity more = open(tab.findViewById(R.id.title_right_tv), MoreActivity.class);
         tapAll(more.getWindow().getDecorView(),
@@ -318,7 +297,7 @@ public class RoutesTest {
 
     @Test
     public void appsTabHeaderOpensPayCodeAndScan() throws Exception {
-        logIn();
+        AccountTabTest.login();
         FragmentActivity home = home(0);
         tapAll(home.getWindow().getDecorView(),
                 R.id.rl_barcode, BarCodeActivity.class,

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
-import com.evlevio.bestpayclient.ProgramStart;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.ui.activity.More_Agreement_WebView;
@@ -370,11 +369,6 @@ public class ServiceScreensTest {
             home.pause().stop().destroy();
         }
         HOMES.clear();
-    }
-
-    /** Runs timers, background work and the server's answers for a while (about 4 s). */
-    static void settle() throws InterruptedException {
-        ProgramStart.settle();
     }
 
     /** Lets background threads and the main looper run until the condition holds (30 s at most). */
