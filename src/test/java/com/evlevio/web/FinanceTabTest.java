@@ -16,6 +16,7 @@ import com.evlevio.bestpayclient.ProgramStart;
 import com.evlevio.bestpayclient.account.AccountSecurityTest;
 import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
+import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
@@ -48,9 +49,22 @@ public class FinanceTabTest {
     private StubServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        awaitAutoDownload();
         if (server != null) {
             server.stop();
+        }
+    }
+
+    /**
+     * Waits for the app grid's automatic download (AppManager.autoUpdate's thread, started on wifi)
+     * to end: the test's end terminates the application, which empties the list that thread walks.
+     */
+    public static void awaitAutoDownload() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(AppManager.class.getName() + "$")) {
+                thread.join(30000);
+            }
         }
     }
 

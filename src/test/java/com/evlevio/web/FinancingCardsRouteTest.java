@@ -43,7 +43,8 @@ public class FinancingCardsRouteTest {
     private StubServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        FinanceTabTest.awaitAutoDownload();
         if (server != null) {
             server.stop();
         }

@@ -72,7 +72,8 @@ public class PluginServicesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        FinanceTabTest.awaitAutoDownload();
         serverBinder.stopServer();
         server.stop();
     }

@@ -71,7 +71,8 @@ public class ShareTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        FinanceTabTest.awaitAutoDownload();
         server.stop();
     }
 
