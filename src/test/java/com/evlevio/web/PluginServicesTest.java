@@ -10,7 +10,6 @@ import android.os.IBinder;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
-import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.plugin.server.ServerService;
 import com.evlevio.web.js.webpage.AppJavaInterface;
@@ -31,8 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static com.evlevio.web.WebTest.prompt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,10 +94,6 @@ public class PluginServicesTest {
         });
         String url = shadowOf(page.mWebView).getLastLoadedUrl();
         return url.substring(url.indexOf("('") + 2, url.lastIndexOf("')"));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        ServiceScreensTest.waitFor(done::getAsBoolean);
     }
 
     /** The dialog shown after the given one. */

@@ -100,7 +100,7 @@ public class LoginTest {
         }
     }
 
-    static boolean messageShown() {
+    public static boolean messageShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && !(dialog instanceof com.evlevio.commonui.dialog.LoadingDialog);
     }

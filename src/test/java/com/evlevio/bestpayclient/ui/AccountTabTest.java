@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountViewIds;
+import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.account.activity.AccountAuthWayActivity;
 import com.evlevio.bestpayclient.account.activity.AccountBindCardsActivity;
 import com.evlevio.bestpayclient.account.activity.AccountOrderQueryActivity;
@@ -127,9 +128,7 @@ public class AccountTabTest {
 
     /** The server's answer is shown as a message: the latest dialog shows and is neither a loading nor a pay password one. */
     static boolean messageShown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && !(dialog instanceof LoadingDialog)
-                && dialog.findViewById(IdResources.pass_edit) == null;
+        return LoginTest.messageShown() && ShadowDialog.getLatestDialog().findViewById(IdResources.pass_edit) == null;
     }
 
     static String text(Fragment tab, int id) {
