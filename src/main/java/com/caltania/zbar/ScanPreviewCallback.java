@@ -52,6 +52,7 @@ class ScanPreviewCallback implements Camera.PreviewCallback {
 					activity.setResult(130731, resultIntent);
 					
 					activity.finish();
+					break;
             	}
             	
                 
