@@ -170,9 +170,9 @@ private void showList(ArrayList list,int type) {
 
 				// Dashes are removed so the dates match the yyyyMMdd form used by the
 				// current-month branch.
-				startDate = startDateButton.getText().toString().replace("-", "");
+				startDate = startDateButton.getText().toString().trim().replace("-", "");
 
-				endDate = endDateButton.getText().toString().replace("-", "");
+				endDate = endDateButton.getText().toString().trim().replace("-", "");
 			}
 
 		} else {
