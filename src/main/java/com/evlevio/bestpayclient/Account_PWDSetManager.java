@@ -169,6 +169,7 @@ public class Account_PWDSetManager extends BaseActivity {
                         startActivity(intent);
                         break;
                     case 3:
+                        removeDialog(1);
                         showDialog(1);
                         break;
                 }
@@ -232,7 +233,7 @@ public class Account_PWDSetManager extends BaseActivity {
         Dialog dialog = null;
         switch (id) {
             // Every account dialog takes currentProductNo when it is first created. Managed
-            // dialogs are reused, so later changes to the product number do not reach them.
+            // dialogs are reused, so dialog 1 is removed before each show to take the current one.
             case dialogId:
                 SwitchAccountDialogBuilder builder_switch = new SwitchAccountDialogBuilder(
                         this);
@@ -293,6 +294,8 @@ public class Account_PWDSetManager extends BaseActivity {
     protected void onDestroy() {
         Log.i("lock", "onDestroy ========================================");
         super.onDestroy();
+        submitTask = null;
+        verifyTask = null;
         if (actionReceiver != null) {
             unregisterReceiver(actionReceiver);
         }
