@@ -644,7 +644,7 @@ public class Account_PerInfoActivtiy extends BestPayParentActivity implements
 				userName = personalInfoBundle.getString("username");
 				idType = personalInfoBundle.getString("idtype");
 				idNumber = personalInfoBundle.getString("idnumber");
-				Log.i("life",userName+","+accountName+","+idType+","+idNumber);
+				Log.i("life", "个人信息：已读取账户信息");
 				accountNameView.setText(accountName);
 				userNameView.setText(userName);
 				idTypeView.setText(com.evlevio.bestpayclient.util.AppUtils
