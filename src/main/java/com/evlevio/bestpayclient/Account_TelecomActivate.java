@@ -185,10 +185,14 @@ public class Account_TelecomActivate extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Only a running activation task is cancelled here.
+		// Running activation and load tasks are cancelled here.
 		if (this.activateTask != null
 				&& activateTask.getStatus() == AsyncTask.Status.RUNNING) {
 			this.activateTask.cancel(true);
+		}
+		if (this.loadTask != null
+				&& loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+			this.loadTask.cancel(true);
 		}
 	}
 }
