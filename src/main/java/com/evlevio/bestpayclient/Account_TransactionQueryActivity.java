@@ -167,11 +167,14 @@ public class Account_TransactionQueryActivity extends ActivityGroup implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Only login type 1 keeps the points and fee tabs. Nothing in this class makes them
-		// visible again once hidden.
+		// Only login type 1 keeps the points and fee tabs. Each resume shows or hides them
+		// according to the current login type.
 		if (((ApplicationVar) getApplication()).getLoginType() != 1) {// 非电信号码登录
 			integralButton.setVisibility(View.GONE);
 			feeButton.setVisibility(View.GONE);
+		} else {
+			integralButton.setVisibility(View.VISIBLE);
+			feeButton.setVisibility(View.VISIBLE);
 		}
 		boolean logined = ((ApplicationVar) getApplication()).getLoginType() > 0;
 		if (logined) {
