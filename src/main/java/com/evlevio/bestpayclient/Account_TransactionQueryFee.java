@@ -241,8 +241,8 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 		String startDate, endDate;
 		if (isCustomRange){
 			// The button text is what setDateText wrote, with the dashes removed.
-			startDate = startDateButton.getText().toString().replace("-", "");
-			endDate = endDateButton.getText().toString().replace("-", "");
+			startDate = startDateButton.getText().toString().replace("-", "").trim();
+			endDate = endDateButton.getText().toString().replace("-", "").trim();
 		}else{
 			Calendar cal = Calendar.getInstance();
 			// The fixed range runs from the 1st of the current month to today, for both the day
