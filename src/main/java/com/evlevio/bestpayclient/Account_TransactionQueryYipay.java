@@ -105,8 +105,8 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity impleme
 		String startDateStr = "";
 		String endDateStr = "";
 		if (useDates) {
-			startDateStr = startDateButton.getText().toString().replace("-", "");
-			endDateStr = endDateButton.getText().toString().replace("-", "");
+			startDateStr = startDateButton.getText().toString().replace("-", "").trim();
+			endDateStr = endDateButton.getText().toString().replace("-", "").trim();
 		} else {
 			Calendar calendar = Calendar.getInstance();
 			// Without a range the query covers the first day of the current month up to today,
