@@ -127,6 +127,8 @@ public class App_DownloadManager_Activity extends Activity implements AdapterVie
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_download_activity);
 		listView = (ListView) findViewById(R.id.app_download_listview);
+		listView.setOnItemClickListener(this);
+		listView.setOnItemLongClickListener(this);
 		downloadList = new ArrayList();
 
 	}
@@ -175,8 +177,8 @@ public class App_DownloadManager_Activity extends Activity implements AdapterVie
 	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		selectedItem = (AppDisplayItem) downloadList.get(position);
 		showDialog(LONG_PRESS_DIALOG);
-		// Returning false leaves the long press unconsumed, so a normal item click may follow.
-		return false;
+		// Returning true consumes the long press, so no normal item click follows.
+		return true;
 	}
 
 	@Override
