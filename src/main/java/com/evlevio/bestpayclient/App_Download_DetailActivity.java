@@ -164,13 +164,13 @@ public class App_Download_DetailActivity extends Activity implements View.OnClic
 	 * 通过id 更新进度
 	 */
 	final void updateProgress() {
-		// Percent uses int math: 512 of 2048 bytes gives 25. The product currentBytes * 100 stays
-		// within int range only up to 21,474,836 bytes.
+		// Percent is truncated to a whole number: 512 of 2048 bytes gives 25. The product
+		// currentBytes * 100 is computed as a long so large files do not overflow.
 		AppInfo info = new AppDao(this).queryById(appId);
 		// -1 marks an unknown size (fileSize 0); it hides the bar and both buttons.
 		int progress = -1;
 		if (info.fileSize != 0) {
-			progress = ((info.currentBytes * 100) / info.fileSize);
+			progress = (int) (((long) info.currentBytes * 100) / info.fileSize);
 		}
 		progressBar.setProgress(progress);
 		// At 100 the bar is hidden and reset so install and delete take its place; values from 0
@@ -362,6 +362,10 @@ public class App_Download_DetailActivity extends Activity implements View.OnClic
 		// Cancels a running load so it does not report into a destroyed activity.
 		if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
 			loadTask.cancel(true);
+		}
+		if (observerRegistered) {
+			getContentResolver().unregisterContentObserver(progressObserver);
+			observerRegistered = false;
 		}
 	}
 
