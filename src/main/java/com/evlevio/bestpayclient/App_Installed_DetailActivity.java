@@ -221,6 +221,7 @@ public class App_Installed_DetailActivity extends Activity implements
                             if (!StorageUtils.isExternalStorageAvailable()
                                     || StorageUtils.getAvailableSize() < fileSize) {
                                 AppUtils.handleInsufficientStorage(filePath);
+                                return;
                             }
 
                             ContentValues cv = new ContentValues();
@@ -276,9 +277,10 @@ public class App_Installed_DetailActivity extends Activity implements
                             .getRecordList().iterator();
                     AppInfo ai = null;
                     while (iter.hasNext()) {
-                        ai = iter.next();
-                        if (ai.getPackageName()
+                        AppInfo candidate = iter.next();
+                        if (candidate.getPackageName()
                                 .equalsIgnoreCase(packageName)) {
+                            ai = candidate;
                             break;
                         }
                     }
@@ -289,7 +291,9 @@ public class App_Installed_DetailActivity extends Activity implements
                     }
                     adi.state = 201;
                     adi.versionName = version1;
-                    ai.setInstalledVersion(version1);
+                    if (ai != null) {
+                        ai.setInstalledVersion(version1);
+                    }
 
                     adi.downloading = false;
                     adi.updatable = false;
