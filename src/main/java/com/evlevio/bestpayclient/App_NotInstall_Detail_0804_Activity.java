@@ -205,6 +205,8 @@ public class App_NotInstall_Detail_0804_Activity extends Activity implements Vie
 	    				getContentResolver().insert(AppInfo.CONTENT_URI, values);
 	                } catch (IOException e1) {
 						e1.printStackTrace();
+						new MessageDialog(this, getResources().getString(R.string.sdcard_message)).show();
+						return;
 					}
 	               
 
@@ -358,8 +360,10 @@ public class App_NotInstall_Detail_0804_Activity extends Activity implements Vie
 	            case APP_LIST_ITEM_ACTION_NO_ACCOUNT:
 	            	//下载
 	            	startDownload();
-	            	actionState = APP_LIST_ITEM_ACTION_PAUSE;
-	        		actionButton.setText(getActionLabel(actionState));
+	            	if (observerRegistered) {
+	            		actionState = APP_LIST_ITEM_ACTION_PAUSE;
+	        			actionButton.setText(getActionLabel(actionState));
+	            	}
 	                break;
 	            	
 	            case APP_LIST_ITEM_ACTION_INSTALL:
@@ -406,8 +410,10 @@ public class App_NotInstall_Detail_0804_Activity extends Activity implements Vie
 	            case APP_LIST_ITEM_ACTION_NO_ENOUGH:
 	                //应用不存在，直接下载
 	            	startDownload();
-	            	actionState = APP_LIST_ITEM_ACTION_PAUSE;
-	        		actionButton.setText(getActionLabel(actionState));
+	            	if (observerRegistered) {
+	            		actionState = APP_LIST_ITEM_ACTION_PAUSE;
+	        			actionButton.setText(getActionLabel(actionState));
+	            	}
 	                break;
 	            case APP_LIST_ITEM_ACTION_PAUSE:
 	            	//发送暂停下载广播
@@ -543,6 +549,7 @@ protected void onCreate(Bundle savedInstanceState) {
     	//注销ContentObserver
 		if (observerRegistered) {
 			getContentResolver().unregisterContentObserver(contentObserver);
+			observerRegistered = false;
 		}
     }
     
