@@ -313,7 +313,7 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 		progressBar.setMax(100);
 		// A zero totalSize leaves the progress bar where it is instead of dividing by zero.
 		if (apps.totalSize != 0) {
-			progressBar.setProgress(100 * apps.downloadedSize / apps.totalSize);
+			progressBar.setProgress((int) (100L * apps.downloadedSize / apps.totalSize));
 		}
 		ContentValues second = new ContentValues();
 		// The row is set to state 4 before the task starts, so observers of this row see the
@@ -440,7 +440,7 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 					}
 				}
 				// 数据库中有该应用的记录且版本一致时，显示本地记录的详情
-				if (js.getAppId().equals(apps.appId + "") && apps.version.equals(js.getVersion())) {
+				if (js != null && js.getAppId().equals(apps.appId + "") && apps.version.equals(js.getVersion())) {
 					layout.setVisibility(View.GONE);
 					Drawable iconDrawable = Drawable.createFromPath(apps.iconPath);
 					iconView.setImageDrawable(iconDrawable);
@@ -471,7 +471,7 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 						progressBar.setVisibility(View.VISIBLE);
 						progressBar.setMax(100);
 						if (apps.totalSize != 0) {
-							progressBar.setProgress(100 * apps.downloadedSize / apps.totalSize);
+							progressBar.setProgress((int) (100L * apps.downloadedSize / apps.totalSize));
 						}
 						stateCode = 4;
 						actionButton.setText(stateLabelRes(stateCode));
@@ -493,7 +493,7 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 						progressBar.setVisibility(View.VISIBLE);
 						progressBar.setMax(100);
 						if (apps.totalSize != 0) {
-							progressBar.setProgress(100 * apps.downloadedSize / apps.totalSize);
+							progressBar.setProgress((int) (100L * apps.downloadedSize / apps.totalSize));
 						}
 						stateCode = 2;
 						actionButton.setText(stateLabelRes(stateCode));
@@ -575,8 +575,10 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 								// already in progress.
 								apkFile.createNewFile();
 								// 判断SD卡是否挂载或者剩余空间足够下载
-								if (!StorageUtils.isStorageReady() || StorageUtils.getAvailableSize() < fileSize)
+								if (!StorageUtils.isStorageReady() || StorageUtils.getAvailableSize() < fileSize) {
 									AppUtils.clearFile(apkPath);
+									return;
+								}
 
 								ContentValues values = new ContentValues();
 								values.put("app_id", appId);
@@ -597,6 +599,7 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 								getContentResolver().insert(DownloadRecord.CONTENT_URI, values);
 							} catch (IOException e) {
 								e.printStackTrace();
+								return;
 							}
 							// 新建文件下载任务线程
 							thread = new Thread(new DownloadTask(this.appId, this.downloadUrl, apkFile.getAbsolutePath(),
@@ -613,8 +616,8 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 							observerRegistered = true;
 							progressBar.setVisibility(View.VISIBLE);
 							progressBar.setMax(100);
+							stateCode = 4;
 						}
-						stateCode = 4;
 						actionButton.setText(stateLabelRes(stateCode));
 						break;
 					case 4:
@@ -711,6 +714,7 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 							getContentResolver().update(inserturi, values, null, null);
 						} catch (IOException e) {
 							e.printStackTrace();
+							return;
 						}
 						// 新建文件下载任务线程
 						thread2 = new Thread(new DownloadTask(this.appId, this.downloadUrl,
@@ -720,6 +724,9 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 						thread2.setName(appId + "");
 						thread2.start();
 						// 注册用于监听数据库变化，更新下载进度
+						if (progressObserver != null) {
+							getContentResolver().unregisterContentObserver(progressObserver);
+						}
 						progressObserver = new ProgressObserver(this);
 						Uri uri = Uri.parse(DownloadRecord.CONTENT_URI + "/" + appId);
 						// 注册被点击应用下载变化事件
@@ -807,9 +814,9 @@ public class App_NotInstall_Detail_Activity extends Activity implements View.OnC
 		// throw, so both cases return before any view changes.
 		if (apps.appId == -1 || apps.totalSize == 0)
 			return;
-		// Multiplying before dividing keeps whole percentages in int arithmetic, e.g. 3,000 of
+		// Multiplying before dividing keeps whole percentages in long arithmetic, e.g. 3,000 of
 		// 8,000 gives 300,000 / 8,000 = 37.
-		int progress = 100 * apps.downloadedSize / apps.totalSize;
+		int progress = (int) (100L * apps.downloadedSize / apps.totalSize);
 		progressBar.setProgress(progress);
 		// 已下载到第几块
 		int part = apps.downloadedSize / (1024 * 500);
