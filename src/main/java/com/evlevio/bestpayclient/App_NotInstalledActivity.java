@@ -117,6 +117,9 @@ public class App_NotInstalledActivity extends Activity implements AbsListView.On
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
+        if (position >= appList.size()) { // the footer row is not an app
+            return;
+        }
 
         LogUtil.debug("app_notInstalled", "app_notinstalled:" + appList.size() + "|" + position + "|"
                 + ((AppListItem) appList.get(position)).getAppId());
@@ -202,6 +205,10 @@ public class App_NotInstalledActivity extends Activity implements AbsListView.On
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.FILL_PARENT, listCount * 105);
                         listView.setLayoutParams(params);
+                    } else {
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+                        listView.setLayoutParams(params);
                     }
 
                     // if there is no adapter yet then create a new one
@@ -246,9 +253,12 @@ public class App_NotInstalledActivity extends Activity implements AbsListView.On
                         listView.setLayoutParams(params);
                     }
                 }
+            } else {
+                loadingLayout.setVisibility(View.GONE); // hide the loading view
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadingLayout.setVisibility(View.GONE); // hide the loading view
         }
     }
 
