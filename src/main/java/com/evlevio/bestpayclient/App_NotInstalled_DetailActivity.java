@@ -108,7 +108,7 @@ public class App_NotInstalled_DetailActivity extends Activity implements View.On
         AppDao appDao = new AppDao(this);
         AppInfo appInfo = appDao.findById(appId);
         if (appInfo.totalBytes != 0) {
-            int percent = appInfo.currentBytes * 100 / appInfo.totalBytes;
+            int percent = (int) ((long) appInfo.currentBytes * 100 / appInfo.totalBytes);
             progressBar.setProgress(percent);
             if (percent == 100) {
                 progressBar.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class App_NotInstalled_DetailActivity extends Activity implements View.On
         AppInfoDao appInfoDao = new AppInfoDao(this);
 
         AppIconInfo appItem = appInfoDao.findById(appId);
-        LogUtil.debug("app_notinstall_detail", "app_notinstall_detail:" + appItem.iconPath);
+        LogUtil.debug("app_notinstall_detail", "app_notinstall_detail:" + (appItem != null ? appItem.iconPath : null));
         if (appItem != null && !appItem.iconPath.equals("/sdcard/") && !appItem.iconPath.equals("")) {
             Drawable iconDrawable = Drawable.createFromPath(appItem.iconPath);
             iconView.setImageDrawable(iconDrawable);
@@ -297,6 +297,9 @@ public class App_NotInstalled_DetailActivity extends Activity implements View.On
                             getContentResolver().insert(AppInfo.CONTENT_URI, values);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            new MessageDialog(App_NotInstalled_DetailActivity.this,
+                                    this.getResources().getString(R.string.sdcard_message)).show();
+                            break;
                         }
                         // start download task
                         Thread thread = new Thread(new DownloadTask(appId, downloadUrl, appfile.getAbsolutePath(), 0,
@@ -468,6 +471,18 @@ public class App_NotInstalled_DetailActivity extends Activity implements View.On
         super.onPause();
         if (downloading) {
             getContentResolver().unregisterContentObserver(downloadObserver);
+        }
+    }
+
+    /**
+     * onResume
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (downloading) {
+            Uri appUri = Uri.parse(AppInfo.CONTENT_URI + "/" + appId);
+            getContentResolver().registerContentObserver(appUri, true, downloadObserver);
         }
     }
 
