@@ -507,11 +507,15 @@ public class BufferActivity extends Activity {
                 String filename = "/data/data/com.evlevio.bestpayclient/skin/" + defaultPrefs.getString("skin_name", getResources().getString(R.string.defaultstr)) + "/skin_date.xml";
                 File f = new File(filename);
                 InputStream in = null;
-                in = new FileInputStream(f);
                 SAXParserFactory factory = SAXParserFactory.newInstance();
                 SAXParser parser = factory.newSAXParser();
                 SkinDateHandler handler = new SkinDateHandler();
-                parser.parse(in, handler);
+                in = new FileInputStream(f);
+                try {
+                    parser.parse(in, handler);
+                } finally {
+                    in.close();
+                }
                 List persons = handler.getSkinDates();
                 // Only the last entry in the file counts, because each pass overwrites the dates
                 // and the image count.
