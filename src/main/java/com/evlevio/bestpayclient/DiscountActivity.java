@@ -433,6 +433,9 @@ public class DiscountActivity extends ActivityGroup implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		unregisterReceiver(timeChangeReceiver);
 	}
 
@@ -545,6 +548,9 @@ public class DiscountActivity extends ActivityGroup implements View.OnClickListe
 			e.printStackTrace();
 		}
 
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		CountdownTask2 timerTask = new CountdownTask2(this);
 		// This first fires immediately, then every 1000 ms.
