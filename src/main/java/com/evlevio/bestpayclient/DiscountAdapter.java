@@ -100,11 +100,12 @@ class DiscountAdapter extends BaseAdapter {
             java.text.SimpleDateFormat myFmt2 = new java.text.SimpleDateFormat(
                     "MM-dd HH:mm");
             holder.expTimeView.setVisibility(View.VISIBLE);
-            // If parsing fails, the expiry text is not updated on this bind.
+            // If parsing fails, the expiry text is cleared on this bind.
             try {
                 holder.expTimeView.setText(myFmt2.format(sdf.parse(exptime))
                         + "前有效");
             } catch (ParseException e) {
+                holder.expTimeView.setText("");
                 e.printStackTrace();
             }
             if (selected) {
