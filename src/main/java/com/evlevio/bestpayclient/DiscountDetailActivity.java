@@ -624,6 +624,9 @@ public class DiscountDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {  
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy(); 
 	}
 
