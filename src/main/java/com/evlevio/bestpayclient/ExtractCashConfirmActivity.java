@@ -255,11 +255,12 @@ public class ExtractCashConfirmActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The keypad is closed first, so it does not stay above the exit dialog. The key event
-			// is still passed to the superclass afterwards.
+			// is consumed here and not passed to the superclass.
 			if (keyboardPopup != null && keyboardPopup.isShowing()) {
 				keyboardPopup.dismiss();
 			}
 			showDialog(dialogExitConfirm);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
