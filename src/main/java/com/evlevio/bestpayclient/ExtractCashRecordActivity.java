@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -47,6 +48,7 @@ public class ExtractCashRecordActivity extends BaseActivity implements
 	View footerView;
 	
 	private Button loadMoreButton;
+	private Drawable loadMoreBackground;
 	private Button refreshButton;
 
 	// 查询结果类
@@ -83,6 +85,7 @@ public class ExtractCashRecordActivity extends BaseActivity implements
 		footerView = mInflater.inflate(R.layout.load_more_footer, null);
 		loadMoreButton = (Button) footerView.findViewById(R.id.bt_load_more);
 		loadMoreButton.setText(R.string.loadMoreData);
+		loadMoreBackground = loadMoreButton.getBackground();
 		
 		failureLayout = (LinearLayout) findViewById(R.id.record_failure);
 		errorLayout = (LinearLayout) findViewById(R.id.ll_loadDataError);
@@ -163,6 +166,7 @@ public class ExtractCashRecordActivity extends BaseActivity implements
 	public final void setSureButton(boolean enabled, int resId) {
 		if (enabled) {
 			loadMoreButton.setOnClickListener(this);
+			loadMoreButton.setBackgroundDrawable(loadMoreBackground);
 			loadMoreButton.setTextColor(getResources().getColor(
 					R.color.blackText));
 		} else {
