@@ -238,7 +238,8 @@ public class ExtractCashToOtherActivity extends BaseActivity implements
 			Card card = (Card) uniqueCards.get(i);
 			if (!set.add(card.getKey())) {
 				duplicateCards.add(card);
-				uniqueCards.remove(card);
+				uniqueCards.remove(i);
+				i--;
 			}
 		}
 	}
