@@ -40,6 +40,7 @@ public class GuideUSerCircleFlowIndicator extends View implements
 		strokePaint.setColor(strokeColor);
 		fillPaint.setStyle(android.graphics.Paint.Style.FILL);
 		fillPaint.setColor(fillColor);
+		attributes.recycle();
 	}
 
 	@Override
@@ -49,7 +50,8 @@ public class GuideUSerCircleFlowIndicator extends View implements
 	@Override
 	public final void setViewFlow(ViewFlow view) {
 		this.viewFlow = view;
-		// pageCount holds the flow's width in pixels, and onDraw divides by it.
+		// pageCount holds the flow's width in pixels; onDraw moves the filled dot only once it is
+		// non-zero.
 		pageCount = this.viewFlow.getWidth();
 		invalidate();
 	}
@@ -82,10 +84,9 @@ public class GuideUSerCircleFlowIndicator extends View implements
 		}
 
 		float cX = 0;
-		// A zero pageCount keeps the filled dot on the first position and avoids dividing by zero.
+		// A zero pageCount keeps the filled dot on the first position.
 		if (pageCount != 0) {
-			cX = (currentPage * (2 * indicatorRadius + indicatorRadius))
-			/ pageCount;
+			cX = (currentPage * (2 * indicatorRadius + indicatorRadius));
 		}
 
 		float cY = getPaddingTop() + indicatorRadius;
