@@ -167,8 +167,12 @@ public class IndexActivity extends Activity {
 			if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
 				Toast.makeText(IndexActivity.this, "应用成功安装，请返回后重新登录查看最新列表", Toast.LENGTH_LONG).show();
 			} else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
-				// This requires a category list cached under "index".
-				Iterator<AppCategory> iterator = ((ArrayList<AppCategory>) ApplicationVar.callbackCache.get("index")).iterator();
+				// This uses the category list cached under "index", if there is one.
+				ArrayList<AppCategory> categories = (ArrayList<AppCategory>) ApplicationVar.callbackCache.get("index");
+				if (categories == null) {
+					return;
+				}
+				Iterator<AppCategory> iterator = categories.iterator();
 				AppCategory group = null;
 				AppInfo appInfo = null;
 				boolean found = false;
