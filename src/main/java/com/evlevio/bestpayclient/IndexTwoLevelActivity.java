@@ -163,7 +163,7 @@ public class IndexTwoLevelActivity extends BaseActivity implements OnItemClickLi
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.PACKAGE_ADDED");
 		filter.addAction("android.intent.action.PACKAGE_REMOVED");
-		filter.addAction("android.intent.action.PACKAGE_PACKAGE_REPLACED");
+		filter.addAction("android.intent.action.PACKAGE_REPLACED");
 		filter.addDataScheme("package");
 		registerReceiver(packageReceiver, filter);
 
@@ -289,10 +289,14 @@ public class IndexTwoLevelActivity extends BaseActivity implements OnItemClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 
-		unregisterReceiver(packageReceiver);
-		unregisterReceiver(deleteFileReceiver);
+		if (appVar != null) {
+			unregisterReceiver(packageReceiver);
+			unregisterReceiver(deleteFileReceiver);
+		}
 
-		appController.release(1);
+		if (appController != null) {
+			appController.release(1);
+		}
 		removeClassActivity(classId);
 	}
 
@@ -433,6 +437,8 @@ public class IndexTwoLevelActivity extends BaseActivity implements OnItemClickLi
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					finish();
+					return;
 				}
 			}
 		}
