@@ -212,6 +212,8 @@ public class LoadingTestActivity extends Activity {
 				}
 			} else if (NetworkHelper.getApnName(this).equals("ctwap")) {
 				// Being on ctwap ends any pending switch, and the login checks continue.
+				if (ctnetSwitching)
+					unregisterReceiver(this.networkReceiver);
 				ctnetSwitching = false;
 				checkFirstLogin();
 			} else {
