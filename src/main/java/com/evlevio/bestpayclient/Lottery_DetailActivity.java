@@ -97,7 +97,7 @@ public class Lottery_DetailActivity extends BaseActivity {
 		if ("S0C".equals(status)) {
 			// The animation must exist before showDialog(DIALOG_ANIMATION), because building that
 			// dialog starts it.
-			rotateAnimation = new RotateAnimation(0.0F, 0.0F,
+			rotateAnimation = new RotateAnimation(0.0F, 360.0F,
 					Animation.RELATIVE_TO_SELF, 0.5F,
 					Animation.RELATIVE_TO_SELF, 0.5F);
 			rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -150,6 +150,7 @@ public class Lottery_DetailActivity extends BaseActivity {
 			// The '^' is escaped because split takes a regex. "a^b" gives two rows, and trailing
 			// empty parts are dropped.
 			String[] resultArray = userNumbers.split("\\^");
+			prizeList.clear();
 			for (int i = 0; i < resultArray.length; i++) {
 				prizeList.add(resultArray[i]);
 			}
