@@ -107,7 +107,7 @@ public class Lottery_ExchangeActivity extends BaseActivity {
 		try{
 			Double moneyD = Double.parseDouble(moneyStr);
 			winMoneyView.setText(CommonUtil.formatMoney(moneyD));
-		}catch(NumberFormatException e){
+		}catch(RuntimeException e){
 			e.printStackTrace();
 			winMoneyView.setText(moneyStr);
 		}
@@ -158,11 +158,16 @@ public class Lottery_ExchangeActivity extends BaseActivity {
 			exchangeFinishView.setVisibility(View.GONE);
 			exchangeButton.setVisibility(View.VISIBLE);
 			// BigDecimal compares by amount regardless of scale, so "10000" equals "10000.00".
-			// Only amounts strictly above the threshold, such as "10000.01", take the contact
-			// path. Exactly 10000.00 still exchanges.
-			BigDecimal prizeBig = new BigDecimal(moneyStr);
+			// Only amounts strictly above the threshold, such as "10000.01", or amounts that
+			// cannot be read take the contact path. Exactly 10000.00 still exchanges.
+			BigDecimal prizeBig = null;
+			try{
+				prizeBig = new BigDecimal(moneyStr);
+			}catch(RuntimeException e){
+				e.printStackTrace();
+			}
 			BigDecimal thresholdBig = new BigDecimal(EXCHANGE_THRESHOLD);
-			if(prizeBig.compareTo(thresholdBig) > 0){//大于阈值，提示联系我们
+			if(prizeBig == null || prizeBig.compareTo(thresholdBig) > 0){//大于阈值，提示联系我们
 				exchangeButton.setText(getResources().getString(R.string.contact_we));
 				knowView.setVisibility(View.VISIBLE);
 				// Without a link movement method the clickable spans below would not respond to
