@@ -65,6 +65,6 @@ public class Lottery_ExchangeNoteActivity extends BaseActivity{
 			dialog = null;
 			break;
 		}
-		return null;
+		return dialog;
 	}
 }
