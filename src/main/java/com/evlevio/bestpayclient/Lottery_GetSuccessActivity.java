@@ -56,7 +56,7 @@ public class Lottery_GetSuccessActivity extends BaseActivity{
 		lotteryGetBean = (LotteryBean) getIntent().getSerializableExtra("lotteryGetBean");
 		setContentView(R.layout.get_lottery_success);
 		// Pivot at 0.5 of the view's own width and height, so it turns about its centre.
-		rotateAnimation = new RotateAnimation(0, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateAnimation.setInterpolator(new LinearInterpolator());
 		rotateAnimation.setDuration(3000);
 		// Keeps the end transform after the 3000 ms linear run instead of snapping back.
