@@ -250,7 +250,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener
 		}
 		
 		String productNo = appContext.getProductNo();
-		if (!productNo.equals("") || productNo != null)
+		if (productNo != null && !productNo.equals(""))
 		{
 			updateChecker = new UpdateChecker(MainActivity.this);
 			updateChecker.setListener(new UpdateListener(MainActivity.this));
@@ -1370,7 +1370,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener
 				appIdList.append(",");
 			}		
 		}
-		appIdList.substring(0, appIdList.length() - 1);
+		if (appIdList.charAt(appIdList.length() - 1) == ',') appIdList.setLength(appIdList.length() - 1);
 		appIdList.append("]}");
 		String sessionKey = appContext.getSessionKey();
 		// The arguments are, in order: product number, location, type, session key, an empty
