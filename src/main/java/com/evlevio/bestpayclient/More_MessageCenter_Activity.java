@@ -331,6 +331,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		AppDatabase dao = messageDao;
 
 		int unreadCount = 0; // 当前显示的数据中，未读数量
+		int firstNew = groups.size() - newList.size(); // 新追加数据的起始位置
 		// The loop walks all of groups, not just newList, so checkedStates gets an entry for every
 		// position after an append.
 		for (int i = 0; i < groups.size(); i++) {
@@ -340,9 +341,11 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			if (!dao.exists(groupId)) {
 				AppDatabase.insertGroup(groupId);
 				checkedStates.put(i, false);
-				unreadCount++;
+				if (i >= firstNew) {
+					unreadCount++;
+				}
 			} else {
-				if (messageDao.getInt("_state", groupId) == 0) {
+				if (i >= firstNew && messageDao.getInt("_state", groupId) == 0) {
 					unreadCount++;
 				}
 				checkedStates.put(i, true);
@@ -439,12 +442,6 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			groupListView.collapseGroup(expandedPosition);
 			itemDeleting = false;
 		}
-		if (list != null && list.size() > 0) {
-			for (Object item : list) {
-				String groupId = ((ActivityInfoGroup) item).getPackageName();
-				AppDatabase.deleteGroup(groupId);
-			}
-		}
 		// deletedGroups is handed to ApplicationVar as the cached list. onDestroy later passes
 		// that list to DeleteMessageService in one batch.
 		cachedGroups.clear();
@@ -453,6 +450,12 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		// The unread check and the possible reload run after groups has shrunk, so the size test
 		// inside sees the remaining count.
 		checkUnreadBeforeDelete(list);
+		if (list != null && list.size() > 0) {
+			for (Object item : list) {
+				String groupId = ((ActivityInfoGroup) item).getPackageName();
+				AppDatabase.deleteGroup(groupId);
+			}
+		}
 		adapter.notifyDataSetChanged();
 	}
 
@@ -583,7 +586,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			popupWindow1.setHeight(60);
 		} else if (960 < height && height <= 1280) {
 			popupWindow1.setHeight(80);
-		} else if (1280 < height && height < 1600) {
+		} else if (1280 < height && height <= 1600) {
 			popupWindow1.setHeight(100);
 		} else if (1600 < height && height <= 1920) {
 			popupWindow1.setHeight(120);
