@@ -49,6 +49,7 @@ public class More_NoticeActivity extends Activity implements
 	String errorMessage = "请重试！"; // 错误消息
 	LinearLayout waitingLayout; // 等待动画
 	LinearLayout bottomLayout; // 下一页等待动画
+	private SimpleAdapter noticeAdapter; // 公告列表适配器
 
 	/**
 	 * 加载公告列表
@@ -160,18 +161,24 @@ public class More_NoticeActivity extends Activity implements
 					}
 				}
 			}
-			// The adapter is rebuilt over the whole list after every page, not only the new rows.
+			// The adapter is built once over the whole list and refreshed after every later page.
 			if (notices.size() == 0) {
 				this.emptyLayout.setVisibility(View.VISIBLE);
 			} else {
 				this.emptyLayout.setVisibility(View.GONE);
 				// 构造公告列表
+				if (noticeAdapter == null) {
 				SimpleAdapter sga = new SimpleAdapter(this, notices,
 						R.layout.menu_notice_listitem, new String[] { "title",
 								"time" }, new int[] { R.id.notice_title,
 								R.id.notice_time });
+				noticeAdapter = sga;
 				noticeList.setAdapter(sga);
 				noticeList.setOnItemClickListener(this);
+				noticeList.setOnScrollListener(this);
+				} else {
+					noticeAdapter.notifyDataSetChanged();
+				}
 			}
 		} else {
 			// Shown in dialog 1 as "ERRORMSG(ERRORCODE)".
