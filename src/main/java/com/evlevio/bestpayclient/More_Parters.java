@@ -68,6 +68,9 @@ public class More_Parters extends BestPayParentActivity implements
 	private void loadLocationSettings() {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
+		if (locationDb != null) {
+			locationDb.close();
+		}
 		locationDb = new LocationDbHelper(this);
 		// location1.db is imported after location.db so its data is what remains. The database is
 		// opened only after both imports.
@@ -187,6 +190,7 @@ public class More_Parters extends BestPayParentActivity implements
 		// Location settings are loaded only from the succeeded, cancelled and already-logged-in
 		// callbacks. Failure or denial closes the screen.
 		this.loadLocationSettings();
+		this.refreshLocationLabel();
 		new MessageToast(this, getResources().getString(R.string.login_sucess))
 				.show();
 	}
@@ -216,6 +220,7 @@ public class More_Parters extends BestPayParentActivity implements
 	final void onLoginCancelled() {
 		super.onLoginCancelled();
 		this.loadLocationSettings();
+		this.refreshLocationLabel();
 		new MessageToast(this, getResources().getString(R.string.login_sucess))
 				.show();
 	}
@@ -365,10 +370,13 @@ public class More_Parters extends BestPayParentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only a running search is cancelled when the activity is destroyed.
+		// A running search is cancelled and the location database closed when the activity is destroyed.
 		if (this.searchTask != null
 				&& this.searchTask.getStatus() == AsyncTask.Status.RUNNING) {
 			this.searchTask.cancel(true);
+		}
+		if (this.locationDb != null) {
+			this.locationDb.close();
 		}
 	}
 }
