@@ -119,8 +119,8 @@ public class More_ToFriendActivity extends Activity implements View.OnClickListe
 	String phoneNumbers[];
 	
 	/**
-	 * An entry shaped like name<number> is sent only when "<" comes after at least one character
-	 * and ">" sits exactly 12 places later, which leaves 11 characters between them. For example,
+	 * An entry shaped like name<number> is sent only when ">" sits exactly 12 places after "<",
+	 * which leaves 11 characters between them; the name may be empty. For example,
 	 * "Ann<12345678901>" has "<" at 3 and ">" at 15, giving substring(4, 15). Any other entry must
 	 * pass isMobileNumber. Only results of length 11 are sent.
 	 */
@@ -135,7 +135,7 @@ public class More_ToFriendActivity extends Activity implements View.OnClickListe
 				String sendNum = null;
 				int bid_start_index = phoneNumbers[i].indexOf("<");
 				int bid_end_index = phoneNumbers[i].indexOf(">");
-				if (bid_start_index > 0 && bid_end_index == bid_start_index+12 ) {// 包含BID号码
+				if (bid_start_index >= 0 && bid_end_index == bid_start_index+12 ) {// 包含BID号码
 					sendNum = phoneNumbers[i].substring(bid_start_index + 1, bid_end_index);
 				} else {
 					if (AmountFormatter.isMobileNumber(phoneNumbers[i])) {
@@ -179,10 +179,14 @@ public class More_ToFriendActivity extends Activity implements View.OnClickListe
 					sentNumbers =sentNumbers+sendNum;
 				}
 			}
-			// The input is cleared even when no entry qualified. An exception is only printed.
+			// The input is cleared even when no entry qualified. An exception closes the progress
+			// dialog and tells the user.
 			phoneInput.setText("");
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			removeDialog(progressDialogId);
+			dialogMessage = "发送失败";
+			new MessageDialog(this, dialogMessage).display();
 		}
 	}
 
@@ -330,7 +334,7 @@ public class More_ToFriendActivity extends Activity implements View.OnClickListe
 						numbers = bundle.getStringArrayList("GET_CONTACT");
 
 					}
-					Log.d("lmn", numbers.toString());
+					Log.d("lmn", String.valueOf(numbers));
 					if (numbers != null) {
 						String num0 = "";
 						Iterator iter = numbers.iterator();
@@ -410,14 +414,13 @@ public class More_ToFriendActivity extends Activity implements View.OnClickListe
             	dialogMessage = owner.getString(R.string.account_tofriend_note2);
 	            MessageDialog msgDialog = new MessageDialog(owner, dialogMessage);
 	            msgDialog.display();
-	            // Each successful broadcast saves the whole concatenated sentNumbers, not just
-	            // that broadcast's number.
+	            // Each successful broadcast saves just that broadcast's number.
 	            sendCount++;
 	            //发送记录保存
 	            sendTask = new RecordSaveTask(owner);
 	            String skey = ((ApplicationVar) getApplication()).getSkey();
 	            String phoneNum = ((ApplicationVar) getApplication()).getPhoneNum();
-	            sendTask.execute(new String[] { skey, phoneNum, sentNumbers });
+	            sendTask.execute(new String[] { skey, phoneNum, num });
               break;
 
             default:
