@@ -107,7 +107,7 @@ public class MyApp_PosActivity extends Activity implements View.OnClickListener 
 						errorMessage = getString(R.string.myapp_pos_recharge_note5));
 				messageDialog.show();
 				flag = false;
-			} else if (Float.parseFloat(amountInput.getText().toString()) > 9999.99) {
+			} else if (parseAmount(amountInput.getText().toString()) > 9999.99) {
 				MessageDialog messageDialog = new MessageDialog(this,
 						errorMessage = getString(R.string.error_pos_exceeds_limit));
 				messageDialog.show();
@@ -129,6 +129,14 @@ public class MyApp_PosActivity extends Activity implements View.OnClickListener 
 				amountConfirmView.setText(amountInput.getText().toString());
 			}
 			break;
+		}
+	}
+
+	private float parseAmount(String text) {
+		try {
+			return Float.parseFloat(text);
+		} catch (NumberFormatException e) {
+			return 0f;
 		}
 	}
 
