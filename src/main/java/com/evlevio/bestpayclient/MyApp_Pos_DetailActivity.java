@@ -134,8 +134,8 @@ public class MyApp_Pos_DetailActivity extends Activity implements
 		// The range inputs override the dates computed above; the dashes added by setDateText are
 		// removed.
 		if (datePeriod) { // 选择日期区间查询
-			startDate = startDateInput.getText().toString().replace("-", "");
-			endDate = endDateInput.getText().toString().replace("-", "");
+			startDate = startDateInput.getText().toString().trim().replace("-", "");
+			endDate = endDateInput.getText().toString().trim().replace("-", "");
 		}
 
 		ApplicationVar applicationVar = (ApplicationVar) getApplication();
