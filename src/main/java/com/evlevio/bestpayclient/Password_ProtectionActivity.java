@@ -301,6 +301,7 @@ public class Password_ProtectionActivity extends BaseActivity {
 		if(NetworkUtils.isNetworkAvailable(this)){
 			requestQuestionsTask = new RequestQuestionsTask(this).execute();
 		}else{
+			removeDialog(12);
 			tipDialog = new TipDialog(context, "请检查网络");
 			tipDialog.show();
 		}
