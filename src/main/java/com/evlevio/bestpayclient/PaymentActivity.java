@@ -1783,6 +1783,9 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
             switch (requestCode) {
                 case 2147483500:
                     {
+                        if (data == null) {
+                            break;
+                        }
                         Bundle extras = data.getExtras();
                         String responseCode = extras.getString("responseCode");
                         String errorMessage = extras.getString("errorMessage");
@@ -1799,6 +1802,9 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                     }
                 case 2147483600:
                     {
+                        if (data == null) {
+                            break;
+                        }
                         Bundle extras = data.getExtras();
                         String responseCode = extras.getString("responseCode");
                         String errorMessage = extras.getString("errorMessage");
@@ -1831,6 +1837,9 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                 pointContent.setVisibility(View.VISIBLE);
                 if (payMode != 2) {
                     currentMode = 2;
+                    if (smsReceiver != null) {
+                        unregisterReceiver(smsReceiver);
+                    }
                     smsReceiver = new PaymentActivity$SmsReceiveandmask(this);
                     IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
                     filter.setPriority(1000);
