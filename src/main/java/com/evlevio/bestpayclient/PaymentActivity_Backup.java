@@ -450,8 +450,8 @@ public class PaymentActivity_Backup extends Activity implements View.OnClickList
 	}
 
 	final void resetPaymentState() {
-		if (prefs.getString("connect_change_type", "").equals("ctnet_ctwap")) {
-			NetworkHelper.switchApn(this, prefs.getInt("net_ctnet_apnid", -1));
+		if (prefs.getString("connect_change_type_payment", "").equals("ctnet_ctwap")) {
+			NetworkHelper.switchApn(this, prefs.getInt("net_ctnet_apnid_payment", -1));
 		}
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("net_is_change_network_payment", false);
@@ -1162,7 +1162,9 @@ public class PaymentActivity_Backup extends Activity implements View.OnClickList
 	                }
 	                for (SmsMessage msg : msgs) {
 	                    body.append(msg.getDisplayMessageBody());
-	                    number.append(msg.getDisplayOriginatingAddress());
+	                    if (number.length() == 0) {
+	                        number.append(msg.getDisplayOriginatingAddress());
+	                    }
 	                }
 	                String sms = body.toString();
 	                String sms_number = number.toString();
