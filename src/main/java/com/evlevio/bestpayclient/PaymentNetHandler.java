@@ -97,6 +97,8 @@ public class PaymentNetHandler extends Handler {
             a.removeDialog(4);
             a.removeDialog(17);
             a.removeDialog(21);
+            a.removeDialog(28);
+            a.removeDialog(40);
             a.removeDialog(60);
             a.removeDialog(61);
             if (msg.what == MSG_BALANCE) {
