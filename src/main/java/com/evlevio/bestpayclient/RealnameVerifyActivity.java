@@ -332,14 +332,19 @@ public class RealnameVerifyActivity extends BaseActivity implements
                             photoPath=uriStr.substring(7, uriStr.length());
                         else{//否则查找其真实路径
                             Cursor cursor = getContentResolver().query(uri, new String[] { android.provider.MediaStore.Images.ImageColumns.DATA }, null, null, null);
-                            cursor.moveToFirst();
-                            photoPath = cursor.getString(0);
+                            try{
+                                cursor.moveToFirst();
+                                photoPath = cursor.getString(0);
+                            }finally{
+                                cursor.close();
+                            }
                         }
                         photoPath=photoPath.replaceAll("%20", " ");
                         showLargeImage(photoPath);//显示图像并设置大图片路径
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    Toast.makeText(this, "抱歉，照片上传失败，请重新获取照片！",Toast.LENGTH_SHORT ).show();
                 }
             }
             break;
