@@ -148,7 +148,7 @@ public class Scan_CustomInfoActivity extends BaseActivity {
 		industryLayout = (LinearLayout) this.findViewById(R.id.linear_custom_trate);
 		addressLayout = (LinearLayout) this.findViewById(R.id.linear_custom_addr);
 		businessHoursLayout = (LinearLayout) this.findViewById(R.id.linear_custom_opentime);
-		phoneLayout = (LinearLayout) this.findViewById(R.id.linear_custom_postcode);
+		phoneLayout = (LinearLayout) this.findViewById(R.id.linear_custom_phone);
 		emailLayout = (LinearLayout) this.findViewById(R.id.linear_custom_email);
 		postcodeLayout = (LinearLayout) this.findViewById(R.id.linear_custom_postcode);
 
@@ -179,7 +179,7 @@ public class Scan_CustomInfoActivity extends BaseActivity {
 		if (bundle.getString("partnerid") == null || bundle.getString("partnerid").equals("")) {
 			customNumberLayout.setVisibility(View.GONE);
 		} else {
-			customNumberLayout.setVisibility(View.GONE);
+			customNumberLayout.setVisibility(View.VISIBLE);
 			customNumberView.setText(bundle.getString("partnerid"));
 		}
 		if (bundle.getString("industry") == null || bundle.getString("industry").equals("")) {
