@@ -102,8 +102,9 @@ public class Scan_ProductInfoActivity extends BaseActivity {
 		payAmountEdit = (EditText) this.findViewById(R.id.edit_product_paymoney);
 		hintLayout = (LinearLayout) this.findViewById(R.id.linear_hint);
 		submitButton = (Button)this.findViewById(R.id.btn_successpay);
-		// The button starts unclickable.
+		// Attaching the listener below makes the button clickable again.
 		submitButton.setClickable(false);
+		submitButton.setOnClickListener(clickListener);
 	}
 
 	private View.OnClickListener clickListener = new ProductInfoClickListener(this);
