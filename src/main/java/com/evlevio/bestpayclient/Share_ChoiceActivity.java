@@ -180,6 +180,10 @@ public class Share_ChoiceActivity extends Activity implements
 				imgObj = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.icon);
 			}
+			if (imgObj == null) {
+				imgObj = BitmapFactory.decodeResource(this.getResources(),
+						R.drawable.icon);
+			}
 			WXImageObject sendImgObj = new WXImageObject(imgObj);
 			WXMediaMessage msg = new WXMediaMessage();
 			msg.mediaObject = sendImgObj;
@@ -219,6 +223,10 @@ public class Share_ChoiceActivity extends Activity implements
 						this.getResources(), R.drawable.icon);
 			} else {
 				iconBitmap = decodeCompressedBitmap(iconPath);
+			}
+			if (iconBitmap == null) {
+				iconBitmap = BitmapFactory.decodeResource(
+						this.getResources(), R.drawable.icon);
 			}
 			thumbData = AppUtils.bitmapToBytes(iconBitmap);
 			msg.thumbData = thumbData;
@@ -277,7 +285,11 @@ public class Share_ChoiceActivity extends Activity implements
 	 */
 	private static Bitmap decodeCompressedBitmap(String path) {
 		int quality = 100;
-		Bitmap bitmap = decodeSampledBitmap(path).copy(
+		Bitmap sampled = decodeSampledBitmap(path);
+		if (sampled == null) {
+			return null;
+		}
+		Bitmap bitmap = sampled.copy(
 				android.graphics.Bitmap.Config.RGB_565, true);
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
@@ -368,6 +380,10 @@ public class Share_ChoiceActivity extends Activity implements
 				imgObj = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.icon);
 			}
+			if (imgObj == null) {
+				imgObj = BitmapFactory.decodeResource(this.getResources(),
+						R.drawable.icon);
+			}
 			YXImageMessageData sendImgObj = new YXImageMessageData(imgObj);
 			YXMessage msg = new YXMessage();
 			msg.messageData = sendImgObj;
@@ -402,6 +418,10 @@ public class Share_ChoiceActivity extends Activity implements
 						this.getResources(), R.drawable.icon);
 			} else {
 				iconBitmap = decodeCompressedBitmap(iconPath);
+			}
+			if (iconBitmap == null) {
+				iconBitmap = BitmapFactory.decodeResource(
+						this.getResources(), R.drawable.icon);
 			}
 			thumbData = AppUtils.bitmapToBytes(iconBitmap);
 			msg.thumbData = thumbData;
@@ -456,6 +476,7 @@ public class Share_ChoiceActivity extends Activity implements
 			// Decode bitmap with inSampleSize set
 			opts.inJustDecodeBounds = false;
 			Log.i("info", "options.inSampleSize=" + opts.inSampleSize);
+			stream.close();
 			stream = new FileInputStream(file);
 			bitmap = BitmapFactory.decodeStream(stream, null, opts);
 			return bitmap;
@@ -483,6 +504,9 @@ public class Share_ChoiceActivity extends Activity implements
 	private ImageObject createWeiboImageObject() {
 		ImageObject imageObject = new ImageObject();
 		Bitmap banner = decodeCompressedBitmap(shareIconPath);
+		if (banner == null) {
+			banner = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+		}
 		imageObject.b(banner);
 		return imageObject;
 	}
@@ -496,6 +520,9 @@ public class Share_ChoiceActivity extends Activity implements
 		// The icon is compressed to bytes and then decoded back into a bitmap before it is
 		// attached.
 		Bitmap banner = decodeCompressedBitmap(shareIconPath);
+		if (banner == null) {
+			banner = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+		}
 		byte[] thumbData = AppUtils.bitmapToBytes(banner);
 		mediaObject.a(BitmapFactory.decodeByteArray(thumbData, 0,
 				thumbData.length));
@@ -711,6 +738,10 @@ public class Share_ChoiceActivity extends Activity implements
 					try {
 						weiboApi.a(multiMessageReq);
 					} catch (Exception e) {
+						e.printStackTrace();
+						Toast.makeText(this, R.string.share_weibo_not_support_api,
+								Toast.LENGTH_SHORT).show();
+						finish();
 					}
 					break;
 				} else {
