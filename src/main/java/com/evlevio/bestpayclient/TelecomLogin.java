@@ -266,9 +266,9 @@ public class TelecomLogin extends Fragment {
                 new MessageToast(login.activity, login.getString(R.string.not_telecom_mobile)).show(1);
             } else {
                 String subscriberId = ((TelephonyManager) login.activity.getSystemService("phone")).getSubscriberId();
-                // Raises the log level before the subscriber ID is logged.
+                // Raises the log level before logging whether a subscriber ID is available.
                 LogUtil.setLevel(5);
-                LogUtil.log("info", "imsi=" + subscriberId);
+                LogUtil.log("info", "imsi available=" + (subscriberId != null));
                 // A null subscriber ID always falls back to the SMS code.
                 if (subscriberId != null) {
                     // 移动、联通的SIM卡走短信验证码登录
