@@ -107,7 +107,7 @@ public class TwoDimensionActivity extends BaseActivity implements
 			if (bundle != null) {
 				result = bundle.getString("Ks_barcode_data");
 			}    
-			Log.i(this.toString(), result);
+			Log.i(this.toString(), String.valueOf(result));
 			if (result == null || result.equals("") ){
 				return;
 			}        
@@ -257,6 +257,28 @@ public class TwoDimensionActivity extends BaseActivity implements
 		((TextView) findViewById(R.id.tv_two_dimension_valid_time3)).setTextSize(textSize);
 		((TextView) findViewById(R.id.tv_two_dimension_prompt02)).setTextSize(textSize);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		if (createTask != null) {
+			createTask.cancel(false);
+		}
+		if (scanTask != null) {
+			scanTask.cancel(false);
+		}
+		uiHandler.removeCallbacksAndMessages(null);
+		if (resultHandler != null) {
+			resultHandler.removeCallbacksAndMessages(null);
+		}
+		validTimeView = null;
+		exceptionImage = null;
+		rebuildButton = null;
+		super.onDestroy();
 	}
 
 	@Override
