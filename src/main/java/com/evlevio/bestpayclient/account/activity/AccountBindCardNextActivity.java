@@ -240,7 +240,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
         } else if (!DeviceInfo.isMobileNumber(phone)) {
             Toast.makeText(this, getResources().getString(StringResourceIds.input_legal_phonenum), 0).show();
         } else {
-            if (!this.submitButton.isEnabled()) {
+            if (this.submitButton.isEnabled()) {
                 this.submitButton.setEnabled(false);
             }
             // This runs before the bind request is sent.
@@ -249,6 +249,13 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
             // The session key is read separately inside bindCard.
             bindCard(DeviceInfo.normalize(name), DeviceInfo.normalize(this.sessionId), DeviceInfo.normalize(idCard), DeviceInfo.normalize(cardNo), DeviceInfo.normalize(phone), DeviceInfo.normalize(cvv2), DeviceInfo.normalize(validity));
         }
+    }
+
+    /** The bind request has ended: the submit button disabled for it takes taps again. */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        this.submitButton.setEnabled(true);
     }
 
     /**
