@@ -291,4 +291,10 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
         setButtonStyle(false, submitButton);
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
 }
