@@ -233,7 +233,11 @@ public class AccountFindPayByCardBankSmsActivity extends AccountBaseActivity
 	{
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+		View focus = getCurrentFocus();
+		if (focus != null)
+		{
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+		}
 	}
 
 	/**
@@ -377,6 +381,10 @@ public class AccountFindPayByCardBankSmsActivity extends AccountBaseActivity
 	@Override
 	protected void onDestroy()
 	{
+		if (timerHandler != null)
+		{
+			timerHandler.removeCallbacksAndMessages(null);
+		}
 		super.onDestroy();
 	}
 }
