@@ -324,9 +324,9 @@ public class AccountFindPayPwdByCardActivity extends AccountBaseActivity
 	private boolean validateCardNumber(boolean isToast)
 	{
 		String cardNumber = cardNumberEdit.getText().toString().trim();
-		// Only emptiness decides the return value; the 12–20 length branch only shows error text.
-		boolean validCardNumber = (!TextUtils.isEmpty(cardNumber) ? true
-				: false);
+		// Emptiness and the 12–20 length rule both decide the return value.
+		boolean validCardNumber = (!TextUtils.isEmpty(cardNumber)
+				&& cardNumber.length() >= 12 && cardNumber.length() <= 20);
 		TextView errorView = (TextView) findViewById(AccountViewIds.text_error_card_no);
 		if (isToast && TextUtils.isEmpty(cardNumber))
 		{
@@ -347,7 +347,11 @@ public class AccountFindPayPwdByCardActivity extends AccountBaseActivity
 	private void hideKeyboard()
 	{
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+		View focus = getCurrentFocus();
+		if (focus != null)
+		{
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+		}
 	}
 
 	/**
