@@ -160,7 +160,11 @@ public class AccountFindPayPwdVerifySmsActivity extends AccountBaseActivity
 	private void hideKeyboard()
 	{
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+		View focus = getCurrentFocus();
+		if (focus != null)
+		{
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+		}
 	}
 
 	/**
@@ -254,6 +258,16 @@ public class AccountFindPayPwdVerifySmsActivity extends AccountBaseActivity
 		addSmsWatcher();
 		// 创建倒计时处理类
 		createTimerHandler();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (timerHandler != null)
+		{
+			timerHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 
