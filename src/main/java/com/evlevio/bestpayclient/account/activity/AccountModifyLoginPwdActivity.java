@@ -70,12 +70,11 @@ public class AccountModifyLoginPwdActivity extends AccountBaseActivity implement
 			hideLoading();
 			Toaster.showLong(this, getResources().getString(StringResourceIds.hint_new_and_old_password_same));
 		} else {
-			// Session key, key index and product number come from AccountPrefs, even when the
-			// screen was opened from login.
-			PasswordChange request = new PasswordChange(this, "changeLoginPassword", "", userInfo
-					.getSessionKey());
+			// Session key and product number come from the values chosen in initLayout; the key
+			// index comes from AccountPrefs.
+			PasswordChange request = new PasswordChange(this, "changeLoginPassword", "", sessionKey);
 			request.setPubKeyIndex(userInfo.getKid());
-			request.setProductNo(userInfo.getProductNo());
+			request.setProductNo(phone);
 			// Example: index "K" and value "P" are sent as "KP".
 			request.setOldPasswd(pubKeyIndex + oldPwd);
 			request.setNewPasswd(pubKeyIndex + newPwd);
@@ -121,7 +120,7 @@ public class AccountModifyLoginPwdActivity extends AccountBaseActivity implement
 	final boolean validateOldPwd(boolean displayErrorMessage) {
 		boolean valid;
 		final int length = oldPwdEdit.getOutput3();
-		if (length >= 0) {
+		if (length > 0) {
 			valid = true;
 		} else {
 			valid = false;
