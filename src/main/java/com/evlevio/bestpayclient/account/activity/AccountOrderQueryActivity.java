@@ -65,8 +65,8 @@ public class AccountOrderQueryActivity extends AccountBaseActivity implements
 	
 	final void setDateText(TextView text, int year, int month, int day) {
 		// Writes "year-MM-dd " (with a trailing space), e.g. month 0, day 5 gives "-01-05". The
-		// range query removes only the dashes from this text, so this format and that query must
-		// change together.
+		// range query removes the dashes and the trailing space from this text, so this format and
+		// that query must change together.
 		text.setText(new StringBuilder()
 				.append(year)
 				.append("-")
@@ -238,11 +238,11 @@ public class AccountOrderQueryActivity extends AccountBaseActivity implements
 		} else if (id == R.id.query_trans_yipay_select_date_query) {
 			dateSelectLayout.setVisibility(View.GONE);
 			orderContentLayout.setVisibility(View.VISIBLE);
-			// Removing the dashes turns the shown dates into the yyyyMMdd form used by the other
-			// tabs.
+			// Removing the dashes and the trailing space turns the shown dates into the yyyyMMdd
+			// form used by the other tabs.
 			rangeFragment = AccountOrderQueryFragment.newInstance("3",
-					startDateText.getText().toString().replace("-", ""),
-					endDateText.getText().toString().replace("-", ""));
+					startDateText.getText().toString().replace("-", "").trim(),
+					endDateText.getText().toString().replace("-", "").trim());
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			ft.replace(R.id.order_content, rangeFragment);
 			ft.commit();
