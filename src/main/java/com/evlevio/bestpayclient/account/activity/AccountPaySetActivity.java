@@ -159,7 +159,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
             mainGoBarcodePaymentEvent.wayLists = payWays;
             // 事件通知
             EventBus.getDefault().post(mainGoBarcodePaymentEvent);
-        } else if (viewId == AccountViewIds.payment_is_need_psw_cb) {
+        } else if (viewId == AccountViewIds.payment_is_need_psw_cb || viewId == AccountViewIds.payment_is_need_psw_rl) {
             showFreePswDialog(needPsw ?
                     getString(StringResourceIds.title_close_free_password) :
                     getString(StringResourceIds.title_open_free_password));
@@ -168,7 +168,7 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
 
             Intent intent = new Intent(this, AccountModifyPayLimitActivity.class);
             startActivity(intent);
-        } else if (viewId == AccountViewIds.offline_payment_cb) {
+        } else if (viewId == AccountViewIds.offline_payment_cb || viewId == AccountViewIds.offline_payment_rl) {
             showOfflinePaymentDialog(!offlinePaymentEnabled);
         }
     }
@@ -326,6 +326,9 @@ public class AccountPaySetActivity extends AccountBaseActivity implements View.O
                 if (TextUtils.isEmpty(maxSingleAmount) || !TextUtils.isDigitsOnly(maxSingleAmount) ||
                         TextUtils.isEmpty(maxDayAmount) || !TextUtils.isDigitsOnly(maxDayAmount) ||
                         TextUtils.isEmpty(maxMonthAmount) || !TextUtils.isDigitsOnly(maxMonthAmount)) {
+                    // json解析错误或数据非法，展示提示窗口
+                    hideLoading();
+                    showNoteDialog(getString(StringResourceIds.notice_json_parse_error), true);
                     return;
                 }
 
