@@ -117,6 +117,10 @@ public class AccountPersonalInfoActivity extends AccountBaseActivity implements 
 	
 	void applyAdList(AdListResponse response) {
 		List<NoticeItem> noticeList = response.getAdList();
+		if (noticeList == null || noticeList.isEmpty()) {
+			bayWindowContainer.setVisibility(View.GONE);
+			return;
+		}
 		String title = noticeList.get(0).getTitle();
 		url = noticeList.get(0).getUrl();
         
@@ -148,7 +152,7 @@ public class AccountPersonalInfoActivity extends AccountBaseActivity implements 
 	
 	private void applyAuthStatus(AuthStatusResponse response) {
 		int verifyCount = Integer.valueOf(response.getVerifyCount());
-		String authStatus = accountService.getPhone();
+		String authStatus = response.getAuthStatus();
 		updateApproveViews(response, authStatus);
 		updateApproveState(authStatus);
 		
