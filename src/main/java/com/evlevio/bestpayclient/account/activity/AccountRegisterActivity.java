@@ -220,5 +220,9 @@ public class AccountRegisterActivity extends AccountBaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (smsReceiver != null) {
+			unregisterReceiver(smsReceiver);
+			smsReceiver = null;
+		}
 	}
 }
