@@ -115,6 +115,7 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 		}
 
 		passCheck = (CheckBox) findViewById(AccountViewIds.pass_check);
+		passCheck.setOnCheckedChangeListener(this);
 
 		confirmBtn = (Button) findViewById(AccountViewIds.account_reset_pass_confirm);
 		confirmBtn.setOnClickListener(this);
@@ -378,6 +379,8 @@ public class AccountResetPassActivity extends AccountBaseActivity implements
 			pwdEdit.f();
 		} else if (viewId == AccountViewIds.btn_del_pwd_confirm) {
 			pwdConfirmEdit.f();
+		} else if (viewId == AccountViewIds.btn_del_id) {
+			idNoEdit.setText("");
 		}
 	}
 
