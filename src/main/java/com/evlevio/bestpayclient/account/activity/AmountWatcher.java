@@ -53,7 +53,7 @@ class AmountWatcher implements TextWatcher {
 			activity.feeFree = true;
 			if (i < 0) {
 				activity.emptyStrings = (new String[] { activity.cardNumberInput.getText().toString(),
-						activity.bankNameEdit.getText().toString(), activity.amountEdit.getText().toString(),
+						activity.bankNameEdit.getText().toString(), activity.ownerNameEdit.getText().toString(),
 						activity.amountInput.getText().toString() });
 				if (editable.toString().trim().length() > 0)
 					activity.setSureButtonEnabled(activity.areAllFilled(true, activity.hasSelectedCard, activity.feeFree,
