@@ -18,7 +18,8 @@ class BindCardCheckCallback extends ResultCallback<ResultFlagResponse> {
 
 	@Override
 	public void failed(final String errorCode, final String errorMessage) {
-
+		activity.hideLoading();
+		activity.showNoteDialog(errorMessage, false);
 	}
 
 	/**
