@@ -214,6 +214,10 @@ public class FindLoginPwdByIDActivity extends AccountBaseActivity implements
 				hideSoftInput();
 				verifyIdAndSms();
 			}
+		} else if (id == AccountViewIds.btn_del_sms) {
+			smsCodeEdit.setText(emptyText);
+		} else if (id == AccountViewIds.btn_del_id_no) {
+			idNoEdit.setText(emptyText);
 		}
 	}
 
