@@ -35,6 +35,10 @@ class FocusDividerListener implements android.view.View.OnFocusChangeListener {
 				if (activity.checkedFlag) {
 					if (activity.cardMaxLength != i)
 						activity.bankCardPromptText.setText(StringResourceIds.msg_card_number_length);
+					else {
+						activity.bankCardPromptText.setVisibility(View.GONE);
+						return;
+					}
 				} else {
 					if (i != activity.cardLength && i != activity.cardLength + 4)
 						activity.bankCardPromptText.setText(StringResourceIds.msg_card_number_length);
