@@ -22,8 +22,10 @@ class ForgetPayPwdByQueAnswerFocusListener implements View.OnFocusChangeListener
             // On blur, any non-empty answer counts as filled. There is no length rule.
             if (!TextUtils.isEmpty(activity.answerEdit.getText())) {
                 activity.answerFilled = true;
+                activity.answerErrorView.setVisibility(View.GONE);
             } else {
             	activity.answerErrorView.setText(StringResourceIds.forget_pass_reset_error_answer);
+            	activity.answerErrorView.setVisibility(View.VISIBLE);
                 activity.answerFilled = false;
             }
             // The submit button is refreshed only on blur, after answerFilled changes.
