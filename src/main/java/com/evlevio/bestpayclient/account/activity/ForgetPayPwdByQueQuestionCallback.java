@@ -42,7 +42,9 @@ class ForgetPayPwdByQueQuestionCallback extends ResultCallback<SecurityAnswerRes
 	@Override
 	public void failed(String code, String message) {
 		Logger.notice("getPassQuestion", message.toString());
-		// A failure only closes the loading dialog. No error is shown.
+		// A failure closes the loading dialog and shows the error dialog.
 		activity.removeDialog(1);
+		activity.questionText = message;
+		activity.showDialog(2);
 	}
 }
