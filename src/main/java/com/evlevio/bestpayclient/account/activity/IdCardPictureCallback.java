@@ -30,8 +30,11 @@ class IdCardPictureCallback implements Camera.PictureCallback {
 		String mFilePath = file.getAbsolutePath();
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 
 			mIntent.putExtra("PICTUREPATH", mFilePath);
 			// -1 is RESULT_OK and the caller reads the path from PICTUREPATH. If the write fails,
