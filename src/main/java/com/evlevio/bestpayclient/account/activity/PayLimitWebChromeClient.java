@@ -25,6 +25,7 @@ class PayLimitWebChromeClient extends WebChromeClient
             JsResult result)
     {
         // Returning true claims the alert, so WebView shows no dialog of its own.
+        result.confirm();
         return true;// to handle the alert event in the page
     }
 
@@ -45,6 +46,7 @@ class PayLimitWebChromeClient extends WebChromeClient
                     ne.printStackTrace();
                 }
             }
+            result.confirm();
         } catch (JSONException e) {
             e.printStackTrace();
             result.confirm(e.getMessage());// 返回错误信息到页面，便于知道字符串有错
