@@ -78,6 +78,11 @@ class PhoneNumberFormatWatcher implements TextWatcher {
                 this.textBuffer.delete(maxLength, this.cursorPosition);
                 formatted = this.textBuffer.toString();
             }
+            // Text still longer than maxLength after an edit before the limit loses its tail.
+            if (this.textBuffer.length() > maxLength) {
+                this.textBuffer.delete(maxLength, this.textBuffer.length());
+                formatted = this.textBuffer.toString();
+            }
             activity.phoneEdit.setText(formatted);
             if (this.cursorPosition <= maxLength) {
                 activity.phoneEdit.setSelection(this.cursorPosition);
