@@ -89,6 +89,7 @@ public class RealNameUploadIDCardActivity extends AccountBaseActivity {
         Cursor actualmediacursor = getContentResolver().query(uri, proj, null, null, null);
         actualmediacursor.moveToFirst();
         String img_path = actualmediacursor.getString(0);
+        actualmediacursor.close();
         return img_path;
     }
 
@@ -111,12 +112,12 @@ public class RealNameUploadIDCardActivity extends AccountBaseActivity {
 
     private void showPhoto(ImageView imageView, int bitmapKey, String filePath, LinearLayout textLayout) {
 
-        // The old bitmap for this side is recycled before the new file is decoded, so its memory
-        // is freed first. The entry is then overwritten below.
-        if (bitmapCache.get(bitmapKey) != null) {
+        // The old bitmap for this side is recycled only once the new file has decoded, since the
+        // view may still show it. The entry is then overwritten below.
+        Bitmap b = decodeSampledBitmap(filePath);
+        if (b != null && bitmapCache.get(bitmapKey) != null) {
             bitmapCache.get(bitmapKey).recycle();
         }
-        Bitmap b = decodeSampledBitmap(filePath);
         // decodeSampledBitmap returns null when the file cannot be decoded, and b.getWidth() then
         // throws. The catch decodes once more and caches whatever comes back, which may still be
         // null.
@@ -182,6 +183,10 @@ public class RealNameUploadIDCardActivity extends AccountBaseActivity {
             filePath = tempPath.substring(7, tempPath.length());
         } else if (tempPath.substring(0, 10).equals("content://")) {
             filePath = getPathFromUri(selectedImageUri);
+        }
+        if (filePath == null) {
+            showUploadFailedDialog();
+            return;
         }
 
         // Only encoded spaces are turned back into spaces. Other percent escapes stay in the path.
