@@ -174,7 +174,6 @@ public class RealnameVerifyActivity extends AccountBaseActivity implements View.
         // NumberFormatException.
         int failCount = Integer.valueOf(bean.getFailCount());
         String status = bean.getStatus();
-        String userName = verifyManager.getAccountInfo().getName();
 
         // A status of "0" or empty is handled as "1".
         if ("0".equals(status) || TextUtils.isEmpty(status)) {
@@ -191,10 +190,11 @@ public class RealnameVerifyActivity extends AccountBaseActivity implements View.
 
                 descriptionText.setText(getResources().getString(StringResourceIds.normal_verify_content_des_one));
 
-                if ("1".equals(userName)) {
+                // status is "1" here for "0" and empty too, so the status as received decides.
+                if ("1".equals(bean.getStatus())) {
                     statusText.setText(getResources().getString(StringResourceIds.state_first_approve));
                 }
-                else if ("3".equals(userName)) {
+                else {
 
                     statusText.setText(getResources().getString(StringResourceIds.state_unapprove));
 
