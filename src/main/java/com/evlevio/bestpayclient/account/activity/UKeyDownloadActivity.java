@@ -98,9 +98,10 @@ public class UKeyDownloadActivity extends AccountBaseActivity implements View.On
         connection.setReadTimeout(30000);
         InputStream in = connection.getInputStream();
         File file = new File(path);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
+        FileOutputStream out = null;
         try {
+            file.getParentFile().mkdirs();
+            out = new FileOutputStream(file);
             maxProgress = connection.getContentLength();
             handler.sendEmptyMessage(0);
             byte[] buffer = new byte[4096];
@@ -116,7 +117,9 @@ public class UKeyDownloadActivity extends AccountBaseActivity implements View.On
                 handler.sendEmptyMessage(1);
             }
         } finally {
-            out.close();
+            if (out != null) {
+                out.close();
+            }
             in.close();
             connection.disconnect();
         }
