@@ -18,11 +18,15 @@ class UKeyDownloadThread extends Thread {
 	@Override
 	public void run() {
 		// SocketTimeoutException and ClientProtocolException both extend IOException, so they must
-		// stay ahead of that catch; only timeouts and non-IO exceptions show an error.
+		// stay ahead of that catch; every failure shows an error.
 		try {
 			activity.download(activity.appUrl, activity.savePath);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			
+			if(!activity.isFinishing()){
+				activity.showError(-1, activity.getString(StringResourceIds.notice_net_error));
+			}
 		} 
 		catch (SocketTimeoutException e) {
 			e.printStackTrace();
@@ -33,6 +37,10 @@ class UKeyDownloadThread extends Thread {
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
+			
+			if(!activity.isFinishing()){
+				activity.showError(-1, activity.getString(StringResourceIds.notice_net_error));
+			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
