@@ -34,6 +34,7 @@ class WithdrawAmountWatcher implements TextWatcher {
 		for (int i = 0; i <= 9; i++) {
 			if (text.indexOf("0" + i) == 0) {
 				s.delete(1, 2);
+				text = s.toString();
 				break;
 			}
 		}
