@@ -81,7 +81,7 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 		// For example, an amount of "12.50" is sent as "1250".
 		double money = Double.parseDouble(amount);
 		// 金额以分为单位提交
-		long money2 = (long) (money * 100);
+		long money2 = Math.round(money * 100);
 		// The stored card number is Base64. It is decoded, stripped of spaces and re-encoded
 		// before sending. The user name is sent Base64-encoded as well.
 		String bankcardNo = DeviceInfo.removeWhitespace(DeviceInfo.decodeBase64Charset(currentCard.getCardNo(), "UTF-8"));
@@ -386,10 +386,10 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 	private void openSuccessPage() {
 		if (currentCard != null) {
 			Intent intent = new Intent(this, WithdrawCashSuccessActivity.class);
-			String cardNum = DeviceInfo.groupByFour(currentCard.getCardNo());
+			String cardNum = DeviceInfo.groupByFour(
+					DeviceInfo.decodeBase64Charset(currentCard.getCardNo(), "UTF-8"));
 			intent.putExtra("extra_bank_name", currentCard.getBankName());
-			intent.putExtra("extra_card_number",
-					DeviceInfo.decodeBase64Charset(cardNum, "UTF-8"));
+			intent.putExtra("extra_card_number", cardNum);
 			intent.putExtra("extra_cash_amount", amount);
 			intent.putExtra(
 					"extra_user_name",
@@ -440,8 +440,9 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 					}
 					if (card != null && cardList.contains(card)) {
 						cardList.remove(card);
-						// After removal the first remaining card becomes current.
-						showCard(0);
+						// After removal the first remaining card becomes current; with none left
+						// the screen hands over to adding a card.
+						showCardsOrAddCard();
 					}
 				}
 				break;
