@@ -150,7 +150,9 @@ public class WithdrawCashBankListActivity extends AccountBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
-		cards.clear();
+		if (cards != null) {
+			cards.clear();
+		}
 	}
 
 }
