@@ -58,7 +58,7 @@ public class WithdrawCashRecordActivity extends AccountBaseActivity implements
 			recordAdapter = new WithdrawRecordAdapter(WithdrawCashRecordActivity.this,records);
 			// Only a full page of 10 suggests more may follow, so only then is the load-more
 			// footer added.
-			if (10 <= recordList.size()) {
+			if (10 <= recordList.size() && recordListView.getFooterViewsCount() == 0) {
 				recordListView.addFooterView(loadMoreFooter);
 			}
 			recordListView.setAdapter(recordAdapter);
@@ -143,7 +143,7 @@ public class WithdrawCashRecordActivity extends AccountBaseActivity implements
 			loadRecords();
 		} else if (AccountViewIds.bt_load_more == v.getId()) {
 			// The next page is requested. Its records are appended to those already loaded.
-			pageIndex += 1;
+			pageIndex = records.size() / 10;
 			loadRecords();
 		}
 	}
