@@ -131,7 +131,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
     void requestWithdraw(String sessionAndPass) {
         showDefaultLoading();
 
-        long amountInCents = (long) (Double.parseDouble(cashAmount) * 100);
+        long amountInCents = Math.round(Double.parseDouble(cashAmount) * 100);
 
         String encodedCard = DeviceInfo.base64Encode(DeviceInfo.removeWhitespace(cardNumber));
         String encodedName = DeviceInfo.base64Encode(accountPrefs.getUsername());
@@ -397,7 +397,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
             BankCard card = otherCards.get(i);
             if (!seen.add(card.getCardNumber())) {
                 duplicateCards.add(card);
-                otherCards.remove(card);
+                otherCards.remove(i--);
             }
         }
     }
@@ -442,6 +442,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
             String amountStr = amountInput.getText().toString().trim();
             if (TextUtils.isEmpty(amountStr)) {
                 Toast.makeText(this, StringResourceIds.toast_message01, Toast.LENGTH_SHORT).show();
+                return;
             }
 
             double amountVal;
