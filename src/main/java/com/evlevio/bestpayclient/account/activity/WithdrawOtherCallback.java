@@ -31,8 +31,9 @@ class WithdrawOtherCallback extends ResultCallback<BaseResponse> {
 
 		if(activity.isFinishing())
 		return;
-		// A failure only hides loading; errorMessage is not shown.
+		// A failure hides loading and shows errorMessage.
 		activity.hideLoading();
+		activity.showNoteDialog(errorMessage, false);
 	}
 	
 }
