@@ -87,8 +87,7 @@ public class BankCardListAdapter extends BaseAdapter {
                 String name=bean.getBankName();
                 // 只显示储蓄卡
                 if ("01".equals(bean.getCardType())) {
-                    // Rows whose type is not "01" are not bound, so a recycled row keeps its old
-                    // content but still counts as a row.
+                    // Rows whose type is not "01" are shown blank but still count as a row.
                     holder.nameView.setText(name);
                     holder.numberView.setText("尾号" + number.substring(number.length() - 4));
 
@@ -107,6 +106,10 @@ public class BankCardListAdapter extends BaseAdapter {
                     } catch (NullPointerException e) {
                         holder.logoView.setImageResource(DrawableRes.record_bank_logo);
                     }
+                } else {
+                    holder.nameView.setText("");
+                    holder.numberView.setText("");
+                    holder.logoView.setImageDrawable(null);
                 }
 
             } else {//添加其他银行卡
