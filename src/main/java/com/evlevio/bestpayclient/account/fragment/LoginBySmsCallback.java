@@ -34,6 +34,9 @@ class LoginBySmsCallback extends ResultCallback<BaseResponse2>{
 	public void failed(String errCode, String errMsg) {
 		// "获取验证码回调"
 		if ("404010".equals(errCode)) {
+			if (fragment.isDetached()) {
+				return;
+			}
 			fragment.dismissDialog(0);
 			fragment.showDialog(4);
 			fragment.sendSmsButton.setText(StringResourceIds.shoudong);
