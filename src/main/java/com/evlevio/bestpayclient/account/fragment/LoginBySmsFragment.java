@@ -119,6 +119,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 		// Cancels any outstanding login verification request so it cannot complete after the
 		// fragment is gone.
 		networkClient.cancelLoginVerifyCode();
+		countdownHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
