@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.Request.Method;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.evlevio.bestpayclient.account.AccountViewIds;
@@ -60,6 +61,8 @@ public class RegisterPassGuardFragment extends AccountBaseFragment implements Vi
 	
 	private BaseApi networkClient;
 	
+	private RequestQueue requestQueue;
+	
 	private Button nextButton;
 	
 	private String phoneNum;
@@ -81,7 +84,8 @@ public class RegisterPassGuardFragment extends AccountBaseFragment implements Vi
 		RegisterPassGuardRequest request = new RegisterPassGuardRequest(this, Method.GET, url,
 				new RegisterPassGuardQueryCallback(this),
 				new RegisterPassGuardErrorListener(this));
-		Volley.newRequestQueue(getActivity(), new HurlStack(new ServerUrl(getActivity()))).add(request);
+		requestQueue = Volley.newRequestQueue(getActivity(), new HurlStack(new ServerUrl(getActivity())));
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -318,5 +322,8 @@ public class RegisterPassGuardFragment extends AccountBaseFragment implements Vi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 }
