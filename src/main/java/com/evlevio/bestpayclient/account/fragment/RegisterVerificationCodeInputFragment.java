@@ -168,12 +168,12 @@ public class RegisterVerificationCodeInputFragment extends AccountBaseFragment
 	}
 
 	/**
-	 * A valid code has exactly 6 characters and all are digits. The length is taken before
+	 * A valid code has exactly 6 characters and all are digits. The length is taken after
 	 * trimming, so "123456" passes, while "12345" and "12a456" fail.
 	 */
 	private boolean isCodeValid() {
 		return codeEditText.getText() != null
-				&& 6 == codeEditText.getText().length()
+				&& 6 == codeEditText.getText().toString().trim().length()
 				&& codeEditText.getText().toString().trim().matches("[0-9]+");
 	}
 
@@ -250,6 +250,9 @@ public class RegisterVerificationCodeInputFragment extends AccountBaseFragment
 
 	@Override
 	public void onDestroyView() {
+		if (this.countDownTimer != null) {
+			this.countDownTimer.cancel();
+		}
 		super.onDestroyView();
 	}
 
