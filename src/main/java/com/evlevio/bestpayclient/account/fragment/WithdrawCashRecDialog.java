@@ -42,7 +42,7 @@ public class WithdrawCashRecDialog extends DialogFragmentBase {
 		// throws AndroidRuntimeException.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
-		                          WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+		                          WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		// A fully transparent background leaves only the layout's own drawing visible.
