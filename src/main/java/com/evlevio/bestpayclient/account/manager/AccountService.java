@@ -596,8 +596,9 @@ public class AccountService {
     }
 
     public void showCommonUi() {
+        String productNo = sessionManager.getProductNo();
         sessionManager.clear();
-        new PatternStore(context, sessionManager.getProductNo()).setDisplay(context, false);
+        new PatternStore(context, productNo).setDisplay(context, false);
     }
 
     public void quickResetBankVerify(String productNo, ResultCallback<BaseResponse> callback) {
