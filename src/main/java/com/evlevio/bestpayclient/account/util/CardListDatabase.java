@@ -69,11 +69,13 @@ public class CardListDatabase {
 			deleteOldDatabase();
 			copyDatabaseFromAssets();
 
-			SharedPreferences.Editor editor = defSharePrf.edit();
-			editor.putString(CONFIG_CARD_LIST_VERSION, CURRENT_CARD_LIST_VERSION);
-			// Written whatever the copy's outcome; copy errors are caught and printed inside
-			// copyDatabaseFromAssets.
-			editor.commit();
+			// Written only when the copied file is present; copy errors are caught and printed
+			// inside copyDatabaseFromAssets, which removes a partial file.
+			if (new File(getDatabasePath()).length() > 0) {
+				SharedPreferences.Editor editor = defSharePrf.edit();
+				editor.putString(CONFIG_CARD_LIST_VERSION, CURRENT_CARD_LIST_VERSION);
+				editor.commit();
+			}
 		}
 	}
 
@@ -108,8 +110,9 @@ public class CardListDatabase {
 			} catch (IOException e2) {
 				e2.printStackTrace();
 			}
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(databasePath);
+				out = new FileOutputStream(databasePath);
 				byte[] buffer = new byte[8192];
 				int count = 0;
 				// Copies in 8 KB chunks until read returns -1.
@@ -120,6 +123,22 @@ public class CardListDatabase {
 				elecSpecOfferStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				destFile.delete();
+			} finally {
+				try {
+					if (out != null) {
+						out.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (elecSpecOfferStream != null) {
+						elecSpecOfferStream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
