@@ -69,7 +69,7 @@ public class PasswordDialogBuilder {
 		CustomOtherNetworkDialog.passwordEdit.setPublicKey("30818902818100xq25ih17w40a99639nbX931ri59vy88eke1enaia58y99d73y90n8kw9512500j4s8g56kas92qq6r0653c65yo25u51491n4s5mh8z4405702jz38750g7597p6701430315a77jt58c9rx734483n3q8251a41y337x37uz6i4w0yw06z823f2104711619u2h242h58r6s601u2053650i2qwh64205qs0872j74f1s248gpetj28m7r76kb63415156891");//设置publickey
 		// Allows 6 to 20 characters from letters, digits and !@#$%^&*, but not only letters, only
 		// digits, or only those symbols.
-		CustomOtherNetworkDialog.passwordEdit.setMatchRegex("^(?![a-zA-z]+$)(?!\\d+$)(?![!@#$%^&*]+$)[a-zA-Z\\d!@#$%^&*]{6,20}$");
+		CustomOtherNetworkDialog.passwordEdit.setMatchRegex("^(?![a-zA-Z]+$)(?!\\d+$)(?![!@#$%^&*]+$)[a-zA-Z\\d!@#$%^&*]{6,20}$");
 		//设置是否监听键盘以外的触摸事件
 		CustomOtherNetworkDialog.passwordEdit.setWatchOutside(true);
 		//设置是否加密传输
