@@ -34,6 +34,8 @@ public class PushMessageAdapter extends BaseAdapter {
 	public void setMessages(List<ErrorInfo> messages) {
 		if (this.messages.size() > 0)
 			this.messages.clear();
+		if (messages == null)
+			notifyDataSetChanged();
 		addMessages(messages);
 	}
 
