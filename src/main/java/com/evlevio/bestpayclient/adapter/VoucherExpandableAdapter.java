@@ -43,7 +43,7 @@ public class VoucherExpandableAdapter extends BaseExpandableListAdapter {
 		SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat formatter2 = new SimpleDateFormat("yyyyMMddHHmmSS");
 		try {
-			if (Util.isEmpty(time) && "null".equals(time))
+			if (Util.isEmpty(time) || "null".equals(time))
 				time = "";
 			else
 				time = formatter1.format(formatter2.parse(time));
