@@ -29,6 +29,7 @@ public class ActivityInfoGroup implements Parcelable {
 		groupId = source.readInt();
 		name = source.readString();
 		summary = source.readString();
+		title = source.readString();
 		imageUrl = source.readString();
 		packageName = source.readString();
 		url = source.readString();
@@ -106,6 +107,7 @@ public class ActivityInfoGroup implements Parcelable {
 		dest.writeInt(groupId);
 		dest.writeString(name);
 		dest.writeString(summary);
+		dest.writeString(title);
 		dest.writeString(imageUrl);
 		dest.writeString(packageName);
 		dest.writeString(url);
