@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -72,7 +73,7 @@ public class AppManager implements IManager{
 		appChangeds = new ArrayList<AppManager.AppChanged>();
 		listenerMap = new HashMap<ChildApp, List<DownloadListener>>();
 		dManager = new DownloadManager(context);
-		downloadTaskMap = new HashMap<ChildApp, DownloadTask>();
+		downloadTaskMap = Collections.synchronizedMap(new HashMap<ChildApp, DownloadTask>());
 		
 		this.context = context;
 		mJobManager = new JobManager(context, 
@@ -109,13 +110,14 @@ public class AppManager implements IManager{
 		Properties props = new Properties();
 
 		HtmlInfoBean htmlInfoBean = null;
+		FileInputStream in = null;
 
 		try {
 			//set permission
 			Platform.exec604(hinstall.getInstallPath());
 
 			File menneset = new File(hinstall.getInstallPath(),"MANIFEST.properties");
-			FileInputStream in = new FileInputStream(menneset);
+			in = new FileInputStream(menneset);
 
 			 htmlInfoBean = new HtmlInfoBean();
 			 props.load(in);
@@ -124,12 +126,24 @@ public class AppManager implements IManager{
 			 htmlInfoBean.MD5 = props.getProperty("MD5");
 
 			 String mainName = props.getProperty("MAIN");
+			 if(mainName == null)
+			 {
+				 return null;
+			 }
 			 htmlInfoBean.main = new File(hinstall.getInstallPath(),mainName).toString();
 
 			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			htmlInfoBean = null;
+		} finally {
+			if(in != null)
+			{
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		
 		return htmlInfoBean;
@@ -170,7 +184,10 @@ public class AppManager implements IManager{
 				{
 					downloadTaskMap.remove(app);
 				}
-				event.getDownloadInfo().setUrl(app.getDownloadUrl() );
+				if(app != null)
+				{
+					event.getDownloadInfo().setUrl(app.getDownloadUrl() );
+				}
 				dManager.insertOrUpdate(event.getDownloadInfo());
 			}else if(event.isSuccess())
 			{
@@ -201,7 +218,12 @@ public class AppManager implements IManager{
 	public void downloadApp(ChildApp app){
 		File downloadPath = Platform.downloadPath(context,Long.parseLong( app.getSize() ));
 		if(downloadPath == null){
-			Toast.makeText(context, "系统空间不足", Toast.LENGTH_SHORT).show();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, "系统空间不足", Toast.LENGTH_SHORT).show();
+				}
+			});
 			return;
 		}
 
@@ -281,7 +303,10 @@ public class AppManager implements IManager{
 	public void pause(ChildApp app)
 	{
 		DownloadTask task = downloadTaskMap.get(app);
-		task.setCancel(true);
+		if(task != null)
+		{
+			task.setCancel(true);
+		}
 		downloadTaskMap.remove(app);
 	}
 	
@@ -611,7 +636,7 @@ public class AppManager implements IManager{
 			{
 				dManager.removeHtmlInstallByName(app.getName());
 				Log.d("AppManager", "--->> htmlInstall path = "+install.getInstallPath());
-				new File(install.getInstallPath()).delete();
+				Util.deleteFile(new File(install.getInstallPath()));
 				handler.sendEmptyMessage(NOTIFY_APPCHANAGED);
 			}
 		}else if("0".equals(app.getFileType() )){
@@ -740,8 +765,15 @@ public class AppManager implements IManager{
 					intent = null;
 				}else
 				{
-					bundle.putString("STARTHTMLURL", getHtmlInfo(install).main);
-					intent.putExtras(bundle);
+					HtmlInfoBean info = getHtmlInfo(install);
+					if(info == null)
+					{
+						intent = null;
+					}else
+					{
+						bundle.putString("STARTHTMLURL", info.main);
+						intent.putExtras(bundle);
+					}
 				}
 			}
 		}
@@ -1004,9 +1036,9 @@ public class AppManager implements IManager{
 				String downloadable = app.get(i).getAutoDownload();
 				
 				Logger.debug("应用"+app.get(i).getName()+"是否自动下载"+downloadable+"\t应用状态+"+state );
-				if(state == 3 || state == 5)
+				if(state == 3 || state == 5 || state == 6)
 				{
-					//已安装或已下载
+					//已安装、已下载或下载中
 					continue;
 				}else if("1".equals(downloadable))
 				{
@@ -1034,7 +1066,7 @@ public class AppManager implements IManager{
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					//downloadApp may show a Toast on this thread
+					//downloadApp posts its Toast to the main thread
 					Looper.prepare();
 					autoDownLoad(apps);
 					handler.sendEmptyMessage(NOTIFY_APPCHANAGED);
