@@ -292,12 +292,15 @@ public class JPushInfoManager {
 
 	// setKeys 用于从推送内获取key
 	private void setKeys() {
+		key = "";
 		try {
 			jsonObject = new JSONObject(extraInfo);
 			for (int i = 0; i < keynameList.size(); i++) {
 				// Stops at the first match; with no match, key ends as "".
 				key = returnKey(keynameList.get(i));
 				if (!TextUtils.isEmpty(key)) {
+					jsonObject.put(keynameList.get(i), jsonObject.get(key));
+					key = keynameList.get(i);
 					break;
 				}
 			}
@@ -471,7 +474,7 @@ public class JPushInfoManager {
 			}
 			// Cleared after acting, so the same payload is not handled twice.
 			key = null;
-			extraInfo = null;
+			extraInfo = "";
 		} else {
 			gotoMainPage(false);
 		}
