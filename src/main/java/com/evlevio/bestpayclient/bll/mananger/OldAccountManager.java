@@ -1039,6 +1039,7 @@ public class OldAccountManager implements IManager {
                     this.this$0.sharedpreferencesUtil.setDistrict(result.getDistrict());
                     this.this$0.sharedpreferencesUtil.setAddress(result.getAddress());
                     this.this$0.sharedpreferencesUtil.setAvailableCash(result.getAvailablecash());
+                    this.this$0.queryAccountInfoOk = true;
                     // The success message is sent only after every account field has been written to
                     // preferences.
                     this.val$handler.sendEmptyMessage(12090501);
@@ -1416,6 +1417,10 @@ public class OldAccountManager implements IManager {
 
         @Override
         public void success(HttpResult result) {
+            if (result == null) {
+                this.this$0.onVerifyForPWDResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$handler);
+                return;
+            }
             // Any code other than "000000" is passed through with the server's own message.
             if ("000000".equals(result.getResponseCode())) {
                 this.this$0.onVerifyForPWDResult(true, result.getResponseCode(), result.getMessage(), this.val$handler);
@@ -1452,6 +1457,10 @@ public class OldAccountManager implements IManager {
 
         @Override
         public void success(SendBankSmsResult bankSmsResult) {
+            if (bankSmsResult == null) {
+                this.this$0.onSendBankSmsResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "", this.val$handler);
+                return;
+            }
             if ("000000".equals(bankSmsResult.getResponseCode())) {
                 this.this$0.onSendBankSmsResult(true, bankSmsResult.getResponseCode(), bankSmsResult.getMessage(), bankSmsResult.getIqNo(), this.val$handler);
             } else {
