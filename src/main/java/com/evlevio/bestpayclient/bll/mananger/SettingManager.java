@@ -150,6 +150,13 @@ public class SettingManager implements IManager {
 			in.read(buffer);
 			json = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		if (!TextUtils.isEmpty(json)) {
