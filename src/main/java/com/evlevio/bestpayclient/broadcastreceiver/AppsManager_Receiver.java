@@ -53,7 +53,8 @@ public class AppsManager_Receiver extends BroadcastReceiver {
       }
       // Separate checks rather than else-if; an intent carries one action, so at most one branch
       // runs.
-      if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+      if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)
+      		&& !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
       	System.out.println("delete---------------" + packageName);
       	AppInfoStore appInfoStore = new AppInfoStore(context);
       	appInfoStore.deleteByPackage(packageName);
