@@ -114,6 +114,7 @@ public class DownloadTask extends Job {
 			}
 			in = mContext.getAssets().open(path);
 			randomAccessFile.seek(0);
+			downloadInfo.setCompeleteSize(0);
 		} else if (path.startsWith("http://")) {
 			URL url = new URL(ServerUrl.rewrite(mContext, downloadInfo.getUrl()));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -129,12 +130,20 @@ public class DownloadTask extends Job {
 				downloadInfo.setTotalSize(fileSize);
 				Log.d(TAG, "--->> downloadInfo.getTotalSize() < 0。fileSize = " + fileSize);
 			}
-			randomAccessFile.setLength(fileSize);
+			if (fileSize > 0) {
+				randomAccessFile.setLength(fileSize);
+			}
 			int responseStatus = connection.getResponseCode();
 			Log.d(TAG, "--->> responseStatus = " + responseStatus + ": " + connection.getResponseMessage());
 			if (responseStatus != HttpURLConnection.HTTP_OK && responseStatus != HttpURLConnection.HTTP_PARTIAL) {
 				faliureProcess(new Exception("不能够成功获得响应报文，响应吗："+connection.getResponseCode()+"，响应信息："+connection.getResponseMessage()));
+				randomAccessFile.close();
+				connection.disconnect();
 				return;
+			}
+			if (responseStatus == HttpURLConnection.HTTP_OK && downloadInfo.getCompeleteSize() > 0) {
+				randomAccessFile.seek(0);
+				downloadInfo.setCompeleteSize(0);
 			}
 
 			in = connection.getInputStream();// 获取url的输入流
@@ -143,13 +152,15 @@ public class DownloadTask extends Job {
 		long completeLength = downloadInfo.getCompeleteSize(); // 已完成的长度，断点续传时跳过这些字节
 		Log.d(TAG, "--->> completeLength defValue = " + completeLength);
 		int readLen;
+		DownEvent downEvent=null;
+		try {
 		while ((readLen = in.read(b)) != -1 && !cancel) {
 			randomAccessFile.write(b, 0, readLen);
 			Log.d(TAG, "--->> completeLength = " + completeLength);
 			Log.d(TAG, "--->> readLen = " + readLen);
 			Log.d(TAG, "--->> fileSize = " + fileSize);
 			completeLength += readLen;
-			int progress = (int) (((float) completeLength / (float) fileSize) * 100);
+			int progress = fileSize > 0 ? (int) (((float) completeLength / (float) fileSize) * 100) : 0;
 			Log.d(TAG, "--->> progress = " + progress);
 			downloadInfo.setCompeleteSize(completeLength);
 			// 为了防止消息过于频繁，这里设置300毫秒的刷新频率
@@ -165,7 +176,6 @@ public class DownloadTask extends Job {
 				lastUpdateTime = System.currentTimeMillis();
 			}
 		}
-		DownEvent downEvent=null;
 		if (cancel) {
 			downloadInfo.setState(7);
 			downEvent = new DownEvent(downloadInfo, null, cancel, false, false);
@@ -180,8 +190,10 @@ public class DownloadTask extends Job {
 			downloadInfo.setSuccess(true);
 			downEvent = new DownEvent(downloadInfo, null, false, true, false);
 		}
-		in.close();
-		randomAccessFile.close();
+		} finally {
+			in.close();
+			randomAccessFile.close();
+		}
 		eventBus.post(downEvent);
 	}
 
