@@ -187,7 +187,11 @@ public class AppsDownLoadManage {
 		// State is always written as STATUS_LOADING, whatever the object's app_download_state
 		// holds.
 		values.put(AppsDownload.APP_DOWN_LOAD_STATE, AppsDownload.STATUS_LOADING);
-		// Package name, signature MD5 and the two byte counters are left out of this insert.
+		// Package name, signature MD5 and the two byte counters are stored as given.
+		values.put(AppsDownload.APP_PACKAGE_NAME, appsDownload.app_package_name);
+		values.put(AppsDownload.APP_SIGN_MD5, appsDownload.app_sign_md5);
+		values.put(AppsDownload.APP_CURRENT_BYTES, appsDownload.app_current_bytes);
+		values.put(AppsDownload.APP_FILE_SIZE_BYTES, appsDownload.app_file_bytes);
 		values.put(AppsDownload.APP_FILE_PATH, appsDownload.app_file_path);
 	 
 		Uri uri = ctx.getContentResolver().insert(
