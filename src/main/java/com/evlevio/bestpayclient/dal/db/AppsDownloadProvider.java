@@ -166,7 +166,7 @@ public class AppsDownloadProvider extends ContentProvider {
             case DOWNLOADS_ID:
                 String segment = uri.getPathSegments().get(1);
                 // A digit string too long for a long makes parseLong throw NumberFormatException.
-                count = db.delete(DB_TABLE, "app_id=" + Long.parseLong(segment), selectionArgs);
+                count = db.delete(DB_TABLE, "app_id=" + Long.parseLong(segment), null);
                 break;
             case DOWNLOADS:
                 count = db.delete(DB_TABLE, selection, selectionArgs);
@@ -270,6 +270,7 @@ public class AppsDownloadProvider extends ContentProvider {
         // notified.
         db.beginTransaction();
         int count;
+        try {
         int match = sURIMatcher.match(uri);
 
         // SQL注入的正则过滤
@@ -289,7 +290,7 @@ public class AppsDownloadProvider extends ContentProvider {
                 String segment = uri.getPathSegments().get(1);
                 // As in delete, the number is matched against app_id and the caller's selection is
                 // not used.
-                count = db.update(DB_TABLE, values, "app_id=" + Long.parseLong(segment), selectionArgs);
+                count = db.update(DB_TABLE, values, "app_id=" + Long.parseLong(segment), null);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -300,7 +301,9 @@ public class AppsDownloadProvider extends ContentProvider {
             Log.d("bestpay", "bestpay_download_update");
 
         }
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
         return count;
     }
 
