@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -51,9 +52,11 @@ public class CardDataBase {
             // Delete first, because copy_CardList skips the copy when a non-empty file already
             // exists.
             copy_CardList();
-            SharedPreferences.Editor editor = perferences.edit();
-            editor.putString("version", VERSION_NEW);
-            editor.commit();
+            if (new File(appendDbPath()).length() > 0) {
+                SharedPreferences.Editor editor = perferences.edit();
+                editor.putString("version", VERSION_NEW);
+                editor.commit();
+            }
         }
     }
 
@@ -67,15 +70,16 @@ public class CardDataBase {
         }
         File file = new File(dbfile);
         if (!file.exists() || file.length() == 0) {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                InputStream is = null;
                 try {
                     is = context.getAssets().open(ASSETS_NAME);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 /* 开始复制数据库 */
-                FileOutputStream fos = new FileOutputStream(dbfile);
+                fos = new FileOutputStream(dbfile);
                 // Copies in 8 KiB (8192-byte) chunks. read returns -1 at end of stream, which ends
                 // the loop.
                 byte[] buffer = new byte[8 * 1024];
@@ -85,6 +89,21 @@ public class CardDataBase {
                 }
                 fos.close();
                 is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                closeQuietly(fos);
+                file.delete();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
