@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.evlevio.bestpayclient.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,8 +18,8 @@ public class ReadDataBase {
     public SQLiteDatabase db = null;
     public static final String DBName = "location1.db";
     /**
-     * Fixed path. copy_file writes to a path derived from the files directory, and the two name
-     * the same file only when that directory is /data/data/com.evlevio.bestpayclient/files.
+     * Fixed path, not used for opening: openDatabase derives the path from the files directory as
+     * copy_file does.
      */
     public static final String DBPath = "/data/data/com.evlevio.bestpayclient/databases/" + DBName;
     public Context ctx;
@@ -51,15 +52,16 @@ public class ReadDataBase {
         }
         File file = new File(dbfile);
         if (!file.exists() || file.length() == 0) {
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                InputStream is = null;
                 try {
                     is = ctx.getAssets().open(DBName);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 /* 开始复制数据库 */
-                FileOutputStream fos = new FileOutputStream(dbfile);
+                fos = new FileOutputStream(dbfile);
                 byte[] buffer = new byte[8 * 1024];
                 int len = 0;
                 while ((len = is.read(buffer)) > 0) {
@@ -69,6 +71,18 @@ public class ReadDataBase {
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(fos);
+                closeQuietly(is);
+                file.delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }
@@ -263,7 +277,9 @@ public class ReadDataBase {
 
     public void openDatabase() {
         // Read-only. Every query method opens the database here and closes it before returning.
-        this.db = SQLiteDatabase.openDatabase(DBPath, null, SQLiteDatabase.OPEN_READONLY);
+        String dbpath = ctx.getApplicationContext().getFilesDir().getAbsolutePath();
+        String dbfile = dbpath.substring(0, dbpath.lastIndexOf("/")) + "/databases/" + DBName;
+        this.db = SQLiteDatabase.openDatabase(dbfile, null, SQLiteDatabase.OPEN_READONLY);
     }
 
 }
