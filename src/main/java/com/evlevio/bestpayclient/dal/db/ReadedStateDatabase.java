@@ -86,11 +86,12 @@ public class ReadedStateDatabase {
 		mSQLiteDatabase.beginTransaction();
 		try{
 		    for (String str:ids) {
-			    flag = mSQLiteDatabase.delete(DB_TABLE, KEY_MSGID + " = ?", new String[] { str });
+			    flag += mSQLiteDatabase.delete(DB_TABLE, KEY_MSGID + " = ?", new String[] { str });
 		    }
 		    mSQLiteDatabase.setTransactionSuccessful();
 		}catch(Exception e){
-			e.getStackTrace();
+			e.printStackTrace();
+			flag = 0;
 		}finally{
 			mSQLiteDatabase.endTransaction();
 		}
@@ -289,7 +290,12 @@ public class ReadedStateDatabase {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		    db.execSQL("ALTER TABLE readed_tab ADD _delete_state "+"INTEGER");
+		    Cursor cursor = db.rawQuery("SELECT * FROM readed_tab LIMIT 0", null);
+		    boolean hasDeleteState = cursor.getColumnIndex(KEY_DELETE_STATE) != -1;
+		    cursor.close();
+		    if (!hasDeleteState) {
+		        db.execSQL("ALTER TABLE readed_tab ADD _delete_state "+"INTEGER");
+		    }
 		}
 
 	}
