@@ -94,6 +94,7 @@ public class HttpRequest {
 			request.setEntity(entity);
 			HttpHost proxy = getProxy(context);
 			// 发送数据到服务器
+			try {
 			HttpResponse httpResponse;
 			if (proxy != null) {
 				// The proxy is set both as the client's default route and as the execute target.
@@ -127,6 +128,9 @@ public class HttpRequest {
 					resault = "{\"ERRORCODE\":\"" + httpResponse.getStatusLine().getStatusCode() + "\",\"ERRORMSG\":\"返回的数据位空，请重试。\"}";
 				}
 			}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		} else {
 			resault = "{\"ERRORCODE\":\"" + ERRORCODE_NOMATCH + "\",\"ERRORMSG\":\"无网络连接，请设置网络。\"}";
 		}
@@ -159,6 +163,7 @@ public class HttpRequest {
 			request.setEntity(entity);
 			HttpHost proxy = getProxy(context);
 			// 发送数据到服务器
+			try {
 			HttpResponse httpResponse;
 			if (proxy != null) {
 				httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
@@ -191,6 +196,9 @@ public class HttpRequest {
 					resault = "{\"RESPONSECODE\":\"" + httpResponse.getStatusLine().getStatusCode() + "\",\"RESPONSECONTENT\":\"返回的数据位空，请重试。\"}";
 				}
 
+			}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		} else {
 			resault = "{\"RESPONSECODE\":\"" + ERRORCODE_NOMATCH + "\",\"RESPONSECONTENT\":\"无网络连接，请设置网络。\"}";
