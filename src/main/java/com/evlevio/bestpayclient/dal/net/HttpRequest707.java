@@ -55,7 +55,6 @@ public class HttpRequest707 {
 			String resault = "";
 			//测试链接网络
 			if(NetworkState.getState_Bestpay(context)==NetworkState.WIFI || NetworkState.getState_Bestpay(context)==NetworkState.MOBILE){
-				Log.d("payclient", "payclient_request:"+params.toString());
 				String testUrl="https://client.payment.example/MEPF_INF2/httppost";
 				Log.d("payclient", "payclient_url:"+testUrl);
 				HttpPost request = new HttpPost(testUrl);
@@ -68,6 +67,7 @@ public class HttpRequest707 {
 				//设置utf-8
 				HttpEntity entity = new UrlEncodedFormEntity(params,HTTP.UTF_8);	
 				request.setEntity(entity);
+				try {
 				//发送数据到服务器
 				HttpResponse httpResponse = httpClient.execute(request);
 				//获取返回数据
@@ -93,6 +93,9 @@ public class HttpRequest707 {
 						resault = "{\"ERRORCODE\":\"" + httpResponse.getStatusLine().getStatusCode() + "\",\"ERRORMSG\":\"返回的数据位空，请重试。\"}";
 					}
 				}
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}else{
 				resault = "{\"ERRORCODE\":\"" + ERRORCODE_NOMATCH + "\",\"ERRORMSG\":\"无网络连接，请设置网络。\"}";
 			}
@@ -106,7 +109,6 @@ public class HttpRequest707 {
 					String resault = "";
 					//测试链接网络
 					if(NetworkState.getState_Bestpay(context)==NetworkState.WIFI || NetworkState.getState_Bestpay(context)==NetworkState.MOBILE){
-						Log.d("payclient", "payclient_request:"+params.toString());
 						Log.d("payclient", "payclient_url:"+url);
 						HttpPost request = new HttpPost(url);
 						DefaultHttpClient httpClient = new MyHttpClient_New(context);
@@ -117,6 +119,7 @@ public class HttpRequest707 {
 						//设置utf-8
 						HttpEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);	
 						request.setEntity(entity);
+						try {
 						//发送数据到服务器
 						HttpResponse httpResponse = httpClient.execute(request);
 						//获取返回数据
@@ -141,6 +144,9 @@ public class HttpRequest707 {
 								resault = "{\"RESPONSECODE\":\"" + httpResponse.getStatusLine().getStatusCode() + "\",\"RESPONSECONTENT\":\"返回的数据位空，请重试。\"}";
 							}
 							
+						}
+						} finally {
+							httpClient.getConnectionManager().shutdown();
 						}
 					}else{
 						resault = "{\"RESPONSECODE\":\"" + ERRORCODE_NOMATCH + "\",\"RESPONSECONTENT\":\"无网络连接，请设置网络。\"}";
