@@ -82,11 +82,17 @@ public class NetworkState {
 				if (apn.startsWith(networks)) {
 					String type = mCursor.getString(mCursor.getColumnIndex("type"));
 					if (type.contains("default")) {
-						return Integer.valueOf(mCursor.getString(mCursor.getColumnIndex("_id")));
+						int id = Integer.valueOf(mCursor.getString(mCursor.getColumnIndex("_id")));
+						mCursor.close();
+						return id;
 					}
 				}
 			}
+			mCursor.close();
 		} else {
+			if (mCursor != null) {
+				mCursor.close();
+			}
 			Cursor mCursor1 = context.getContentResolver().query(APN_LIST_URI, null, null, null, null);
 			while (mCursor1 != null && mCursor1.moveToNext()) {
 				String apn = mCursor1.getString(mCursor1.getColumnIndex(("user")));
@@ -96,9 +102,14 @@ public class NetworkState {
 				if (apn.startsWith(networks)) {
 					String type = mCursor1.getString(mCursor1.getColumnIndex("type"));
 					if (type.contains("default")) {
-						return Integer.valueOf(mCursor1.getString(mCursor1.getColumnIndex("_id")));
+						int id = Integer.valueOf(mCursor1.getString(mCursor1.getColumnIndex("_id")));
+						mCursor1.close();
+						return id;
 					}
 				}
+			}
+			if (mCursor1 != null) {
+				mCursor1.close();
 			}
 		}
 		return -1;
@@ -151,6 +162,9 @@ public class NetworkState {
 	// 设置默认apn
 	public static boolean setDefaultApn(int id, Context context) {
 		boolean res = false;
+		if (id < 0) {
+			return res;
+		}
 
 		ContentResolver resolver = context.getContentResolver();
 		ContentValues values = new ContentValues();
@@ -162,7 +176,7 @@ public class NetworkState {
 			Cursor c = resolver.query(PREFERRED_APN_URI, new String[] { "name",
 					"apn" }, "_id=" + id, null, null);
 			if (c != null) {
-				res = true;
+				res = c.moveToFirst();
 				c.close();
 			}
 		} catch (SQLException e) {
@@ -289,8 +303,14 @@ public class NetworkState {
 
 			ContentResolver resolver = context.getContentResolver();
 			Cursor c = resolver.query(PREFERRED_APN_URI, null, null, null, null);
-			c.moveToFirst();
-			apn = c.getString(c.getColumnIndex("user"));
+			try {
+				c.moveToFirst();
+				apn = c.getString(c.getColumnIndex("user"));
+			} finally {
+				if (c != null) {
+					c.close();
+				}
+			}
 
 			if (apn.startsWith(CTNET)) {
 				s = CTNET;
