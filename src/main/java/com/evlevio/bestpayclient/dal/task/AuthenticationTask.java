@@ -29,6 +29,7 @@ public class AuthenticationTask extends AsyncTask<String, String, String> {
 	private Context context;
 	private String url;
 	private HttpResultCallback callBack;
+	private boolean paramNotEnough;
 
 	public AuthenticationTask(Context context, String url,
 			HttpResultCallback callBack) {
@@ -42,10 +43,10 @@ public class AuthenticationTask extends AsyncTask<String, String, String> {
 	protected String doInBackground(String... params) {
 		String result = null;
 		// Needs eleven positional params in the order read below. With fewer, nothing is sent and
-		// result stays null, so onPostExecute also reports the timeout message.
+		// onPostExecute reports the error on the main thread.
 		if (params.length < 11) {
 
-			callBack.error("param not enough");
+			paramNotEnough = true;
 		} else {
 			String account = (String) params[0];
 			String mUk = (String) params[1];
@@ -82,7 +83,7 @@ public class AuthenticationTask extends AsyncTask<String, String, String> {
 			// both the same way, as a timeout.
 			result = "";
 			try {
-				Log.d(TAG, "authentication send--->" + mParams.toString());
+				Log.d(TAG, "authentication send--->" + url);
 				result = HttpRequest707.httpRequest(url, mParams, context);
 				Log.d(TAG, "authentication response--->" + result);
 			} catch (ClientProtocolException e) {
@@ -99,7 +100,9 @@ public class AuthenticationTask extends AsyncTask<String, String, String> {
 		Log.i(TAG, result);
 		// Null or empty means no response arrived. Any Gson failure goes to fail with the
 		// exception message.
-		if (!TextUtils.isEmpty(result)) {
+		if (paramNotEnough) {
+			callBack.error("param not enough");
+		} else if (!TextUtils.isEmpty(result)) {
 			try {
 				Gson gson = new Gson();
 				HttpResult httpResult = gson.fromJson(result,
