@@ -10,6 +10,7 @@ import com.evlevio.bestpayclient.dal.bean.requestbean.BaseRequestBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.util.Log;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -96,6 +97,9 @@ public class HttpTaskAccountNotice extends
 				mOnResultListener.onFail("未找到请求结果。");
 			}
 		} catch (JSONException e) {
+			Log.e(TAG, "json parse fail", e);
+			mOnResultListener.onFail(mContext.getString(R.string.conntect_time_out));
+		} catch (JsonParseException e) {
 			Log.e(TAG, "json parse fail", e);
 			mOnResultListener.onFail(mContext.getString(R.string.conntect_time_out));
 		}
