@@ -26,6 +26,7 @@ public class QueryRelationAccountTask extends AsyncTask<String, String, String> 
     private Context context;
     private String url;
     private HttpResultCallback callBack;
+    private boolean paramNotEnough;
 
     public QueryRelationAccountTask(Context context, String url, HttpResultCallback httpCallBack) {
         super();
@@ -41,7 +42,7 @@ public class QueryRelationAccountTask extends AsyncTask<String, String, String> 
     protected String doInBackground(String... params) {
         String result = null;
         if (params.length < 7) {
-            callBack.error("param not enough");
+            paramNotEnough = true;
         } else {
             String appId = params[0];
             String token = params[1];
@@ -61,7 +62,7 @@ public class QueryRelationAccountTask extends AsyncTask<String, String, String> 
 
             result = "";
             try {
-                Log.d(TAG, "relation send--->" + nameValuePairs.toString());
+                Log.d(TAG, "relation send--->" + url);
                 result = HttpRequest707.httpRequest(url, nameValuePairs, context);
                 Log.d(TAG, "relations response--->" + result);
             } catch (ClientProtocolException e) {
@@ -77,6 +78,11 @@ public class QueryRelationAccountTask extends AsyncTask<String, String, String> 
 
     @Override
     protected void onPostExecute(String result) {
+        if (paramNotEnough) {
+            callBack.error("param not enough");
+            super.onPostExecute(result);
+            return;
+        }
         Log.i(TAG, result);
         if (!TextUtils.isEmpty(result)) {
             try {
