@@ -63,8 +63,8 @@ public class CheckUpdateThread implements Runnable {
 	 * @return 是否需要更新
 	 */
 	boolean compareVersion(String version_current, String version_newfind) {
-		// Returns true only when neither of the first two local parts is greater and the local
-		// third part is smaller than the remote one. Local 1.2.3 against remote 1.2.4 gives true.
+		// Returns true only when the remote version is greater, compared part by part from the
+		// major part down. Local 1.2.3 against remote 1.2.4 gives true.
 		// 1.2.4 against 1.2.4 gives false. Each version needs at least three numeric parts, or
 		// parseInt or the array index throws.
 		boolean UpdateFlag = false;
@@ -74,9 +74,15 @@ public class CheckUpdateThread implements Runnable {
 		if (Integer.parseInt(versionLocal[0]) > Integer
 				.parseInt(versionNet[0])) {
 			Log.d("", "version_1:" + versionNet[0] + "|" + versionLocal[0]);
+		} else if (Integer.parseInt(versionLocal[0]) < Integer
+				.parseInt(versionNet[0])) {
+			UpdateFlag = true;
 		} else if (Integer.parseInt(versionLocal[1]) > Integer
 				.parseInt(versionNet[1])) {
 			Log.d("", "version_2:" + versionNet[1] + "|" + versionLocal[1]);
+		} else if (Integer.parseInt(versionLocal[1]) < Integer
+				.parseInt(versionNet[1])) {
+			UpdateFlag = true;
 		} else if (Integer.parseInt(versionLocal[2]) >= Integer
 				.parseInt(versionNet[2])) {
 			Log.d("", "version_3:" + versionNet[2] + "|" + versionLocal[2]);
@@ -108,12 +114,14 @@ public class CheckUpdateThread implements Runnable {
 			msg.what = MSG_NET_ERROR;
 			handler.sendMessage(msg);
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			Log.d("2", "timeout" + e.toString());
 			Message msg = new Message();
 			msg.what = MSG_TIMEOUT;
 			handler.sendMessage(msg);
 			e.printStackTrace();
+			return;
 		}
 
 		if (response != null) {
