@@ -9,8 +9,10 @@ import android.net.NetworkInfo;
 import com.evlevio.bestpayclient.network.bean.response.LoadingResourceItem;
 import com.evlevio.bestpayclient.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -99,6 +101,9 @@ public class DownloadSkinRunnable implements Runnable {
 	 * logged and gives false, and the temporary file stays on disk.
 	 */
 	boolean downLoadRe(String loadUrl, int expectSize) {
+		HttpURLConnection httpConnection = null;
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try {
 			URL url = new URL(ServerUrl.rewrite(ctx, loadUrl));
 			ConnectivityManager connectivityManager = (ConnectivityManager) ctx
@@ -118,14 +123,13 @@ public class DownloadSkinRunnable implements Runnable {
 							+ android.net.Proxy.getDefaultPort());
 				}
 			}
-			HttpURLConnection httpConnection;
 			if (proxy == null) {
 				httpConnection = (HttpURLConnection) url.openConnection();
 			} else {
 				httpConnection = (HttpURLConnection) url.openConnection(proxy);
 			}
 			httpConnection.connect();
-			InputStream inputStream = httpConnection.getInputStream();
+			inputStream = httpConnection.getInputStream();
 			if (inputStream == null) {
 				throw new RuntimeException("stream is null");
 			}
@@ -139,7 +143,7 @@ public class DownloadSkinRunnable implements Runnable {
 				tmp.delete();
 			}
 			tmp.createNewFile();
-			FileOutputStream outputStream = new FileOutputStream(tmp);
+			outputStream = new FileOutputStream(tmp);
 			int totalSize = 0;
 			int numread = 0;
 			byte buf[] = new byte[4096];
@@ -157,8 +161,24 @@ public class DownloadSkinRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);
+		} finally {
+			closeQuietly(outputStream);
+			closeQuietly(inputStream);
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
 		}
 		return false;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				Log.e(TAG, "close error: " + e.getMessage(), e);
+			}
+		}
 	}
 
 	@Override
