@@ -45,11 +45,13 @@ public class Getadlistthread implements Runnable{
 			message.what=MSG_NETWORK_ERROR ;
 			handler.sendMessage(message); 
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			Message message=new Message();
 			message.what=MSG_TIMEOUT ;
 			handler.sendMessage(message);
 			e.printStackTrace();
+			return;
 		}
 		Message message=new Message();
 		 
