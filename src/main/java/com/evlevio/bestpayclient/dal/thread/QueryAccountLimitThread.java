@@ -53,6 +53,9 @@ public class QueryAccountLimitThread implements Runnable {
 			String errorMsg = null;
 			JSONObject jsonObject = null;
 			try {
+				if (response == null) {
+					throw new JSONException("Empty response");
+				}
 				jsonObject = new JSONObject(response);
 				errorCode = jsonObject.getString("ERRORCODE");
 				errorMsg = jsonObject.getString("ERRORMSG");
@@ -69,7 +72,7 @@ public class QueryAccountLimitThread implements Runnable {
 				message.what = SESSIONKEY_FAIL;
 			} else {
 				message.what = QUERY_BALANCE_FAIL;
-				message.arg1 = Util.getErrorCode(errorCode);
+				message.arg1 = errorCode == null ? 65535 : Util.getErrorCode(errorCode);
 				// For example, ERRORMSG "x" with ERRORCODE "010001" gives "x(010001)", and arg1
 				// holds Util.getErrorCode of that code.
 				message.obj = errorMsg + "(" + errorCode + ")";
