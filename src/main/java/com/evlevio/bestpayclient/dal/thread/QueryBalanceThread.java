@@ -92,7 +92,7 @@ public class QueryBalanceThread implements Runnable {
                     msg.what=QUERY_BALANCE_FAIL;
                     // errorcode may be null here when parsing failed.
                     msg.arg1 = Util.getErrorCode(errorcode);
-                    msg.obj = errormsg+"("+errormsg+")";
+                    msg.obj = errormsg+"("+errorcode+")";
                     handler.sendMessage(msg);
                 }
             }
