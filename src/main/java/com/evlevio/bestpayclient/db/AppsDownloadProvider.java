@@ -152,6 +152,7 @@ public class AppsDownloadProvider extends ContentProvider {
 		SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
 		int i = 0;
 		sqlitedatabase.beginTransaction();
+		try {
 		switch (uriMatcher.match(uri)) {
 		case 2:
 			i = sqlitedatabase.update("downloads",
@@ -174,7 +175,9 @@ public class AppsDownloadProvider extends ContentProvider {
 			AppLogger.info("bestpay", "bestpay_download_update");
 		}
 
-		sqlitedatabase.endTransaction();
+		} finally {
+			sqlitedatabase.endTransaction();
+		}
 		return i;
 	}
 
