@@ -104,6 +104,8 @@ class DroidHtml5Handler extends Handler {
 					}
 				} catch (final JSONException e) {
 					e.printStackTrace();
+					// 响应解析失败时给出提示框
+					activity.showDialog(3);
 				}
 				break;
 			case 9052705: {
