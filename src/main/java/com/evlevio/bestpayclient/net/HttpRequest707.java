@@ -121,6 +121,8 @@ public class HttpRequest707
                 }
     		} catch(Exception e) {
     			e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 		return params_result;
@@ -183,6 +185,8 @@ public class HttpRequest707
                 }
     		} catch(Exception e) {
     			e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 		return params_result;
