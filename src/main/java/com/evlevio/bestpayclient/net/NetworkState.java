@@ -66,6 +66,9 @@ public class NetworkState {
     public static boolean setDefaultApn(int id, Context context) {
 
         boolean res = false;
+        if (id < 0) {
+            return res;
+        }
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put("apn_id", id);
@@ -73,7 +76,7 @@ public class NetworkState {
             resolver.update(PREFERRED_APN_URI, values, null, null);
             Cursor c = resolver.query(PREFERRED_APN_URI, new String[] {"name", "apn"}, "_id=" + id, null, null);
             if (c != null) {
-                res = true;
+                res = c.getCount() > 0;
                 c.close();
             }
         } catch (SQLException e) {
@@ -252,8 +255,9 @@ public class NetworkState {
      */
     public static String getApnType(Context context) {
         String properties = "CTNET";
+        Cursor c = null;
         try {
-            Cursor c = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
+            c = context.getContentResolver().query(PREFERRED_APN_URI, null, null, null, null);
             c.moveToFirst();
             String apntype = c.getString(c.getColumnIndex("user"));
             if (apntype.startsWith(CTNET)) {
@@ -263,6 +267,10 @@ public class NetworkState {
                 properties = CTWAP;
             }
         } catch (Exception e) {
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return properties;
     }
@@ -272,32 +280,41 @@ public class NetworkState {
      */
     public static int IsCTWAPExisted(String apn, Context context) {
         Cursor c = context.getContentResolver().query(APN_LIST_URI, null, "current is not null", null, null);
-        if (c != null && c.getCount() > 0) {
-            while (c.moveToNext()) {
-                String user = c.getString(c.getColumnIndex("user"));
-                if (user != null && !"".equals(user)) {
-                    if (user.startsWith(CTWAP)) {
-                        String type = c.getString(c.getColumnIndex("type"));
-                        if (type.contains("default")) {
-                            // _id is read as text and parsed, so a non-numeric value throws
-                            // NumberFormatException.
-                            return Integer.valueOf(c.getString(c.getColumnIndex("_id")));
+        try {
+            if (c != null && c.getCount() > 0) {
+                while (c.moveToNext()) {
+                    String user = c.getString(c.getColumnIndex("user"));
+                    if (user != null && !"".equals(user)) {
+                        if (user.startsWith(apn)) {
+                            String type = c.getString(c.getColumnIndex("type"));
+                            if (type.contains("default")) {
+                                // _id is read as text and parsed, so a non-numeric value throws
+                                // NumberFormatException.
+                                return Integer.valueOf(c.getString(c.getColumnIndex("_id")));
+                            }
+                        }
+                    }
+                }
+            } else {
+                if (c != null) {
+                    c.close();
+                }
+                c = context.getContentResolver().query(APN_LIST_URI, null, null, null, null);
+                while (c != null && c.moveToNext()) {
+                    String user = c.getString(c.getColumnIndex("user"));
+                    if (user != null && !"".equals(user)) {
+                        if (user.startsWith(apn)) {
+                            String type = c.getString(c.getColumnIndex("type"));
+                            if (type.contains("default")) {
+                                return Integer.valueOf(c.getString(c.getColumnIndex("_id")));
+                            }
                         }
                     }
                 }
             }
-        } else {
-            c = context.getContentResolver().query(APN_LIST_URI, null, null, null, null);
-            while (c != null && c.moveToNext()) {
-                String user = c.getString(c.getColumnIndex("user"));
-                if (user != null && !"".equals(user)) {
-                    if (user.startsWith(CTWAP)) {
-                        String type = c.getString(c.getColumnIndex("type"));
-                        if (type.contains("default")) {
-                            return Integer.valueOf(c.getString(c.getColumnIndex("_id")));
-                        }
-                    }
-                }
+        } finally {
+            if (c != null) {
+                c.close();
             }
         }
         return -1;
