@@ -69,8 +69,8 @@ public class NetworkApi extends BestPayApi {
     private RequestQueue requestQueue;
 
     private NetworkApi(Context context) {
-        this.context = context;
-        requestQueue = VolleyQueueProvider.getInstance2(context)
+        this.context = context.getApplicationContext();
+        requestQueue = VolleyQueueProvider.getInstance2(this.context)
                 .getRequestQueue();
     }
 
