@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient.network.bean.request;
 
 import android.content.Context;
 
+import com.evlevio.util.DeviceInfo;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -41,16 +42,16 @@ public class ActivityListRequest {
 
 	/**
 	 * context is not read. productNo and location are left for the caller, and every other field
-	 * gets a fixed value here.
+	 * is set here.
 	 */
 	public ActivityListRequest(Context context) {
         setMethod("getactivitylist");
         setEncrypt("");
         setSessionKey("");
 
-        // This is a fixed string, so every instance sends the same TIMESTAMP no matter when it is
+        // TIMESTAMP is the 14-digit date-time at which this instance is
         // built.
-        setTimestamp("100039");
+        setTimestamp(DeviceInfo.formatDate("yyyyMMddHHmmss"));
         setSig("");
         // Same API version string that ServiceRequest and ChannelRequest set.
         setApiVersion("000001");
