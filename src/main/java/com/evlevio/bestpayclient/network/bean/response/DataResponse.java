@@ -32,7 +32,7 @@ public class DataResponse {
     @Override
     public String toString() {
 
-        return "responseContent:" + responseContent + "--responseContent:"
-                + responseContent;
+        return "responseContent:" + responseContent + "--datas:"
+                + datas;
     }
 }
