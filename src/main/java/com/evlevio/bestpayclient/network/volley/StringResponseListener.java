@@ -36,7 +36,12 @@ class StringResponseListener implements Response.Listener {
         switch (format) {
             case 0: { // JSON
                 Gson gson = new Gson();
-                response = gson.fromJson(o, responseType);
+                try {
+                    response = gson.fromJson(o, responseType);
+                } catch (Exception e) {
+                    // A parse failure is only logged; the null response then reports -000005.
+                    Logger.error(e.getMessage());
+                }
             }
             break;
             case 1: { // XML
