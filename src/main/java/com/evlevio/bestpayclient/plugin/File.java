@@ -36,7 +36,7 @@ public class File extends Plugin {
 			java.io.File f2 = new java.io.File(toFile.getParent());
 
 			if (!f2.exists()) {
-				f2.mkdir();
+				f2.mkdirs();
 			}
 
 			is = new FileInputStream(f);
