@@ -103,6 +103,11 @@ public class Notification extends Plugin {
 
 			builder.setTitle(title).setSingleChoiceItems(items, checkedItem,
 					ocl);
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					latch.countDown();
+				}
+			});
 
 			context.runOnUiThread(new NotificationShowBuilderRunnable(
 					Notification.this, builder));
@@ -128,7 +133,10 @@ public class Notification extends Plugin {
 			final android.app.Dialog dialog = new AlertDialog.Builder(context)
 					.setTitle(title).setMessage(msg).create();
 
-			int id = (int) (Math.random() * 10000);
+			int id;
+			do {
+				id = (int) (Math.random() * 10000);
+			} while (dialogs.containsKey(Integer.toString(id)));
 			dialogs.put(Integer.toString(id), dialog);
 
 			dialog.show();
