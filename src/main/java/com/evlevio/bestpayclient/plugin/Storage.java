@@ -162,14 +162,18 @@ public class Storage extends Plugin {
 					params[i] = jsonParams.getString(i);
 				}
 			}
-			if (query.startsWith("select")) {
+			if (query.trim().toLowerCase().startsWith("select")) {
 				Cursor cur = db.rawQuery(query,params);
 				PluginResult ret = processResults(cur);
 				cur.close();
 			    return ret;
 			}else{
 				//insert, update
-				db.execSQL(query);
+				if (params != null) {
+					db.execSQL(query, params);
+				} else {
+					db.execSQL(query);
+				}
 				return new PluginResult("ok");
 			}
 		} catch (SQLiteException e) {
