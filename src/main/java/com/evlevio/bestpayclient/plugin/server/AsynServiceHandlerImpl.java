@@ -34,6 +34,12 @@ public class AsynServiceHandlerImpl implements AsynServiceHandler {
 			});
 		} catch (PluginNotFoundException e) {
 			e.printStackTrace();
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					webView.loadUrl("javascript:BestpayHtml5.callBackJs('null')");
+				}
+			});
 		}
 	}
 
