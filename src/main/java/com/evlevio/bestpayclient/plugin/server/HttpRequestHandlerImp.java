@@ -125,7 +125,8 @@ public class HttpRequestHandlerImp implements HttpRequestHandler {
 		byte[] bodyData = new byte[contentLength];
 
 		if (contentLength != 0) {
-			int count = mBr.read(bodyData);
+			mBr.readFully(bodyData);
+			int count = bodyData.length;
 			if (count == contentLength) {
 				String jsonStr = URLDecoder.decode(new String(bodyData),
 						"utf-8");
