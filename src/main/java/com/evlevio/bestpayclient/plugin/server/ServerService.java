@@ -207,6 +207,9 @@ public class ServerService extends Service {
             } catch (IOException e) {
                 Log.e(TAG, "Error create serverSocket on port 8080", e);
                 e.printStackTrace();
+                if (serverThread == this) {
+                    serverThread = null;
+                }
                 return;
             }
             while (true) {
@@ -257,7 +260,9 @@ public class ServerService extends Service {
                     // Cleared before closing so startServer can start a new thread straight away.
                     serverThread = null;
                     try {
-                        serverSocket.close();
+                        if (serverSocket != null) {
+                            serverSocket.close();
+                        }
                     } catch (IOException e) {
                         Log.e(TAG, "Error close serverSocket", e);
                         e.printStackTrace();
