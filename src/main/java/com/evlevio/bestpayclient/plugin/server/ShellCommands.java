@@ -49,7 +49,7 @@ public final class ShellCommands {
      */
     public static boolean isPortUsed(int port) {
         boolean used = false;
-        String cmd = "netstat -pan | grep " + port;
+        String cmd = "netstat -pan";
         Process process = null;
         InputStream in = null;
         try {
@@ -61,6 +61,9 @@ public final class ShellCommands {
             while ((line = reader.readLine()) != null) {
                 Log.d(TAG, line);
                 StringTokenizer stringTokenizer = new StringTokenizer(line);
+                if (stringTokenizer.countTokens() < 5) {
+                    continue;
+                }
                 // Skips the first three columns; the fourth is the local address and the fifth is
                 // the remote address.
                 stringTokenizer.nextToken();
@@ -99,6 +102,9 @@ public final class ShellCommands {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return used;
