@@ -309,6 +309,8 @@ public class PluginCheckUpdate {
 								if ("100006".equals(code) || "100003".equals(code)) { 
 									Util.clearTokenInfos(ctx);
 									startLoginActivity(2);
+								} else {
+									handler.sendEmptyMessage(PluginCheckUpdate.UPDATE_MSG_NETWORK_ERROR);
 								}
 							}
 
