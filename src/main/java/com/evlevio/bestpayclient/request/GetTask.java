@@ -27,15 +27,22 @@ public class GetTask implements Runnable {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            InputStream in = null;
+            try {
+                in = connection.getInputStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+                body = out.toString("UTF-8");
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                connection.disconnect();
             }
-            in.close();
-            body = out.toString("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
