@@ -10,6 +10,7 @@ import com.evlevio.bestpayclient.util.ServerUrl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,14 +35,27 @@ public class PluginDownloadTask implements Runnable {
             File file = new File(Environment.getExternalStorageDirectory(), pluginName + ".apk");
             HttpURLConnection connection = (HttpURLConnection) new URL(ServerUrl.rewrite(context, url)).openConnection();
             InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            FileOutputStream out = null;
+            boolean done = false;
+            try {
+                out = new FileOutputStream(file);
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+                out.close();
+                out = null;
+                done = true;
+            } finally {
+                if (out != null) {
+                    try { out.close(); } catch (IOException ignored) { }
+                }
+                try { in.close(); } catch (IOException ignored) { }
+                if (!done) {
+                    file.delete();
+                }
             }
-            out.close();
-            in.close();
             handler.sendMessage(Message.obtain(handler, PaymentNetHandler.MSG_DOWNLOAD_DONE, file.getPath()));
         } catch (Exception e) {
             e.printStackTrace();
