@@ -38,7 +38,7 @@ public class UpdateClientThread implements Runnable {
     private Handler handler;
     private int hasLoadFileSize;
     private String url;
-    private boolean threadRun;
+    private volatile boolean threadRun;
 
     static {
         fileEx = "apk";
@@ -112,6 +112,7 @@ public class UpdateClientThread implements Runnable {
                 this.currentTempFilePath = ef.getAbsolutePath();
                 Logger.notice("bestpay", "XYZ_login_currentTempFilePath:" + this.fileSize + "|" + this.currentTempFilePath);
                 FileOutputStream fos = new FileOutputStream(ef);
+                try {
                 byte[] buf = new byte[4096];
                 int readTime = 0;
                 while (true) {
@@ -129,11 +130,16 @@ public class UpdateClientThread implements Runnable {
                     if (this.handler != null) {
                         this.handler.sendMessage(newMsg);
                     }
-                    this.hasLoadFileSize += progress;
+                    if (progress > 0) {
+                        this.hasLoadFileSize += progress;
+                    }
                     if (!this.threadRun || progress <= 0) {
                         break;
                     }
                     fos.write(buf, 0, progress);
+                }
+                } finally {
+                    fos.close();
                 }
                 if (this.fileSize > 0 && ((long) (this.hasLoadFileSize / 1024)) >= this.fileSize) {
                     Message msg = new Message();
