@@ -177,12 +177,13 @@ public class Accont_Reset_PassActivity extends Activity implements
     final void onGetPrivateKeyResult(GetPrivateKeyEvent event) {
 
         // On success the waiting dialog stays open through the reset request. On failure the key
-        // message is shown in DIALOG_RESULT under whatever resultState was set last.
+        // message is shown in DIALOG_RESULT as a failure (state 2).
         if (event.isSuccess()) {
             this.event = event;
             reset_password(event.getKeyIndex(), event.getKey());
         } else {
             removeDialog(DIALOG_WAITING);
+            resultState = 2;
             this.message = event.getMsg();
             showDialog(DIALOG_RESULT);
         }
@@ -435,7 +436,7 @@ public class Accont_Reset_PassActivity extends Activity implements
 
 
                 if ((firstPass.getText() == null)
-                        || ("".equals(firstPass.getText()))) {
+                        || ("".equals(firstPass.getText().toString()))) {
                     btnReset.setEnabled(false);
                     error1.setVisibility(View.GONE);
                 } else {
@@ -449,7 +450,7 @@ public class Accont_Reset_PassActivity extends Activity implements
                         error1.setVisibility(View.GONE);
 
                         if ((secondPass.getText() == null)
-                                || ("".equals(secondPass.getText()))) {
+                                || ("".equals(secondPass.getText().toString()))) {
                             btnReset.setEnabled(false);
 
                             error1.setVisibility(View.GONE);
@@ -481,6 +482,8 @@ public class Accont_Reset_PassActivity extends Activity implements
         btnReset.setOnClickListener(this);
         firstPassIsFocus = findViewById(R.id.account_modifypass_pass_firstpass_hasfocus);
         secondPassIsFocus = findViewById(R.id.account_modifypass_pass_secondpass_hasfocus);
+        firstPass.setOnFocusChangeListener(this);
+        secondPass.setOnFocusChangeListener(this);
 
         secondPass.addTextChangedListener(new TextWatcher() {
 
@@ -502,7 +505,7 @@ public class Accont_Reset_PassActivity extends Activity implements
             public void afterTextChanged(Editable arg0) {
 
                 if ((secondPass.getText() == null)
-                        || ("".equals(secondPass.getText()))) {
+                        || ("".equals(secondPass.getText().toString()))) {
                     btnReset.setEnabled(false);
                     error2.setVisibility(View.GONE);
                 } else {
@@ -514,7 +517,7 @@ public class Accont_Reset_PassActivity extends Activity implements
                     } else {
 
                         if ((firstPass.getText() == null)
-                                || ("".equals(firstPass.getText()))) {
+                                || ("".equals(firstPass.getText().toString()))) {
                             btnReset.setEnabled(false);
                             error2.setVisibility(View.GONE);
                         } else {
