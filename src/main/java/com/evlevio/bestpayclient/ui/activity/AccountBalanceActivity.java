@@ -541,7 +541,7 @@ public class AccountBalanceActivity extends BaseActivity implements
 					msg.what = 12090508;
 					Log.i("AccountBalanceActivity", "The frozen balance received is :" + frozenBalance);
 				}else if("010040".equals(obj.getString("ERRORCODE"))){
-					msg.what = 12090507;
+					msg.what = 141021;
 				}else
 				{
 					// onCreateDialog builds a dialog once per id and then reuses it. Removing it
@@ -627,7 +627,7 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
                 }
                 this$0.modifyVoucherUI();
             } else if ("010040".equals(s1)) {
-                message.what = 12090507;
+                message.what = 141021;
             } else if (HttpRequest707.ERRORCODE_NOMATCH.equals(s1)) {
                 message.what = 99999991;
             } else {
@@ -638,6 +638,9 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
                 this$0.showDialog(999999);
             }
         } catch (JSONException jsonexception) {
+            this$0.removeDialog(999999);
+            this$0.dlgMsg = this$0.getResources().getString(R.string.conntect_time_out);
+            this$0.showDialog(999999);
         }
         // Always sent. It has what 0 on success and on unparsable input.
         this$0.handler.sendMessage(message);
