@@ -87,6 +87,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
             mProductNo = mOldAccountManager.getAccountInfo().getProductNo();
         } else {
             finish();
+            return;
         }
         initViews();
         showDialog(DIALOG_GET_BALANCE_LOADING);
