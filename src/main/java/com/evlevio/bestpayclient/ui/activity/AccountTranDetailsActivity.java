@@ -83,6 +83,7 @@ public class AccountTranDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phoneNo) && !phoneNo.equals(mProductNo)) {
             Toaster.showShort(mContext, "该交易帐号与登录帐号不一致");
             closeActivity();
+            return;
         }
 
         String sign;
