@@ -117,11 +117,14 @@ public class AccountTranListActivity extends BaseActivity implements AdapterView
         mAccountManager.queryUserInfo(new ResultCallback<UserInfoResponse>() {
             @Override
             public void failed(String errCode, String msg) {
-                // Only error codes 100006 and 100003 lead to login. Other errors are dropped
-                // silently.
+                // Only error codes 100006 and 100003 lead to login. Other errors show the message
+                // and close the screen.
                 if ("100006".equals(errCode)
                         || "100003".equals(errCode)) {
                     startLoginActivity();
+                } else {
+                    Toaster.showShort(AccountTranListActivity.this, msg);
+                    finish();
                 }
             }
 
