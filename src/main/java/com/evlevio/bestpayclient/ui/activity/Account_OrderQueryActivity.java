@@ -124,7 +124,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
     PullToRefreshListView lv_details;
     ArrayList<OrderQueryBean> transDetails;
     // 今日
-    ArrayList<OrderQueryBean> transDetails_date;
+    ArrayList<OrderQueryBean> transDetails_date = new ArrayList<OrderQueryBean>();
     // the Dialog that will be showed
     Dialog dialog; 
     // the task of get the transactions information.
@@ -132,7 +132,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
     //the adapter which responsible of put transaction infomation into the transAdapter
     Account_OrderQueryActivity.TransAdapter trnaAdapter;
     // 生成动态数组，加入数据
-    ArrayList<OrderQueryBean> details;    
+    ArrayList<OrderQueryBean> details = new ArrayList<OrderQueryBean>();
     private Context mContext;
     private OrderDetailsData orderDetailsData;    
     private ImageButton copy;
@@ -158,10 +158,9 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
           HttpsResult httpsResult = null;
           @Override
           protected void onPreExecute() {
-              // Queries 0 and 1 reset start_record to the first page. This runs inside execute(),
-              // after the params were already built from start_record, so it only affects later
-              // requests.
-              if(query == 0 || query == 1){
+              // Queries 0 and 1 asked from the first page reset start_record to it; a next-page
+              // request keeps its offset, so the page after it follows on.
+              if((query == 0 || query == 1) && resetStartRecord == START_PAGE){
                   changeListView();
               }
               registerNetTask(task);
@@ -245,16 +244,15 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
                                   refreshDetailsList(transDetails_date, query);
                               }
                           } else {
-                              // On this path details is replaced by the page just received, so
-                              // rows merged into it above are not kept.
+                              // On this path details keeps the rows merged into it above and is
+                              // drawn as is.
                               transDetails = temp_start_trans_Infos;
-                              details = temp_start_trans_Infos;
                               refreshDetailsList(details, query);
                           }
                       }
                   }else{
                       //失败
-                      result = httpsResult.getErrorMesssage();
+                      errormsg = httpsResult.getErrorMesssage();
                       String failFlag = httpsResult.getKey();
                       if(failFlag!=null){
                           // Login-required and update codes go to the login flow and skip the
@@ -267,12 +265,12 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
                               return;
                           }
                           if(SecurityKeyValueParser.PARSER_JSON_RETURN_CODE_SYSERROR.equals(failFlag)){//系统繁忙错误
-                              result = "系统繁忙,请稍后再试";
+                              errormsg = "系统繁忙,请稍后再试";
                           }else{
-                              result = "查询订单失败,请稍后再试";
+                              errormsg = "查询订单失败,请稍后再试";
                           }
                       }else{
-                          result = "查询订单失败,请稍后再试";
+                          errormsg = "查询订单失败,请稍后再试";
                       }
                       showDialog(DIALOG_GETTING_TRANS_INFO_FAIL);
                   }
@@ -319,8 +317,8 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
           ll_setdate.setVisibility(View.GONE);
           selectLl.setVisibility(View.GONE);
           // Hyphens are removed to turn "yyyy-MM-dd" into the yyyyMMdd form the request uses.
-          start_date = btn_fromdate.getText().toString().replace("-", "");
-          end_date = btn_todate.getText().toString().replace("-", "");
+          start_date = btn_fromdate.getText().toString().trim().replace("-", "");
+          end_date = btn_todate.getText().toString().trim().replace("-", "");
       } else {// 查询当月
           // Without chosen dates, the range is the first of the current month through today.
           // Calendar.MONTH is 0-based, hence +1; month index 2 is sent as "03".
@@ -536,6 +534,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
                 acceptdate=Formatter2.format(Date);
             } catch (ParseException e1) {
             } 
+            holder.transdate.setText(acceptdate);
           
             String transamount = FinalVariables.formateAmount(rowData.totalamount);            
             holder.tv_price.setText(transamount+"元");
@@ -941,7 +940,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
                     @Override
                     public void run() {
                         
-                        getTransDetails_New(false, 1, START_PAGE);
+                        getTransDetails_New(false, 1, start_record);
                     }
                 },500);
             }
@@ -1011,7 +1010,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
            // start_record 12 gives 12 < 18, so start_record becomes 24.
            if(details.size()>12&&start_record<curDayCounts-12&&!canRefresh){
                 start_record = 12+start_record;
-                getTransDetails_New(false, which, START_PAGE);
+                getTransDetails_New(false, which, start_record);
             }            
         }        
     }
@@ -1042,7 +1041,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
             if(isLoad){         
                 // 每页的传入12条，加载当日所有订单数据
                 start_record += 12;
-                getTransDetails_New(false, 1, START_PAGE);
+                getTransDetails_New(false, 1, start_record);
             }           
         }
     }
