@@ -222,7 +222,7 @@ public class Account_Quick_findPwActivity extends BaseActivity implements
 			CreditCard card = debitCards.get(i);
 			if (!set.add(card.getCardBin())) {
 				duplicatedebitCards.add(card);
-				debitCards.remove(card);
+				debitCards.remove(i--);
 			}
 		}
 
@@ -806,7 +806,7 @@ public class Account_Quick_findPwActivity extends BaseActivity implements
 					}
 					String bigString = "";
 					try {
-						bigString = newText.getBytes(GBK).toString();
+						bigString = new String(newText.getBytes(GBK), GBK);
 						if (Util.getBytes(newText, "GBK") > 10)
 							etFindpwRealname.setText(s.toString().substring(0,
 									s.length() - 1));
@@ -962,7 +962,7 @@ public class Account_Quick_findPwActivity extends BaseActivity implements
 					}
 					if (count != 0) {
 						if (!Util.isNumber(s.toString().substring(start + count,
-								s.length() - 1))) {
+								s.length()))) {
 							etFindpwTelePhone.setText(s.toString().substring(0,
 									start + count));
 							etFindpwTelePhone.setSelection(etFindpwTelePhone
@@ -1029,7 +1029,7 @@ public class Account_Quick_findPwActivity extends BaseActivity implements
 								.getText().toString().length());
 						return;
 					}
-					if (s.toString().length() > 0) {
+					if (s.toString().length() == 0) {
 						controlPromptShow(true,getString(R.string.vertify_can_not_null),tvFindpwVerifyNoPrompt, ll_layout_need_06);
 					} else {
 						tvFindpwVerifyNoPrompt.setVisibility(View.GONE);
@@ -1145,10 +1145,10 @@ public class Account_Quick_findPwActivity extends BaseActivity implements
 					&& (Util.deleteInvalidCharacter(
 							etFindpwTelePhone.getText().toString()).length() == 11)
 					&& (Util.deleteInvalidCharacter(
-							etFindpwVerifyNo.getText().toString()).length() != 18)
+							etFindpwVerifyNo.getText().toString()).length() == 6)
 					&& (Util
 							.deleteInvalidCharacter(etFindpwIdcard.getText().toString())
-							.length() != 11)
+							.length() == 18)
 					&& (Util.deleteInvalidCharacter(
 							etFindpwNewpwInput.getPassword())
 							.length() == 6)
@@ -1342,10 +1342,11 @@ public class Account_Quick_findPwActivity extends BaseActivity implements
 			sms_wait_count = Util.WAIT_SMSMSG_COUNT;
 			btnFindpwVerifynoGet.setEnabled(false);
 			// 设置倒计时发送时间
-			Timer timer2 = new Timer();
+			final Timer timer2 = new Timer();
 			timer2.schedule(new TimerTask() {
 
 				public void run() {
+					timer2.cancel();
 					Message msg3 = handler.obtainMessage();
 					msg3.what = MSG_CHANGE_BTN_COUNT;
 					handler.sendMessage(msg3);
