@@ -169,6 +169,9 @@ public class Account_TelecomActivate extends Activity {
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						errormsg = Account_TelecomActivate.this.getResources().getString(
+								R.string.conntect_time_out);
+						showDialog(DIALOG_GET_PERSON_INFO_FAIL);
 					}
 
 				} else {
@@ -314,8 +317,12 @@ public class Account_TelecomActivate extends Activity {
 				result = HttpRequest.httpRequest("https://client.pay-service.example/MEPF_INF2/httppost", params, Account_TelecomActivate.this);
 			} catch (ClientProtocolException e) {
 				result = e.getMessage();
+				result = Account_TelecomActivate.this.getResources().getString(
+						R.string.conntect_time_out);
 			} catch (IOException e) {
 				result = e.getMessage();
+				result = Account_TelecomActivate.this.getResources().getString(
+						R.string.conntect_time_out);
 			}
 			return result;
 		}
@@ -323,7 +330,7 @@ public class Account_TelecomActivate extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			removeDialog(DIALOG_ACTIVATE_WAITING);
-			if (!result.equals(R.string.conntect_time_out)) {
+			if (!result.equals(getResources().getString(R.string.conntect_time_out))) {
 				try {
 					JSONObject jsonObj = new JSONObject(result);
 					String errorcode = jsonObj.getString("ERRORCODE");
@@ -427,6 +434,7 @@ public class Account_TelecomActivate extends Activity {
 						
 						@Override
 						public void onCancel(DialogInterface dialog) {
+							removeDialog(DIALOG_ACTIVATE_ERROR_NOTE);
                             if (!errormsg.contains("008102")) {
                                 finish();
                             }
@@ -498,11 +506,15 @@ public class Account_TelecomActivate extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only the activation task is cancelled here. A cancelled task does not reach
+		// The activation and person info tasks are cancelled here. A cancelled task does not reach
 		// onPostExecute, so it opens no dialog after the page is gone.
 		if ((null != task)
 				&& (AsyncTask.Status.RUNNING == task.getStatus())) {
 			task.cancel(true);
+		}
+		if ((null != getPersonInfoTask)
+				&& (AsyncTask.Status.RUNNING == getPersonInfoTask.getStatus())) {
+			getPersonInfoTask.cancel(true);
 		}
 	}
 
