@@ -206,14 +206,14 @@ public class Account_TelecomOpen  extends BaseActivity{
 							mUserBg.setText(getString(R.string.telecom_open_temporary_id_type));
 							mIDTypeBg.setText(getString(R.string.telecom_open_temporary_id_type));
 							mIDTypeBg.setVisibility(View.INVISIBLE);
-							mDesBg.setText(getString(R.string.telecom_open_temporary_id_type));
+							if (mDesBg != null) mDesBg.setText(getString(R.string.telecom_open_temporary_id_type));
 							mPostBg.setText(getString(R.string.telecom_open_temporary_id_type));
 						}else {
 							mPhoneBg.setText(getString(R.string.telecom_open_id_type));
 							mUserBg.setText(getString(R.string.telecom_open_id_type));
 							mIDTypeBg.setText(getString(R.string.telecom_open_id_type));
 							mIDTypeBg.setVisibility(View.INVISIBLE);
-							mDesBg.setText(getString(R.string.telecom_open_id_type));
+							if (mDesBg != null) mDesBg.setText(getString(R.string.telecom_open_id_type));
 							mPostBg.setText(getString(R.string.telecom_open_id_type));
 						}
 					}
@@ -228,7 +228,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 				// 是否为CRM包数据    //1是crm包数据   0已开户  2非crm包数据
 				
 				if (isCRM.equals("1")) {
-					SendConfirmMsg();
+					checkOpenAccountInfo();
 				}else if (isCRM.equals("2")) {
 					checkOpenAccountInfo();
 				}else if (isCRM.equals("0")) {
