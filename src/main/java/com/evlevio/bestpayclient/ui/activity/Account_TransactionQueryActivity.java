@@ -103,11 +103,14 @@ public class Account_TransactionQueryActivity extends ActivityGroup implements
 		reward_share = (ImageView)findViewById(R.id.reward_share);
 		reward_title_txt = (TextView) findViewById(R.id.reward_title_txt);
 		reward_go_back = (ImageView) findViewById(R.id.reward_go_back);
-		// This binds the same contact_text view as contact_text below, so hiding it on the next
-		// line also hides contact_text and both listener calls target that one view.
-		reward_contact_service = (TextView) findViewById(R.id.contact_text);
+		// This binds the title bar's own contact-service view, which is hidden on the next line,
+		// so contact_text below stays visible. The layout may have none; then it stays null.
+		reward_contact_service = (TextView) findViewById(R.id.reward_contact_service);
 
-		reward_contact_service.setVisibility(View.GONE);
+		if (reward_contact_service != null) {
+			reward_contact_service.setVisibility(View.GONE);
+			reward_contact_service.setOnClickListener(this);
+		}
 		reward_share.setVisibility(View.GONE);
 		
 		reward_title_txt.setText(R.string.account_detail_query);
@@ -135,7 +138,6 @@ public class Account_TransactionQueryActivity extends ActivityGroup implements
 		btn_int.setOnClickListener(this);
 		btn_yiCard.setOnClickListener(this);
 		btn_fee.setOnClickListener(this);
-		reward_contact_service.setOnClickListener(this);
 		reward_title_txt.setOnClickListener(this);
 		reward_go_back.setOnClickListener(this);
 	}
