@@ -234,7 +234,9 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
         //组装数据
         if (feeList.size() == 0) {
             lv_layout.setVisibility(View.VISIBLE);
+            canRefresh = false;
             lv_details.onRefreshComplete();
+            lv_details.setMode(Mode.DISABLED);
             if (start_record == START_PAGE) {
                 lv_details.setVisibility(View.GONE);
                 emptyView.setText(this.getString(R.string.account_query_note_empty_fee));
@@ -337,8 +339,8 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
                         ll_setdate.setVisibility(View.GONE);
                         selectLl.setVisibility(View.GONE);
                         // Hyphens are dropped to match the yyyyMMdd form used in month mode.
-                        fromdate = btn_fromdate.getText().toString().replace("-", "");
-                        todate = btn_todate.getText().toString().replace("-", "");
+                        fromdate = btn_fromdate.getText().toString().trim().replace("-", "");
+                        todate = btn_todate.getText().toString().trim().replace("-", "");
                         
                     } else {
                         errormsg = "开始日期不能大于结束日期"; 
@@ -358,6 +360,7 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 
         // The task takes these as positional strings, so keep this order in step with what
         // getFeeTask reads.
+        start_record = startRecord;
         mGetFeeTask.execute(productno,
                 fromdate,
                 todate,
@@ -808,6 +811,9 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
         }
         catch(JSONException e) {
             e.printStackTrace();
+            this.this$0.lv_details.onRefreshComplete();
+            this.this$0.errormsg = result;
+            this.this$0.showDialog(1002);
         }
 
         super.onPostExecute(result);
