@@ -304,8 +304,8 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 				lv_layout.setVisibility(View.VISIBLE);
 				ll_setdate.setVisibility(View.GONE);
 				selectLl.setVisibility(View.GONE);
-				fromdate = btn_fromdate.getText().toString().replace("-", "");
-				todate = btn_todate.getText().toString().replace("-", "");
+				fromdate = btn_fromdate.getText().toString().trim().replace("-", "");
+				todate = btn_todate.getText().toString().trim().replace("-", "");
 			}
 		}
 		else
