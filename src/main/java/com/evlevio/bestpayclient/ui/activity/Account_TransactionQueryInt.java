@@ -390,9 +390,9 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 			selectLl.setVisibility(View.GONE);
 
 			// Removing the dashes turns the shown date into the compact year-month-day form the
-			// task receives. The trailing space that refreshDateDisplay adds is not trimmed here.
-			fromdate = btn_fromdate.getText().toString().replace("-", "");
-			todate = btn_todate.getText().toString().replace("-", "");
+			// task receives, after the trailing space that refreshDateDisplay adds is trimmed.
+			fromdate = btn_fromdate.getText().toString().trim().replace("-", "");
+			todate = btn_todate.getText().toString().trim().replace("-", "");
 
 		} else {
 			Calendar c = Calendar.getInstance();
