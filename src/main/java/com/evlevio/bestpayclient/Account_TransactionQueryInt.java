@@ -98,8 +98,8 @@ public class Account_TransactionQueryInt extends BestPayParentActivity implement
 		String startDate;
 		String endDate;
 		if(queryDateRange){
-			startDate = startDateButton.getText().toString().replace("-", "");
-			endDate = endDateButton.getText().toString().replace("-","");
+			startDate = startDateButton.getText().toString().replace("-", "").trim();
+			endDate = endDateButton.getText().toString().replace("-", "").trim();
 		}else{
 			Calendar now = Calendar.getInstance();
 			// Without a date range the query covers the current month, from day 1 through today.
