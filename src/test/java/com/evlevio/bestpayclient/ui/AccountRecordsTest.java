@@ -225,6 +225,18 @@ public class AccountRecordsTest {
     }
 
     @Test
+    public void aTransactionOnTheStartDateIsListed() throws Exception {
+        Activity yipay = recordTab(Account_TransactionQueryYipay.class);
+        yipay.findViewById(R.id.query_trans_yipay_title_query).performClick();
+        ((TextView) yipay.findViewById(R.id.query_trans_yipay_start_date)).setText("2024-01-02 ");
+        ((TextView) yipay.findViewById(R.id.query_trans_yipay_end_date)).setText("2024-01-03 ");
+        yipay.findViewById(R.id.query_trans_yipay_select_date_query).performClick();
+        waitForRecords(yipay, R.id.query_trans_yipay_details);
+        ListView list = ((PullToRefreshListView) yipay.findViewById(R.id.query_trans_yipay_details)).getRefreshableView();
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
     public void aBillRecordShowsItsDetailsInADialog() throws Exception {
         Activity fee = queryTab(Account_TransactionQueryFee.class, R.id.query_trans_fee_title_query,
                 R.id.query_trans_fee_start_date, R.id.query_trans_fee_end_date, R.id.query_trans_fee_select_date_query);
