@@ -288,6 +288,10 @@ public class DiscountDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(timer!=null){
+			timer.cancel();
+			timer=null;
+		}
 		if(timer1!=null){
 			timer1.cancel();
 			timer1=null;
