@@ -38,7 +38,7 @@ public class AsynProgressBar {
         AppsDownload downLoad = appsDownLoadManage.getAppsDownload(appid);
         if (downLoad.app_file_bytes != 0) {
             // Integer percent, truncated: 256000 of 1024000 bytes gives 25.
-            pro = (downLoad.app_current_bytes * 100) / downLoad.app_file_bytes;
+            pro = (int) (((long) downLoad.app_current_bytes * 100) / downLoad.app_file_bytes);
             int appDownState = downLoad.app_download_state;
             // Whole 512000-byte blocks done so far: 1300000 bytes gives 2.
             which = downLoad.app_current_bytes / 512000;
@@ -80,7 +80,7 @@ public class AsynProgressBar {
             ctx.getContentResolver().registerContentObserver(AppsDownload.CONTENT_URI, true, mObserver);
         }
         if (downLoad.app_file_bytes != 0) {
-            pro = (downLoad.app_current_bytes * 100) / downLoad.app_file_bytes;
+            pro = (int) (((long) downLoad.app_current_bytes * 100) / downLoad.app_file_bytes);
         }
         return pro;
     }
