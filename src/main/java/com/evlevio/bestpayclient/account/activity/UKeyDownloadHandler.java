@@ -34,7 +34,7 @@ class UKeyDownloadHandler extends Handler {
 			case 1:
 				activity.progressBar.setProgress(activity.currentProgress);
 				// Whole percent, so 37 of 200 shows 18%. maxProgress must be above zero.
-				int pct = activity.currentProgress * 100 / activity.maxProgress;
+				int pct = (int) ((long) activity.currentProgress * 100 / activity.maxProgress);
 				activity.percentText.setText(pct + "%");
 				break;
 			case 2:
