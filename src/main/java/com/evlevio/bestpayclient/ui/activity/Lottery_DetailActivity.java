@@ -75,7 +75,7 @@ public class Lottery_DetailActivity extends BaseActivity {
     }
 
     /**
-     * showDisplay appends to this list and nothing shown here clears it.
+     * showDisplay refills this list from the latest query.
      */
     private ArrayList<String> data = new ArrayList<String>();
 
@@ -105,9 +105,8 @@ public class Lottery_DetailActivity extends BaseActivity {
         initHeader();
         String status = queryLotteryBean.getStatus();
         if ("S0C".equals(status)) {
-            // Rotating from 0 to 0 degrees keeps the image still. The animation works as a 3000 ms
-            // timer whose end removes the prize dialog.
-            animation = new RotateAnimation(0, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            // One full turn about the image's centre in 3000 ms; its end removes the prize dialog.
+            animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setInterpolator(new LinearInterpolator());
             animation.setDuration(3000);
             animation.setFillAfter(true);
@@ -198,6 +197,7 @@ public class Lottery_DetailActivity extends BaseActivity {
             // split takes a regex, so '^' must be escaped. Trailing empty entries are dropped, for
             // example "a^b^" gives ["a", "b"].
             String[] contents = content.split("\\^");
+            data.clear();
             for (int i = 0; i < contents.length; i++) {
                 data.add(contents[i]);
             }
