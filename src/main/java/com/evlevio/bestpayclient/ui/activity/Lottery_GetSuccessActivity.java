@@ -77,9 +77,8 @@ public class Lottery_GetSuccessActivity extends BaseActivity {
 		initHeader();
 		String celebrate = getResources().getString(R.string.congratulations);
 		String prizeTips = getResources().getString(R.string.prizeTips);
-		// Rotates from 0 to 0 degrees, so the image never turns; the 3000 ms run only sets how
-		// long the prize dialog stays up before onAnimationEnd removes it.
-		animation = new RotateAnimation(0, 0, Animation.RELATIVE_TO_SELF, 0.5f,
+		// One full turn in 3000 ms; onAnimationEnd then removes the prize dialog.
+		animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setDuration(3000); // 设置动画时间
