@@ -120,7 +120,7 @@ public class Lottery_ExchangeActivity extends BaseActivity {
 		try {
 			Double money2= Double.parseDouble(money1);
 			tv_winMoney.setText(Util.numberFormat(money2));
-		} catch (NumberFormatException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 			tv_winMoney.setText(money1);
 		}		
@@ -176,12 +176,16 @@ public class Lottery_ExchangeActivity extends BaseActivity {
 			bt_exchangeTo.setVisibility(View.VISIBLE);
 			// BigDecimal compares exactly, and compareTo ignores scale, so "10000" and "10000.00"
 			// compare equal.
-			BigDecimal money = new BigDecimal(money1);  // 获得金额
+			BigDecimal money = null;
+			try {
+				money = new BigDecimal(money1);  // 获得金额
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			BigDecimal preMoney = new BigDecimal(PRE_MONEY);  // 预存金额
-			int result = money.compareTo(preMoney);
-			// Only amounts strictly above 10000.00 get the contact button. Exactly 10000.00 still
-			// goes through the in-app exchange.
-			if (result>0) { // 大于10000元
+			// Only amounts strictly above 10000.00, or amounts that cannot be read, get the
+			// contact button. Exactly 10000.00 still goes through the in-app exchange.
+			if (money == null || money.compareTo(preMoney) > 0) { // 大于10000元
 				bt_exchangeTo.setText(getResources().getString(R.string.contact_we));
 				tv_exchangeKnow.setVisibility(View.VISIBLE);
 				//给控件添加超链接
