@@ -68,6 +68,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
     LinearLayout notice_loading_bottom;
     private LinearLayout emptylinearLayout;
     private ListView noticeListView;
+    private SimpleAdapter noticeAdapter;
     AsyncTask<String, Integer, String> task;
 
     /**
@@ -188,12 +189,18 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
     }
 
     /**
-     * Sets a new adapter on every call instead of notifying the existing one.
+     * Sets the adapter on the first page and notifies it on later pages, so the list keeps its
+     * position.
      */
     public void refreshListItems() {
-        SimpleAdapter adapter = new SimpleAdapter(this, this.list, R.layout.menu_notice_listitem, new String[]{"title", "time"}, new int[]{R.id.notice_title, R.id.notice_time});
-        this.noticeListView.setAdapter(adapter);
+        if (this.noticeAdapter != null) {
+            this.noticeAdapter.notifyDataSetChanged();
+            return;
+        }
+        this.noticeAdapter = new SimpleAdapter(this, this.list, R.layout.menu_notice_listitem, new String[]{"title", "time"}, new int[]{R.id.notice_title, R.id.notice_time});
+        this.noticeListView.setAdapter(this.noticeAdapter);
         this.noticeListView.setOnItemClickListener(this);
+        this.noticeListView.setOnScrollListener(this);
     }
 
     /**
