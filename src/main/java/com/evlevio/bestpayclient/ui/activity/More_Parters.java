@@ -87,8 +87,8 @@ public class More_Parters extends BestPayParentActivity implements View.OnClickL
 
     // 设置地区
     private void SetLocation() {
-        // This runs only from the login callbacks. It fills the code, position and name fields but
-        // never changes the button label; only SaveData updates that.
+        // This runs only from the login callbacks. It fills the code, position and name fields; the
+        // button label is set by onCreate (already logged in) or by the login success callbacks.
         pref = PreferenceManager.getDefaultSharedPreferences(this);
         readdb = new ReadDataBase(this);
         // Both database files are deleted before copy_file, and this happens on every login
@@ -402,6 +402,7 @@ public class More_Parters extends BestPayParentActivity implements View.OnClickL
     protected void loginSucessNormal() {
         super.loginSucessNormal();
         SetLocation();
+        location_note.setText(Util.isCityOnly(provinceCode) ? provinceName : provinceName + " " + cityName);
         new CustomToast(this, getResources().getString(R.string.login_sucess)).show();
     }
 
@@ -409,6 +410,7 @@ public class More_Parters extends BestPayParentActivity implements View.OnClickL
     protected void loginSucessSession() {
         super.loginSucessSession();
         SetLocation();
+        location_note.setText(Util.isCityOnly(provinceCode) ? provinceName : provinceName + " " + cityName);
         new CustomToast(this, getResources().getString(R.string.login_sucess)).show();
     }
 
@@ -435,8 +437,7 @@ public class More_Parters extends BestPayParentActivity implements View.OnClickL
         location = ((ApplicationVar) getApplication()).getLocation();
         location_note = (Button) findViewById(R.id.more_change_location);
         location_note.setOnClickListener(this);
-        // Shows the default region until the user picks one, since SetLocation never sets the
-        // label.
+        // Shows the region SetLocation read when already logged in, else the default until login.
         location_note.setText(provinceName + " " + cityName);
         Button check = (Button) findViewById(R.id.check_record_btn);
         check.setOnClickListener(this);
