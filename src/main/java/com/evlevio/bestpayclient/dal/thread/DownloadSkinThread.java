@@ -177,6 +177,7 @@ public class DownloadSkinThread implements Runnable {
 						+ SKIN_PATH + fileName + ".zip");
             }
             inputStream.close();
+            outputStream.close();
             // On a size mismatch the zip stays on disk without being unpacked.
             if (totalSize == expectSize) {
                 Unzip(SKIN_PATH + fileName + ".zip", SKIN_PATH, fileName);
