@@ -60,7 +60,7 @@ public class File extends Plugin {
 			final java.io.File dest = parsePath(destfile);
 
 			if (!(new java.io.File(dest.getParent())).exists()) {
-				(new java.io.File(dest.getParent())).mkdir();
+				(new java.io.File(dest.getParent())).mkdirs();
 			}
 
 			is = new FileInputStream(src);
