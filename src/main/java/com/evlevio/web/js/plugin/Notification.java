@@ -87,6 +87,12 @@ public class Notification extends Plugin {
 			};
 			
 			builder.setTitle(title).setSingleChoiceItems(items, checkedItem, listener);
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					latch.countDown();
+				}
+			});
 			
 			context.getWebContext().runOnUiThread(new Runnable() {
 				@Override
@@ -117,7 +123,10 @@ public class Notification extends Plugin {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context.getWebContext());
 			Dialog dialog = builder.setTitle(title).setMessage(msg).create();
 			
-			int id = (int)(Math.random() * 10000);
+			int id;
+			do {
+				id = (int)(Math.random() * 10000);
+			} while (dialogs.containsKey(Integer.toString(id)));
 			dialogs.put(Integer.toString(id), dialog);
 			
 			dialog.show();
