@@ -169,6 +169,16 @@ public class PluginServicesTest {
     }
 
     @Test
+    public void fileServiceCopiesIntoNewNestedFolders() throws Exception {
+        java.io.File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        java.io.File note = new java.io.File(dir, "note.txt");
+        Files.write(note.toPath(), "添益宝 100".getBytes("UTF-8"));
+        String copy = new java.io.File(dir, "saved/2024/note.txt").getPath();
+        assertEquals("ok", ask("File", "copy", "{\"path\":\"" + note.getPath() + "\",\"newpath\":\"" + copy + "\"}"));
+        assertEquals("添益宝 100", new String(Files.readAllBytes(new java.io.File(copy).toPath()), "UTF-8"));
+    }
+
+    @Test
     public void toastUserWebServerAndSignatureAnswerThePage() throws Exception {
         assertEquals("", ask("Toast", "makeText", "{\"text\":\"已保存\",\"duration\":0}"));
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
