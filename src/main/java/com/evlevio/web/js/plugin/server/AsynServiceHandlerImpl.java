@@ -48,6 +48,13 @@ public class AsynServiceHandlerImpl implements AsynServiceHandler{
 			});
 		} catch (PluginNotFoundException e) {
 			e.printStackTrace();
+			final String error = e.getMessage();
+			handler.post(new Runnable(){
+				@Override
+				public void run() {
+					webView.loadUrl("javascript:BestpayHtml5.callBackJs('" + escapeJs(error) + "')");
+				}
+			});
 		} catch (Exception e) {
 			ExceptionLogger.logException(e);
 		}
