@@ -62,7 +62,9 @@ public class ServerService extends Service  {
 				serverSocket = new ServerSocket(mPort, DEFAULT_MAX_CLIENT);
 			} catch (IOException e) {
 				e.printStackTrace();
-				
+				if (serverThread == this) {
+					serverThread = null;
+				}
 				return;
 			}
 			while (mRun) {
@@ -101,7 +103,8 @@ public class ServerService extends Service  {
 				mRun=false;
 				serverThread = null;
 				try {
-					serverSocket.close();
+					if (serverSocket != null)
+						serverSocket.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
