@@ -37,19 +37,21 @@ public final class ShellCommands {
 		tcp        0      0 0.0.0.0:8080            0.0.0.0:*              LISTEN
 		*/
 		boolean isUsed = false;
-		String cmd = "netstat -pan | grep " + port;
+		String cmd = "netstat -pan";
 		String foreignAddress;
 		String localAddress;
 		String state;
 		InputStream stream =null;
 		BufferedReader reader;
-		
+		Process process = null;
 		try {
-			Process process = exec(cmd);
+			process = exec(cmd);
 			stream = process.getInputStream();
 			reader = new BufferedReader(new InputStreamReader(stream));
 			for(String line = reader.readLine();line != null;line = reader.readLine()){
 				StringTokenizer tokenizer = new StringTokenizer(line);
+				if (tokenizer.countTokens() < 5)
+					continue;
 				tokenizer.nextToken();
 				tokenizer.nextToken();
 				tokenizer.nextToken();
@@ -78,6 +80,8 @@ public final class ShellCommands {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			if (process != null)
+				process.destroy();
 		}
 		
 		return isUsed;
