@@ -38,7 +38,7 @@ public class UpdateClientThread implements Runnable
   private String currentTempFilePath = "";
   private String url;
   private Context ctx;
-  private boolean threadRun;
+  private volatile boolean threadRun;
   /** 正在下载 */
   public static boolean isDownLoad;
   
@@ -143,7 +143,9 @@ public class UpdateClientThread implements Runnable
           if (this.handler != null) {
             this.handler.sendMessage(message);
           }
-          this.hasLoadFileSize += ch;
+          if (ch > 0) {
+            this.hasLoadFileSize += ch;
+          }
           if ((!this.threadRun) || (ch <= 0)) {
             break;
           }
