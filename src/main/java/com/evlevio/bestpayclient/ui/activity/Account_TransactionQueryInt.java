@@ -1026,6 +1026,9 @@ activity.showDialog(1002);
 }
 } catch (JSONException e) {
 e.printStackTrace();
+activity.lv_details.onRefreshComplete();
+activity.errormsg = result;
+activity.showDialog(1002);
 }
 
 super.onPostExecute(result);
