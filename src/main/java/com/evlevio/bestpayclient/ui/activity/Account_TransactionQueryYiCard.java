@@ -129,8 +129,7 @@ public class Account_TransactionQueryYiCard extends Activity implements View.OnC
 					res = HttpRequest.httpRequest("https://client.payment.example/MEPF_INF2/httppost",httpParams,Account_TransactionQueryYiCard.this);
 				} catch (ClientProtocolException e) {
 					// On a network error the exception message takes the place of the response.
-					// onPostExecute then fails to parse it and only logs the stack trace, with no
-					// failure dialog.
+					// onPostExecute then fails to parse it and shows it in the failure dialog.
 					res = e.getMessage();
 				} catch (IOException e) {
 					res = e.getMessage();
@@ -163,6 +162,8 @@ public class Account_TransactionQueryYiCard extends Activity implements View.OnC
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					errormsg = result;
+					showDialog(DIALOG_GETTING_TRANS_INFO_FAIL);
 				}
 				super.onPostExecute(result);
 			}
