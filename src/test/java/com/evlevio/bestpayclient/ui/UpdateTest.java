@@ -133,6 +133,37 @@ public class UpdateTest {
         assertEquals(new File("stubs/server/download/client.apk").length(), apk.length());
     }
 
+    /** The same upgrade with a release APK of exactly 4 KB: once downloaded, the installer opens. */
+    @Test
+    public void wholeKilobyteClientDownloadOpensTheInstaller() throws Exception {
+        File data = dataWithNewClient();
+        File apk = new File(data, "download/client.apk");
+        Files.write(apk.toPath(), Arrays.copyOf(Files.readAllBytes(apk.toPath()), 4096));
+        start(data);
+        final FragmentActivity home = home();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { // the version check's answer prompts
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return shown != null && shown.isShowing() && shown.findViewById(R.id.message) != null
+                        && ((TextView) shown.findViewById(R.id.message)).getText().length() > 0;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // "升级"
+        final Intent[] install = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next;
+                while (install[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null) {
+                    if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                        install[0] = next;
+                    }
+                }
+                return install[0] != null;
+            }
+        });
+        assertEquals(4096, new File(install[0].getData().getPath()).length());
+    }
+
     /**
      * Account tab, recharge tile: the gateway-recharge plugin is not installed, so the server's release
      * of the plugin (2.1.0, not the client's 5.0.0) is offered; upgrading downloads it, closes the
