@@ -43,7 +43,7 @@ public class PayPassWordDialog extends DialogFragmentBase {
         // Window features must be requested before setContentView is called below.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setGravity(Gravity.CENTER);
         // A transparent window background leaves only the layout's own background visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
