@@ -1646,7 +1646,7 @@ public class Util {
     }
 
     public static boolean isWeakPassWord(String pwd) {
-        if (pwd.matches("^(?![a-zA-z]+$)(?!\\d+$)(?![!@#$%^&*]+$)[a-zA-Z\\d!@#$%^&*]{6,20}$")) {
+        if (pwd.matches("^(?![a-zA-Z]+$)(?!\\d+$)(?![!@#$%^&*]+$)[a-zA-Z\\d!@#$%^&*]{6,20}$")) {
             return false;
         }
         return true;
