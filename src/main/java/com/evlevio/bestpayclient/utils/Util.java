@@ -1692,7 +1692,7 @@ public class Util {
 		// Strong means 6 to 20 characters, each a letter, digit or one of !@#$%^&*, and not made
 		// only of letters, only of digits or only of those symbols. "abc123" is strong; "abcdef"
 		// and "abc_123" are weak.
-		return !password.matches("^(?![a-zA-z]+$)(?!\\d+$)(?![!@#$%^&*]+$)[a-zA-Z\\d!@#$%^&*]{6,20}$");
+		return !password.matches("^(?![a-zA-Z]+$)(?!\\d+$)(?![!@#$%^&*]+$)[a-zA-Z\\d!@#$%^&*]{6,20}$");
 	}
 
 	/**
