@@ -83,12 +83,12 @@ public class HttpRequest707 {
 				params, HTTP.UTF_8);
 				httpPost.setEntity(requestEntity);
 				
+				try {
 				HttpResponse httpResponse = httpClient.execute(httpPost);
 				HttpEntity httpEntity = httpResponse.getEntity();
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					getResult = EntityUtils.toString(httpEntity);
 					Log.d("bestpay", "bestpay_response:" + getResult);
-					// The connection manager is shut down only on the 200 path.
 					httpClient.getConnectionManager().shutdown();	
 				}else{
 					if (NetworkState.getState_Bestpay(context) == NetworkState.MOBILE) {
@@ -112,6 +112,9 @@ public class HttpRequest707 {
 								+ "\",\"ERRORMSG\":\"" + "返回的数据位空，请重试。"
 								 + "\"}";
 					}
+				}
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 		}else{
 			getResult="{\"ERRORCODE\":\"" + ERRORCODE_NOMATCH
@@ -145,6 +148,7 @@ public class HttpRequest707 {
 				params, HTTP.UTF_8);
 				httpPost.setEntity(requestEntity);
 				
+				try {
 				HttpResponse httpResponse = httpClient.execute(httpPost);
 				HttpEntity httpEntity = httpResponse.getEntity();
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
@@ -169,6 +173,9 @@ public class HttpRequest707 {
 								+ "\",\"RESPONSECONTENT\":\"" + "返回的数据位空，请重试。"
 								 + "\"}";
 					}
+				}
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 		}else{
 			getResult="{\"RESPONSECODE\":\"" + ERRORCODE_NOMATCH
