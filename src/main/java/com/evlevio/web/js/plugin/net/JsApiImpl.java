@@ -61,6 +61,7 @@ public class JsApiImpl implements IJsApi{
 	public void cancelRequest() {
 		if(mQueue != null){
 			mQueue.cancelAll(mUrl);
+			mQueue.stop();
 		}
 	}
 
