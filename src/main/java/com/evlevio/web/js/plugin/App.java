@@ -246,7 +246,9 @@ public class App extends Plugin {
     @JSAction("config")
     public PluginResult config(JSONObject args) {
         latch = new CountDownLatch(1);
-        mJsApi = new JsApiImpl(context.getWebContext());
+        if (mJsApi == null) {
+            mJsApi = new JsApiImpl(context.getWebContext());
+        }
         Map<String, String> params = jsonToMap(args);
         String url = "https://mapi.wallet.example/launch/api/validapp";
         mJsApi.request(url, params, new JsCallback() {
