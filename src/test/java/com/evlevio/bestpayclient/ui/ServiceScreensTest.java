@@ -199,6 +199,17 @@ public class ServiceScreensTest {
         assertEquals("http://example.org/act", page.getBundleExtra("BUNDLEINFO").getString("URL"));
     }
 
+    /** The opened notification of a push whose payload spells its key in lower case opens its page too. */
+    @Test
+    public void pushWithLowerCaseKeyOpensItsPage() throws Exception {
+        TestSupport.login(context);
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null, "{\"url\":\"http://example.org/act\"}");
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the opened notification started nothing", page);
+        assertEquals(ExtendWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://example.org/act", page.getBundleExtra("BUNDLEINFO").getString("URL"));
+    }
+
     /** Sends a broadcast as the push SDK does to the program's receiver. */
     void push(String action, String message, String extras) {
         context.sendBroadcast(new Intent(action).addCategory(context.getPackageName())
