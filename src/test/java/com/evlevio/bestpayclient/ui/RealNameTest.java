@@ -135,6 +135,19 @@ public class RealNameTest {
     }
 
     @Test
+    public void theRealNameFormShowsAnUnverifiedUserAsUnverified() throws Exception {
+        login("13800000002", "pass5678"); // not real-named (status 0)
+        Activity way = openTile(accountTab(), R.id.text_please_approve);
+        waitFor(AccountTabTest::loaded); // the verification status arrives; the tap reads it
+        way.findViewById(com.evlevio.bestpayclient.account.R.id.normal_auth).performClick();
+        RealnameVerifyActivity form = next(way, RealnameVerifyActivity.class);
+        TextView description = (TextView) form.findViewById(AccountViewIds.real_current_description);
+        waitFor(() -> description.getText().length() > 0); // the status is shown
+        assertEquals(form.getString(StringResourceIds.state_unapprove),
+                ((TextView) form.findViewById(AccountViewIds.real_current_status)).getText().toString());
+    }
+
+    @Test
     public void theAdvancedCheckOfAFirstLevelUserConfirmsItsNameAndId() throws Exception {
         login("13800000004", "wang4444"); // first-level real name
         Activity advanced = openTile(accountTab(), R.id.text_please_approve);
