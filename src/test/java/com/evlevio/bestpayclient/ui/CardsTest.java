@@ -131,6 +131,17 @@ public class CardsTest {
     }
 
     @Test
+    public void aWithdrawalWithFenTakesTheAmountConfirmed() throws Exception {
+        login();
+        WithdrawCashActivity screen = withdrawAmount(accountTab(), "1.13");
+        payPassword("123456");
+        next(screen, WithdrawCashSuccessActivity.class);
+
+        assertEquals("1248.87" + screen.getString(R.string.account_units_dollar),
+                AccountTabTest.text(accountTab(), R.id.account_balance_count));
+    }
+
+    @Test
     public void anAmountOverTheWithdrawableCashIsRefused() throws Exception {
         login();
         WithdrawCashActivity screen = withdrawAmount(accountTab(), "1500");
