@@ -74,6 +74,7 @@ public class AccountLoginVerifyCodeActivity extends AccountBaseActivity implemen
 
 	@Override
 	protected void onDestroy() {
+		countdownHandler2.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
