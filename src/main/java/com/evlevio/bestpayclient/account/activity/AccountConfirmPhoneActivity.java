@@ -336,4 +336,10 @@ public class AccountConfirmPhoneActivity extends AccountBaseActivity implements
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
