@@ -382,4 +382,10 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 			closeActivity();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
