@@ -416,4 +416,9 @@ public class BindFinancingCardActivity extends AccountBaseActivity implements Vi
       EventBus.getDefault().postSticky(financing_agreement);
    }
 
+   @Override
+   protected void onDestroy() {
+      this.stopCountdown();
+      super.onDestroy();
+   }
 }
