@@ -1,8 +1,10 @@
 package com.evlevio.bestpayclient.ui;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -263,6 +265,23 @@ public class AccountTabTest {
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(AccountViewIds.lv_query_order_details);
         assertEquals(android.view.View.VISIBLE, list.getVisibility());
         ListView lv = list.getRefreshableView();
+        assertEquals(2, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+    }
+
+    @Test
+    public void orderQueryFromAPickedStartDateKeepsThatDaysOrder() throws Exception {
+        login();
+        Activity screen = openTile(accountTab(), R.id.btn_account_order_query);
+        screen.findViewById(R.id.query_order_history).performClick();
+        screen.findViewById(R.id.query_trans_yipay_start_date_ll).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2023, 11, 20); // the day of the order O20231220002
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the date on
+        screen.findViewById(R.id.query_trans_yipay_select_date_query).performClick();
+        waitFor(() -> ((PullToRefreshListView) screen.findViewById(AccountViewIds.lv_query_order_details))
+                .getRefreshableView().getAdapter() != null); // the range's orders arrive
+        ListView lv = ((PullToRefreshListView) screen.findViewById(AccountViewIds.lv_query_order_details)).getRefreshableView();
         assertEquals(2, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
     }
 
