@@ -215,6 +215,20 @@ public class PaySettingsTest {
     }
 
     @Test
+    public void thePhoneSmsStepOfTheCardRouteClosesOnBack() throws Exception {
+        LoginTest.waitFor(LoginTest.loginWith(CARD_USER, "abc12345"));
+        Activity hub = Robolectric.buildActivity(AccountPwdSetManagerActivity.class).setup().get();
+        settle();
+        hub.findViewById(AccountViewIds.forgetPsw).performClick();
+        Activity choose = next(hub, AccountForgetPayPwdChoiceActivity.class);
+        waitFor(() -> choose.findViewById(AccountViewIds.layout_card).getVisibility() == View.VISIBLE); // the bound cards it hands on
+        choose.findViewById(AccountViewIds.layout_card).performClick();
+        Activity sms = next(choose, AccountFindPayPwdVerifySmsActivity.class);
+        sms.findViewById(IdResources.reward_go_back).performClick(); // no field focused yet
+        assertTrue(sms.isFinishing());
+    }
+
+    @Test
     public void cardDataOfAnotherHolderIsRefused() throws Exception {
         Activity bankSms = findPayPasswordByCard("110101199001011237");
         type(bankSms, AccountViewIds.edit_pay_sms_my, AccountSecurityTest.tapSendAndReadSms(
