@@ -158,8 +158,8 @@ public class PaySettingsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Hub, forgot payment password, the bound-card row: phone SMS, then the card data; returns the bank SMS screen. */
-    private Activity findPayPasswordByCard(String idNo) throws Exception {
+    /** Hub, forgot payment password, the bound-card row: returns its phone SMS screen. */
+    private Activity phoneSmsStep() throws Exception {
         LoginTest.waitFor(LoginTest.loginWith(CARD_USER, "abc12345"));
         Activity hub = Robolectric.buildActivity(AccountPwdSetManagerActivity.class).setup().get();
         settle();
@@ -167,7 +167,12 @@ public class PaySettingsTest {
         Activity choose = next(hub, AccountForgetPayPwdChoiceActivity.class);
         waitFor(() -> choose.findViewById(AccountViewIds.layout_card).getVisibility() == View.VISIBLE); // the bound cards it hands on
         choose.findViewById(AccountViewIds.layout_card).performClick();
-        Activity sms = next(choose, AccountFindPayPwdVerifySmsActivity.class);
+        return next(choose, AccountFindPayPwdVerifySmsActivity.class);
+    }
+
+    /** Hub, forgot payment password, the bound-card row: phone SMS, then the card data; returns the bank SMS screen. */
+    private Activity findPayPasswordByCard(String idNo) throws Exception {
+        Activity sms = phoneSmsStep();
         type(sms, AccountViewIds.edit_sms_my, AccountSecurityTest.tapSendAndReadSms(
                 sms.findViewById(AccountViewIds.btn_send_account_sms), server.origin(), CARD_USER));
         sms.findViewById(AccountViewIds.ok_button).performClick();
@@ -216,14 +221,7 @@ public class PaySettingsTest {
 
     @Test
     public void thePhoneSmsStepOfTheCardRouteClosesOnBack() throws Exception {
-        LoginTest.waitFor(LoginTest.loginWith(CARD_USER, "abc12345"));
-        Activity hub = Robolectric.buildActivity(AccountPwdSetManagerActivity.class).setup().get();
-        settle();
-        hub.findViewById(AccountViewIds.forgetPsw).performClick();
-        Activity choose = next(hub, AccountForgetPayPwdChoiceActivity.class);
-        waitFor(() -> choose.findViewById(AccountViewIds.layout_card).getVisibility() == View.VISIBLE); // the bound cards it hands on
-        choose.findViewById(AccountViewIds.layout_card).performClick();
-        Activity sms = next(choose, AccountFindPayPwdVerifySmsActivity.class);
+        Activity sms = phoneSmsStep();
         sms.findViewById(IdResources.reward_go_back).performClick(); // no field focused yet
         assertTrue(sms.isFinishing());
     }

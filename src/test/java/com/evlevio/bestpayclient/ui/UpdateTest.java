@@ -97,11 +97,8 @@ public class UpdateTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** A newer release on the server: Home prompts, "upgrade" downloads the APK and opens the installer. */
-    @Test
-    public void newerClientIsPromptedOnHomeAndDownloaded() throws Exception {
-        start(dataWithNewClient());
-        final FragmentActivity home = home();
+    /** Waits until the version check's answer prompts. */
+    private static void awaitUpdatePrompt() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() { // the version check's answer prompts
                 Dialog shown = ShadowDialog.getLatestDialog();
@@ -109,13 +106,10 @@ public class UpdateTest {
                         && ((TextView) shown.findViewById(R.id.message)).getText().length() > 0;
             }
         });
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-        assertTrue(((TextView) prompt.findViewById(R.id.message)).getText().toString().contains("5.1.0"));
-        // on Android 4.0+ the dialog puts its positive action ("升级") on the right-hand button view
-        TextView upgrade = (TextView) prompt.findViewById(R.id.negativeButton);
-        assertEquals("升级", upgrade.getText().toString());
-        upgrade.performClick();
+    }
+
+    /** Waits until the installer is started from {@code home}; returns its intent. */
+    private static Intent awaitInstaller(final FragmentActivity home) throws Exception {
         final Intent[] install = new Intent[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -128,8 +122,25 @@ public class UpdateTest {
                 return install[0] != null;
             }
         });
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        File apk = new File(install[0].getData().getPath());
+        return install[0];
+    }
+
+    /** A newer release on the server: Home prompts, "upgrade" downloads the APK and opens the installer. */
+    @Test
+    public void newerClientIsPromptedOnHomeAndDownloaded() throws Exception {
+        start(dataWithNewClient());
+        final FragmentActivity home = home();
+        awaitUpdatePrompt();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(((TextView) prompt.findViewById(R.id.message)).getText().toString().contains("5.1.0"));
+        // on Android 4.0+ the dialog puts its positive action ("升级") on the right-hand button view
+        TextView upgrade = (TextView) prompt.findViewById(R.id.negativeButton);
+        assertEquals("升级", upgrade.getText().toString());
+        upgrade.performClick();
+        Intent install = awaitInstaller(home);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
         assertEquals(new File("stubs/server/download/client.apk").length(), apk.length());
     }
 
@@ -141,27 +152,10 @@ public class UpdateTest {
         Files.write(apk.toPath(), Arrays.copyOf(Files.readAllBytes(apk.toPath()), 4096));
         start(data);
         final FragmentActivity home = home();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() { // the version check's answer prompts
-                Dialog shown = ShadowDialog.getLatestDialog();
-                return shown != null && shown.isShowing() && shown.findViewById(R.id.message) != null
-                        && ((TextView) shown.findViewById(R.id.message)).getText().length() > 0;
-            }
-        });
+        awaitUpdatePrompt();
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick(); // "升级"
-        final Intent[] install = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent next;
-                while (install[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null) {
-                    if (Intent.ACTION_VIEW.equals(next.getAction())) {
-                        install[0] = next;
-                    }
-                }
-                return install[0] != null;
-            }
-        });
-        assertEquals(4096, new File(install[0].getData().getPath()).length());
+        Intent install = awaitInstaller(home);
+        assertEquals(4096, new File(install.getData().getPath()).length());
     }
 
     /**
@@ -193,20 +187,9 @@ public class UpdateTest {
         // the positive action sits on the right-hand button view (Android 4.0+)
         final Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(com.evlevio.cashierdesk.R.id.negativeButton).performClick();
-        final Intent[] install = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent next;
-                while (install[0] == null && (next = shadowOf(home).getNextStartedActivity()) != null) {
-                    if (Intent.ACTION_VIEW.equals(next.getAction())) {
-                        install[0] = next;
-                    }
-                }
-                return install[0] != null;
-            }
-        });
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals(new File("stubs/server/download/plugin.apk").length(), new File(install[0].getData().getPath()).length());
+        Intent install = awaitInstaller(home);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(new File("stubs/server/download/plugin.apk").length(), new File(install.getData().getPath()).length());
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download != offer && !download.isShowing());
     }
