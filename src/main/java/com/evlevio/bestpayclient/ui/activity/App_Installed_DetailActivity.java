@@ -375,7 +375,7 @@ public class App_Installed_DetailActivity extends  Activity {
 			introduction=introduction.replace("\r","");
 		appDetailInfo.setText(introduction);
 		String file_size_str = result.getFileSize();
-		Log.d("detail", "app_detail_filesize:"+file_size);
+		Log.d("detail", "app_detail_filesize:"+file_size_str);
 		// The isEmpty check is needed because TextUtils.isDigitsOnly returns true for an empty
 		// string, and Integer.valueOf would then throw. On any other value, appSize keeps its
 		// layout text.
