@@ -226,6 +226,8 @@ public class App_NotInstall_Detail_Activity extends Activity implements
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        errormsg = getString(R.string.app_detail_time_out);
+                        showDialog(DIALOG_CONNECT_TIMEOUT);
                     }
                 } else {
                     errormsg = getString(R.string.app_detail_time_out);
