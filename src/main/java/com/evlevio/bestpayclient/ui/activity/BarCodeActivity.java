@@ -615,7 +615,10 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 			} catch (WriterException e)
 			{
 				e.printStackTrace();
-				queryTwoDimensionFail();
+				if (!"1".equals(item.getType()))
+				{
+					queryTwoDimensionFail();
+				}
 			}
 		}
 		return bitmap;
