@@ -260,7 +260,8 @@ public class BarCodeRecordActivity extends BaseActivity implements
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// load the next page once the list comes to rest at its end
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& lastItem == adpater.getCount()) {
+				&& lastItem == adpater.getCount()
+				&& (countNum <= 0 || data.size() < countNum)) {
 
 			// With 10 rows loaded and rows 5–9 visible, lastItem is 5+5 = 10 = getCount, so page 2
 			// is requested.
