@@ -667,7 +667,10 @@ public class BindFinancingCardActivity extends BaseActivity implements View.OnCl
                                 startLoginActivity(2);
                             }else if("019999".equals(errorCode)){// 网络请求失败的处理
                                 
-                                showDialog(DIALOG_MSG_NOTE_NET_ERROR);
+                                removeDialog(DEFAULT_ERROR_PROMPT);
+                                dlgMsg = getResources().getString(R.string.conntect_time_out);
+                                dlg_btn_str = getString(R.string.sure);
+                                showDialog(DEFAULT_ERROR_PROMPT);
                             }else{
                                 //常规错误处理 ，取错误的错误信息（实时更新对话框）
                                 removeDialog(DEFAULT_ERROR_PROMPT);
@@ -679,9 +682,13 @@ public class BindFinancingCardActivity extends BaseActivity implements View.OnCl
                                 showDialog(DEFAULT_ERROR_PROMPT);
                              }
                     } catch (JSONException e) {
-                        // A body that is not JSON, or that lacks ERRORCODE, is only logged here;
-                        // the progress dialog is already gone and no message is shown.
+                        // A body that is not JSON, or that lacks ERRORCODE, is logged here and
+                        // the error dialog is shown with the connection failure text.
                         e.printStackTrace();
+                        removeDialog(DEFAULT_ERROR_PROMPT);
+                        dlgMsg = getResources().getString(R.string.conntect_time_out);
+                        dlg_btn_str = getString(R.string.sure);
+                        showDialog(DEFAULT_ERROR_PROMPT);
                     }
 		        }else{
 		        	//错误处理 ，取不到数据的错误信息（实时更新对话框）
