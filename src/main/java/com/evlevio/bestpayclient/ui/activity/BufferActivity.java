@@ -245,6 +245,7 @@ public class BufferActivity extends BaseActivity {
     @Override // android.app.Activity
     protected void onPause() {
         super.onPause();
+        mHandler.removeMessages(MESSAGE_FINISH);
         // The push service is resumed on both pause and resume if it was stopped.
         startJPushService();
     }
