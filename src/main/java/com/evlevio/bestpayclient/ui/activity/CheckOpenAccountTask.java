@@ -3,6 +3,7 @@ package com.evlevio.bestpayclient.ui.activity;
 import android.os.AsyncTask;
 
 import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -102,9 +103,10 @@ class CheckOpenAccountTask extends AsyncTask<String, Integer, String> {
 			}
 
 		} catch (Exception e) {
-			// A missing field or unparsable reply only logs; no dialog follows, and dialog 6 is
-			// already gone.
+			// A missing field or unparsable reply is logged and shown in the error dialog.
 			e.printStackTrace();
+			activity.errormsg = activity.getString(R.string.conntect_time_out);
+			activity.showDialog(2);
 
 		}
 		super.onPostExecute(result);
