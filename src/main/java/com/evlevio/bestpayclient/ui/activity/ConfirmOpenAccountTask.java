@@ -56,7 +56,7 @@ class ConfirmOpenAccountTask extends AsyncTask<String, Integer, String>{
 		Log.d("geek","result:"+result.toString());
 		// onPreExecute shows nothing here, so dialog 1 must already be up when the task starts.
 		activity.removeDialog(1);
-		if(!result.equals(R.string.conntect_time_out))
+		if(!result.equals(activity.getString(R.string.conntect_time_out)))
 		{
 			JSONObject obj;
 		try {
