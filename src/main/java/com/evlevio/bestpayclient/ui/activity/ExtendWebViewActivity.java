@@ -96,7 +96,7 @@ public class ExtendWebViewActivity extends BaseActivity {
 			@Override
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype, long contentLength) {
-				Uri uri = Uri.parse(mURL);
+				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
                 goBack();
