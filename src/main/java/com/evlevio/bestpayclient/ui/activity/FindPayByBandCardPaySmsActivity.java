@@ -276,6 +276,7 @@ public class FindPayByBandCardPaySmsActivity extends BaseActivity implements Vie
 	protected void onDestroy() {
 		// Matches the register call in onCreate, so events stop reaching a destroyed activity.
 		mEventBus.unregister(this);
+		mHandler.removeMessages(MESSAGE_COUNTDOWN_PWD);
 		super.onDestroy();
 	}
 
