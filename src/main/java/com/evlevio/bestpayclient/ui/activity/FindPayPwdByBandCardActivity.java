@@ -210,6 +210,7 @@ public class FindPayPwdByBandCardActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// Matches the register call in onCreate, so events stop reaching a destroyed activity.
 		mEventBus.unregister(this);
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -228,6 +229,8 @@ public class FindPayPwdByBandCardActivity extends BaseActivity implements
 		if (event.isSuccess()) {
 			countdown(sendMySmsButton);
 		} else {
+			sendMySmsButton.setText(R.string.shoudong);
+			sendMySmsButton.setEnabled(true);
 			mMsg = event.getMsg();
 			showDialog(DIALOG_TIME_OUT);
 		}
