@@ -361,7 +361,7 @@ public class ForgetLoginPassResultActivity extends Activity implements
 					divider_view3
 							.setBackgroundResource(R.drawable.openaccount_divider_hasfocus);
 					if (reNewPwEdit.getText() != null
-							&& !"".equals(newPwEdit.getText().toString())) {
+							&& !"".equals(reNewPwEdit.getText().toString())) {
 						reNewPwBtn.setVisibility(View.VISIBLE);
 					}
 				} else {
