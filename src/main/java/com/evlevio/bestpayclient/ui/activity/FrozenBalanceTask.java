@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.bean.BalanceFrozenBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.util.Log;
@@ -183,6 +184,10 @@ class FrozenBalanceTask extends AsyncTask<String, Integer, String> {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            activity.itemsList.onRefreshComplete();
+            activity.erroMsg = activity.getString(R.string.conntect_time_out);
+            activity.removeDialog(1003);
+            activity.showDialog(1003);
         }
 
         activity.handle.sendMessage(msg);
