@@ -73,7 +73,7 @@ class GetDataTask extends AsyncTask<String, Integer, String> {
 			resultreturn = e1.getMessage();
 		}
 
-		return resultreturn;
+		return resultreturn != null ? resultreturn : "";
 	}
 
 	@Override
