@@ -108,9 +108,11 @@ public class HomeActivity extends FragmentActivity {
     }
 
     private void doExit() {
-        // The first press only warns and starts a background count to 3, one step per second, then
-        // resets to 0. A press while the count is nonzero, within about 3 seconds, exits.
+        // The first press only warns, sets the count to 1 and starts a background count, one step
+        // per second for 3 steps, then resets to 0. A press while the count is nonzero, within about
+        // 3 seconds, exits.
         if (exitTimer == 0) {
+            exitTimer = 1;
             Toaster.showLong(this, "再按一次退出" + this.getString(R.string.app_name));
 
             ThreadUtil.execute2(new Runnable() {
@@ -250,7 +252,7 @@ public class HomeActivity extends FragmentActivity {
         findViewById(page.getMenuID()).performClick();
     }
 
-    int exitTimer = 0; // 按退出键的计时器
+    volatile int exitTimer = 0; // 按退出键的计时器
 
     final void toPageInner(HomePage page) {
         currentPage = page;
