@@ -170,8 +170,8 @@ public class LotteryDetails extends AsyncTask<Void, Void, String> {
 						Util.clearTokenInfos(activity.context);
 						activity.startLoginActivity(2);
 					} else {
-						// If ERRORMSG is absent, getString throws and the outer catch swallows it,
-						// so no error dialog is shown.
+						// If ERRORMSG is absent, getString throws and the outer catch shows the
+						// network problem dialog instead.
 						activity.errormsg = jb.getString("ERRORMSG")
 								+ "(" + jb.getString("ERRORCODE") + ")";
 						activity.showDialog(1028);
@@ -180,6 +180,7 @@ public class LotteryDetails extends AsyncTask<Void, Void, String> {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activity.showDialog(1029);
 				}
 			} else {
 				// network problem dialog
