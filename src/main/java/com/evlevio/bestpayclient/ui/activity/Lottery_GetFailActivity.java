@@ -349,7 +349,12 @@ public class Lottery_GetFailActivity extends BaseActivity{
 								// calls onCreateDialog again and picks up the current errormsg.
 								Lottery_GetFailActivity.this.removeDialog(DIALOG_QUERY_ERROR);
 							}
-						}).setCancel(true);
+						}).setCancel(true).setCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								Lottery_GetFailActivity.this.removeDialog(DIALOG_QUERY_ERROR);
+							}
+						});
 				dialog_1 = builder.create();
 				break;
 			case DIALOG_TIMEOUT:
