@@ -174,6 +174,7 @@ public class Lottery_GetSuccessActivity extends BaseActivity {
 				animImageview.clearAnimation();
 				animIsRunning = false;
 				removeDialog(DIALOG_GET_LOTTERY_SUCCESS);
+				return true;
 			} else {
 				setResult(RESULT_OK, null);
 				finish();
