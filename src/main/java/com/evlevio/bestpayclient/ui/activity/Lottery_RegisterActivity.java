@@ -315,7 +315,7 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 						super.onPostExecute(result);
 						activity.removeDialog(1022);
 						// Any reply other than the exact timeout text is parsed as JSON. A parse
-						// failure is only logged.
+						// failure is logged and shows the network error dialog.
 						if(!result.equals(activity.getResources().getString(R.string.conntect_time_out))){
 							try {
 								JSONObject json_result = new JSONObject(result);
@@ -334,10 +334,13 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 										// success page.
 										if (lotteryGetBean.getStatus().equalsIgnoreCase("S0W")) {
 											// PARTNERORDERID and LOT_ORDER_ID are read with getString
-											// here, so a missing key throws JSONException. That
-											// exception is caught below and the screen stays open.
-											lotteryTicketBeans.get(activity.position).setLotteryPartnerFlowOrderID(json_result.getString("PARTNERORDERID"));
-											lotteryTicketBeans.get(activity.position).setLotteryOrderID(json_result.getString("LOT_ORDER_ID"));
+											// before the ticket is changed, so a missing key throws
+											// JSONException. That exception is caught below and the
+											// network error dialog is shown.
+											String partnerOrderId = json_result.getString("PARTNERORDERID");
+											String lotOrderId = json_result.getString("LOT_ORDER_ID");
+											lotteryTicketBeans.get(activity.position).setLotteryPartnerFlowOrderID(partnerOrderId);
+											lotteryTicketBeans.get(activity.position).setLotteryOrderID(lotOrderId);
 											lotteryTicketBeans.get(activity.position).setLotteryState("S0W");
 							        
 											new CustomToast(activity,"领取彩票业务正在处理中，请您查看详情！").show();
@@ -415,8 +418,10 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										activity.showDialog(1021);
 									}catch (NumberFormatException e) {
 										e.printStackTrace();
+										activity.showDialog(1021);
 									}
 								} else if ("010040".equals(errorcode)) {
 									ApplicationVar app = (ApplicationVar) activity.getApplication();
@@ -442,6 +447,7 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								activity.showDialog(1021);
 							}
 						} else{
 							activity.showDialog(1021);
