@@ -607,6 +607,7 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 			String lotteryState = lotteryBean.getLotteryState();
 			if ("S0A".equals(lotteryState)) {
 				holder.btn_get.setVisibility(View.VISIBLE);
+				convertView.setOnClickListener(null);
 				holder.iv_expire.setVisibility(View.GONE);
 				holder.tv_title.setTextColor(0xff4d5255);
 				// 控件的点击事件放在其父控件的点击事件后面
