@@ -125,7 +125,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     }
     /**
      * Sends an open or close request for offline payment. isOpen is set to the requested state
-     * before the task starts, and the result handler flips it again. Task parameters, in order:
+     * before the task starts, and the result handler shows it on the switch. Task parameters, in order:
      * product number, location info, type ("1" opens, "2" closes), key and call time. The last two
      * come from a successful queryOfflinePayinfo.
      */
@@ -143,9 +143,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                isOpen = !isOpen;
                 menu_offline_payment_checkBox.setChecked(isOpen);
-                showDialog(DIALOG_WAINTING);
+                removeDialog(DIALOG_WAINTING);
                 if (!Util.emptyString(result)) {
                     try {
                         errorcode = Util.getXMLCtx(result, "errorcode");
@@ -154,11 +153,13 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 							AccountPrefs prefs = AccountPrefs.getInstance(MoreActivity.this);
                             prefs.setOfflinepayment(isOpen);
                             prompt = getString(R.string.menu_setting_offline_payment_operation_sucess);
-                            showDialog(DIALOG_WAINTING);
+                            removeDialog(DIALOG_OFFLINE_PAY_OPEN_CLOSE_WAITTING);
+                            showDialog(DIALOG_OFFLINE_PAY_OPEN_CLOSE_WAITTING);
                         } else {
                             openOrCloseOfflineError();
                             prompt = Util.getErrorCode(MoreActivity.this, errorcode);
-                            showDialog(DIALOG_WAINTING);
+                            removeDialog(DIALOG_OFFLINE_PAY_OPEN_CLOSE_WAITTING);
+                            showDialog(DIALOG_OFFLINE_PAY_OPEN_CLOSE_WAITTING);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -210,6 +211,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                removeDialog(DIALOG_WAINTING);
                 if (!Util.emptyString(result)) {
                     try {
                         errorcode = Util.getXMLCtx(result, "errorcode");
@@ -391,7 +393,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                 Intent intent = new Intent( this , AccountModifyPayLimitActivity.class);
                 startActivity(intent);
             } else {
-                showDialog(DIALOG_WAINTING);
+                showDialog(DIALOG_ACCOUNT_NOT_OPEN);
             }
         }
     }
@@ -437,7 +439,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                     Intent intent = new Intent(MoreActivity.this,AccountModifyPayLimitActivity.class);
                     startActivity(intent);
                 }else {
-                    showDialog(DIALOG_WAINTING);
+                    showDialog(DIALOG_ACCOUNT_NOT_OPEN);
                 }
                 break;
             case R.id.layout_appmanage:
