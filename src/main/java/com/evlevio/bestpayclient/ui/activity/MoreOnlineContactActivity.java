@@ -81,4 +81,13 @@ public class MoreOnlineContactActivity extends Activity {
 		super.onResume();
 		TCAgent.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (webview != null) {
+			webview.destroy();
+			webview = null;
+		}
+		super.onDestroy();
+	}
 }
