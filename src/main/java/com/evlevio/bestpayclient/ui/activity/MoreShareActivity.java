@@ -149,6 +149,7 @@ public class MoreShareActivity extends BaseActivity implements RightImageListene
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						showDialog(DIALOG_MSG_NOTE_NET_ERROR);
 					}
 				} else {
 					noteMsg = getResources().getString(
