@@ -71,7 +71,7 @@ public class More_Contact_We extends BaseActivity implements
             if(Util.isEmpty(counselor_phone.getText().toString().trim())){
                 Toast.makeText(getApplicationContext(), "手机号码不能为空，请输入手机号码", Toast.LENGTH_SHORT).show();;            	
             }else if("1".equals(counselor_phone.getText().toString().substring(0, 1)) && counselor_phone.getText().toString().trim().length() == 11){
-                binding3GPhone(counselor_phone.getText().toString());
+                binding3GPhone(counselor_phone.getText().toString().trim());
             }else{
                 Toast.makeText(getApplicationContext(), "手机号码错误，请输入正确的手机号码", Toast.LENGTH_SHORT).show();            	
             }
@@ -502,7 +502,7 @@ public class More_Contact_We extends BaseActivity implements
 								new android.content.DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int which) {
-										removeDialog(DIALOG_LOGIN);
+										removeDialog(DIALOG_CHECK_FAIL);
 									}
 								})
 						.setPositiveButton(
@@ -510,7 +510,7 @@ public class More_Contact_We extends BaseActivity implements
 								new android.content.DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int which) {
-										removeDialog(DIALOG_LOGIN);
+										removeDialog(DIALOG_CHECK_FAIL);
 										get3GPhoneInfo();
 									}
 								});
