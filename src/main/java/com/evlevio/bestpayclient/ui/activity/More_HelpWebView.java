@@ -211,7 +211,7 @@ public class More_HelpWebView extends BaseActivity implements View.OnClickListen
 					mUpdateUtil.update(u_event);
 				}
 			}
-		} else {
+		} else if (1 == event.getType()) {
 			// This error code is treated as a network failure and leads to the network settings
 			// dialog. Any other failure shows the server's message.
 			if ("-000002".equals(event.getCode())) {
