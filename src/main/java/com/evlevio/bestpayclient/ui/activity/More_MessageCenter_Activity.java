@@ -1148,6 +1148,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			if (groups.size() <= 10) {
 				List<ActivityInfoGroup> splitGroups = splitDataFromGroups(loginRestGroups);
 				setDataForLoaded(splitGroups);
+				loginRestGroups = null;
 			}
 		} else {
 			expandList.removeFooterView(vFooter);
@@ -1407,6 +1408,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 						groups.get(i).setIsSelcet("false");
 					}
 					checkNumber = 0;
+					adapter.isSelected.clear();
 					setDataChange();
 				}
 
@@ -1870,6 +1872,9 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 						this.messageCenter.ToastMessage("全部数据加载完成");
 					}
 
+					if (this.messageCenter.STATE_LOAD == 0) {
+						this.messageCenter.deleteTotalSize = 0;
+					}
 					ArrayList<ActivityInfoGroup> groups = new ArrayList<ActivityInfoGroup>();
 					if (this.messageCenter.MsgTotalCount > 0) {
 						ArrayList<ActivityInfoGroup> groups1_1 = new ArrayList<ActivityInfoGroup>();
@@ -1883,6 +1888,11 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 							ActivityInfoGroup group = new ActivityInfoGroup();
 							// Only MSGTYPE "03" entries are kept, matching the background refresh.
 							if (msgType.equals("03")) {
+								if (this.messageCenter.readedStateDB.searchDeleteFlagByMsgId(
+										json.getString("MSGID")) == MESSAGE_DELETE) {
+									this.messageCenter.deleteTotalSize++;
+									continue;
+								}
 								this.messageCenter.setMsgGroup(group, i, msgType);
 								groups1_1.add(group);
 							}
