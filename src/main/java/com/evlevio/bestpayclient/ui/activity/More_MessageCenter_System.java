@@ -200,8 +200,10 @@ public class More_MessageCenter_System extends BaseActivity {
 		List postParameters = new ParamsList().getMessagesChildParams(
 				More_MessageCenter_System.this, productNo, location, msgId, msgType,
 				((ApplicationVar) getApplication()).getSessionkey());
+		ResultHandler handler = new ResultHandler(this);
+		handler.msgId = msgId;
 		new Thread(new GetMessageChildThread(
-				More_MessageCenter_System.this, resultHandler, postParameters)).start();
+				More_MessageCenter_System.this, handler, postParameters)).start();
 	}
 	
 	/**下载更多到时，解析http返回的参数(此处的包体只能从服务器认为是MSGTYPE==0，只为当页地显示数据)*/
@@ -441,6 +443,9 @@ public class More_MessageCenter_System extends BaseActivity {
 	static class ResultHandler extends Handler {
 		final More_MessageCenter_System system;
 
+		/** the message whose body this reply carries */
+		String msgId;
+
 		ResultHandler(More_MessageCenter_System system) {
 			this.system = system;
 		}
@@ -451,7 +456,7 @@ public class More_MessageCenter_System extends BaseActivity {
 				try {
 					system.activityState = system.parseDetail((JSONObject) msg.obj);
 					for (ActivityInfoGroup group : system.groups) {
-						if (group.getMsgId().equals(system.openMsgId)) {
+						if (group.getMsgId().equals(msgId)) {
 							group.setChild(system.activityState);
 						}
 					}
@@ -459,7 +464,9 @@ public class More_MessageCenter_System extends BaseActivity {
 					e.printStackTrace();
 				}
 			}
-			system.isGetEnd = true;
+			if (msgId != null && msgId.equals(system.openMsgId)) {
+				system.isGetEnd = true;
+			}
 			if (system.adapter != null) {
 				system.adapter.notifyDataSetChanged();
 			}
