@@ -161,6 +161,8 @@ public class More_PartersListActivity extends BestPayParentActivity implements V
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						noteMsg = getResources().getString(R.string.conntect_time_out);
+						showDialog(DIALOG_MSG_NOTE);
 					}
 				} else {
 					noteMsg = getResources().getString(R.string.conntect_time_out);
