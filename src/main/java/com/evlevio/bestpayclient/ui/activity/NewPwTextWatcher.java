@@ -28,7 +28,7 @@ class NewPwTextWatcher implements TextWatcher {
      */
     public void afterTextChanged(Editable s) {
         if (activity.newPwEdit.getText().toString().trim().length() > 0
-                && activity.phoneCodeETC.isShowDelButton()) {
+                && activity.newPwETC.isShowDelButton()) {
             activity.newPwBtn.setVisibility(View.VISIBLE);
         } else {
             activity.newPwBtn.setVisibility(View.GONE);
