@@ -60,7 +60,7 @@ class OpenAccountNonCrmTask extends AsyncTask<String, Integer, String>{
 	protected void onPostExecute(String result) {
 		// onPreExecute shows nothing here, so dialog 1 must already be up when the task starts.
 		activity.removeDialog(1);
-		if(!result.equals(R.string.conntect_time_out))
+		if(result != null && !result.equals(activity.getString(R.string.conntect_time_out)))
 		{
 			JSONObject obj;
 		try {
