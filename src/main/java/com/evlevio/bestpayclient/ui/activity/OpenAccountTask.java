@@ -51,7 +51,7 @@ class OpenAccountTask extends AsyncTask<String, Integer, String> {
 	@Override
 	// 在doInBackground 执行完成后，onPostExecute 方法将被UI 线程调用
 	protected void onPostExecute(String result) {
-		Log.d("geek", "result2:" + result.toString());
+		Log.d("geek", "result2:" + result);
 		// Dialog 4 from onPreExecute is removed before parsing, so it closes on every outcome.
 		activity.removeDialog(4);
 		JSONObject obj;
