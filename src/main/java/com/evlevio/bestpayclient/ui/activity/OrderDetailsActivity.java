@@ -114,7 +114,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
             else
             {
                 detailsOneLl.setVisibility(LinearLayout.VISIBLE);
-                detailsTwoLl.setVisibility(LinearLayout.GONE);
+                detailsTwoLl.setVisibility(LinearLayout.VISIBLE);
                 detailsThreeLl.setVisibility(LinearLayout.GONE);
                 detailsFourLl.setVisibility(LinearLayout.GONE);
                 detailsFiveLl.setVisibility(LinearLayout.GONE);
