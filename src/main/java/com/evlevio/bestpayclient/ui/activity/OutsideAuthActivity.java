@@ -136,14 +136,16 @@ public class OutsideAuthActivity extends Activity
         Log.i("OutsideAuthActivity", "appId：" + appId);
 
         // The null checks come first so that equals and the app lookup never get a null.
+        boolean startedForResult = false;
         if ((sessionKeyIntent != null && appId != null)
                 && (sessionKeyIntent.equals(mApplication.getSessionkey()) && checkAppId(appId)))
         {
             startJump(intent);
+            startedForResult = JUMP_TO_PAYMENT.equals(intent.getAction());
         }
         // Without NEEDCALLBACK the screen closes at once. With it, the screen waits for
-        // onActivityResult.
-        if (!needCallback)
+        // onActivityResult only when the payment screen was started; otherwise it closes at once.
+        if (!needCallback || !startedForResult)
         {
             finish();
         }
