@@ -53,7 +53,7 @@ class QualificationTask extends AsyncTask<String, Integer, String> {
             result = activity.getResources().getString(R.string.conntect_time_out);
         }
         catch (Exception e) {
-            result = e.getMessage();
+            result = String.valueOf(e.getMessage());
         }
         return result;
     }
