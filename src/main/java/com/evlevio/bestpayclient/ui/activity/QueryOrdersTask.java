@@ -72,7 +72,8 @@ class QueryOrdersTask extends AsyncTask<String, Integer, String>{
 
     @Override
     protected void onPostExecute(String result) {
-        // A result equal to the timeout text counts as a network failure and only shows a toast.
+        // A result equal to the timeout text counts as a network failure: the dialog is removed and
+        // a toast is shown.
         if (!result.equals(activity.getResources().getString(R.string.conntect_time_out))) {
             // Scroll-driven loads open no dialog in onPreExecute, so it is removed only when not
             // scrolling or while it is still showing.
@@ -161,6 +162,10 @@ class QueryOrdersTask extends AsyncTask<String, Integer, String>{
             }
             super.onPostExecute(result);
         } else {
+            if (!activity.isScroll
+                    || (activity.dialog != null && activity.dialog.isShowing())) {
+                activity.removeDialog(1301);
+            }
             Toast.makeText( activity, "网络超时", 0).show();
         }
     }
