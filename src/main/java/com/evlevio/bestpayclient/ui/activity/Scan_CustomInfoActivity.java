@@ -401,7 +401,7 @@ public class Scan_CustomInfoActivity extends BaseActivity {
 								data.putString("PARTNERNAME", partnername);
 
 								String goodscode = json.getString("GOODSCODE");
-								data.putString("GOODSCOUNT", goodscode);
+								data.putString("GOODSCODE", goodscode);
 
 								String goodsname = json.getString("GOODSNAME");
 								data.putString("GOODSNAME", goodsname);
