@@ -286,6 +286,14 @@ public class Scan_PayResultActivity extends BaseActivity {
 			return super.onCreateDialog(id);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (getSingleOrderTask != null) {
+			getSingleOrderTask.cancel(true);
+		}
+		super.onDestroy();
+	}
 	
 
 }
