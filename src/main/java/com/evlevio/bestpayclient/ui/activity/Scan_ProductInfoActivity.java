@@ -76,7 +76,7 @@ public class Scan_ProductInfoActivity extends BaseActivity {
 		linear_hint = (LinearLayout) findViewById(R.id.linear_hint);
 
 		btn_successpay = (Button) findViewById(R.id.btn_successpay);
-		btn_successpay.setClickable(false);
+		btn_successpay.setOnClickListener(onClick);
 
 	}
 
@@ -210,6 +210,7 @@ public class Scan_ProductInfoActivity extends BaseActivity {
 						}
 					} else {
 						removeDialog(DIALOG_LOADING);
+						mMsg = (String) result;
 						showDialog(DIALOG_TIME_OUT);
 					}
 				}
