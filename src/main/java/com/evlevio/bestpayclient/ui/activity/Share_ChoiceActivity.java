@@ -401,6 +401,7 @@ public class Share_ChoiceActivity extends Activity implements
 		try {
 			sinaWeiboShareAPI.a(request);
 		} catch (Exception e) {
+			toastMessage(Share_ChoiceActivity.this, "onError: " + e.getMessage(), "e");
 		}
 	}
 
@@ -724,6 +725,10 @@ public class Share_ChoiceActivity extends Activity implements
 				if (!sharePicWebUrl.equals("")) {
 					bmp = BitmapFactory.decodeFile(sharePicWebUrl);
 				} else {
+					bmp = BitmapFactory.decodeResource(getResources(),
+							R.drawable.bestpayicon);
+				}
+				if (bmp == null) {
 					bmp = BitmapFactory.decodeResource(getResources(),
 							R.drawable.bestpayicon);
 				}
@@ -1053,7 +1058,7 @@ public class Share_ChoiceActivity extends Activity implements
 				// 获取分享图片的目录
 				String parentPath = new File(mAppLocalUri).getParent();
 				int start = shareWebIcePath.indexOf("/");
-				shareWebIcePath = shareWebIcePath.substring(start);
+				shareWebIcePath = shareWebIcePath.substring(start < 0 ? 0 : start);
 				File desFile = new File(parentPath, shareWebIcePath);
 				File baseDir = parentPath == null ? new File("") : new File(parentPath);
 				if (isInsideFolder(baseDir, desFile)) {
@@ -1139,6 +1144,7 @@ public class Share_ChoiceActivity extends Activity implements
 				options.inJustDecodeBounds = false;
 				Log.i("info", "options.inSampleSize=" + options.inSampleSize);
 				// 使用获取到的inSampleSize值再次解析图片
+				is.close();
 				if (filePath.contains("file:/android_asset/")) {
 					is = getAssets().open(
 							filePath.substring("file:/android_asset/".length()));
@@ -1165,8 +1171,12 @@ public class Share_ChoiceActivity extends Activity implements
 	 * 取得小图的RGB_565副本，并以逐步降低的JPEG质量试压缩到5kB以内
 	 */
 	public Bitmap getSmallBitmap2Low50(String filePath) {
-		Bitmap bitmap = getSmallBitmap(filePath).copy(Bitmap.Config.RGB_565,
-				true);
+		Bitmap bitmap = getSmallBitmap(filePath);
+		if (bitmap == null) {
+			bitmap = BitmapFactory.decodeResource(getResources(),
+					R.drawable.bestpayicon);
+		}
+		bitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int quality = 100;
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
