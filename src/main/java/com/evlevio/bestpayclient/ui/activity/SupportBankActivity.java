@@ -70,6 +70,9 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 		// list already on screen.
 		if(bankCards.size() > 0){
 			bankCards.clear();
+			if(supportBankLv.getAdapter() instanceof BaseAdapter){
+				((BaseAdapter) supportBankLv.getAdapter()).notifyDataSetChanged();
+			}
 		}
 		getmsgParmas = Util.getJsonHttpParams(this, method, "", applicationVar.getSessionkey());
 		// The constructor appends PRODUCTNO and CARDTYPE to getmsgParmas itself, and
@@ -414,9 +417,9 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 			 // other type a recycled row keeps its earlier text.
 			 if(!activity.isFinancing){
 				if("01".equals(card.getCardType())){
-					holder.bankNameTv.setText(bankName.substring(0,4)+"储蓄卡"+"[快捷支付]");
+					holder.bankNameTv.setText(bankName.substring(0,Math.min(4,bankName.length()))+"储蓄卡"+"[快捷支付]");
 				}else if ("02".equals(card.getCardType())) {
-					holder.bankNameTv.setText(bankName.substring(0,4)+"信用卡"+"[快捷支付]");
+					holder.bankNameTv.setText(bankName.substring(0,Math.min(4,bankName.length()))+"信用卡"+"[快捷支付]");
 				}
 			}else{
 				holder.bankNameTv.setText(bankName);
