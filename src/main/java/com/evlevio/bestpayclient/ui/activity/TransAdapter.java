@@ -151,9 +151,9 @@ class TransAdapter extends BaseAdapter {
 			holder.timeTV.setText(output1);
 		} catch (ParseException e) {
 			Log.d("Account_TransactionQueryYipay", e.getMessage());
-			// Only the date field is replaced on a parse failure; timeTV keeps whatever it already
-			// shows.
+			// On a parse failure the date field shows the placeholder and timeTV is cleared.
 			holder.merchantdate.setText(yipay.getString(R.string.not_time));
+			holder.timeTV.setText("");
 		}
 
 		holder.merchantamount.setText(""
