@@ -94,6 +94,7 @@ public class Trans_historyActivity extends BaseActivity implements View.OnClickL
 
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		// Stops an unfinished page request when the screen goes away, so its result is not applied
 		// to a destroyed activity.
 		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
