@@ -18,7 +18,7 @@ class UpdateUtilCancelListener implements DialogInterface.OnCancelListener{
 	public void onCancel(DialogInterface dialog) {
 			boolean isWifi = Platform.isWifi(util.mContext);
 			// 10212211: the package is already fully downloaded
-			if (isWifi && state != 10212211) {
+			if (isWifi && state != 10212211 && !util.isFocusUpdate()) {
 				util.updateClient(util.updateEvent.getUpdateUrl(), false);
 			}
 			dialog.dismiss();
