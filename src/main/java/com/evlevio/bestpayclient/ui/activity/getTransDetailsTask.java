@@ -84,7 +84,7 @@ class getTransDetailsTask extends AsyncTask<String, Integer, String> {
 		yipay.removeDialog(1001);
 		Log.d("Account_TransactionQueryYipay", "查询结果是:" + result);
 		try {
-			JSONObject jobj = new JSONObject(result);
+			JSONObject jobj = new JSONObject(result == null ? "" : result);
 			if ("000000".equals(jobj.getString("ERRORCODE"))) {
 				yipay.lv_layout.setVisibility(View.VISIBLE);// 将ListView的显示显示出来
 				yipay.ll_setdate.setVisibility(View.GONE);// 将设置日期页面关闭掉
@@ -147,6 +147,8 @@ class getTransDetailsTask extends AsyncTask<String, Integer, String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			yipay.errormsg = e.getMessage();
+			yipay.showDialog(1002);
 		}
 		
 		super.onPostExecute(result);
