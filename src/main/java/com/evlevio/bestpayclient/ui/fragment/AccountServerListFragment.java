@@ -39,7 +39,9 @@ public class AccountServerListFragment extends BaseFragment implements View.OnCl
 
         // Paired with the unregister in onDestroy, so this fragment stops receiving ShowPointEvent
         // once it is destroyed.
-        EventBus.getDefault().register(AccountServerListFragment.this);
+        if (!EventBus.getDefault().isRegistered(AccountServerListFragment.this)) {
+            EventBus.getDefault().register(AccountServerListFragment.this);
+        }
 
     }
 
