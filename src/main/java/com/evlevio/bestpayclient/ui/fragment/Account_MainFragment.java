@@ -372,8 +372,10 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 
 		protected String doInBackground(Void... v) {
 			if (sourceData != null) {
-				cardNum = 0;
-				sourceData.clear();
+				synchronized (sourceData) {
+					cardNum = 0;
+					sourceData.clear();
+				}
 			}
 			List<NameValuePair> param = Util.getJsonHttpParams(getActivity(),
 					"allBindingCardList", "",
@@ -598,7 +600,9 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 			if(checkIsLogin()){
 				if (cardNum > 0) {
 					Bundle bundle = new Bundle();
-					bundle.putParcelableArrayList("CARDS", sourceData);
+					synchronized (sourceData) {
+						bundle.putParcelableArrayList("CARDS", new ArrayList<CardDataBean>(sourceData));
+					}
 					intent.putExtras(bundle);
 					intent.setClass(getActivity(), AccountBindCardsActivity.class);
 					startActivity(intent);
@@ -924,13 +928,17 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 								final String cardInfoEncString = cardObject.getString("cardInfoEnc");
 								cardDataBean.setCardInfoEnc(cardInfoEncString);
 							}
-							sourceData.add(cardDataBean);
+							synchronized (sourceData) {
+								sourceData.add(cardDataBean);
+							}
 							i++;
 					} 
 				} else{
 					cardNum = 0;
 				}
 					msg.what = CARD_NUM_SUCCESS;
+			} else {
+				msg.what = CARD_NUM_FAILED;
 			}
 				
 		}catch (JSONException e) {
@@ -1059,8 +1067,10 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 		app = (ApplicationVar) getActivity().getApplication();
 		
 		if (sourceData != null) {
-			cardNum = 0;
-			sourceData.clear();
+			synchronized (sourceData) {
+				cardNum = 0;
+				sourceData.clear();
+			}
 		}
 		if (checkIsLogin()) {
 
