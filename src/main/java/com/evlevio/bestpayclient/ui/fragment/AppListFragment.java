@@ -360,7 +360,9 @@ public class AppListFragment extends BaseFragment {
 		initAdAdapter();
 		// Registered only after the views and adapters exist, so events never reach uninitialised
 		// fields. Unregistered in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return rootView;
 	}
 
@@ -368,6 +370,10 @@ public class AppListFragment extends BaseFragment {
 	public void onDestroy() {
 		// Stops the ad view's timer so it no longer runs after the fragment is destroyed.
 		adview.cancelTimer();
+		if (appChanged != null) {
+			appManager.removeChanageedListener(appChanged);
+			appChanged = null;
+		}
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
@@ -425,8 +431,8 @@ public class AppListFragment extends BaseFragment {
 	private void startSubApp() {
 		ChildApp app = appManager.findAppByName(subAppName);
 		if (app != null) {
-			itemClickMethod(-1, app);
 			isFromJPush = true;
+			itemClickMethod(-1, app);
 		} else {
 			Toast.makeText(context, subAppName + "未找到",
 					Toast.LENGTH_SHORT).show();
