@@ -298,8 +298,15 @@ public class DiscountTabManagerFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls this only when its FragmentManager has no fragment for
-            // the position yet, so a restored page may not be the instance held here.
+            // the position yet; instantiateItem puts a restored page back into fragments.
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
         }
 
         @Override
