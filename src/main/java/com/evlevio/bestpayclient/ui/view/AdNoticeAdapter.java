@@ -71,7 +71,7 @@ public class AdNoticeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Map the virtual position to a real item, e.g. position 25 with 4 ads gives item 1.
-		position = position % adLists.size();
+		position = adLists.isEmpty() ? 0 : position % adLists.size();
 		AdViewHolder holder;
 
 		if (convertView == null) {
@@ -94,7 +94,7 @@ public class AdNoticeAdapter extends BaseAdapter {
 		}
 
 		if (adLists.size() == 0) {
-			return null;
+			return convertView;
 		}
 
 		AdNoticeBean bean = adLists.get(position);
