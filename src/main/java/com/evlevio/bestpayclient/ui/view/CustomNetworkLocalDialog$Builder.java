@@ -65,6 +65,9 @@ public class CustomNetworkLocalDialog$Builder {
         // message view.
         dialog.local_message.setMovementMethod(ScrollingMovementMethod
                 .getInstance());
+        if (message != null) {
+            dialog.local_message.setText(message);
+        }
         // setContentView replaces the content that addContentView attached above; both use the
         // same inflated layout.
         dialog.setContentView(layout);
