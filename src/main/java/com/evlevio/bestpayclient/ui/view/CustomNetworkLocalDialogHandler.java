@@ -225,6 +225,7 @@ class CustomNetworkLocalDialogHandler extends Handler {
                 else {
                     dialog.getSms.setEnabled(false);
                     dialog.getSms.setText("" + dialog.sms_wait_count);
+                    dialog.sms_wait_count--;
                 }
                 break;
             default:
