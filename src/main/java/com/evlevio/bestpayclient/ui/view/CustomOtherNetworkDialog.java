@@ -539,7 +539,7 @@ public class CustomOtherNetworkDialog extends Dialog {
 				}
 
 				pointMessage.setVisibility(View.VISIBLE);
-				pointMessage.setText("登录密码输入错误，请重新输入");
+				pointMessage.setText(msg.obj.toString());
 				break;
 			case 20:// error result
 				if (otherNetWork != null
