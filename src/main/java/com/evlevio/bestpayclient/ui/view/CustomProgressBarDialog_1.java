@@ -22,21 +22,19 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Progress dialog whose text and progress views are reached through static fields that
- * Builder.create() fills in, so every instance's setters act on the views of the most recently
- * created dialog.
+ * Progress dialog whose text and progress views are reached through fields that
+ * Builder.create() fills in for each instance, so every instance's setters act on its own views.
  */
 public class CustomProgressBarDialog_1 extends Dialog {
 	
 	static final int MSG_DOT_CHANGE = 1;
 	/**
-	 * Null until Builder.create() has run at least once; a later create() replaces them for all
-	 * instances.
+	 * Null unless this dialog was built by Builder.create().
 	 */
-	static TextView message_text;
-	static TextView downloadPro;
-	static ProgressBar progress;
-	static TextView tittle_text;
+	TextView message_text;
+	TextView downloadPro;
+	ProgressBar progress;
+	TextView tittle_text;
 	private int count=0;
 	private int two=0;
 	private boolean t_cancel=false;
@@ -184,19 +182,19 @@ public class CustomProgressBarDialog_1 extends Dialog {
 			final CustomProgressBarDialog_1 dialog = new CustomProgressBarDialog_1(context,R.style.Dialog,cancel);
 			View layout = inflater.inflate(R.layout.progresslayout, null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			CustomProgressBarDialog_1.tittle_text=(TextView)layout.findViewById(R.id.progress_title);
-			CustomProgressBarDialog_1.tittle_text.setText(title);
-			CustomProgressBarDialog_1.message_text=(TextView)layout.findViewById(R.id.progress_message);
-			CustomProgressBarDialog_1.message_text.setText(message);
-			CustomProgressBarDialog_1.downloadPro=(TextView)layout.findViewById(R.id.download_pro);
-			CustomProgressBarDialog_1.downloadPro.setText(download);
+			dialog.tittle_text=(TextView)layout.findViewById(R.id.progress_title);
+			dialog.tittle_text.setText(title);
+			dialog.message_text=(TextView)layout.findViewById(R.id.progress_message);
+			dialog.message_text.setText(message);
+			dialog.downloadPro=(TextView)layout.findViewById(R.id.download_pro);
+			dialog.downloadPro.setText(download);
 			TextView messageText=  (TextView) layout.findViewById(R.id.progress_message); 
 			messageText.setMovementMethod(ScrollingMovementMethod.getInstance());
 			
 			
-			CustomProgressBarDialog_1.progress=(ProgressBar) layout.findViewById(R.id.customprogress_id);
-			CustomProgressBarDialog_1.progress.setMax(100);
-			CustomProgressBarDialog_1.progress.setProgress(percent);
+			dialog.progress=(ProgressBar) layout.findViewById(R.id.customprogress_id);
+			dialog.progress.setMax(100);
+			dialog.progress.setProgress(percent);
 			
 			dialog.setCancelable(cancel);
 			dialog.setOnCancelListener(cancelListener);
