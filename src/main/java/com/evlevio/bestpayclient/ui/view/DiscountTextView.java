@@ -44,11 +44,14 @@ public class DiscountTextView extends View {
 				while (start < length) {
 					// 如果截取的宽度大于最大宽度 ,结束最小单位循环
 					if (paint.measureText(text, start, end) > maxWidth) {
-						start = end;
+						lenString[i] = text.substring(start, end - 1);
+						start = end - 1;
 						break;
 					}
 					// 如果结束边界到达字串长度,结束循环
 					if (end == length) {
+						lenString[i] = text.substring(start, end);
+						start = end;
 						break;
 					}
 					end += 1;
@@ -114,7 +117,7 @@ public class DiscountTextView extends View {
 		super.onDraw(canvas);
 
 		Paint.FontMetrics fm = mPaint.getFontMetrics();
-		// x holds the line height and is passed as the baseline. y is half the view width, which
+		// x starts at the line height and is the baseline of the current line. y is half the view width, which
 		// is the horizontal centre for the centre-aligned paint.
 		float x = fm.descent - fm.ascent;
 		float y = getWidth() / 2;
@@ -125,6 +128,7 @@ public class DiscountTextView extends View {
 				continue;
 			}
 			canvas.drawText(content, y, x, mPaint);
+			x += fm.descent - fm.ascent;
 		}
 	}
 
