@@ -81,7 +81,7 @@ public class EditText_Common_Tv_Clear extends RelativeLayout {
 
 			public void afterTextChanged(Editable s) {
 				// Uses the trimmed length, so whitespace-only text hides the button.
-				// isShowDelButton is checked only on text changes.
+				// isShowDelButton is checked on text changes and on gaining focus.
 				if (mEdit.getText().toString().trim().length() > 0
 						&& isShowDelButton) {
 					mButton.setVisibility(View.VISIBLE);
@@ -104,12 +104,13 @@ public class EditText_Common_Tv_Clear extends RelativeLayout {
 		mEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 			public void onFocusChange(View v, boolean hasFocus) {
-				// The divider follows focus. On gaining focus the button shows for any non-empty
-				// raw text, and losing focus always hides it.
+				// The divider follows focus. On gaining focus the button shows for non-blank
+				// text when enabled, and losing focus always hides it.
 				if (hasFocus) {
 					divider_view
 							.setBackgroundResource(R.drawable.openaccount_divider_hasfocus);
-					if (mEdit.length() > 0)
+					if (mEdit.getText().toString().trim().length() > 0
+							&& isShowDelButton)
 						mButton.setVisibility(View.VISIBLE);
 				} else {
 					divider_view
