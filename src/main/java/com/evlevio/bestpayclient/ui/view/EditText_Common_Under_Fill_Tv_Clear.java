@@ -69,7 +69,7 @@ public class EditText_Common_Under_Fill_Tv_Clear extends RelativeLayout {
 
 			public void afterTextChanged(Editable s) {
 				// Uses the trimmed length, so whitespace-only text hides the button.
-				// isShowDelButton is read only here, so changes apply on the next edit.
+				// isShowDelButton is checked on text changes and on gaining focus.
 				if (mEdit.getText().toString().trim().length() > 0
 						&& isShowDelButton) {
 					mButton.setVisibility(View.VISIBLE);
@@ -90,12 +90,13 @@ public class EditText_Common_Under_Fill_Tv_Clear extends RelativeLayout {
 		mEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 			public void onFocusChange(View v, boolean hasFocus) {
-				// The divider restyles with focus. The button shows on focus for any non-empty raw
-				// text and always hides on blur.
+				// The divider restyles with focus. The button shows on focus for non-blank text when
+				// enabled and always hides on blur.
 				if (hasFocus) {
 					divider_view
 							.setBackgroundResource(R.drawable.openaccount_divider_hasfocus);
-					if (mEdit.length() > 0)
+					if (mEdit.getText().toString().trim().length() > 0
+							&& isShowDelButton)
 						mButton.setVisibility(View.VISIBLE);
 				} else {
 					divider_view
