@@ -115,6 +115,7 @@ public class IndexGridAdapter extends BaseAdapter {
             holder = (IndexAppHolder) convertView.getTag();
         }
         holderMap.put(position, holder);
+        holder.progressBar.setTag(appCont);
 
         // 填充数据
         // icon
@@ -132,6 +133,7 @@ public class IndexGridAdapter extends BaseAdapter {
             holder.appNote.setVisibility(View.GONE);
             holder.appStartPause.setVisibility(View.GONE);
             holder.appState.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
         } else {
 
             // isNew
@@ -155,6 +157,7 @@ public class IndexGridAdapter extends BaseAdapter {
             case 7:
                 // Max and progress come from the stored DownloadInfo sizes, cast to int.
                 holder.progressBar.setVisibility(View.VISIBLE);
+                holder.appState.setVisibility(View.GONE);
                 holder.appStartPause.setImageResource(R.drawable.app_download_start);
                 final DownloadInfo downloadInfo = appManager.getDownloadInfo(appCont);
                 holder.progressBar.setMax((int) downloadInfo.getTotalSize());
@@ -163,6 +166,7 @@ public class IndexGridAdapter extends BaseAdapter {
                 break;
 
             case 6:
+                holder.appState.setVisibility(View.GONE);
                 holder.appStartPause.setImageResource(R.drawable.app_download_pause);
                 holder.appStartPause.setVisibility(View.VISIBLE);
                 final ProgressBar progressBar = holder.progressBar;
@@ -181,6 +185,9 @@ public class IndexGridAdapter extends BaseAdapter {
 
                     @Override
                     public void progress(DownloadInfo downloadInfo, int mSize, int download) {
+                        if (progressBar.getTag() != appCont) {
+                            return;
+                        }
                         progressBar.setVisibility(View.VISIBLE);
                         progressBar.setProgress(download);
                     }
