@@ -108,8 +108,8 @@ public class NoticeBoard extends Button implements View.OnClickListener {
 	public boolean isFlowOffWidth() {
 		Log.d(TAG, "mTextWidth = " + mTextWidth + ":getScreenWidth = "
 				+ getScreenWidth());
-		// The text is compared with the full screen width, not the view width.
-		return mTextWidth > getScreenWidth();
+		// The text is compared with the board's maximum width, capped at the screen width.
+		return mTextWidth > Math.min(getScreenWidth(), getMaxWidth());
 	}
 
 	private int getScreenWidth() {
@@ -195,6 +195,7 @@ public class NoticeBoard extends Button implements View.OnClickListener {
 		mTextWidth = getPaint().measureText(mTitle);
 		if (alwaysMarquee || isFlowOffWidth()) {
 			// In marquee mode the title is drawn in onDraw, not passed to the button.
+			super.setText("");
 			postInvalidateDelayed(DELAYED);
 		} else {
 			super.setText(mTitle);
@@ -249,6 +250,7 @@ public class NoticeBoard extends Button implements View.OnClickListener {
 
 	public void switchNotice(boolean visible, String... text) {
 		if (visible) {
+			mTextCoordinateX = getPaddingLeft();
 			setText(text);
 			setVisibility(VISIBLE);
 			isShowing = true;
