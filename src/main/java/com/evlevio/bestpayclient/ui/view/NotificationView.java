@@ -57,11 +57,13 @@ public class NotificationView {
             public void run() {
 
                 // Frame updates stop once the download finishes or fails.
-                if (!isFinish && !isDownError) {
-                    mNotification.contentView.setImageViewResource(R.id.notification_image, downImageSrc[mCount % 6]);
-                    mNotification.icon = downImageSrc[mCount % 6];
-                    mCount++;
-                    showNotification();
+                synchronized (NotificationView.this) {
+                    if (!isFinish && !isDownError) {
+                        mNotification.contentView.setImageViewResource(R.id.notification_image, downImageSrc[mCount % 6]);
+                        mNotification.icon = downImageSrc[mCount % 6];
+                        mCount++;
+                        showNotification();
+                    }
                 }
             }
         }, 500, 500);
@@ -69,11 +71,14 @@ public class NotificationView {
     }
 
     public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
         // cancelAll removes every notification of this app, not just this one.
         mManager.cancelAll();
     }
 
-    public void downLoadOver() {
+    public synchronized void downLoadOver() {
         isFinish = true;
         cancel();
     }
@@ -88,16 +93,16 @@ public class NotificationView {
         mNotification.contentView.setProgressBar(R.id.notification_pbar, 100, 0, false);
         Intent intent = new Intent();
         // The empty intent gives the notification a tap target that carries no data.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         mNotification.contentIntent = pendingIntent;
         setTimer();
     }
 
-    public void setDownError(boolean isError) {
+    public synchronized void setDownError(boolean isError) {
         isDownError = isError;
     }
 
-    public void setProgressBar(double mTotalSize, double mGroupTotalSize) {
+    public synchronized void setProgressBar(double mTotalSize, double mGroupTotalSize) {
         // The bar updates only while the loaded size is below the total, so it is not redrawn at
         // 100%. For example, 512 of 2048 shows "25%", and one third shows "33.3%".
         if (mGroupTotalSize < mTotalSize) {
