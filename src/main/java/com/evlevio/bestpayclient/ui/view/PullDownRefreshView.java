@@ -256,10 +256,10 @@ public class PullDownRefreshView extends ExpandableListView implements
 						&& Math.abs(firstVisibleItem.getTop()
 								- PullDownRefreshView.this.getListPaddingTop()) < 3) {
 
-					// Nothing happens until the offset reaches 110, which is 220 px of finger
-					// travel. With a header 80 px high, an offset of 110 gives a top padding of 30
+					// In LV_NORMAL nothing happens until the offset reaches 110, which is 220 px of
+					// finger travel. With a header 80 px high, an offset of 110 gives a top padding of 30
 					// and is already past the release threshold.
-					if (offset >= 110) {
+					if (offset >= 110 || mlistViewState != DListViewState.LV_NORMAL) {
 						switch (mlistViewState) {
 						case LV_NORMAL:
 							// 只有成立的时候才去进行，其他情况保持不变为LV_NORMAL
