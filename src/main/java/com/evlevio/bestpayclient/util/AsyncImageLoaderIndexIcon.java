@@ -27,7 +27,7 @@ public class AsyncImageLoaderIndexIcon {
 	private BlockingQueue<Runnable> queue;
 	private ThreadPoolExecutor threadPoolExecutor;
 	/**
-	 * Names of images whose download task has started; an entry is removed on the caller's thread
+	 * Names of images whose download task has been queued; an entry is removed on the caller's thread
 	 * after its callback runs.
 	 */
 	HashSet<String> threadsInSet;
@@ -64,13 +64,15 @@ public class AsyncImageLoaderIndexIcon {
 			final String imgName, final ImageCallback imageCallback) {
 		// Entries are soft references the GC may clear; a cleared entry is dropped and the image
 		// is loaded again.
-		if (imageCache.containsKey(imageUrl)) { // 查询缓存有没有
-			SoftReference<Drawable> softReference = imageCache.get(imageUrl);
-			Drawable drawable = softReference.get();
-			if (drawable != null) {
-				return drawable; // 有则返回
-			} else {
-				imageCache.remove(imageUrl);// 无则清除垃圾。
+		synchronized (imageCache) {
+			if (imageCache.containsKey(imageUrl)) { // 查询缓存有没有
+				SoftReference<Drawable> softReference = imageCache.get(imageUrl);
+				Drawable drawable = softReference.get();
+				if (drawable != null) {
+					return drawable; // 有则返回
+				} else {
+					imageCache.remove(imageUrl);// 无则清除垃圾。
+				}
 			}
 		}
 		// Created on the calling thread, so the callback runs there; that thread needs a Looper.
@@ -81,17 +83,18 @@ public class AsyncImageLoaderIndexIcon {
 				threadsInSet.remove(imgName);
 			}
 		};
-		if (!threadsInSet.contains(imgName)) {
+		if (threadsInSet.add(imgName)) { // 添加到执行中集合
 			threadPoolExecutor.execute(new Runnable() {
 				public void run() {
-					threadsInSet.add(imgName); // 添加到执行中集合
 					Thread.currentThread().setName("下载图标线程");
 					Drawable drawable = loadImageFromUrl(context, imageUrl,
 							imgName);
 					// A failed load stores a reference to null, which the next call treats as a
 					// miss and retries.
-					imageCache.put(imageUrl, new SoftReference<Drawable>(
-							drawable));
+					synchronized (imageCache) {
+						imageCache.put(imageUrl, new SoftReference<Drawable>(
+								drawable));
+					}
 					Message message = handler.obtainMessage(0, drawable);
 					handler.sendMessage(message);
 				}
