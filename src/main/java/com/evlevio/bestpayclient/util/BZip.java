@@ -66,6 +66,13 @@ public class BZip {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+		}
 		return null;
 	}
 	
@@ -76,9 +83,18 @@ public class BZip {
 		// ziping stays true only while extraction runs; both exits reset it.
 		this.ziping=true;
 		File temp;
-		ZipInputStream zi;
+		ZipInputStream zi = null;
+		FileOutputStream o = null;
 		try {
-			zi = new ZipInputStream(new FileInputStream(source));
+			if(source.startsWith("asset://"))
+			{
+				zi = new ZipInputStream(context.getAssets().open(
+						source.substring("asset://".length())));
+			}
+			else
+			{
+				zi = new ZipInputStream(new FileInputStream(source));
+			}
 			ZipEntry entry;
 			while(true){
 				entry=zi.getNextEntry();
@@ -93,8 +109,9 @@ public class BZip {
 			            entryFile(filename).mkdirs();
 			        } else {
 			            temp = entryFile(filename);
+			            temp.getParentFile().mkdirs();
 			            Platform.exec604(temp.toString());
-			            FileOutputStream o = new FileOutputStream(temp);
+			            o = new FileOutputStream(temp);
 			            byte buffer[] = new byte[1024];
 			            int n = -1;
 			            while ((n = zi.read(buffer)) != -1) {
@@ -112,6 +129,21 @@ public class BZip {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (o != null) {
+				try {
+					o.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (zi != null) {
+				try {
+					zi.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		this.ziping=false;
 		return false;
