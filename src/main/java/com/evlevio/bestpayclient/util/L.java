@@ -72,9 +72,9 @@ public class L {
 
 			// Throwable-only overloads pass a null format, leaving just "method(): ".
 			if (format != null) {
-				// Varargs calls never pass null args, so String.format always runs. A literal % in
-				// the message is therefore parsed, and format must be a String.
-				buffer.append(args == null ? format.toString() : String.format(
+				// With no args the message is used as is; otherwise it is parsed by String.format,
+				// and format must be a String.
+				buffer.append(args == null || args.length == 0 ? format.toString() : String.format(
 						(String) format, args));
 			}
 
