@@ -111,8 +111,8 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver
 			ApplicationVar.pushMessageAction = 0;
 		}
 		ActivityManager m = ( ActivityManager ) context.getSystemService(Context.ACTIVITY_SERVICE);
-		ActivityManager.RunningTaskInfo runningTask = m.getRunningTasks(1).get(0);
-		ComponentName cn = runningTask.topActivity;
+		java.util.List<ActivityManager.RunningTaskInfo> runningTasks = m.getRunningTasks(1);
+		ComponentName cn = runningTasks.isEmpty() ? null : runningTasks.get(0).topActivity;
 		// Only the top activity of the foreground task is checked. A match on this package means
 		// the app is in front.
 		if (cn != null && cn.getPackageName().equals("com.evlevio.bestpayclient")) {
