@@ -47,6 +47,10 @@ public class ServerUrl implements HurlStack.UrlRewriter {
 			return url;
 		}
 		int end = url.indexOf('/', start + 3);
+		int query = url.indexOf('?', start + 3);
+		if (query >= 0 && (end < 0 || query < end)) {
+			end = query;
+		}
 		return end < 0 ? origin : origin + url.substring(end);
 	}
 }
