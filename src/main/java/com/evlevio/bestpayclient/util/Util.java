@@ -405,6 +405,21 @@ public class Util {
         }
     }
 
+    private static int compareVersionParts(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String pa = i < a.length ? a[i].replaceAll("\\D", "") : "";
+            String pb = i < b.length ? b[i].replaceAll("\\D", "") : "";
+            long na = pa.length() == 0 ? 0 : Long.parseLong(pa);
+            long nb = pb.length() == 0 ? 0 : Long.parseLong(pb);
+            if (na != nb) {
+                return na < nb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     public static String compareNativeHtmlVersion(String html1, String html2, String html3) {
         Log.d("sys", "新版本号：" + html1 + "," + html2 + "," + html3);
         if (!html1.equals(html3)) {
@@ -413,9 +428,7 @@ public class Util {
             } else if (html1.equals("0.0.0")) {
                 html1 = html2;
             } else if (!html2.equals("0.0.0")) {
-                String verson1 = html1.replaceAll("\\D", "");
-                String verson2 = html2.replaceAll("\\D", "");
-                if (Long.valueOf(verson1).longValue() < Long.valueOf(verson2).longValue()) {
+                if (compareVersionParts(html1, html2) < 0) {
                     html1 = html2;
                 }
             }
@@ -1082,6 +1095,7 @@ public class Util {
                 FileInputStream inputStream = new FileInputStream(String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + fileName + "/MANIFEST.properties");
                 Properties properties = new Properties();
                 properties.load(inputStream);
+                inputStream.close();
                 info.version = properties.getProperty("VERSION");
                 info.main = String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + fileName + "/" + properties.getProperty("MAIN");
                 info.key = properties.getProperty("KEY");
@@ -1090,6 +1104,7 @@ public class Util {
                 FileInputStream inputStream2 = new FileInputStream(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName + "/MANIFEST.properties");
                 Properties properties2 = new Properties();
                 properties2.load(inputStream2);
+                inputStream2.close();
                 info.version = properties2.getProperty("VERSION");
                 info.main = String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName + "/" + properties2.getProperty("MAIN");
                 info.key = properties2.getProperty("KEY");
@@ -1294,7 +1309,7 @@ public class Util {
     }
 
     public static String getPosSeqno(String acceptorg) {
-        return String.valueOf(acceptorg.substring(acceptorg.length() - 4, acceptorg.length())) + getCustomerTime("yymmddhhmmss") + String.format("%03d", Long.valueOf(KEEP % 1000));
+        return String.valueOf(acceptorg.substring(acceptorg.length() - 4, acceptorg.length())) + getCustomerTime("yyMMddHHmmss") + String.format("%03d", Long.valueOf(KEEP % 1000));
     }
 
     public static String getProvince(Context context, String provinceCode) {
@@ -1387,7 +1402,7 @@ public class Util {
     }
 
     public static long getSystemAvailableBlocks() {
-        StatFs statfs = new StatFs(Environment.getRootDirectory().getPath());
+        StatFs statfs = new StatFs(Environment.getDataDirectory().getPath());
         return (((long) statfs.getBlockSize()) * statfs.getAvailableBlocks()) / 1024;
     }
 
@@ -1419,7 +1434,7 @@ public class Util {
     }
 
     public static String getTime2() {
-        return new SimpleDateFormat("yymmddhhmmss").format(new Date());
+        return new SimpleDateFormat("yyMMddHHmmss").format(new Date());
     }
 
     public static String getTimeStamp(Context context) {
@@ -1747,9 +1762,9 @@ public class Util {
     public static byte[] readInternalStoragePrivate(String pathName, Context context) {
         FileInputStream fis;
         byte[] buffer = new byte[1024];
-        String filename = "data/data/" + context.getPackageName() + "/databasese/" + "com.evlevio.bestpayclient.db";
+        String filename = context.getDatabasePath("com.evlevio.bestpayclient.db").getPath();
         try {
-            fis = context.openFileInput(filename);
+            fis = new FileInputStream(filename);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             for (int count = fis.read(buffer, 0, 1024); count != -1; count = fis.read(buffer, 0, 1024)) {
                 baos.write(buffer, 0, count);
@@ -1773,7 +1788,7 @@ public class Util {
 
     public static void save(Context context, String fileName, Bitmap bitmap) {
         try {
-            FileOutputStream fos = context.openFileOutput(fileName, 1);
+            FileOutputStream fos = context.openFileOutput(fileName, 0);
             fos.write(Bitmap2Bytes(bitmap));
             fos.close();
         } catch (FileNotFoundException e) {
@@ -1795,8 +1810,10 @@ public class Util {
         } catch (IOException ex) {
             ex.printStackTrace();
             try {
-                fwriter.flush();
-                fwriter.close();
+                if (fwriter != null) {
+                    fwriter.flush();
+                    fwriter.close();
+                }
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
@@ -2175,7 +2192,7 @@ public class Util {
         } catch (Exception e) {
             return new StringBuilder().append(0.0d).toString();
         }
-        String fenStr = String.valueOf((int) (fen.doubleValue() * 100.0d));
+        String fenStr = String.valueOf((int) Math.round(fen.doubleValue() * 100.0d));
         if (fenStr.contains(".")) {
             return (String) fenStr.subSequence(0, fenStr.indexOf(".") - 1);
         }
