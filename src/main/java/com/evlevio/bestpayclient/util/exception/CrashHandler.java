@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 
 import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.log.Logger;
@@ -110,7 +111,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				192837, intent.putExtra("is_restart_app",true), PendingIntent.FLAG_ONE_SHOT);
 		AlarmManager mgr = (AlarmManager) mContext
 				.getSystemService(Context.ALARM_SERVICE);
-		mgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 15000, restartIntent);
+		mgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+				SystemClock.elapsedRealtime() + 15000, restartIntent);
 		if (mContext instanceof Activity) {
 			Activity activity = (Activity) mContext;
 			activity.finish();
