@@ -198,10 +198,10 @@ public class Util {
 	}
 
 	/**
-	 * yymmddhhmmss
+	 * yyMMddHHmmss
 	 */
 	public static String getTime2() {
-		return new SimpleDateFormat("yymmddhhmmss").format(new Date());
+		return new SimpleDateFormat("yyMMddHHmmss").format(new Date());
 	}
 
 	/**
@@ -983,8 +983,8 @@ public class Util {
 				}
 			} else {
 				// AGPS
-				locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0,
-						new LocationUpdateListener());
+				locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER,
+						new LocationUpdateListener(), null);
 				Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 				if (location != null) {
 					latitude = location.getLatitude();
@@ -1176,7 +1176,7 @@ public class Util {
 		} else if (citycode.equals("26")) {
 			result = "540000";
 		} else if (citycode.equals("27")) {
-			result = "140000";
+			result = "610000";
 		} else if (citycode.equals("28")) {
 			result = "620000";
 		} else if (citycode.equals("29")) {
@@ -1259,7 +1259,7 @@ public class Util {
 		} else if (citycode.equals("26")) {
 			result = "540100";
 		} else if (citycode.equals("27")) {
-			result = "140100";
+			result = "610100";
 		} else if (citycode.equals("28")) {
 			result = "620100";
 		} else if (citycode.equals("29")) {
@@ -1477,7 +1477,7 @@ public class Util {
 		// getCustomerTime, and the last three digits of KEEP zero-padded (KEEP 1234 gives "234").
 		// acceptorderid needs at least four characters.
 		String takelen = acceptorderid.substring(acceptorderid.length() - 4, acceptorderid.length())
-				+ getCustomerTime("yymmddhhmmss") + String.format("%03d", KEEP % 1000);
+				+ getCustomerTime("yyMMddHHmmss") + String.format("%03d", KEEP % 1000);
 		return takelen;
 	}
 	
@@ -1516,6 +1516,7 @@ public class Util {
 			dateDate = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return date;
 		}
 		sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
 		String dateString = sdf.format(dateDate);
@@ -1907,6 +1908,13 @@ public class Util {
 			e.printStackTrace();
 		}
 		Drawable d = Drawable.createFromStream(is, "src");
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		return d;
 	}
@@ -2018,10 +2026,10 @@ public class Util {
 	 */
 	public static byte[] readInternalStoragePrivate(String fileName, Context context) {
 		byte[] buffer = new byte[1024];
-		fileName = "data/data/" + context.getPackageName() + "/databasese/com.evlevio.bestpayclient.db";
+		fileName = context.getDatabasePath("com.evlevio.bestpayclient.db").getPath();
 		try {
 			FileInputStream inputStream;
-			inputStream = context.openFileInput(fileName);
+			inputStream = new FileInputStream(fileName);
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			int n = inputStream.read(buffer, 0, 1024);
 			while (n != -1) {
@@ -2447,14 +2455,14 @@ public class Util {
 	}
 
 	/**
-	 * 获取系统分区剩余的空间
+	 * 获取数据分区剩余的空间
 	 * 
 	 * @return 剩余存储空间（KB）
 	 */
 	public static long getSystemAvailableBlocks() {
-		// KB free on the partition of Environment.getRootDirectory. blockSize is a long, so the
+		// KB free on the partition of Environment.getDataDirectory. blockSize is a long, so the
 		// product cannot overflow int: 250000 blocks of 4096 bytes gives 1000000 KB.
-		File path = Environment.getRootDirectory();
+		File path = Environment.getDataDirectory();
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSize();
 		long availableBlocks = stat.getAvailableBlocks();
@@ -2624,20 +2632,29 @@ public class Util {
 	 */
 	public static void backdbtosd(Context ctx) throws IOException {
 		InputStream in = new FileInputStream("/data/data/com.evlevio.bestpayclient/databases/com.evlevio.bestpayclient.db");
-		File fsddir = new File("/data/data/com.evlevio.bestpayclient/dbbackup");
-		if (!fsddir.exists()) {
-			fsddir.mkdirs();
+		OutputStream ou = null;
+		try {
+			File fsddir = new File("/data/data/com.evlevio.bestpayclient/dbbackup");
+			if (!fsddir.exists()) {
+				fsddir.mkdirs();
+			}
+			ou = new FileOutputStream(fsddir.getPath() + "/bestpay_database.backup");
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = in.read(buffer)) > 0) {
+				ou.write(buffer, 0, length);
+			}
+			ou.flush();
+		} finally {
+			// 关闭文件流
+			try {
+				if (ou != null) {
+					ou.close();
+				}
+			} finally {
+				in.close();
+			}
 		}
-		OutputStream ou = new FileOutputStream(fsddir.getPath() + "/bestpay_database.backup");
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = in.read(buffer)) > 0) {
-			ou.write(buffer, 0, length);
-		}
-		// 关闭文件流
-		ou.flush();
-		ou.close();
-		in.close();
 
 	}
 
@@ -2934,8 +2951,9 @@ public class Util {
 	 */
 	public static String md5file(String path) {
 		byte[] buf = new byte[1024];
+		InputStream is = null;
 		try {
-			InputStream is = new FileInputStream(path);
+			is = new FileInputStream(path);
 			MessageDigest sha = MessageDigest.getInstance("MD5");
 			while (true) {
 				int r = is.read(buf);
@@ -2948,6 +2966,13 @@ public class Util {
 			return toHexString(sha.digest());
 		} catch (Exception e) {
 			Logger.notice("sys", "error");
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
 			return null;
 		}
 	}
