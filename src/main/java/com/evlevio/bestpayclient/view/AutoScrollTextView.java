@@ -19,7 +19,7 @@ public class AutoScrollTextView extends TextView {
   private float baseX = 0;//字体x开始位置
   private float scrollLimit = 0;//滚动停止点
   public boolean scrolling = false;
-  private Paint paint = null;
+  private Paint paint = new Paint(getPaint());
   private String text = "";
   long lastFrameTime = 0;
   double frameDelta = 0;
