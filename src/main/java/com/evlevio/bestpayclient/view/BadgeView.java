@@ -161,8 +161,8 @@ public class BadgeView extends TextView {
 				group.invalidate();
 			}
 		}
-		// No target view
-		else {
+		// Background and corner placement apply with or without a target view
+		{
 			// Apply outer border
 			if (getBackground() == null) {
 				// Only when no background came from XML or code. An 8 dp radius on every corner
@@ -206,10 +206,12 @@ public class BadgeView extends TextView {
 			// Layout
 			setLayoutParams(params);
 
-			// Set visible
-			setVisibility(View.VISIBLE);
-			// isShown reports this flag. Only this no-target branch sets it true.
-			visible = true;
+			if (target == null) {
+				// Set visible
+				setVisibility(View.VISIBLE);
+				// isShown reports this flag. Only the no-target case sets it true.
+				visible = true;
+			}
 		}
 	}
 	
