@@ -181,9 +181,9 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 				canvas.drawCircle(cx, cy, radius, inactivePaint);
 			}
 
-			// The active dot is offset by position × 3 × radius divided by the flow width. It
+			// The active dot is offset by position × 3 × radius. It
 			// stays at 0 while the width is unknown.
-			transition = flowWidth != 0 ? (currentPosition * (radius * 2 + padding)) / flowWidth : 0;
+			transition = flowWidth != 0 ? (currentPosition * (radius * 2 + padding)) : 0;
 			canvas.drawCircle(left + padding + transition, getPaddingTop() + padding, radius, activePaint);
 		}
 	}
