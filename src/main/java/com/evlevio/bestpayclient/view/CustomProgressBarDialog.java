@@ -17,7 +17,9 @@ public class CustomProgressBarDialog extends ProgressDialog {
    * value.
    */
   public final void updateMessage(String msg) {
-    messageView.setText(msg);
+    if (messageView != null) {
+      messageView.setText(msg);
+    }
     setMessage(msg);
   }
 
@@ -27,14 +29,18 @@ public class CustomProgressBarDialog extends ProgressDialog {
 
   @Override
   public void setMessage(CharSequence message) {
-    // The message is mirrored into this class's own TextView before ProgressDialog gets it.
-    messageView.setText(message);
+    // The message is mirrored into this class's own TextView, when present, before ProgressDialog gets it.
+    if (messageView != null) {
+      messageView.setText(message);
+    }
     super.setMessage(message);
   }
 
   @Override
   public void setTitle(CharSequence title) {
-    titleView.setText(title);
+    if (titleView != null) {
+      titleView.setText(title);
+    }
     super.setTitle(title);
   }
 }
