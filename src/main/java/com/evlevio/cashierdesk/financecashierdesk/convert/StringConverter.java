@@ -17,11 +17,11 @@ public class StringConverter implements Converter {
     public Object fromBody(TypedInput typedInput, Type type) {
         String s = "";
         try {
-            // If reading fails with an IOException, the result is an empty string rather than null
-            // or a thrown error.
+            // If reading fails with an IOException, it is rethrown as an unchecked exception
+            // so the call fails.
             s = StreamUtil.readStreamToString(typedInput.in());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return s;
     }
