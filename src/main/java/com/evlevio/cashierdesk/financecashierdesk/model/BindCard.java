@@ -325,8 +325,8 @@ public class BindCard implements Serializable {
 				+ ", bindDate=" + bindDate + ", repayDate=" + repayDate
 				+ ", beginTime=" + beginTime + ", endTime=" + endTime
 				+ ", bankPhone=" + bankPhone + ", bindGrade=" + bindGrade
-				+ ", support=" + support + ", decodeStr=" + decodeStr
-                + ", decodeMap=" + decodeMap + "]";
+				+ ", support=" + support + ", decodeStr=" + (decodeStr == null ? null : "******")
+                + ", decodeMap=" + decodeMap.keySet() + "]";
 	}
 
 
