@@ -120,7 +120,7 @@ public class ParamsMaps {
 	 */
 	public static Map<String, String> checkBindCardList (Context context, AccountService accountService, String PRODUCTNO, MerchantInfoEntity merchantInfo, String encCode, String key) {
 		Map<String, String> params = getJsonHttpParamsToWG(context, "", accountService.getSessionKey());
-		String creatTime = (new SimpleDateFormat("yyyyMMddhhmmss")).format(new Date());
+		String creatTime = (new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date());
 		params.put("merId", merchantInfo.getMerchantId());
 		params.put("merPsw", "");
 		params.put("productNo", PRODUCTNO);
@@ -211,7 +211,7 @@ public class ParamsMaps {
 			mac = BCMAC.getBestpayValidationMAC(merchantInfo, PRODUCTNO, password);
 			Logger.logInfo(TAG, "mac信息：" + txnPassword.toString());
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		params.put("MAC", mac);
 		return params;
@@ -243,7 +243,7 @@ public class ParamsMaps {
 			params.put("goodsName", "");
 			params.put("bgurl", "http://127.0.0.1:8040/wapBgNotice.action");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return params;
 	}
@@ -350,7 +350,7 @@ public class ParamsMaps {
 	
 		Map<String, String> params = new HashMap<String, String>();
 		
-		String creatTime = (new SimpleDateFormat("yyyyMMddhhmmss")).format(new Date());
+		String creatTime = (new SimpleDateFormat("yyyyMMddHHmmss")).format(new Date());
 		params.put("merId", merchantInfo.getMerchantId());
 		params.put("merPsw", merchantInfo.getMerchantPwd());
 		params.put("reqNo", bankCard.getBankPhone().substring(1) + creatTime);
