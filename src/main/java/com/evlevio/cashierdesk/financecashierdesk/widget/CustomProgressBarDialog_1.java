@@ -22,15 +22,15 @@ import java.util.TimerTask;
 
 /**
  * Dialog with a percentage progress bar or a loading layout, built through Builder. The progress,
- * title, message and download views are static, so setProgress, setMessage and setDownLoad act on
- * the views from the most recent create() call.
+ * title, message and download views belong to each dialog, so setProgress, setMessage and
+ * setDownLoad act on the views of the dialog built by create().
  */
 public class CustomProgressBarDialog_1 extends Dialog {
 	static final int MSG_DOT_CHANGE = 1;
-	static ProgressBar progress;
-	static TextView message_text;
-	static TextView tittle_text;
-	static TextView downloadPro;
+	ProgressBar progress;
+	TextView message_text;
+	TextView tittle_text;
+	TextView downloadPro;
 	ImageView guideuser_initdot1;
 	ImageView guideuser_initdot2;
 	ImageView guideuser_initdot3;
@@ -185,22 +185,22 @@ public class CustomProgressBarDialog_1 extends Dialog {
 
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-			tittle_text = (TextView) layout.findViewById(R.id.progress_title);
-			tittle_text.setText(title);
+			dialog.tittle_text = (TextView) layout.findViewById(R.id.progress_title);
+			dialog.tittle_text.setText(title);
 
-			message_text = (TextView) layout.findViewById(R.id.progress_message);
-			message_text.setText(message);
+			dialog.message_text = (TextView) layout.findViewById(R.id.progress_message);
+			dialog.message_text.setText(message);
 
-			downloadPro = (TextView) layout.findViewById(R.id.download_pro);
-			downloadPro.setText(download);
+			dialog.downloadPro = (TextView) layout.findViewById(R.id.download_pro);
+			dialog.downloadPro.setText(download);
 
 			// Lets a long message scroll inside its TextView.
-			message_text.setMovementMethod(ScrollingMovementMethod.getInstance());
+			dialog.message_text.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-			progress = (ProgressBar) layout.findViewById(R.id.customprogress_id);
+			dialog.progress = (ProgressBar) layout.findViewById(R.id.customprogress_id);
 			// A max of 100 makes percent a percentage. ProgressBar clamps values outside 0..100.
-			progress.setMax(100);
-			progress.setProgress(percent);
+			dialog.progress.setMax(100);
+			dialog.progress.setProgress(percent);
 			dialog.setCancelable(cancel);
 			dialog.setOnCancelListener(cancelListener);
 			dialog.setCanceledOnTouchOutside(false);
@@ -297,8 +297,8 @@ public class CustomProgressBarDialog_1 extends Dialog {
 	}
 
 	/**
-	 * These setters use the static views from the last create() and throw NullPointerException if
-	 * create() never ran.
+	 * These setters use this dialog's views from create() and throw NullPointerException if this
+	 * dialog was not built by create().
 	 */
 	public void setDownLoad(String download) {
 		downloadPro.setText(download);
