@@ -3,6 +3,8 @@ package com.evlevio.cashierdesk.ui.activity;
 import com.evlevio.cashierdesk.financecashierdesk.model.DecodeInfo;
 import com.evlevio.log.Logger;
 
+import android.widget.Toast;
+
 import java.util.Map;
 
 import retrofit.Callback;
@@ -20,6 +22,7 @@ class PaymentWithholdActivity$10 implements Callback<DecodeInfo>
     public void failure(final RetrofitError retrofitError) {
         this.this$0.dismissLoadingDialog();
         Logger.trace(PaymentWithholdActivity.TAG, "when the error return information" + retrofitError.getMessage());
+        Toast.makeText(this.this$0, "获取解密信息失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 
     public void success(final DecodeInfo decodeInfo, final Response response) {
