@@ -42,7 +42,7 @@ class PaymentWithholdActivity$11 implements Callback<OrderInfoResponse<OrderInfo
                 ex.printStackTrace();
             }
         }
-        else {
+        else if (orderInfoResponse != null) {
             Logger.logInfo(PaymentWithholdActivity.TAG, "查询订单返回的错误信息：" + orderInfoResponse.getErrorMsg());
             DialogCall.prompt(this.this$0, orderInfoResponse.getErrorMsg());
         }
