@@ -26,7 +26,7 @@ class PaymentWithholdActivity$12 implements Callback<MerchantResponse>
 
     public void success(final MerchantResponse merchantResponse, final Response response) {
         this.this$0.dismissLoadingDialog();
-        if (merchantResponse == null) {
+        if (merchantResponse == null || !merchantResponse.isSuccess()) {
             Logger.trace(PaymentWithholdActivity.TAG, "无法获取商户信息");
             DialogCall.prompt(this.this$0, "商户信息获取失败");
         }
