@@ -129,7 +129,7 @@ public abstract class BaseEditextView extends EditText {
 			rBounds = new Rect();
 			setCompoundDrawables(null, null, null, null);
 		} else {
-			rBounds = BaseEditextView.this.dRight.getBounds();
+			rBounds = dRight != null ? dRight.getBounds() : new Rect();
 			setCompoundDrawables(null, null, dRight, null);
 		}
 	}
@@ -138,13 +138,13 @@ public abstract class BaseEditextView extends EditText {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Releasing over the right half of the drawable width clears the text, e.g. width 40 means
-		// x beyond getRight() - 20. The action becomes CANCEL so the release is not handled as a
+		// x beyond getWidth() - 20. The action becomes CANCEL so the release is not handled as a
 		// click.
 		if (dRight != null) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				int eventX = (int) event.getRawX();
+				int eventX = (int) event.getX();
 				// 获取关闭按钮的边界
-				if (eventX > getRight() - (0.5 * rBounds.width())) {
+				if (eventX > getWidth() - (0.5 * rBounds.width())) {
 					/* 点击关闭按钮 */
 					getText().clear();
 					event.setAction(MotionEvent.ACTION_CANCEL);
