@@ -100,9 +100,9 @@ public class LoadingDialog extends Dialog {
         LoadingDialog dialog = new LoadingDialog(context, StyleResources.CommonDialog);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(LayoutResources.commonui_dialog_loading, null);
-        // messageView is static and each call replaces it, so setMessage on any instance updates
-        // the most recently created dialog.
+        // messageView is static and each call replaces it; setMessage uses this dialog's own view.
         messageView = (TextView) view.findViewById(IdResources.content);
+        dialog.textView = messageView;
         // A null or empty message hides the text view, so only the rest of the layout shows.
         if (TextUtils.isEmpty(message)) {
             messageView.setVisibility(View.GONE);
@@ -127,9 +127,9 @@ public class LoadingDialog extends Dialog {
      *            要设置的Message
      */
     public void setMessage(String message) {
-        // This is null only before any dialog has been created.
-        if (messageView != null) {
-            messageView.setText(message);
+        // This is null only before this dialog's layout has been inflated.
+        if (textView != null) {
+            textView.setText(message);
         }
     }
 }
