@@ -11,12 +11,12 @@ import java.util.Arrays;
 import java.util.List;
 
 public class PatternStore{
-	private static SharedPreferences prefs;
-	private static String  prefsName;
-	private static Context appContext;
+	private SharedPreferences prefs;
+	private String  prefsName;
+	private Context appContext;
 	public PatternStore(Context context,String patternKey) {
 		prefsName=patternKey;
-		appContext = context;
+		appContext = context.getApplicationContext();
 		prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
 	}
 	// 获取保存的手势密码
@@ -49,10 +49,12 @@ public class PatternStore{
 	// 将string还原为pattern
 	public static List<PatternDot> decodePattern(String patternString) {
 		List<PatternDot> res = new ArrayList<PatternDot>();
-		byte[] byteArray = patternString.getBytes();
-		for (int i = 0; i < byteArray.length; i++) {
-			byte b = byteArray[i];
-			res.add(PatternDot.of(b / 3, b % 3));
+		String body = patternString.replace("[", "").replace("]", "").trim();
+		if (body.length() > 0) {
+			for (String part : body.split(",")) {
+				byte b = Byte.parseByte(part.trim());
+				res.add(PatternDot.of(b / 3, b % 3));
+			}
 		}
 		return res;
 	}
