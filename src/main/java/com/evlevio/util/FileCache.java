@@ -46,13 +46,16 @@ public class FileCache<T> {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return (T) in.readObject();
         } catch (Exception e) {
             return null;
         } finally {
             close(in);
+            close(fileIn);
         }
     }
 
