@@ -181,7 +181,7 @@ public class NetworkState {
 	}
 
 	/**
-	 * Returns the _id of the first APN whose user starts with ctwap and whose type contains
+	 * Returns the _id of the first APN whose user starts with apnName and whose type contains
 	 * "default", else -1.
 	 */
 	public static int IsCTWAPExisted(String apnName,Context context) {
@@ -189,37 +189,45 @@ public class NetworkState {
 		//首先判断不为null的and default
 		Cursor cur = context.getContentResolver().query(APN_LIST_URI,
 				null, "current is not null", null, null);
-		// The unfiltered scan runs only when the "current is not null" query is null or empty. A
-		// non-empty first result with no match returns -1 without the fallback.
-		if (cur != null && cur.getCount() > 0) {
-			while (cur.moveToNext()) {
-				String userStr = cur.getString(cur.getColumnIndex("user"));
-				if (userStr != null && !"".equals(userStr)) {
-					if (userStr.startsWith(CTWAP)) {
-						//apn match
-						String nlaystr = cur.getString(cur.getColumnIndex("type"));
-						if (nlaystr.contains("default")) {
-							return Integer.valueOf(cur.getString(cur.getColumnIndex("_id")));
-						}
-					}	
+		try {
+			// The unfiltered scan runs only when the "current is not null" query is null or empty. A
+			// non-empty first result with no match returns -1 without the fallback.
+			if (cur != null && cur.getCount() > 0) {
+				while (cur.moveToNext()) {
+					String userStr = cur.getString(cur.getColumnIndex("user"));
+					if (userStr != null && !"".equals(userStr)) {
+						if (userStr.startsWith(apnName)) {
+							//apn match
+							String nlaystr = cur.getString(cur.getColumnIndex("type"));
+							if (nlaystr.contains("default")) {
+								return Integer.valueOf(cur.getString(cur.getColumnIndex("_id")));
+							}
+						}	
+					}
+				}
+			} else {
+				//接着判断为null的and default
+				if (cur != null)
+					cur.close();
+				cur = null;
+				cur = context.getContentResolver().query(APN_LIST_URI, null,
+						null, null, null);
+				while (cur != null && cur.moveToNext()) {
+					String userStr = cur.getString(cur.getColumnIndex("user"));
+					if (userStr != null && !"".equals(userStr)) {
+						if (userStr.startsWith(apnName)) {
+							//apn match
+							String nlaystr = cur.getString(cur.getColumnIndex("type"));
+							if (nlaystr.contains("default")) {
+								return Integer.valueOf(cur.getString(cur.getColumnIndex("_id")));
+							}
+						}	
+					}
 				}
 			}
-		} else {
-			//接着判断为null的and default
-			cur = context.getContentResolver().query(APN_LIST_URI, null,
-					null, null, null);
-			while (cur != null && cur.moveToNext()) {
-				String userStr = cur.getString(cur.getColumnIndex("user"));
-				if (userStr != null && !"".equals(userStr)) {
-					if (userStr.startsWith(CTWAP)) {
-						//apn match
-						String nlaystr = cur.getString(cur.getColumnIndex("type"));
-						if (nlaystr.contains("default")) {
-							return Integer.valueOf(cur.getString(cur.getColumnIndex("_id")));
-						}
-					}	
-				}
-			}
+		} finally {
+			if (cur != null)
+				cur.close();
 		}
 		return -1;
 	}
@@ -294,8 +302,9 @@ public class NetworkState {
 	 */
 	public static String getApnType(Context context) {
 		String netType = "CTNET";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = context.getContentResolver().query(PREFERRED_APN_URI,
+			cursor = context.getContentResolver().query(PREFERRED_APN_URI,
 					null, null, null, null);
 			cursor.moveToFirst();
 			String user = cursor.getString(cursor.getColumnIndex("user"));
@@ -305,6 +314,9 @@ public class NetworkState {
 				netType = CTWAP;
 			}
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return netType;
 	}
