@@ -181,7 +181,7 @@ public class App extends Plugin {
     }
 
     public static boolean isContainsApi(String method) {
-        List<String> cacheApiList = App.getCacheApiListTest();
+        List<String> cacheApiList = App.getCacheApiList();
         for (String api : cacheApiList) {
             if (api.equals(method)) {
                 return true;
@@ -207,6 +207,7 @@ public class App extends Plugin {
         user = new JSONObject();
         isAutoLoginReturn = false;
         pluginResult = null;
+        latch = new CountDownLatch(1);
         int loginType = accountPrefs.getLoginType();
         switch (loginType) {
             case 1:
@@ -231,7 +232,6 @@ public class App extends Plugin {
             default:
                 onLoginFailedResp();
         }
-        latch = new CountDownLatch(1);
         try {
             latch.await(300, TimeUnit.SECONDS);
         } catch (InterruptedException e1) {
@@ -687,8 +687,9 @@ public class App extends Plugin {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return PluginResult.newErrorPluginResult(e);
         }
-        return pluginResult;
+        return PluginResult.newErrorPluginResult("viewNo not supported.");
     }
 
     private PluginResult jumpToRealnameVerifyEntranceActivity(JSONObject args) {
@@ -786,8 +787,10 @@ public class App extends Plugin {
                 latch.countDown();
                 break;
             case REQUEST_CODE_RECHARGE:
-                String result = data.getStringExtra("result");
-                pluginResult.setMessage(result);
+                String result = data != null ? data.getStringExtra("result") : null;
+                if (result != null) {
+                    pluginResult.setMessage(result);
+                }
                 if (resultCode == Activity.RESULT_OK) {
                     pluginResult.setStatus(Status.OK);
                 } else {
@@ -799,8 +802,10 @@ public class App extends Plugin {
                 if (context.getWebContext().RESULT_OK == resultCode) {
                     pluginResult.setStatus(Status.OK);
                     pluginResult.setMessage(data.getStringExtra("errmsg"));
-                    latch.countDown();
+                } else {
+                    pluginResult.setStatus(Status.ERROR);
                 }
+                latch.countDown();
                 break;
         }
 
@@ -952,7 +957,7 @@ public class App extends Plugin {
         orignMap.remove("debug");
         Map<String, String> targetMap = new HashMap<String, String>();
         for (String key : orignMap.keySet()) {
-            String value = String.valueOf(orignMap.get(key));
+            String value = String.valueOf(jsonObject.opt(key));
             targetMap.put(key, value);
         }
         return targetMap;
