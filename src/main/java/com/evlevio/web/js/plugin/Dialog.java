@@ -76,7 +76,7 @@ public class Dialog extends Plugin {
 			}
 
 			if (item == null) {
-				return null;
+				item = "";
 			}
 			holder.dialog_single_choice_title.setText(item);
 			if (checkedItem == pos) {
@@ -203,11 +203,16 @@ public class Dialog extends Plugin {
 					: context.getWebContext();
 			final String message = args.has("message") ? args.getString("message") : "";
 			final String title = args.getString("title");
-			final android.app.Dialog dialog = new CustomProgressBarDialog_1.Builder(wc)
-			.setTitle(title).setMessage(message).createGif();
 			final int random = (int)(Math.random() * 10000);
-			dialogs.put(Integer.toString(random), dialog);
-			dialog.show();
+			wc.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					final android.app.Dialog dialog = new CustomProgressBarDialog_1.Builder(wc)
+					.setTitle(title).setMessage(message).createGif();
+					dialogs.put(Integer.toString(random), dialog);
+					dialog.show();
+				}
+			});
 			result = new PluginResult(Integer.toString(random));
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -250,6 +255,7 @@ public class Dialog extends Plugin {
 					.setCancel(true).setCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(final DialogInterface dialog) {
+							latch.countDown();
 							dialog.dismiss();
 						}
 					});
@@ -301,7 +307,7 @@ public class Dialog extends Plugin {
 			}
 			String rightbtn = args.getString("negtext");
 			if (rightbtn == null || "".equals(rightbtn)) {
-				leftbtn = "取消";
+				rightbtn = "取消";
 			}
 			final String info = args.getString("message");
 
@@ -314,7 +320,7 @@ public class Dialog extends Plugin {
 					latch.countDown();
 					dialog.dismiss();
 				}
-			}).setNegativeButton(args.getString("negtext"), new DialogInterface.OnClickListener() {
+			}).setNegativeButton(rightbtn, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(final DialogInterface dialog, final int which) {
 					result.setMessage("CANCEL");
@@ -345,11 +351,16 @@ public class Dialog extends Plugin {
 		try {
 			final String message = args.getString("msg");
 			final String title = args.getString("title");
-			final android.app.Dialog dialog = new CustomProgressBarDialog_1.Builder(
-					context.getWebContext()).setTitle(title).setMessage(message).createGif();
 			final int random = (int)(Math.random() * 10000);
-			dialogs.put(Integer.toString(random), dialog);
-			dialog.show();
+			context.getWebContext().runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					final android.app.Dialog dialog = new CustomProgressBarDialog_1.Builder(
+							context.getWebContext()).setTitle(title).setMessage(message).createGif();
+					dialogs.put(Integer.toString(random), dialog);
+					dialog.show();
+				}
+			});
 			result = new PluginResult(Integer.toString(random));
 		} catch (final Exception e) {
 			e.printStackTrace();
