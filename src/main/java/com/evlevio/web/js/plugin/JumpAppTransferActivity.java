@@ -36,7 +36,7 @@ public class JumpAppTransferActivity extends Activity {
 			final String appId) {
 		// 判断登录状态及调起动作
 		if (key != null && key.equals(sessionKey)
-				&& mAction.equals(JumpAppTransferActivity.ACTION_JUMP_APP)) {
+				&& JumpAppTransferActivity.ACTION_JUMP_APP.equals(mAction)) {
 			// 通过 appId查找 该应用
 			final ChildApp app = appManager.findAppById(appId);
 			if (app == null
