@@ -270,8 +270,8 @@ public class Payment extends Plugin {
 	     if(json.has("MERCHANTID"))
 	       arrays.putString("MERCHANTID", json.getString("MERCHANTID"));
 
-	         Log.e("aaa", "ORDERSEQ "+json.getString("ORDERSEQ")+"ORDERDATE  "+json.getString("ORDERDATE")+" ORDERREQSEQ "+json.getString("ORDERREQSEQ")+
-	                            "MERCHANTID"+ json.getString("MERCHANTID"));
+	         Log.e("aaa", "ORDERSEQ "+json.optString("ORDERSEQ")+"ORDERDATE  "+json.optString("ORDERDATE")+" ORDERREQSEQ "+json.optString("ORDERREQSEQ")+
+	                            "MERCHANTID"+ json.optString("MERCHANTID"));
 	     
 	     while (keys.hasNext()){
 	       String key = (String)keys.next();
@@ -286,6 +286,7 @@ public class Payment extends Plugin {
 	   Log.i("aaa", "启动支付模块");
 	   Log.e("aaa", "启动支付模式");
 	   // 支付结果通过广播返回：先备好latch并注册接收者，再启动支付页，结果不会早于接收者到达
+	   payResult = new PluginResult("failuer", Status.ERROR);
 	   latch = new CountDownLatch(1);
 	   IntentFilter intentFilter = new IntentFilter("action_licai_result");
 	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -299,6 +300,13 @@ public class Payment extends Plugin {
 			latch.await((long)300, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+		}
+		if (latch.getCount() > 0) {
+			try {
+				context.getWebContext().unregisterReceiver(mReceiver);
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 		}
 	  }catch(JSONException e)
 	  {
