@@ -15,14 +15,16 @@ import org.json.JSONObject;
 
 public class Scanner extends Plugin {
     private final static int REQUEST_CODE_SCANNER = 1;
-    private CountDownLatch latch;
-    private PluginResult scannerResult;
+    private volatile CountDownLatch latch;
+    private volatile PluginResult scannerResult;
 
     @Override
     @SuppressLint("NewApi")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SCANNER) {
+            PluginResult scannerResult = this.scannerResult;
+            CountDownLatch latch = this.latch;
 
             if (data != null) {
                 String result = data.getStringExtra("BarcodeResult");
@@ -50,16 +52,18 @@ public class Scanner extends Plugin {
         Intent intent = new Intent(context.getWebContext(), clazz);
         Bundle bundle = new Bundle();
         intent.putExtras(bundle);
+        PluginResult result = new PluginResult("failuer", PluginResult.Status.ERROR);
+        CountDownLatch waitLatch = new CountDownLatch(1);
+        scannerResult = result;
+        latch = waitLatch;
         context.getWebContext().startActivityForResult(intent,
                 REQUEST_CODE_SCANNER);
-        scannerResult = new PluginResult("failuer", PluginResult.Status.ERROR);
-        latch = new CountDownLatch(1);
         try {
-            latch.await(60, TimeUnit.SECONDS);
+            waitLatch.await(60, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return scannerResult;
+        return result;
     }
 
 
