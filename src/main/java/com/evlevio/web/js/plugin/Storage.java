@@ -48,7 +48,10 @@ public class Storage extends Plugin {
             }
         };
         SQLiteDatabase db = sqliteOpenHelper.getWritableDatabase();
-        dbs.put(dbName, db);
+        SQLiteDatabase previous = dbs.put(dbName, db);
+        if (previous != null && previous != db) {
+            previous.close();
+        }
     }
 
     private boolean isDDL(String sql) {
@@ -86,7 +89,7 @@ public class Storage extends Plugin {
                     for (int j = 0; j < temp.length; j++) {
                         contentValue.put(temp[j], jsonobj.getString(temp[j]));
                     }
-                    db.insert(tableName, null, contentValue);// 插入一行数据
+                    db.insertOrThrow(tableName, null, contentValue);// 插入一行数据
                 }
                 db.setTransactionSuccessful();
                 flag = true;
@@ -157,8 +160,11 @@ public class Storage extends Plugin {
                 }
                 if (sql.toLowerCase().startsWith("select")) {
                     Cursor c = db.rawQuery(sql, params);
-                    result = processResults(c);
-                    c.close();
+                    try {
+                        result = processResults(c);
+                    } finally {
+                        c.close();
+                    }
                 } else {
                     db.execSQL(sql, params == null ? new String[0] : params);
                     result = new PluginResult("ok");
