@@ -53,14 +53,14 @@ public class JsApiImpl implements IJsApi{
 			protected Map<String, String> getParams() {
 				return params;
 			}};
-		request.setTag(mUrl);
+		request.setTag(this);
 		mQueue.add(request);
 	}
 
 	@Override
 	public void cancelRequest() {
 		if(mQueue != null){
-			mQueue.cancelAll(mUrl);
+			mQueue.cancelAll(this);
 			mQueue.stop();
 		}
 	}
