@@ -97,12 +97,14 @@ public class CheckUpdateThread implements Runnable {
 			message.what = MSG_NET_ERROR;
 			handler.sendMessage(message);
 			e.printStackTrace();
+			return;
 		} catch (java.io.IOException e) {
 			Log.d("2", "timeout" + e.toString());
 			Message message = new Message();
 			message.what = MSG_TIMEOUT;
 			handler.sendMessage(message);
 			e.printStackTrace();
+			return;
 		}
 		if (response != null) {
 			// 分析返回的结果是否正确，如果不正确提示为 没有版本更新
