@@ -77,7 +77,7 @@ public class UpdateClientThread implements Runnable
     if (!path.exists()) {
       path.mkdir();
     }
-    String filePath = Environment.getExternalStorageDirectory() + "/bestpay/" + fileNa + fileEx;
+    String filePath = Environment.getExternalStorageDirectory() + "/bestpay/" + fileNa + "." + fileEx;
     return new File(filePath);
   }
   
@@ -96,6 +96,7 @@ public class UpdateClientThread implements Runnable
 	  isDownLoad = true;
     android.os.Process.setThreadPriority(10);
     HttpGet httpGet = null;
+    FileOutputStream fos = null;
     try
     {
       HttpClient hc = new DefaultHttpClient();
@@ -124,7 +125,7 @@ public class UpdateClientThread implements Runnable
         this.currentTempFilePath = myTempFile.getAbsolutePath();
         
         Log.d("bestpay", "XYZ_login_currentTempFilePath:" + this.fileSize + "|" + this.currentTempFilePath);
-        FileOutputStream fos = new FileOutputStream(myTempFile);
+        fos = new FileOutputStream(myTempFile);
         byte[] buf = new byte[4096];
         int counter = 0;
         while (true)
@@ -174,6 +175,12 @@ public class UpdateClientThread implements Runnable
     }
     finally
     {
+      if (fos != null) {
+        try {
+          fos.close();
+        } catch (Exception e) {
+        }
+      }
       if (httpGet != null) {
         httpGet.abort();
       }
