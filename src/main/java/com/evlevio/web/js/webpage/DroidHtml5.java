@@ -383,8 +383,10 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 
 	final void updateClient(String url) {
 		if (SdCard.isSdCardExist()) {
-			mNotificationView.init();
-			mNotificationView.showNotification();
+			if (mNotificationView != null) {
+				mNotificationView.init();
+				mNotificationView.showNotification();
+			}
 			updateClientThread = new UpdateClientThread(this,
 					handler, url);
 			ThreadUtil.executeIfOnMainThread(updateClientThread);
@@ -552,7 +554,9 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 					.setCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
 						public void onCancel(DialogInterface dialog) {
-							updateClientThread.setStop(true);
+							if (updateClientThread != null) {
+								updateClientThread.setStop(true);
+							}
 							PluginCheckUpdate.updateTime = 0;
 							dialog.cancel();
 						}
