@@ -143,6 +143,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 	
 	Handler updateHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			removeDialog(DIALOG_UPGRADE_CHECKING);
 
 			switch (msg.what) {
 			case Constant.CHECK_UPDATECALLBACK:
@@ -297,7 +298,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 		topBarImageView = (ImageView)view.findViewById(R.id.reward_share);
 		topBarImageView.setOnClickListener(this);
 		WebSettings webSettings = mWebView.getSettings();
-		webSettings.setAllowUniversalAccessFromFileURLs(true);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setJavaScriptEnabled(true);//设置进行webView进行js交互
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//设置js可以打开窗口
 		//设置webView的绘图算法
@@ -653,7 +654,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 								Constant.BESTPAY_INFOS_NAME, 0);
 						String newestVersion = dp.getString(
 								Constant.UPDATE_NEWESTVERSION, "0");
-						int compareVersion = version.compareTo(newestVersion);
+						int compareVersion = compareVersionNames(version, newestVersion);
 						if (version == null || version.equals("")
 								|| compareVersion < 1) {
 							if ("0".equals(errorcode)) {
@@ -671,7 +672,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 										Constant.BESTPAY_INFOS_NAME, 0);
 								String newestVersion = dp.getString(Constant.UPDATE_NEWESTVERSION,
 										"0");
-								int compareVersion = version.compareTo(newestVersion);
+								int compareVersion = compareVersionNames(version, newestVersion);
 								if (version == null || version.equals("")
 										|| compareVersion < 1) {
 
@@ -710,6 +711,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 				noteMsg = onPayForceData.getString("noteMsg");
 				updateContent = onPayForceData.getString("updateContent");
 				newVersion = onPayForceData.getString("newVersion");
+				newversion = newVersion;
 				showDialog(DIALOG_ONPAY_UPDATE_NOTE);
 				break;
 			case StateCodeInfo.CHECK_ONPAYPLUGINUPDATE_OPTION:
@@ -724,6 +726,23 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 		}
 	};
 	
+	private static int compareVersionNames(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		try {
+			for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+				int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+				int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+				if (x != y) {
+					return x < y ? -1 : 1;
+				}
+			}
+		} catch (NumberFormatException e) {
+			return a.compareTo(b);
+		}
+		return 0;
+	}
+
 	CustomProgressBarDialog_1  downloadWaitingDialog;
 	final void updateClient(String url) {
 		if (SdCard.isSdCardExist()) {
@@ -1260,7 +1279,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			}
 
 			textView.setText(getString(forceCode) + "\n"
-					+ getString(R.string.new_version) + newVersion + "\n"
+					+ getString(R.string.new_version) + newversion + "\n"
 					+ getString(R.string.new_version_con) + "\n"
 					+ updateContent1);
 			builder = getEditDialogBuilder();
