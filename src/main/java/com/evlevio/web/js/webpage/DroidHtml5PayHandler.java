@@ -96,6 +96,7 @@ class DroidHtml5PayHandler extends Handler {
 	               }
 	            }catch( JSONException e ){
 	               e.printStackTrace( );
+	               droidHtml5.showDialog( 3 );
 	            }
 	            break;
 	         }
