@@ -100,6 +100,7 @@ class DroidHtml5PluginHandler extends Handler {
                }
             }catch( JSONException e ){
                e.printStackTrace( );
+               droidHtml5.showDialog( 3 );
             }
             break;
          }
