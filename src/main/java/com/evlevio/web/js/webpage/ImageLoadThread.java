@@ -30,8 +30,15 @@ class ImageLoadThread {
 			if (localObject.startsWith("file:/android_asset"))
 			{
 				InputStream localInputStream = fragment.getActivity().getAssets().open(localObject.substring("file:/android_asset/".length()));
-				Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
-				fragment.topBarImageView.setImageBitmap(localBitmap);
+				try
+				{
+					Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
+					fragment.topBarImageView.setImageBitmap(localBitmap);
+				}
+				finally
+				{
+					localInputStream.close();
+				}
 			}
 			else
 			{
