@@ -71,6 +71,7 @@ import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 import com.evlevio.web.support.ReflectHelper;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -301,12 +302,12 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 
 
 			loadMainPage();
-			if (execWhenReturnAndAppearJSFunc != null) {
-				mWebView.loadUrl("javascript:"
-						+ execWhenReturnAndAppearJSFunc);
-				execWhenReturnAndAppearJSFunc = null;
-			}
 			hasLoaded = true;
+		}
+		if (execWhenReturnAndAppearJSFunc != null) {
+			mWebView.loadUrl("javascript:"
+					+ execWhenReturnAndAppearJSFunc);
+			execWhenReturnAndAppearJSFunc = null;
 		}
 	}
 
@@ -583,7 +584,11 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 	}
 
 	private void loadMainPage() {
-		mWebView.loadUrl("http://203.0.113.33:8081/main.html");
+		if (startHtmlUrl != null) {
+			mWebView.loadUrl(startHtmlUrl);
+		} else {
+			mWebView.loadUrl("http://203.0.113.33:8081/main.html");
+		}
 	}
 
 	@SuppressLint("NewApi")
@@ -1206,7 +1211,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_SHOW_UPDATE_PROGRESS:
-				showDialog(DIALOG_UPDATE_CLIENT_NOTE);
+				showDialog(DIALOG_UPDATE_PROGRESS);
 				break;
 			case MSG_NETWORK_SETTING:// 设置网络
 				showDialog(DIALOG_SET_NETWORK);
@@ -1579,10 +1584,14 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 	            // Asset paths go through AssetManager; the remainder, e.g. "www/a.png", is the asset
 	            // name.
 	            if (realPath.startsWith("file:/android_asset")) {
-	                Bitmap bm = BitmapFactory.decodeStream(
-	                        activity.getAssets().open(
-	                                realPath.substring("file:/android_asset/".length())));
-	                activity.topBarImageView.setImageBitmap(bm);
+	                InputStream in = activity.getAssets().open(
+	                        realPath.substring("file:/android_asset/".length()));
+	                try {
+	                    Bitmap bm = BitmapFactory.decodeStream(in);
+	                    activity.topBarImageView.setImageBitmap(bm);
+	                } finally {
+	                    in.close();
+	                }
 	            } else {
 	                activity.topBarImageView.setImageURI(Uri.parse(realPath));
 	            }
