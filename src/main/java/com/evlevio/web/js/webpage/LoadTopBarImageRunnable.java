@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.InputStream;
 
 class LoadTopBarImageRunnable implements Runnable {
 	final DroidHtml5 droidHtml5;
@@ -25,8 +26,13 @@ class LoadTopBarImageRunnable implements Runnable {
 		
 		try{
 			if( filepath.startsWith( "file:/android_asset" ) ){
-				Bitmap topBarBitmap = BitmapFactory.decodeStream( droidHtml5.getAssets( ).open( filepath.substring( "file:/android_asset/".length( ) ) ) );
-				droidHtml5.topBarImageView.setImageBitmap( topBarBitmap );
+				InputStream in = droidHtml5.getAssets( ).open( filepath.substring( "file:/android_asset/".length( ) ) );
+				try{
+					Bitmap topBarBitmap = BitmapFactory.decodeStream( in );
+					droidHtml5.topBarImageView.setImageBitmap( topBarBitmap );
+				}finally{
+					in.close( );
+				}
 			}else{
 				droidHtml5.topBarImageView.setImageURI( Uri.parse( filepath ) );
 			}
