@@ -342,6 +342,14 @@ public class PlugService extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thisContext == this) {
+            thisContext = null;
+        }
+    }
+
     /**
      * 生成会话密钥
      *
@@ -424,6 +432,9 @@ public class PlugService extends Activity {
             }
             bdl.putString("cusshowinfo", encryptedcusshowinfo);
             Log.d("PlugService", "cusshowinfo" + encryptedcusshowinfo);
+            putEncrypted(bdl, "expara1", expara1);
+            putEncrypted(bdl, "expara2", expara2);
+            putEncrypted(bdl, "expara3", expara3);
         }
     }
 
@@ -456,7 +467,20 @@ public class PlugService extends Activity {
                 e1.printStackTrace();
             }
             bdl.putString("BusinessCode", encryptedbusinessCode);
+            putEncrypted(bdl, "expara1", expara1);
+            putEncrypted(bdl, "expara2", expara2);
+            putEncrypted(bdl, "expara3", expara3);
         }
+    }
+
+    private static void putEncrypted(Bundle bdl, String key, String value) {
+        String encrypted = null;
+        try {
+            encrypted = AESCaculator.encrypt(mSessionKey, value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        bdl.putString(key, encrypted);
     }
 
     /**
