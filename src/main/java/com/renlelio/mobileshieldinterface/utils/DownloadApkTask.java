@@ -33,6 +33,8 @@ class DownloadApkTask extends AsyncTask<String, Integer, String> {
 			String apkUrl = params[0];
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(apkUrl);
+			InputStream updateStream = null;
+			FileOutputStream fileOutputStream = null;
 			try {
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				HttpEntity httpEntity = httpResponse.getEntity();
@@ -45,7 +47,7 @@ class DownloadApkTask extends AsyncTask<String, Integer, String> {
 					throw new RuntimeException("Download content lenth = 0");
 				}
 
-				InputStream updateStream = httpEntity.getContent();
+				updateStream = httpEntity.getContent();
 				if (updateStream == null) {
 					throw new RuntimeException("Update Download Stream is null");
 				}
@@ -56,7 +58,7 @@ class DownloadApkTask extends AsyncTask<String, Integer, String> {
 						downloadApk.mAppName);
 
 				// 创建fileOutputStream
-				FileOutputStream fileOutputStream = new FileOutputStream(
+				fileOutputStream = new FileOutputStream(
 						downloadFile);
 
 				int bufSize = 1024;
@@ -64,8 +66,8 @@ class DownloadApkTask extends AsyncTask<String, Integer, String> {
 				int numRead = 0;
 				while (true) {
 					int numRead_bit = updateStream.read(buffer, 0, bufSize);
-					numRead += numRead_bit;
-					int progress = (int) ((numRead * 100) / ContentLength);
+					numRead += Math.max(numRead_bit, 0);
+					int progress = (int) ((numRead * 100L) / ContentLength);
 					Log.i("DownloadApk", "read buf length = " + numRead);
 					Log.i("DownloadApk", "progress = " + progress);
 					publishProgress(progress);
@@ -85,6 +87,23 @@ class DownloadApkTask extends AsyncTask<String, Integer, String> {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			} finally {
+				if (updateStream != null) {
+					try {
+						updateStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (fileOutputStream != null) {
+					try {
+						fileOutputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			Log.i("DownloadApk", "Download File Path = " + downloadFilePath);
 		}
