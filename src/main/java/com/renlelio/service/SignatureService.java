@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
@@ -36,14 +37,18 @@ public class SignatureService {
         boolean flag = false;
         if (iSecurityService == null) {
             Intent intent = new Intent("com.renlelio.aidl.ISecurityService");
-            flag = mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            ResolveInfo info = mContext.getPackageManager().resolveService(intent, 0);
+            if (info != null && info.serviceInfo != null) {
+                intent.setComponent(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
+                flag = mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                bindFlag = flag;
+            }
         }
         return flag;
     }
 
     private ServiceConnection conn = new ServiceConnection() {
         public void onServiceDisconnected(ComponentName name) {
-            unBind();
             iSecurityService = null;
             Log.i("ISecurityServiceImpl", "onServiceDisconnected() called");
         }
@@ -136,8 +141,10 @@ public class SignatureService {
     }
 
     public void unBind() {
-        if (iSecurityService != null) {
+        if (bindFlag) {
             mContext.unbindService(conn);
+            bindFlag = false;
+            iSecurityService = null;
         }
         Log.i("ISecurityServiceImpl", "unBind");
     }
