@@ -377,8 +377,12 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		try{
 			CameraManager.get().openDriver(holder);
 		}catch(IOException ioexception){
+			Log.e(TAG, "Camera open failed", ioexception);
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 			return;
 		}catch(RuntimeException runtimeexception){
+			Log.e(TAG, "Camera open failed", runtimeexception);
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 			return;
 		}
 		if(captureHandler == null){
@@ -395,6 +399,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		}
 		inactivityTimer.onPause();
 		cameraManager.closeDriver();
+		camera = null;
 		if(!hasSurface){
 			SurfaceView surfaceView = (SurfaceView)findViewById(R.id.ks_preview_view);
 			SurfaceHolder surfaceHolder = surfaceView.getHolder();
