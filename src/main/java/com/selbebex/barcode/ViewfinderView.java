@@ -172,6 +172,8 @@ public final class ViewfinderView extends View {
 			if (laserPosition>=framingRect.right-4||laserPosition<=framingRect.left+4) {
 				laserSpeed = -laserSpeed;
 			}
+			paint.setColor(laserColor);
+			canvas.drawLine(laserPosition, framingRect.top, laserPosition, framingRect.bottom, paint);
 			
 			//获取预览画面中的扫描框区域
 			Rect previewFrame = CameraManager.get().getFramingRectInPreview();
@@ -188,8 +190,8 @@ public final class ViewfinderView extends View {
 			if(!currentPossible.isEmpty()){
 				this.possiblePoints = new ArrayList(5);
 				lastPossibleResults = currentPossible;
-				paint.setAlpha(160);
 				paint.setColor(pointColor);
+				paint.setAlpha(160);
 				synchronized(currentPossible){
 					//遍历出可能的点
 					for(Object point : currentPossible){
@@ -201,8 +203,8 @@ public final class ViewfinderView extends View {
 			}else
 				lastPossibleResults = null;
 			if(currentLast != null){
-				paint.setAlpha(80);
 				paint.setColor(pointColor);
+				paint.setAlpha(80);
 				synchronized(currentLast){
 					for(Object point : currentLast){
 						ScanPoint resultPoint = (ScanPoint) point;
