@@ -254,6 +254,8 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 				list_empty.setText(getString(R.string.account_query_note_empty_int));
 			} else{
 				list_empty.setText(getString(R.string.account_query_note_no_more_int));
+				canRefresh = false;
+				lv_details.setMode(Mode.DISABLED);
 	
 			}
 
@@ -405,10 +407,11 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 			todate = String.format("%04d%02d%02d", mYear, mMonth, mDay);
 		}
 
-		// Task arguments in order: user number, start date, end date, record offset as text (taken
-		// from the field start_record), region number.
+		// Task arguments in order: user number, start date, end date, record offset as text (the
+		// start_record parameter, also stored in the field), region number.
+		this.start_record = start_record;
 		mGetIntTask.execute(new String[] { userno, fromdate, todate, ""
-				+ this.start_record, regionno });
+				+ start_record, regionno });
 
 	}
 
@@ -750,6 +753,7 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 
 				Log.d("Account_TransactionQueryInt", e.getMessage());
 				holder.merchantdate.setText(getString(R.string.not_time));
+				holder.timeTV.setText("");
 			}
 
 			holder.merchantamount
