@@ -141,7 +141,7 @@ public class Account_TransactionQueryYiCard extends Activity implements View.OnC
 			protected void onPostExecute(String result) {
 				removeDialog(DIALOG_GETTING_TRANS_INFO);
 				try {
-					JSONObject jobj = new JSONObject(result);
+					JSONObject jobj = new JSONObject(result == null ? "" : result);
 					String result_code = jobj.getString("ERRORCODE");
 					// The card number is stored for suggestions only after a successful query.
 					if ("000000".equals(result_code)) { //未返回错误信息，则一定成功
@@ -251,6 +251,8 @@ public class Account_TransactionQueryYiCard extends Activity implements View.OnC
 				inputLinearLayout.setVisibility(View.GONE);
 				changeLinearLayout.setVisibility(View.VISIBLE);
 				//刷新，数据重置
+				btn_last.setTag(false);
+				btn_next.setTag(false);
 				getTransDetails(myCardNum.getText().toString(),0);
 			}
 
