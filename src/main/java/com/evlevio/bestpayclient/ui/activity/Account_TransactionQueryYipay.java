@@ -111,10 +111,9 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 		btn_fromdate_ll = (LinearLayout)findViewById(R.id.query_trans_yipay_start_date_ll);
 		btn_fromdate_ll.setOnClickListener(this);
 		final Calendar ca0 = Calendar.getInstance();
-		// Calendar is lenient, so stepping the month back rolls over: month 1 minus 3 becomes
-		// month 10 of the year before, and day 31 landing in a shorter month spills into the next
-		// month.
-		ca0.set(Calendar.MONTH, ca0.get(Calendar.MONTH) - 3);// 起始时间为三个月前
+		// Stepping the month back rolls over years: month 1 minus 3 becomes month 10 of the year
+		// before, and day 31 landing in a shorter month is clamped to that month's last day.
+		ca0.add(Calendar.MONTH, -3);// 起始时间为三个月前
 		mYear_start = ca0.get(Calendar.YEAR);  
         mMonth_start = ca0.get(Calendar.MONTH);  
         mDay_start = ca0.get(Calendar.DAY_OF_MONTH); 
@@ -286,6 +285,7 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 			{
 				//日期不在约定范围内
 				errormsg = "开始日期不能大于结束日期";
+				removeDialog(DIALOG_GETTING_TRANS_INFO_FAIL);
 				showDialog(DIALOG_GETTING_TRANS_INFO_FAIL);
 				lv_layout.setVisibility(View.GONE);
 				ll_setdate.setVisibility(View.VISIBLE);
@@ -294,6 +294,7 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 			}
 			else if(date02 > date03){
 				errormsg = "结束时间不能大于今天";
+				removeDialog(DIALOG_GETTING_TRANS_INFO_FAIL);
 				showDialog(DIALOG_GETTING_TRANS_INFO_FAIL);
 				lv_layout.setVisibility(View.GONE);
 				ll_setdate.setVisibility(View.VISIBLE);
