@@ -449,7 +449,7 @@ private void showList(ArrayList list,int type) {
 		Calendar calendar = Calendar.getInstance();
 		// The default start date is three months back. The lenient Calendar rolls the year, so
 		// month 1 (February) minus 3 gives -2, which becomes November of the previous year.
-		calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 3);
+		calendar.add(Calendar.MONTH, -3);
 		startYear = calendar.get(Calendar.YEAR);
 		startMonth = calendar.get(Calendar.MONTH);
 		startDay = calendar.get(Calendar.DAY_OF_MONTH);

@@ -306,7 +306,7 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 		Calendar cal = Calendar.getInstance();
 		// The default lenient Calendar rolls a negative month into the previous year. For example,
 		// month 1 minus 3 becomes month 10 of last year.
-		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH)-3);
+		cal.add(Calendar.MONTH, -3);
 		startYear = cal.get(Calendar.YEAR);
 		startMonth = cal.get(Calendar.MONTH);
 		startDay = cal.get(Calendar.DAY_OF_MONTH);

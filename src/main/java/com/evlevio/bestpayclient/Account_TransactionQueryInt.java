@@ -302,10 +302,9 @@ public class Account_TransactionQueryInt extends BestPayParentActivity implement
 		nextButton.setOnClickListener(this);
 		dateLayout = (LinearLayout) findViewById(R.id.query_trans_int_linearlayout_setdate);
 		Calendar aCalendar = Calendar.getInstance();
-		// Start date defaults to three months back. Calendar is lenient here, so month index 1
-		// minus 3 becomes index 10 of the previous year, and a day past the end of the target
-		// month rolls into the month after it.
-		aCalendar.set(Calendar.MONTH, aCalendar.get(Calendar.MONTH) - 3);
+		// Start date defaults to three months back. Month index 1 minus 3 becomes index 10 of the
+		// previous year, and a day past the end of the target month is clamped to its last day.
+		aCalendar.add(Calendar.MONTH, -3);
 		startYear = aCalendar.get(Calendar.YEAR);
 		startMonth = aCalendar.get(Calendar.MONTH);
 		startDay = aCalendar.get(Calendar.DAY_OF_MONTH);

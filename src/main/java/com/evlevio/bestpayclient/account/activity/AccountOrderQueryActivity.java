@@ -133,10 +133,9 @@ public class AccountOrderQueryActivity extends AccountBaseActivity implements
 	
 	public void initDateRange() {
 		Calendar c = Calendar.getInstance();
-		// A lenient Calendar normalises a negative month into the previous year, so January minus
-		// 3 becomes October of last year. An overflowing day rolls forward, so the 31st three
-		// months back from May lands in early March.
-		c.set(Calendar.MONTH,c.get(Calendar.MONTH)-3);  
+		// Three months back from January becomes October of last year. A day the target month
+		// lacks is clamped, so the 31st three months back from May lands on the last of February.
+		c.add(Calendar.MONTH, -3);  
 		
 		startYear = c.get(Calendar.YEAR);
 		startMonth = c.get(Calendar.MONTH);

@@ -780,11 +780,10 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
         // 起始时间默认为三个月前
         btn_fromdate = (TextView) findViewById(R.id.query_trans_yipay_start_date);
         
-        // The start date defaults to three months back. Calendar is lenient, so month index 1
-        // minus 3 becomes month 10 of the previous year. A day missing in the target month rolls
-        // into the next month.
+        // The start date defaults to three months back. Month index 1 minus 3 becomes month 10 of
+        // the previous year. A day missing in the target month is clamped to its last day.
         final Calendar c = Calendar.getInstance();
-        c.set(Calendar.MONTH,c.get(Calendar.MONTH)-3);
+        c.add(Calendar.MONTH, -3);
         mYear_start = c.get(Calendar.YEAR);
         mMonth_start = c.get(Calendar.MONTH);
         mDay_start = c.get(Calendar.DAY_OF_MONTH);

@@ -160,10 +160,10 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 		btn_fromdate_ll.setOnClickListener(this);
 		//设置开始日期默认为三个月前
 		Calendar c = Calendar.getInstance();
-		// This sets the month rather than adding to it, and Calendar is lenient. A negative month
-		// rolls into the previous year, so February goes back to November. A day past the month's
-		// end spills over, so the 31st landing in February becomes early March.
-		c.set(Calendar.MONTH, c.get(Calendar.MONTH) - 3);  
+		// Three months back rolls into the previous year, so February goes back to November. A
+		// day past the target month's end is clamped, so the 31st landing in February becomes its
+		// last day.
+		c.add(Calendar.MONTH, -3);  
 		mYear_start = c.get(Calendar.YEAR);
 		mMonth_start = c.get(Calendar.MONTH);
 		mDay_start = c.get(Calendar.DAY_OF_MONTH);

@@ -173,9 +173,9 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 
 		// 开始时间初始为3个月前
 		final Calendar c1 = Calendar.getInstance();
-		// Calendar is lenient, so going back 3 months from January or February rolls into the
-		// previous year. A day that the target month lacks rolls forward into the next month.
-		c1.set(Calendar.MONTH, c1.get(Calendar.MONTH) - 3);
+		// Going back 3 months from January or February rolls into the previous year. A day that
+		// the target month lacks is clamped to its last day.
+		c1.add(Calendar.MONTH, -3);
 		mYear_start = c1.get(Calendar.YEAR);
 		mMonth_start = c1.get(Calendar.MONTH);
 		mDay_start = c1.get(Calendar.DAY_OF_MONTH);
