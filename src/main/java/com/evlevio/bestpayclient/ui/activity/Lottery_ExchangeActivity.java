@@ -290,7 +290,7 @@ public class Lottery_ExchangeActivity extends BaseActivity {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					// A reply without ERRORCODE, or one that is not JSON, throws JSONException. It
-					// is only logged, so no dialog or toast follows.
+					// is logged and treated as an exchange failure.
 					errorCode = jsonObject.getString("ERRORCODE");
 					// 000000 means success, 010040 means log in again and retry, 200010 means no
 					// account has been opened. Any other code counts as an exchange failure.
@@ -334,6 +334,8 @@ public class Lottery_ExchangeActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msg.what = EXCHANGE_FAIL;
+					handler.sendMessage(msg);
 				}
 			}else {
 				showDialog(DIALOG_TIMEOUT_EXCHANGE_PRIZE);
