@@ -312,7 +312,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	        this.this$0.linearLayout.setVisibility(8);
 	        // A reply equal to the timeout text is treated as a network failure without being parsed.
 	        if (result.equals(this.this$0.getResources().getString(R.string.conntect_time_out))) {
-	            this.this$0.errormsg = this.this$0.getResources().getString(R.string.conntect_time_out);
+	            this.this$0.errMsg = this.this$0.getResources().getString(R.string.conntect_time_out);
 	            this.this$0.showDialog(1);
 	        } else {
 	            try {
