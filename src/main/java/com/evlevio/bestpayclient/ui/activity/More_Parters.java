@@ -204,10 +204,10 @@ public class More_Parters extends BestPayParentActivity implements View.OnClickL
 				if (!rst.equals(getResources().getString(R.string.conntect_time_out))) {
 					try {
 						JSONObject res = new JSONObject(rst);
-						if ("000000".equals(res.getString("ERRORCODE"))) {
+						if ("000000".equals(res.getString("ERRORCODE")) || "010040".equals(res.getString("ERRORCODE")) || "010046".equals(res.getString("ERRORCODE"))) {
 							// The raw reply goes to the list screen as RES, so that screen parses
 							// the first page itself.
-							if(res.getInt("RECORDAMOUNT")>0){
+							if("000000".equals(res.getString("ERRORCODE")) && res.getInt("RECORDAMOUNT")>0){
 								Intent intent = new Intent(More_Parters.this, More_PartersListActivity.class);
 								Bundle bundle = new Bundle();
 								bundle.putString("PRODUCTNO", productno);
@@ -270,9 +270,10 @@ public class More_Parters extends BestPayParentActivity implements View.OnClickL
 						}
 						
 					} catch (JSONException e) {
-						// A reply that is not valid JSON is only logged. The waiting dialog was
-						// already removed above, so the user sees no message.
+						// A reply that is not valid JSON is logged and reported to the user.
 						e.printStackTrace();
+						errormsg = getResources().getString(R.string.conntect_time_out);
+						showDialog(DIALOG_MSG_NOTE);
 					}
 				} else {
 					errormsg = getResources().getString(R.string.conntect_time_out);
