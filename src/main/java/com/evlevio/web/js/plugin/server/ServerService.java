@@ -65,6 +65,7 @@ public class ServerService extends Service  {
 				if (serverThread == this) {
 					serverThread = null;
 				}
+				sendMessage("Error start server");
 				return;
 			}
 			while (mRun) {
