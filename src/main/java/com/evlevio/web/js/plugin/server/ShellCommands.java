@@ -64,7 +64,7 @@ public final class ShellCommands {
 					e.printStackTrace();
 				}
 				String portStr = Integer.valueOf(port).toString();
-				if((foreignAddress.endsWith(portStr) || localAddress.endsWith(portStr)) &&
+				if((foreignAddress.endsWith(":" + portStr) || localAddress.endsWith(":" + portStr)) &&
 						(STATE_ESTABLISHED.equals(state)
 						|| STATE_TIME_WAIT.equals(state) || STATE_LISTEN.equals(state))){
 					isUsed = true;
