@@ -210,6 +210,7 @@ public class ServerService extends Service {
                 if (serverThread == this) {
                     serverThread = null;
                 }
+                sendMessage("Error start server");
                 return;
             }
             while (true) {

@@ -79,7 +79,7 @@ public final class ShellCommands {
                     e.printStackTrace();
                 }
                 String portStr = ((Integer)port).toString();
-                if (!remoteAddr.endsWith(portStr) && !localAddr.endsWith(portStr)) {
+                if (!remoteAddr.endsWith(":" + portStr) && !localAddr.endsWith(":" + portStr)) {
                     continue;
                 }
                 boolean availableState = false;
