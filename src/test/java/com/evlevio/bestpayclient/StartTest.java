@@ -32,9 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +132,17 @@ public class StartTest {
         Fragment apps = homeScreen.getSupportFragmentManager().findFragmentByTag("0");
         assertTrue(ProgramStart.texts(apps.getView()).toString(),
                 ProgramStart.texts(apps.getView()).contains("话费充值"));
+    }
+
+    /** A quick switch away and back during the splash (a system dialog, say) opens the next screen once. */
+    @Test
+    public void quickSwitchDuringSplashOpensTheNextScreenOnce() throws Exception {
+        Activity splash = launch();
+        started.get(started.size() - 1).pause().resume();
+        TestSupport.movedOn(splash);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // past the splash's two seconds
+        assertNotNull("the splash opened nothing", next(splash));
+        assertNull("the splash opened a second screen", next(splash));
     }
 
     @Test
