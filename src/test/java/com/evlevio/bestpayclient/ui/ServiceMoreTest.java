@@ -281,6 +281,29 @@ public class ServiceMoreTest {
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.baseweb_webview)).getLastLoadedUrl());
     }
 
+    /** A download link on a pushed message's page hands the file's address, not the page's, to the viewer. */
+    @Test
+    public void downloadOnAPushedPageOpensTheFile() throws Exception {
+        TestSupport.login(context);
+        String extras = "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}";
+        JPushInfoManager push = JPushInfoManager.getInstance();
+        push.setContext(app);
+        push.savePushMsg("活动上线", extras);
+        push.setParams(extras);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Activity web = Robolectric.buildActivity(ExtendWebViewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        String file = "http://example.org/act/rules.pdf";
+        shadowOf((android.webkit.WebView) web.findViewById(R.id.baseweb_webview)).getDownloadListener()
+                .onDownloadStart(file, "", "attachment; filename=rules.pdf", "application/pdf", 1024L);
+        Intent viewer = shadowOf(web).getNextStartedActivity(); // the page then goes back to Home
+        while (viewer != null && !Intent.ACTION_VIEW.equals(viewer.getAction())) {
+            viewer = shadowOf(web).getNextStartedActivity();
+        }
+        assertNotNull("no viewer opened", viewer);
+        assertEquals(file, viewer.getDataString());
+    }
+
     /** Launcher -> Home -> Service tab. */
     FragmentActivity serviceTab() throws Exception {
         return ServiceScreensTest.tab(ServiceScreensTest.home(), R.id.home_menu_activity);
