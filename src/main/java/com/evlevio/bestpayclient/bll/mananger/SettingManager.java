@@ -316,6 +316,7 @@ public class SettingManager implements IManager {
 					public void failed(String errorCode, String errorMessage) {
 						CheckUpdateEvent event = new CheckUpdateEvent(false,
 								errorCode, errorMessage);
+						event.setType(type);
 						EventBus.getDefault().post(event);
 					}
 
@@ -324,8 +325,7 @@ public class SettingManager implements IManager {
 						Log.d("bestpay", "check app update success");
 						CheckUpdateEvent event = new CheckUpdateEvent(true,
 								null, null);
-						// Only the success event carries the type; the failure event is built
-						// without it.
+						// Both the success and the failure event carry the type.
 						event.setType(type);
 						event.setCheckApplicationUpdateResponse(response);
 						// The response is saved before the event is posted, so subscribers that
