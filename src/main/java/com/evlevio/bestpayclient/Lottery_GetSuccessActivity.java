@@ -123,6 +123,7 @@ public class Lottery_GetSuccessActivity extends BaseActivity{
 				// removeDialog drops the cached dialog, so a later showDialog builds it again and
 				// restarts the animation.
 				removeDialog(animationDialogId);
+				return true;
 			}else{
 				setResult(RESULT_OK,null);				
 				finish();				
