@@ -100,7 +100,8 @@ public class LotteryDetails extends AsyncTask<Void, Void, String> {
 							if (jb.has("TICKET_COUNT")) {
 								// Invalid characters are stripped before parsing; a count that
 								// still isn't numeric throws NumberFormatException, which skips
-								// the bean assignment and showDisplay.
+								// the bean assignment and showDisplay and shows the network
+								// problem dialog.
 								String sBavaluem = Util.deleteInvalidCharacter(jb
 										.getString("TICKET_COUNT"));
 								bean.setTicketCount(Integer
@@ -151,8 +152,10 @@ public class LotteryDetails extends AsyncTask<Void, Void, String> {
 							activity.showDisplay();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							activity.showDialog(1029);
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
+							activity.showDialog(1029);
 						}
 
 					} else if ("010040".equals(activity.errorCode)) {

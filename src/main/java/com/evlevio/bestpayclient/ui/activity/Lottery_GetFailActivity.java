@@ -178,8 +178,10 @@ public class Lottery_GetFailActivity extends BaseActivity{
 							// returned order ids, the treasure box screen is told through its
 							// handler, and this screen closes without opening the success screen.
 							if(lotteryGetBean.getStatus().equalsIgnoreCase("S0W")){
-								lotteryArr.get(position).setLotteryPartnerFlowOrderID( json.getString("PARTNERORDERID"));
-								lotteryArr.get(position).setLotteryOrderID( json.getString("LOT_ORDER_ID"));
+								String partnerOrderId = json.getString("PARTNERORDERID");
+								String lotOrderId = json.getString("LOT_ORDER_ID");
+								lotteryArr.get(position).setLotteryPartnerFlowOrderID(partnerOrderId);
+								lotteryArr.get(position).setLotteryOrderID(lotOrderId);
 								lotteryArr.get(position).setLotteryState("S0W");
 								new CustomToast(Lottery_GetFailActivity.this, "领取彩票业务正在处理中，请您查看详情！").show();
 								Lottery_TreasureBoxActivity.handler.sendEmptyMessage(1407081122);
@@ -235,8 +237,10 @@ public class Lottery_GetFailActivity extends BaseActivity{
 						
 						} catch (JSONException e) {
 							e.printStackTrace();
+							activity.showDialog(DIALOG_TIMEOUT);
 						}catch (NumberFormatException e) {
 							e.printStackTrace();
+							activity.showDialog(DIALOG_TIMEOUT);
 						}
 					 }else if("010040".equals(code)){
 						// On this code the app logs in again in the background and, if that
@@ -285,16 +289,16 @@ public class Lottery_GetFailActivity extends BaseActivity{
 						
 					}else {
 						// The error is shown as ERRORMSG followed by ERRORCODE in brackets. If
-						// ERRORMSG is missing, a JSONException is thrown and caught below, and no
-						// dialog appears.
+						// ERRORMSG is missing, a JSONException is thrown and caught below, and the
+						// network error dialog appears.
 						activity.errormsg = json.getString("ERRORMSG") + "("
 								+ json.getString("ERRORCODE") + ")";
 						activity.showDialog(DIALOG_QUERY_ERROR);
 					}
 				} catch (JSONException e) {
-					// Unparseable JSON is only logged. The waiting dialog is already gone, so the
-					// screen stays as it was.
+					// Unparseable JSON is logged and shows the network error dialog.
 					e.printStackTrace();
+					activity.showDialog(DIALOG_TIMEOUT);
 				}
 			} else {
 				activity.showDialog(DIALOG_TIMEOUT);

@@ -362,8 +362,8 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 			}
 			try {
 				JSONObject responseJson;
-				// A reply that is not JSON, or has no ERRORCODE, is only logged and no further
-				// screen is shown.
+				// A reply that is not JSON, or has no ERRORCODE, is logged and shows the timeout
+				// dialog.
 				responseJson = new JSONObject(result);
 				// 此处判断返回码是否有异常
 				String errorCode = responseJson.getString("ERRORCODE");
@@ -379,8 +379,10 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 						// place and the user stays here. Any other status marks the row S0C and
 						// opens the success screen.
 						if(lotteryGetBean.getStatus().equalsIgnoreCase("S0W")){
-							Lottery_TreasureBoxActivity.data.get(Lottery_TreasureBoxActivity.position).setLotteryPartnerFlowOrderID(mJson.getString("PARTNERORDERID"));
-							Lottery_TreasureBoxActivity.data.get(Lottery_TreasureBoxActivity.position).setLotteryOrderID(mJson.getString("LOT_ORDER_ID"));
+							final String partnerOrderId = mJson.getString("PARTNERORDERID");
+							final String lotOrderId = mJson.getString("LOT_ORDER_ID");
+							Lottery_TreasureBoxActivity.data.get(Lottery_TreasureBoxActivity.position).setLotteryPartnerFlowOrderID(partnerOrderId);
+							Lottery_TreasureBoxActivity.data.get(Lottery_TreasureBoxActivity.position).setLotteryOrderID(lotOrderId);
 							Lottery_TreasureBoxActivity.data.get(Lottery_TreasureBoxActivity.position).setLotteryState("S0W");
 							Lottery_TreasureBoxActivity.adapter.notifyDataSetChanged();
 							new CustomToast(activity, "领取彩票业务正在处理中，请您查看详情！").show();
@@ -450,8 +452,10 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 						}
 					} catch (final JSONException e1) {
 						e1.printStackTrace();
+						activity.showDialog(activity.DIALOG_TIMEOUT);
 					} catch(final NumberFormatException e){
 						e.printStackTrace();
+						activity.showDialog(activity.DIALOG_TIMEOUT);
 					}
 				}else if("010040".equals(errorCode)){
 					final ApplicationVar app = ((ApplicationVar)activity.getApplication());
@@ -501,6 +505,7 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 				}
 			} catch (final JSONException e) {
 				e.printStackTrace();
+				activity.showDialog(activity.DIALOG_TIMEOUT);
 			}
 		}
 		@Override
