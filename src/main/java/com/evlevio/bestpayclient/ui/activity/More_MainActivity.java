@@ -275,5 +275,13 @@ public class More_MainActivity extends ActivityGroup implements
 		}
 		return dialog;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (webview != null) {
+			webview.destroy();
+		}
+	}
 	
 }
