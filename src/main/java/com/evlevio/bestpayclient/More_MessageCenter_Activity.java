@@ -482,6 +482,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			// splitGroups.
 			if (groups.size() <= 10) {
 				appendGroups(splitGroups(restGroups));
+				restGroups = null;
 			}
 		} else {
 			groupListView.removeFooterView(footerView);
