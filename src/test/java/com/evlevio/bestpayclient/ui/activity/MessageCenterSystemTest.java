@@ -165,6 +165,46 @@ public class MessageCenterSystemTest {
         assertEquals(View.VISIBLE, fresh.emptylinearLayout.getVisibility());
     }
 
+    /**
+     * Launcher -> Account tab -> 更多 -> 消息中心, personal page: a message deleted there stays off the
+     * list when the user pulls the list down to refresh before leaving (the server lists it until
+     * the centre closes).
+     */
+    @Test
+    public void deletedPersonalMessageStaysOffAfterRefresh() throws Exception {
+        StubServer own = StubServer.start(0); // the shipped data, whatever other cases deleted
+        ReadedStateDatabase.close(); // and this case's own message states, not those an earlier case left open
+        TestSupport.useServer(context, own);
+        try {
+            TestSupport.login(context);
+            FragmentActivity home = ServiceScreensTest.tab(ServiceScreensTest.home(), R.id.home_menu_account);
+            home.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.title_right_tv).performClick();
+            MoreActivity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            more.findViewById(R.id.layout_more_notice).performClick();
+            More_MessageCenter1 center = Robolectric.buildActivity(More_MessageCenter1.class, shadowOf(more).getNextStartedActivity()).setup().get();
+            final More_MessageCenter_Activity personal = personalPage(center);
+            assertEquals(1, personal.adapter.getGroupCount());
+
+            More_MessageCenter1.edit.performClick();
+            More_MessageCenter1.layout_all.performClick();
+            More_MessageCenter1.btn_detele.performClick();
+            ServiceMoreTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.sure));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, personal.adapter.getGroupCount());
+
+            final Object before = personal.msgList;
+            personal.onRefresh(); // what the list's pull-down calls
+            ServiceScreensTest.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return personal.msgList != before; // the server's answer handled
+                }
+            });
+            assertEquals(0, personal.adapter.getGroupCount());
+        } finally {
+            own.stop();
+        }
+    }
+
     /** Shows the centre's personal page and waits for its list. */
     private More_MessageCenter_Activity personalPage(More_MessageCenter1 center) throws Exception {
         center.findViewById(R.id.activity_msg).performClick();
