@@ -53,10 +53,10 @@ class ConfirmOpenAccountTask extends AsyncTask<String, Integer, String>{
 	@Override
 	//在doInBackground 执行完成后，onPostExecute 方法将被UI 线程调用
 	protected void onPostExecute(String result) {
-		Log.d("geek","result:"+result.toString());
+		Log.d("geek","result:"+result);
 		// onPreExecute shows nothing here, so dialog 1 must already be up when the task starts.
 		activity.removeDialog(1);
-		if(!result.equals(activity.getString(R.string.conntect_time_out)))
+		if(result != null && !result.equals(activity.getString(R.string.conntect_time_out)))
 		{
 			JSONObject obj;
 		try {
