@@ -84,14 +84,14 @@ public class SupportBankAdapter extends BaseAdapter {
             holder.logoView.setImageResource(DrawableRes.record_bank_logo);
         }
 
-        // This branch is outside the try block, so the bank name must have at least four
-        // characters. Codes other than "01" and "02" leave the recycled row's text.
+        // A name shorter than four characters is shown whole. Codes other than "01" and "02"
+        // leave the recycled row's text.
         if(!quickPay)
         {
             if ("01".equals(bank.getCardType())) {
-                holder.nameView.setText(bankName.substring(0, 4) + "储蓄卡[快捷支付]");
+                holder.nameView.setText(bankName.substring(0, Math.min(4, bankName.length())) + "储蓄卡[快捷支付]");
             } else if ("02".equals(bank.getCardType())) {
-                holder.nameView.setText(bankName.substring(0, 4) + "信用卡[快捷支付]");
+                holder.nameView.setText(bankName.substring(0, Math.min(4, bankName.length())) + "信用卡[快捷支付]");
             }
         }
         else
