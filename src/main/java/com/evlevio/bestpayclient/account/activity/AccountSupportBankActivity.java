@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,6 +122,9 @@ public class AccountSupportBankActivity extends AccountBaseActivity implements
 			// The list is cleared before each tab switch, so banks of the previous card type are
 			// not mixed with the new result.
 			bankList.clear();
+			if (bankListView.getAdapter() instanceof BaseAdapter) {
+				((BaseAdapter) bankListView.getAdapter()).notifyDataSetChanged();
+			}
 			cardTypeLayout
 					.setBackgroundResource(DrawableRes.checkbox_selected_03);
 			normalCardText.setTextColor(getResources().getColor(
@@ -138,6 +142,9 @@ public class AccountSupportBankActivity extends AccountBaseActivity implements
 			}
 		} else if (id == AccountViewIds.card_credit_tv) {
 			bankList.clear();
+			if (bankListView.getAdapter() instanceof BaseAdapter) {
+				((BaseAdapter) bankListView.getAdapter()).notifyDataSetChanged();
+			}
 			cardTypeLayout
 					.setBackgroundResource(DrawableRes.checkbox_selected_04);
 			normalCardText.setTextColor(getResources().getColor(
