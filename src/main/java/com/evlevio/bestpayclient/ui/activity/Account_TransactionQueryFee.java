@@ -693,9 +693,10 @@ public static final class FeeViewHolder {
             holder.listTime.setText(new SimpleDateFormat("HH:mm:ss").format(time));
         }
         catch(ParseException e) {
-            // Only the time view gets the placeholder text; the date view is not set on this path.
+            // The time view gets the placeholder text and the date view is cleared.
             Log.d("Account_TransactionQueryFee", e.getMessage());
             holder.listTime.setText(this.this$0.getString(R.string.not_time));
+            holder.listDate.setText("");
         }
 
         holder.commodityamount.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).txnamount);

@@ -735,7 +735,8 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 						.setText(dataListShown.get(position).txndscpt);
 			}
 
-			// If either field fails to parse, the date shows the not-time text instead.
+			// If either field fails to parse, the date shows the not-time text instead and the time
+			// is cleared.
 			try {
 				// 统一日期格式
 				SimpleDateFormat formatDate = new SimpleDateFormat("yyyyMMdd");
