@@ -1110,6 +1110,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
 	            time2.setText(formatter2.format(d2));
 	        } catch (ParseException e) {
 	            time.setText( activity.getString(R.string.not_time));
+	            time2.setText("");
 	        }
 	        TextView txnamount = (TextView) view
 	                .findViewById(R.id.query_trans_list_txnamount);
