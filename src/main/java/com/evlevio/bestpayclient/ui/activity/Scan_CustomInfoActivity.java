@@ -614,4 +614,12 @@ public class Scan_CustomInfoActivity extends BaseActivity {
 		return dialog;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mSubmitTask != null) {
+			mSubmitTask.cancel(true);
+		}
+		super.onDestroy();
+	}
+
 }

@@ -396,4 +396,12 @@ public class Scan_ProductInfoActivity extends BaseActivity {
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mSubmitTask != null) {
+			mSubmitTask.cancel(true);
+		}
+		super.onDestroy();
+	}
 }
