@@ -141,7 +141,7 @@ public class AccountOrderQueryDetailsActivity extends AccountBaseActivity
 				valueTwoText.setText(size);
 			} else {
 				infoOneLayout.setVisibility(View.VISIBLE);
-				infoTwoLayout.setVisibility(View.GONE);
+				infoTwoLayout.setVisibility(View.VISIBLE);
 				infoThreeLayout.setVisibility(View.GONE);
 				infoFourLayout.setVisibility(View.GONE);
 				infoFiveLayout.setVisibility(View.GONE);
@@ -149,8 +149,8 @@ public class AccountOrderQueryDetailsActivity extends AccountBaseActivity
 				tipOneText.setText("充值号码");
 				tipTwoText.setText("运营商");
 
-				// In this case only the number row is visible. The number is passed to
-				// queryByCode, whose result goes to OrderCardTypeCallback.
+				// The number is passed to queryByCode, whose result goes to OrderCardTypeCallback,
+				// which fills in the carrier row.
 				showDialog(3);
 
 				String telNunmer = detailResponse.getPhoneNumber();
