@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,6 +131,30 @@ public class AccountScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(Scan_ProductInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A scanned product: the amount typed and pay tapped places the order and opens the payment screen. */
+    @Test
+    public void payingOnTheProductPageOpensThePaymentScreen() throws Exception {
+        TestSupport.login(context);
+        Activity screen = Robolectric.buildActivity(ScanResultActivity.class).setup().get();
+        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(scanner, 130731, new Intent().putExtra("BarcodeResult", "6901234567892"));
+        Activity product = Robolectric.buildActivity(Scan_ProductInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) product.findViewById(R.id.edit_product_paymoney)).setText("8.00");
+        product.findViewById(R.id.btn_successpay).performClick();
+
+        Intent[] pay = new Intent[1];
+        waitFor(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult started;
+                    pay[0] == null && (started = shadowOf(product).getNextStartedActivityForResult()) != null; ) {
+                if ("com.evlevio.bestpayclient.PaymentActivity".equals(started.intent.getComponent().getClassName())) {
+                    pay[0] = started.intent;
+                }
+            }
+            return pay[0] != null;
+        });
+        assertNotNull(pay[0].getStringExtra("ORDERID"));
     }
 
     @Test
