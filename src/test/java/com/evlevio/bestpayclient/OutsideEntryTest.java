@@ -87,6 +87,15 @@ public class OutsideEntryTest {
         assertEquals(AdvancedRealNameActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** With NEEDCALLBACK the real-name screen opens and this screen closes: it waits for no result. */
+    @Test
+    public void realNameWithCallbackClosesThisScreen() {
+        Intent in = outside("com.evlevio.bestpayclient.realname", app.getSessionkey()).putExtra("NEEDCALLBACK", true);
+        Activity outside = Robolectric.buildActivity(OutsideAuthActivity.class, in).setup().get();
+        assertEquals(AdvancedRealNameActivity.class.getName(), shadowOf(outside).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(outside.isFinishing());
+    }
+
     /** ACTION_TYPE 1001 opens the customer service centre, on its contacts page. */
     @Test
     public void customerService() throws Exception {
