@@ -154,6 +154,7 @@ public class Trans_historyActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		this.handler.removeCallbacksAndMessages(null);
 		if ((this.queryTask != null) && (this.queryTask.getStatus() == AsyncTask.Status.RUNNING))
 			this.queryTask.cancel(true);
 	}
