@@ -26,10 +26,9 @@ class LoginCallback extends ResultCallback<BlankResponseTwelve>{
             //亲，登陆密码错误次数超限被锁定，请在1小时后再试
             CustomOtherNetworkDialog.messageView.setText("亲，登陆密码错误次数超限被锁定，请在1小时后再试");
         } else {
-            //登陆密码输入错误，请重新输入
             CustomOtherNetworkDialog.messageView.setVisibility(View.VISIBLE);
             CustomOtherNetworkDialog.progressBar.setVisibility(View.GONE);
-            CustomOtherNetworkDialog.messageView.setText("登录密码输入错误，请重新输入");
+            CustomOtherNetworkDialog.messageView.setText(response.getErrorMessage());
         }
     }
 
