@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.TestSupport;
@@ -132,6 +133,46 @@ public class ServiceMoreTest {
         assertEquals(1, grid.getRefreshableView().getAdapter().getCount());
         assertTrue(texts(grid.getRefreshableView().getAdapter().getView(0, null, grid.getRefreshableView()))
                 .contains("整点抢券"));
+    }
+
+    /** Service tab, shown again after the device turns: a province pick still filters the promotions grid. */
+    @Test
+    public void provinceFilterAfterTheScreenTurns() throws Exception {
+        AccountTabTest.login();
+        try {
+            final PullToRefreshGridView shown = (PullToRefreshGridView) serviceTab().findViewById(R.id.discount_grid);
+            waitFor(new Callable<Boolean>() { // the first page's answers are in before the screen turns
+                public Boolean call() {
+                    return shown.getRefreshableView().getAdapter() != null && shown.getRefreshableView().getAdapter().getCount() == 2;
+                }
+            });
+            FragmentActivity home = ServiceScreensTest.HOMES.get(ServiceScreensTest.HOMES.size() - 1).recreate().get();
+            final PullToRefreshGridView grid = (PullToRefreshGridView) home.findViewById(R.id.discount_grid);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return grid.getRefreshableView().getAdapter() != null && grid.getRefreshableView().getAdapter().getCount() == 2;
+                }
+            });
+            home.findViewById(R.id.discount_title_right_tv).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(DiscountProvince.class.getName(), pick.intent.getComponent().getClassName());
+            DiscountProvince provinces = Robolectric.buildActivity(DiscountProvince.class, pick.intent).setup().get();
+            final ListView list = (ListView) provinces.findViewById(R.id.discount_province_item_lv);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return list.getAdapter().getCount() > 0;
+                }
+            });
+            int beijing = row(list, "北京");
+            list.performItemClick(list.getAdapter().getView(beijing, null, list), beijing, beijing);
+            shadowOf(home).receiveResult(pick.intent, shadowOf(provinces).getResultCode(),
+                    shadowOf(provinces).getResultIntent());
+
+            // ACT1 is Jiangxi's; only the national ACT2 is left.
+            assertEquals(1, grid.getRefreshableView().getAdapter().getCount());
+        } finally {
+            AccountPrefs.getInstance(context).clear(); // logged out again: provinceFilter starts logged out
+        }
     }
 
     /**
