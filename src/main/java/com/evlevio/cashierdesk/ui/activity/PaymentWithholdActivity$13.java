@@ -52,9 +52,9 @@ class PaymentWithholdActivity$13 implements
                         Response response) {
         activity.dismissLoadingDialog();
         // 成功返回绑定银行卡信息
-        if (!listYZFResponse.isSuccess()) {
-            // An unsuccessful response is shown as "no card bound": only the add-card entry stays
-            // visible.
+        if (listYZFResponse == null || !listYZFResponse.isSuccess()) {
+            // An empty or unsuccessful response is shown as "no card bound": only the add-card entry
+            // stays visible.
             activity.mAddWithholdCard.setVisibility(View.VISIBLE);
             activity.mMyWithHoldCard.setVisibility(View.GONE);
             activity.mPayInputPwdLinear.setVisibility(View.GONE);
