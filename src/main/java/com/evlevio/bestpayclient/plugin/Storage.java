@@ -63,7 +63,7 @@ public class Storage extends Plugin {
 						String val = item.getString(colunmName[j]);
 						cv.put(colunmName[j], val);
 					}
-					db.insert(tableName, null, cv);
+					db.insertOrThrow(tableName, null, cv);
 				}
 				db.setTransactionSuccessful();
 			}catch (Exception e) {
@@ -104,7 +104,10 @@ public class Storage extends Plugin {
 			}
 		};
 		SQLiteDatabase db = helper.getWritableDatabase();
-		dbs.put(name, db);
+		SQLiteDatabase previous = (SQLiteDatabase) dbs.put(name, db);
+		if (previous != null && previous != db) {
+			previous.close();
+		}
 	}
 	
 	/**
@@ -164,9 +167,11 @@ public class Storage extends Plugin {
 			}
 			if (query.trim().toLowerCase().startsWith("select")) {
 				Cursor cur = db.rawQuery(query,params);
-				PluginResult ret = processResults(cur);
-				cur.close();
-			    return ret;
+				try {
+					return processResults(cur);
+				} finally {
+					cur.close();
+				}
 			}else{
 				//insert, update
 				if (params != null) {
