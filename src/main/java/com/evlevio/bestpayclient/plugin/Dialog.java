@@ -79,15 +79,18 @@ public class Dialog extends Plugin{
 
 		PluginResult pluginResult = null;
 		try {
-			String msg = params.getString("msg");
-			String title = params.getString("title");
-			final android.app.Dialog dialog = new LoadingDialogBuilder(context).setTitle(title)
-					.setMessage(msg).create();
-
-			int id = (int) (Math.random() * 10000);
-			dialogs.put(Integer.toString(id), dialog);
-
-			dialog.show();
+			final String msg = params.getString("msg");
+			final String title = params.getString("title");
+			final int id = (int) (Math.random() * 10000);
+			context.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					final android.app.Dialog dialog = new LoadingDialogBuilder(context).setTitle(title)
+							.setMessage(msg).create();
+					dialogs.put(Integer.toString(id), dialog);
+					dialog.show();
+				}
+			});
 			pluginResult = new PluginResult(Integer.toString(id));
 
 		} catch (Exception e) {
@@ -120,6 +123,12 @@ public class Dialog extends Plugin{
 
 			builder.setTitle(title).setSingleChoiceItems(items, checkedItem,
 					ocl);
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					latch.countDown();
+				}
+			});
 
 			context.runOnUiThread(new DialogShowBuilderRunnable(Dialog.this,
 					builder));
@@ -173,15 +182,18 @@ public class Dialog extends Plugin{
 
 		PluginResult pluginResult = null;
 		try {
-			String msg = params.getString("msg");
-			String title = params.getString("title");
-			final android.app.Dialog dialog = new LoadingDialogBuilder(context).setTitle(title)
-					.setMessage(msg).create();
-
-			int id = (int) (Math.random() * 10000);
-			dialogs.put(Integer.toString(id), dialog);
-
-			dialog.show();
+			final String msg = params.getString("msg");
+			final String title = params.getString("title");
+			final int id = (int) (Math.random() * 10000);
+			context.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					final android.app.Dialog dialog = new LoadingDialogBuilder(context).setTitle(title)
+							.setMessage(msg).create();
+					dialogs.put(Integer.toString(id), dialog);
+					dialog.show();
+				}
+			});
 
 			pluginResult = new PluginResult(Integer.toString(id));
 
