@@ -237,6 +237,17 @@ public class PluginServicesTest {
     }
 
     @Test
+    public void confirmWithoutCancelTextLabelsBothButtons() throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        callAsync("Dialog", "confirm", "{\"title\":\"提示\",\"message\":\"确认购买?\",\"postext\":\"确定\",\"negtext\":\"\"}");
+        android.app.Dialog confirm = nextDialog(before);
+        assertEquals("确定", ((TextView) confirm.findViewById(R.id.positiveButton)).getText().toString());
+        assertEquals("取消", ((TextView) confirm.findViewById(R.id.negativeButton)).getText().toString());
+        confirm.findViewById(R.id.negativeButton).performClick();
+        assertEquals("CANCEL", new JSONObject(asyncAnswer()).getString("message"));
+    }
+
+    @Test
     public void scannerOpensCaptureScreenAndReturnsTheCode() throws Exception {
         final Activity home = page.getActivity();
         callAsync("Scanner", "scan", "{}");
