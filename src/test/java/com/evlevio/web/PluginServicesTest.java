@@ -248,6 +248,17 @@ public class PluginServicesTest {
     }
 
     @Test
+    public void cancelledDialogSingleChoiceStillAnswersThePage() throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        callAsync("Dialog", "showSingleChoiceDialog", "{\"title\":\"期限\",\"checkedItem\":0,"
+                + "\"displayKey\":\"name\",\"list\":[{\"name\":\"3个月\"},{\"name\":\"6个月\"}]}");
+        nextDialog(before).cancel();
+        JSONObject answer = new JSONObject(asyncAnswer());
+        assertEquals(0, answer.getInt("status"));
+        assertEquals("", answer.getString("message"));
+    }
+
+    @Test
     public void scannerOpensCaptureScreenAndReturnsTheCode() throws Exception {
         final Activity home = page.getActivity();
         callAsync("Scanner", "scan", "{}");
