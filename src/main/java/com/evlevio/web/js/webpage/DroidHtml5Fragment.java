@@ -747,8 +747,10 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 	final void updateClient(String url) {
 		if (SdCard.isSdCardExist()) {
 			// 显示通知栏
-			mNotificationView.init();
-			mNotificationView.showNotification();
+			if (mNotificationView != null) {
+				mNotificationView.init();
+				mNotificationView.showNotification();
+			}
 			// 开始下载，并在Handler中显示进度
 			updateClientThread = new UpdateClientThread(getActivity(),
 					handler, url);

@@ -208,8 +208,10 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 
 	final void updateClient(String url) {
 		if (SdCard.isSdCardExist()) {
-			mNotificationView.init();
-			mNotificationView.showNotification();
+			if (mNotificationView != null) {
+				mNotificationView.init();
+				mNotificationView.showNotification();
+			}
 			updateClientThread = new UpdateClientThread(this, handler, url);
 			Thread ut = new Thread(updateClientThread);
 			ut.start();
