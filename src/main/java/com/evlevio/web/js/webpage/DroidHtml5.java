@@ -938,6 +938,10 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 		mPluginManager.onResume();
 		super.onResume();
 		if(hasLoaded&&!isNeedRefersh()){
+			if(execWhenReturnAndAppearJSFunc != null) {
+				mWebView.loadUrl("javascript:" + execWhenReturnAndAppearJSFunc);
+				execWhenReturnAndAppearJSFunc = null;
+			}
 			return;
 		}
 		mWebView.loadUrl("about:blank");

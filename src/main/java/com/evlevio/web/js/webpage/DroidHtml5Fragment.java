@@ -942,6 +942,10 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 	public void onResume() {
 		mPluginManager.onResume();
 		super.onResume();
+		if (execWhenReturnAndAppearJSFunc != null) {
+			mWebView.loadUrl("javascript:" + execWhenReturnAndAppearJSFunc);
+			execWhenReturnAndAppearJSFunc = null;
+		}
 	}
 	
 	@Override
