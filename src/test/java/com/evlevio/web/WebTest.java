@@ -43,6 +43,7 @@ import java.nio.file.Files;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -245,6 +246,17 @@ public class WebTest {
         TextView message = (TextView) shown.findViewById(com.evlevio.bestpayclient.R.id.message);
         assertNotNull(message);
         assertTrue(message.getText().toString(), message.getText().toString().contains("5.1.0"));
+    }
+
+    @Test
+    public void updateCheckAnswerClosesCheckingDialog() throws Exception {
+        DroidHtml5Fragment fragment = openFinancePage();
+        prompt(fragment.mWebView, "App", "jumptoUpdate", "{}");
+        android.app.Dialog checking = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no checking dialog", checking);
+        ServiceScreensTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != checking); // the server's answer
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("the checking dialog stays on screen behind the answer", checking.isShowing());
     }
 
     /** A data folder for the stand-in whose client release is newer than the installed 5.0.0. */
