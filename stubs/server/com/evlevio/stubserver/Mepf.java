@@ -52,7 +52,8 @@ final class Mepf {
             case "logout": st.sessions.remove(p.get("SESSIONKEY")); return ok();
             case "querybalance": return balance(u);
             case "queryInfoAndBalance": return balance(u); // the root payment screen's balance
-            case "queryFreezeBalance": case "queryFreezInfos": { JsonObject o = ok(); o.add("BALANCE", balance(u)); return o; }
+            case "queryFreezeBalance": case "queryFreezInfos": { JsonObject o = ok(); o.add("BALANCE", balance(u));
+                o.add("TRADELIST", new JsonArray()); return o; } // no freeze records are kept; FrozenBalanceTask reads the list
             case "queryinfo": return info(u);
             case "queryAuthIdcard": return u == null ? notFound() : kv(ok(), "ACCOUNTNAME", str(u, "productNo"),
                     "USERNAME", str(u, "name"), "IDTYPE", str(u, "certType"), "IDNUMBER", str(u, "certNo"),
