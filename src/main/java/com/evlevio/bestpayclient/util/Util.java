@@ -172,11 +172,11 @@ public class Util {
     }
 
     public static String GetCityCode(String city) {
-        return city.equals("01") ? "110000" : city.equals("02") ? "310000" : city.equals("03") ? "120000" : city.equals("04") ? "500000" : city.equals("05") ? "130100" : city.equals("06") ? "140100" : city.equals("07") ? "150100" : city.equals("08") ? "210100" : city.equals("09") ? "220100" : city.equals("10") ? "230100" : city.equals("11") ? "320100" : city.equals("12") ? "330100" : city.equals("13") ? "340100" : city.equals("14") ? "350100" : city.equals("15") ? "360100" : city.equals("16") ? "370100" : city.equals("17") ? "410100" : city.equals("18") ? "420100" : city.equals("19") ? "430100" : city.equals("20") ? "440100" : city.equals("21") ? "450100" : city.equals("22") ? "460100" : city.equals("23") ? "510100" : city.equals("24") ? "520100" : city.equals("25") ? "530100" : city.equals("26") ? "540100" : city.equals("27") ? "140100" : city.equals("28") ? "620100" : city.equals("29") ? "630100" : city.equals("30") ? "640100" : city.equals("31") ? "650100" : city.equals("32") ? "710000" : city.equals("33") ? "810000" : "910000";
+        return city.equals("01") ? "110000" : city.equals("02") ? "310000" : city.equals("03") ? "120000" : city.equals("04") ? "500000" : city.equals("05") ? "130100" : city.equals("06") ? "140100" : city.equals("07") ? "150100" : city.equals("08") ? "210100" : city.equals("09") ? "220100" : city.equals("10") ? "230100" : city.equals("11") ? "320100" : city.equals("12") ? "330100" : city.equals("13") ? "340100" : city.equals("14") ? "350100" : city.equals("15") ? "360100" : city.equals("16") ? "370100" : city.equals("17") ? "410100" : city.equals("18") ? "420100" : city.equals("19") ? "430100" : city.equals("20") ? "440100" : city.equals("21") ? "450100" : city.equals("22") ? "460100" : city.equals("23") ? "510100" : city.equals("24") ? "520100" : city.equals("25") ? "530100" : city.equals("26") ? "540100" : city.equals("27") ? "610100" : city.equals("28") ? "620100" : city.equals("29") ? "630100" : city.equals("30") ? "640100" : city.equals("31") ? "650100" : city.equals("32") ? "710000" : city.equals("33") ? "810000" : "910000";
     }
 
     public static String GetProviceCode(String province) {
-        return province.equals("01") ? "110000" : province.equals("02") ? "310000" : province.equals("03") ? "120000" : province.equals("04") ? "500000" : province.equals("05") ? "130000" : province.equals("06") ? "140000" : province.equals("07") ? "150000" : province.equals("08") ? "210000" : province.equals("09") ? "220000" : province.equals("10") ? "230000" : province.equals("11") ? "320000" : province.equals("12") ? "330000" : province.equals("13") ? "340000" : province.equals("14") ? "350000" : province.equals("15") ? "360000" : province.equals("16") ? "370000" : province.equals("17") ? "410000" : province.equals("18") ? "420000" : province.equals("19") ? "430000" : province.equals("20") ? "440000" : province.equals("21") ? "450000" : province.equals("22") ? "460000" : province.equals("23") ? "510000" : province.equals("24") ? "520000" : province.equals("25") ? "530000" : province.equals("26") ? "540000" : province.equals("27") ? "140000" : province.equals("28") ? "620000" : province.equals("29") ? "630000" : province.equals("30") ? "640000" : province.equals("31") ? "650000" : province.equals("32") ? "710000" : province.equals("33") ? "810000" : "910000";
+        return province.equals("01") ? "110000" : province.equals("02") ? "310000" : province.equals("03") ? "120000" : province.equals("04") ? "500000" : province.equals("05") ? "130000" : province.equals("06") ? "140000" : province.equals("07") ? "150000" : province.equals("08") ? "210000" : province.equals("09") ? "220000" : province.equals("10") ? "230000" : province.equals("11") ? "320000" : province.equals("12") ? "330000" : province.equals("13") ? "340000" : province.equals("14") ? "350000" : province.equals("15") ? "360000" : province.equals("16") ? "370000" : province.equals("17") ? "410000" : province.equals("18") ? "420000" : province.equals("19") ? "430000" : province.equals("20") ? "440000" : province.equals("21") ? "450000" : province.equals("22") ? "460000" : province.equals("23") ? "510000" : province.equals("24") ? "520000" : province.equals("25") ? "530000" : province.equals("26") ? "540000" : province.equals("27") ? "610000" : province.equals("28") ? "620000" : province.equals("29") ? "630000" : province.equals("30") ? "640000" : province.equals("31") ? "650000" : province.equals("32") ? "710000" : province.equals("33") ? "810000" : "910000";
     }
 
     public static String GetTxnamount(String amount) {
@@ -204,6 +204,7 @@ public class Util {
             date = formatter.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
+            return str;
         }
         return new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(date);
     }
@@ -231,21 +232,29 @@ public class Util {
     public static void backdbtosd(Context context) throws IOException {
         InputStream buffer = new FileInputStream("/data/data/com.evlevio.bestpayclient/databases/com.evlevio.bestpayclient.db");
         OutputStream newfile = null;
-        File newdbfile = new File("/data/data/com.evlevio.bestpayclient/dbbackup");
-        if (!newdbfile.exists()) {
-            newdbfile.mkdirs();
-        }
-        newfile = new FileOutputStream(String.valueOf(newdbfile.getPath()) + "/bestpay_database.backup");
-        byte[] bufffer = new byte[1024];
-        while (true) {
-            int length = buffer.read(bufffer);
-            if (length > 0) {
-                newfile.write(bufffer, 0, length);
-            } else {
-                newfile.flush();
-                newfile.close();
+        try {
+            File newdbfile = new File("/data/data/com.evlevio.bestpayclient/dbbackup");
+            if (!newdbfile.exists()) {
+                newdbfile.mkdirs();
+            }
+            newfile = new FileOutputStream(String.valueOf(newdbfile.getPath()) + "/bestpay_database.backup");
+            byte[] bufffer = new byte[1024];
+            while (true) {
+                int length = buffer.read(bufffer);
+                if (length > 0) {
+                    newfile.write(bufffer, 0, length);
+                } else {
+                    newfile.flush();
+                    return;
+                }
+            }
+        } finally {
+            try {
+                if (newfile != null) {
+                    newfile.close();
+                }
+            } finally {
                 buffer.close();
-                return;
             }
         }
     }
@@ -1166,7 +1175,15 @@ public class Util {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        return Drawable.createFromStream(i, "src");
+        Drawable d = Drawable.createFromStream(i, "src");
+        if (i != null) {
+            try {
+                i.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return d;
     }
 
     public static String getInstallAppVersion(Context context, String packName) {
@@ -1692,8 +1709,9 @@ public class Util {
 
     public static String md5file(String path) {
         byte[] buffer = new byte[1024];
+        InputStream instream = null;
         try {
-            InputStream instream = new FileInputStream(path);
+            instream = new FileInputStream(path);
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             while (true) {
                 int length = instream.read(buffer);
@@ -1706,6 +1724,13 @@ public class Util {
             return toHexString(md5.digest());
         } catch (Exception ex) {
             Log.d("sys", "error");
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return null;
         }
     }
