@@ -565,10 +565,10 @@ public class Util {
 	 */
 	public static String compareNativeHtmlVersion(String verData, String versionname, String nativeHtmlName) {
 		// Picks between two server versions. A version equal to the local one wins. "0.0.0" marks
-		// a missing candidate, and the other one is used. Otherwise all non-digits are stripped
-		// and the larger number wins, with ties going to verData: "2.1.0" against "2.0.9" compares
-		// 210 with 209. Arguments must be non-null, and a version with no digits makes
-		// Long.valueOf throw.
+		// a missing candidate, and the other one is used. Otherwise the dot-separated parts are
+		// compared as numbers (non-digits stripped, a missing part counting 0) and the larger
+		// version wins, with ties going to verData: "1.2.10" against "1.3.0" picks 1.3.0.
+		// Arguments must be non-null.
 		Logger.notice("sys", "新版本号：" + verData + "," + versionname + "," + nativeHtmlName);
 		String nativeHtml;
 		if (verData.equals(nativeHtmlName)) {
@@ -580,14 +580,18 @@ public class Util {
 		} else if (versionname.equals("0.0.0")) {
 			nativeHtml = verData;
 		} else {
-			String verDataNum = verData.replaceAll("\\D", "");
-			String versionnameNum = versionname.replaceAll("\\D", "");
-			Long verDataN = Long.valueOf(verDataNum);
-			Long versionnameN = Long.valueOf(versionnameNum);
-			if (verDataN < versionnameN) {
-				nativeHtml = versionname;
-			} else {
-				nativeHtml = verData;
+			String[] a = verData.split("\\.");
+			String[] b = versionname.split("\\.");
+			nativeHtml = verData;
+			for (int i = 0; i < Math.max(a.length, b.length); i++) {
+				String pa = i < a.length ? a[i].replaceAll("\\D", "") : "";
+				String pb = i < b.length ? b[i].replaceAll("\\D", "") : "";
+				long na = pa.length() == 0 ? 0 : Long.parseLong(pa);
+				long nb = pb.length() == 0 ? 0 : Long.parseLong(pb);
+				if (na != nb) {
+					nativeHtml = na < nb ? versionname : verData;
+					break;
+				}
 			}
 		}
 		return nativeHtml;
