@@ -1,7 +1,6 @@
 package com.evlevio.bestpayclient.bll.mananger;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -247,8 +246,8 @@ public class JPushInfoManager {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top activity of the front task is checked. The gate is skipped only when that
 		// activity belongs to this package and is not the gesture page.
-		ComponentName cn = am.getRunningTasks(1).get(INDEX).topActivity;
-		String string = cn.toString();
+		java.util.List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		String string = tasks.isEmpty() ? "" : tasks.get(INDEX).topActivity.toString();
 		boolean flag = true;
 		if (string.contains(PACKAGENAME)
 				&& !string.contains(GESTUREPAGE)) {
