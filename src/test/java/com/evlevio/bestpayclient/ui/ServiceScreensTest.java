@@ -210,6 +210,22 @@ public class ServiceScreensTest {
         assertEquals("http://example.org/act", page.getBundleExtra("BUNDLEINFO").getString("URL"));
     }
 
+    /** With a gesture password set, the opened notification of a push while the program has no task leads to the gesture page. */
+    @Test
+    public void pushOpenedWithGesturePasswordShowsGesturePage() throws Exception {
+        TestSupport.login(context);
+        com.evlevio.commonui.passinput.PatternStore store = new com.evlevio.commonui.passinput.PatternStore(context,
+                com.evlevio.bestpayclient.bll.mananger.OldAccountManager.getInstance(context).getSaveAccount());
+        store.savePattern(java.util.Arrays.asList(com.evlevio.commonui.PatternDot.of(0, 0),
+                com.evlevio.commonui.PatternDot.of(1, 0), com.evlevio.commonui.PatternDot.of(2, 0)));
+        store.setSetupSuccess(context, true);
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, null, "{\"URL\":\"http://example.org/act\"}");
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the opened notification started nothing", page);
+        assertEquals(com.evlevio.bestpayclient.ui.activity.Account_GestureSetPwd.class.getName(),
+                page.getComponent().getClassName());
+    }
+
     /** Sends a broadcast as the push SDK does to the program's receiver. */
     void push(String action, String message, String extras) {
         context.sendBroadcast(new Intent(action).addCategory(context.getPackageName())
