@@ -257,4 +257,44 @@ public class UpdateTest {
         Robolectric.buildActivity(BufferActivity.class, restart).setup();
         assertEquals(context.getString(R.string.app_exception), ShadowToast.getTextOfLatestToast());
     }
+
+    /** A crash on a device up for a minute schedules the restart 15 s ahead, not at once. */
+    @Test
+    public void crashRestartIsScheduledFifteenSecondsAhead() throws Exception {
+        start(null);
+        home();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(60)); // a device up for a minute
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Thread worker = new Thread(new Runnable() {
+                public void run() {
+                    throw new IllegalStateException("boom");
+                }
+            });
+            worker.start();
+            worker.join();
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        long now = android.os.SystemClock.elapsedRealtime();
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Long restartAt = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (BufferActivity.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                restartAt = alarm.triggerAtTime;
+            }
+        }
+        assertNotNull("no restart scheduled", restartAt);
+        assertTrue("restart at " + restartAt + ", now " + now, restartAt > now + 10000);
+    }
 }
