@@ -227,13 +227,7 @@ public class PluginServicesTest {
 
     @Test
     public void cancelledSingleChoiceStillAnswersThePage() throws Exception {
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
-        callAsync("Notification", "showSingleChoiceDialog", "{\"title\":\"期限\",\"checkedItem\":0,"
-                + "\"displayKey\":\"name\",\"list\":[{\"name\":\"3个月\"},{\"name\":\"6个月\"}]}");
-        nextDialog(before).cancel();
-        JSONObject answer = new JSONObject(asyncAnswer());
-        assertEquals(0, answer.getInt("status"));
-        assertEquals("", answer.getString("message"));
+        cancelledSingleChoiceAnswers("Notification");
     }
 
     @Test
@@ -249,8 +243,13 @@ public class PluginServicesTest {
 
     @Test
     public void cancelledDialogSingleChoiceStillAnswersThePage() throws Exception {
+        cancelledSingleChoiceAnswers("Dialog");
+    }
+
+    /** The plugin's single choice, cancelled with back: the page still gets its answer, status 0 and no item. */
+    private void cancelledSingleChoiceAnswers(String plugin) throws Exception {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        callAsync("Dialog", "showSingleChoiceDialog", "{\"title\":\"期限\",\"checkedItem\":0,"
+        callAsync(plugin, "showSingleChoiceDialog", "{\"title\":\"期限\",\"checkedItem\":0,"
                 + "\"displayKey\":\"name\",\"list\":[{\"name\":\"3个月\"},{\"name\":\"6个月\"}]}");
         nextDialog(before).cancel();
         JSONObject answer = new JSONObject(asyncAnswer());

@@ -113,20 +113,7 @@ public class ServiceMoreTest {
         });
 
         right.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(DiscountProvince.class.getName(), pick.intent.getComponent().getClassName());
-        DiscountProvince provinces = Robolectric.buildActivity(DiscountProvince.class, pick.intent).setup().get();
-        final ListView list = (ListView) provinces.findViewById(R.id.discount_province_item_lv);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() > 0;
-            }
-        });
-        int beijing = row(list, "北京");
-        list.performItemClick(list.getAdapter().getView(beijing, null, list), beijing, beijing);
-        assertTrue(provinces.isFinishing());
-        shadowOf(home).receiveResult(pick.intent, shadowOf(provinces).getResultCode(),
-                shadowOf(provinces).getResultIntent());
+        pickBeijing(home);
 
         assertEquals("北京", right.getText().toString());
         // ACT1 is Jiangxi's; only the national ACT2 is left.
@@ -154,25 +141,31 @@ public class ServiceMoreTest {
                 }
             });
             home.findViewById(R.id.discount_title_right_tv).performClick();
-            ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-            assertEquals(DiscountProvince.class.getName(), pick.intent.getComponent().getClassName());
-            DiscountProvince provinces = Robolectric.buildActivity(DiscountProvince.class, pick.intent).setup().get();
-            final ListView list = (ListView) provinces.findViewById(R.id.discount_province_item_lv);
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return list.getAdapter().getCount() > 0;
-                }
-            });
-            int beijing = row(list, "北京");
-            list.performItemClick(list.getAdapter().getView(beijing, null, list), beijing, beijing);
-            shadowOf(home).receiveResult(pick.intent, shadowOf(provinces).getResultCode(),
-                    shadowOf(provinces).getResultIntent());
+            pickBeijing(home);
 
             // ACT1 is Jiangxi's; only the national ACT2 is left.
             assertEquals(1, grid.getRefreshableView().getAdapter().getCount());
         } finally {
             AccountPrefs.getInstance(context).clear(); // logged out again: provinceFilter starts logged out
         }
+    }
+
+    /** The province picker that the Service tab's title opened: Beijing is picked and the choice handed back. */
+    private static void pickBeijing(FragmentActivity home) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(DiscountProvince.class.getName(), pick.intent.getComponent().getClassName());
+        DiscountProvince provinces = Robolectric.buildActivity(DiscountProvince.class, pick.intent).setup().get();
+        final ListView list = (ListView) provinces.findViewById(R.id.discount_province_item_lv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        int beijing = row(list, "北京");
+        list.performItemClick(list.getAdapter().getView(beijing, null, list), beijing, beijing);
+        assertTrue(provinces.isFinishing());
+        shadowOf(home).receiveResult(pick.intent, shadowOf(provinces).getResultCode(),
+                shadowOf(provinces).getResultIntent());
     }
 
     /**

@@ -217,30 +217,8 @@ public class UpdateTest {
     public void crashIsSavedAndAppRestarts() throws Exception {
         start(null);
         home();
-        SecurityManager previous = System.getSecurityManager();
         final List<Integer> exits = new ArrayList<Integer>();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exits.add(status);
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            Thread worker = new Thread(new Runnable() {
-                public void run() {
-                    throw new IllegalStateException("boom");
-                }
-            });
-            worker.start();
-            worker.join();
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        crashAWorkerThread(exits);
         assertEquals("the process did not end", Arrays.asList(2), exits);
         String log = new String(Files.readAllBytes(new File(CrashHandler.path, CrashHandler.fileName).toPath()), "UTF-8");
         assertTrue(log.contains("IllegalStateException: boom"));
@@ -264,6 +242,24 @@ public class UpdateTest {
         start(null);
         home();
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(60)); // a device up for a minute
+        crashAWorkerThread(new ArrayList<Integer>());
+        long now = android.os.SystemClock.elapsedRealtime();
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Long restartAt = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (BufferActivity.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                restartAt = alarm.triggerAtTime;
+            }
+        }
+        assertNotNull("no restart scheduled", restartAt);
+        assertTrue("restart at " + restartAt + ", now " + now, restartAt > now + 10000);
+    }
+
+    /**
+     * An exception thrown and not caught on a worker thread of the running program; the exits that
+     * the crash handler asks for are recorded in exits instead of ending the JVM.
+     */
+    private static void crashAWorkerThread(final List<Integer> exits) throws InterruptedException {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -272,6 +268,7 @@ public class UpdateTest {
 
             @Override
             public void checkExit(int status) {
+                exits.add(status);
                 throw new SecurityException("exit " + status);
             }
         });
@@ -286,15 +283,5 @@ public class UpdateTest {
         } finally {
             System.setSecurityManager(previous);
         }
-        long now = android.os.SystemClock.elapsedRealtime();
-        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Long restartAt = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (BufferActivity.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
-                restartAt = alarm.triggerAtTime;
-            }
-        }
-        assertNotNull("no restart scheduled", restartAt);
-        assertTrue("restart at " + restartAt + ", now " + now, restartAt > now + 10000);
     }
 }
