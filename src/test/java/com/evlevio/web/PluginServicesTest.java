@@ -152,12 +152,18 @@ public class PluginServicesTest {
         assertEquals("abc", new JSONObject(ask("UtilPlugin", "base64Decode", "{\"text\":\"YWJj\"}")).getString("text"));
     }
 
+    /** A note file in dir that the page's File service works on. */
+    private static java.io.File note(java.io.File dir) throws Exception {
+        java.io.File note = new java.io.File(dir, "note.txt");
+        Files.write(note.toPath(), "添益宝 100".getBytes("UTF-8"));
+        return note;
+    }
+
     @Test
     public void fileServiceCopiesChecksAndRemovesFiles() throws Exception {
         // the page names files by full path (its app_home is the installed sub-app's folder)
         java.io.File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        java.io.File note = new java.io.File(dir, "note.txt");
-        Files.write(note.toPath(), "添益宝 100".getBytes("UTF-8"));
+        java.io.File note = note(dir);
         String copy = new java.io.File(dir, "saved/note.txt").getPath();
         assertEquals("true", ask("File", "exists", "{\"file_path\":\"" + note.getPath() + "\"}"));
         assertEquals("ok", ask("File", "copy", "{\"path\":\"" + note.getPath() + "\",\"newpath\":\"" + copy + "\"}"));
@@ -171,8 +177,7 @@ public class PluginServicesTest {
     @Test
     public void fileServiceCopiesIntoNewNestedFolders() throws Exception {
         java.io.File dir = RuntimeEnvironment.getApplication().getFilesDir();
-        java.io.File note = new java.io.File(dir, "note.txt");
-        Files.write(note.toPath(), "添益宝 100".getBytes("UTF-8"));
+        java.io.File note = note(dir);
         String copy = new java.io.File(dir, "saved/2024/note.txt").getPath();
         assertEquals("ok", ask("File", "copy", "{\"path\":\"" + note.getPath() + "\",\"newpath\":\"" + copy + "\"}"));
         assertEquals("添益宝 100", new String(Files.readAllBytes(new java.io.File(copy).toPath()), "UTF-8"));

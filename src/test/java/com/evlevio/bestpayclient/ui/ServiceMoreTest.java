@@ -291,18 +291,23 @@ public class ServiceMoreTest {
         assertTrue(share.isFinishing());
     }
 
-    /**
-     * A push as the SDK's receiver hands it over: the manager keeps the message and its payload;
-     * opening the app then goes to the page the payload names.
-     */
-    @Test
-    public void pushMessageOpensItsPage() throws Exception {
+    /** A logged-in user's push naming the page http://example.org/act, as the SDK's receiver hands it over. */
+    private void pushOfTheActivityPage() throws Exception {
         TestSupport.login(context);
         String extras = "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}";
         JPushInfoManager push = JPushInfoManager.getInstance();
         push.setContext(app);
         push.savePushMsg("活动上线", extras);
         push.setParams(extras);
+    }
+
+    /**
+     * A push as the SDK's receiver hands it over: the manager keeps the message and its payload;
+     * opening the app then goes to the page the payload names.
+     */
+    @Test
+    public void pushMessageOpensItsPage() throws Exception {
+        pushOfTheActivityPage();
 
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(home.isFinishing());
@@ -318,12 +323,7 @@ public class ServiceMoreTest {
     /** A download link on a pushed message's page hands the file's address, not the page's, to the viewer. */
     @Test
     public void downloadOnAPushedPageOpensTheFile() throws Exception {
-        TestSupport.login(context);
-        String extras = "{\"URL\":\"http://example.org/act\",\"URLTITLE\":\"活动\"}";
-        JPushInfoManager push = JPushInfoManager.getInstance();
-        push.setContext(app);
-        push.savePushMsg("活动上线", extras);
-        push.setParams(extras);
+        pushOfTheActivityPage();
         Robolectric.buildActivity(HomeActivity.class).setup();
         Activity web = Robolectric.buildActivity(ExtendWebViewActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

@@ -135,12 +135,7 @@ public class MessageCenterSystemTest {
         assertEquals(1, personal.adapter.getGroupCount());
         assertTrue(ServiceScreensTest.texts(personal.adapter.getGroupView(0, false, null, personal.expandList)).contains("交易提醒"));
 
-        More_MessageCenter1.edit.performClick();
-        More_MessageCenter1.layout_all.performClick();
-        More_MessageCenter1.btn_detele.performClick();
-        ServiceMoreTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.sure));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, personal.adapter.getGroupCount());
+        deleteAll(personal);
 
         // Closing the centre hands the deleted messages to the service that tells the server. A
         // device copies the intent's list when the service is started, before the screen clears
@@ -165,6 +160,16 @@ public class MessageCenterSystemTest {
         assertEquals(View.VISIBLE, fresh.emptylinearLayout.getVisibility());
     }
 
+    /** Edit, select all and delete on the personal page, confirmed: the list is empty. */
+    private void deleteAll(More_MessageCenter_Activity personal) {
+        More_MessageCenter1.edit.performClick();
+        More_MessageCenter1.layout_all.performClick();
+        More_MessageCenter1.btn_detele.performClick();
+        ServiceMoreTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.sure));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, personal.adapter.getGroupCount());
+    }
+
     /**
      * Launcher -> Account tab -> 更多 -> 消息中心, personal page: a message deleted there stays off the
      * list when the user pulls the list down to refresh before leaving (the server lists it until
@@ -185,12 +190,7 @@ public class MessageCenterSystemTest {
             final More_MessageCenter_Activity personal = personalPage(center);
             assertEquals(1, personal.adapter.getGroupCount());
 
-            More_MessageCenter1.edit.performClick();
-            More_MessageCenter1.layout_all.performClick();
-            More_MessageCenter1.btn_detele.performClick();
-            ServiceMoreTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), context.getString(R.string.sure));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(0, personal.adapter.getGroupCount());
+            deleteAll(personal);
 
             final Object before = personal.msgList;
             personal.onRefresh(); // what the list's pull-down calls
