@@ -29,7 +29,7 @@ import com.evlevio.bestpayclient.utils.SdCard;
 import com.evlevio.bestpayclient.utils.Util;
 import com.evlevio.cashierdesk.R;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomDialog_Edit;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
+import com.evlevio.cashierdesk.financecashierdesk.widget.LoadingProgressDialog;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomToast;
 import com.evlevio.commonui.dialog.CustomDialog;
 import com.evlevio.commonui.dialog.CustomDialogBuilder;
@@ -56,8 +56,8 @@ public class PluginCheckUpdate {
 	Handler handler;
 	boolean isPayOrRecharge = false;
 	Hashtable<String, String> paramsHashtable;
-	CustomProgressBarDialog_1 updateWaitingDialog;
-	CustomProgressBarDialog_1 downloadWaitingDialog;
+	LoadingProgressDialog updateWaitingDialog;
+	LoadingProgressDialog downloadWaitingDialog;
 	private Hashtable<String, String> orderParamsHashtable;
 	String checkUpdatePackge;
 	public static final int START_PLUGIN = 9052705;
@@ -338,8 +338,8 @@ public class PluginCheckUpdate {
 		});
 	}
 	
-	final CustomProgressBarDialog_1 showCheckUpdateWaitingDialog(String message) {
-		CustomProgressBarDialog_1.Builder customBuilder = new CustomProgressBarDialog_1.Builder(ctx);
+	final LoadingProgressDialog showCheckUpdateWaitingDialog(String message) {
+		LoadingProgressDialog.Builder customBuilder = new LoadingProgressDialog.Builder(ctx);
 		customBuilder.setTitle("更新").setMessage(message);
 		return customBuilder.createGif();
 	}

@@ -39,7 +39,7 @@ import com.evlevio.cashierdesk.financecashierdesk.tools.AmountUtils;
 import com.evlevio.cashierdesk.financecashierdesk.tools.DialogCall;
 import com.evlevio.cashierdesk.financecashierdesk.tools.Util;
 import com.evlevio.cashierdesk.financecashierdesk.util.BestPayStatic;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
+import com.evlevio.cashierdesk.financecashierdesk.widget.LoadingProgressDialog;
 import com.evlevio.pay.codec.TripleDesUtil;
 import com.evlevio.log.Logger;
 
@@ -306,7 +306,7 @@ public class PaymentWithholdActivity extends Activity {
 
     final void showLoadingDialog() {
         if (mLoadingDialog == null) {
-            mLoadingDialog = new CustomProgressBarDialog_1.Builder(this).createGif();
+            mLoadingDialog = new LoadingProgressDialog.Builder(this).createGif();
         }
         if (!mLoadingDialog.isShowing()) {
             mLoadingDialog.show();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
+import com.evlevio.cashierdesk.financecashierdesk.widget.LoadingProgressDialog;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.view.CustomDialog;
 import com.evlevio.web.js.plugin.annotation.JSAction;
@@ -207,7 +207,7 @@ public class Dialog extends Plugin {
 			wc.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					final android.app.Dialog dialog = new CustomProgressBarDialog_1.Builder(wc)
+					final android.app.Dialog dialog = new LoadingProgressDialog.Builder(wc)
 					.setTitle(title).setMessage(message).createGif();
 					dialogs.put(Integer.toString(random), dialog);
 					dialog.show();
@@ -355,7 +355,7 @@ public class Dialog extends Plugin {
 			context.getWebContext().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					final android.app.Dialog dialog = new CustomProgressBarDialog_1.Builder(
+					final android.app.Dialog dialog = new LoadingProgressDialog.Builder(
 							context.getWebContext()).setTitle(title).setMessage(message).createGif();
 					dialogs.put(Integer.toString(random), dialog);
 					dialog.show();

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomDialog_Edit;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
+import com.evlevio.cashierdesk.financecashierdesk.widget.LoadingProgressDialog;
 import com.evlevio.thread.ThreadUtil;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.net.NetworkState;
@@ -463,7 +463,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 		Dialog dialog = null;
 		switch (id) {
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder propressBarDialog = getProgressBarDialog();
+			LoadingProgressDialog.Builder propressBarDialog = getProgressBarDialog();
 			propressBarDialog.setTitle("更新").setMessage("检查更新中，请稍候……");
 			dialog = propressBarDialog.createGif();
 			break;
@@ -547,7 +547,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 					dialog = myCustomeDialog;
 			break;
 		case DIALOG_UPDATE_PROGRESS:
-			CustomProgressBarDialog_1.Builder progressBarDialog = getProgressBarDialog();
+			LoadingProgressDialog.Builder progressBarDialog = getProgressBarDialog();
 			progressBarDialog
 					.setMessage(R.string.downing)
 					.setCancel(true)
@@ -827,7 +827,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 			dialog = networkBuild.create();
 			break;
 		case DIALOG_UPGRADE_CHECKING:
-			CustomProgressBarDialog_1.Builder checkingBuilder = getProgressBarDialog();
+			LoadingProgressDialog.Builder checkingBuilder = getProgressBarDialog();
 			checkingBuilder
 					.setMessage(R.string.menu_update_checking)
 					.setCancel(true)
@@ -845,15 +845,15 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 		return dialog;
 	}
 
-	CustomProgressBarDialog_1 progressdialog;
-	CustomProgressBarDialog_1 downloadWaitingDialog;
+	LoadingProgressDialog progressdialog;
+	LoadingProgressDialog downloadWaitingDialog;
 
 	public CustomDialog.Builder getDialogBuilder() {
 		return new CustomDialog.Builder(this);
 	}
 
-	public CustomProgressBarDialog_1.Builder getProgressBarDialog() {
-		return new CustomProgressBarDialog_1.Builder(this);
+	public LoadingProgressDialog.Builder getProgressBarDialog() {
+		return new LoadingProgressDialog.Builder(this);
 	}
 
 	public CustomDialog_Edit.Builder getEditDialogBuilder() {

@@ -43,7 +43,7 @@ import android.widget.Toast;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomDialog_Edit;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
+import com.evlevio.cashierdesk.financecashierdesk.widget.LoadingProgressDialog;
 import com.evlevio.network.NetworkUtil;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.net.NetworkState;
@@ -220,7 +220,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 	}
 
 	public PluginCheckUpdate onPayCheckUpdate;
-	CustomProgressBarDialog_1 progressdialog;
+	LoadingProgressDialog progressdialog;
 	Hashtable<String, String> paramsHashtable;
 	String responseValues;
 	String isoptional;
@@ -261,8 +261,8 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 		return new CustomDialog_Edit.Builder(context);
 	}
 	
-	private CustomProgressBarDialog_1.Builder getProgressBarDialog() {
-		return new CustomProgressBarDialog_1.Builder(context);
+	private LoadingProgressDialog.Builder getProgressBarDialog() {
+		return new LoadingProgressDialog.Builder(context);
 	}
 
 	private void imitateKeyCodeBackEvent(){
@@ -743,7 +743,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 		return 0;
 	}
 
-	CustomProgressBarDialog_1  downloadWaitingDialog;
+	LoadingProgressDialog  downloadWaitingDialog;
 	final void updateClient(String url) {
 		if (SdCard.isSdCardExist()) {
 			// 显示通知栏
@@ -1070,7 +1070,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 
 		switch (id) {
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder processDialogBuilder = getProgressBarDialog();
+			LoadingProgressDialog.Builder processDialogBuilder = getProgressBarDialog();
 			processDialogBuilder.setTitle("\u66f4\u65b0").setMessage("\u68c0\u67e5\u66f4\u65b0\u4e2d\uff0c\u8bf7\u7a0d\u5019\u2026\u2026");
 			return processDialogBuilder.createGif();
 		case DIALOG_NO_SD_CARD:
@@ -1130,7 +1130,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 								}
 							}).create();
 		case DIALOG_DOWN_WAITTING:
-			CustomProgressBarDialog_1.Builder downProcessDialogBuilder = getProgressBarDialog();
+			LoadingProgressDialog.Builder downProcessDialogBuilder = getProgressBarDialog();
 			downProcessDialogBuilder.setTitle("\u66f4\u65b0").setMessage(
 					getString(R.string.downing));
 			downloadWaitingDialog = downProcessDialogBuilder.createGif();
@@ -1339,7 +1339,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			return updateNoteDialog;
 
 		case DIALOG_UPDATE_PROGRESS:
-			CustomProgressBarDialog_1.Builder updateProgressDialogBuilder = getProgressBarDialog();
+			LoadingProgressDialog.Builder updateProgressDialogBuilder = getProgressBarDialog();
 			updateProgressDialogBuilder.setMessage(R.string.downing)
 					.setCancel(true)
 					.setCancelListener(new OnCancelListener() {
@@ -1360,7 +1360,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			return progressdialog;
 
 		case DIALOG_UPGRADE_CHECKING:
-			CustomProgressBarDialog_1.Builder updateCheckingDialogBuilder = getProgressBarDialog();
+			LoadingProgressDialog.Builder updateCheckingDialogBuilder = getProgressBarDialog();
 			updateCheckingDialogBuilder
 					.setMessage(R.string.menu_update_checking)
 					.setCancel(true)

@@ -48,7 +48,7 @@ import android.widget.TextView;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomDialog_Edit;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
+import com.evlevio.cashierdesk.financecashierdesk.widget.LoadingProgressDialog;
 import com.evlevio.commonui.titlebar.OnJsBackClickListener;
 import com.evlevio.commonui.titlebar.RightImageListener;
 import com.evlevio.commonui.titlebar.TitleBar;
@@ -190,7 +190,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 	}
 
 
-	CustomProgressBarDialog_1 downloadWaitingDialog;
+	LoadingProgressDialog downloadWaitingDialog;
 
 	@Override
 	protected void onDestroy() {
@@ -224,7 +224,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 
 
 	String noteMsg;
-	CustomProgressBarDialog_1 progressdialog;
+	LoadingProgressDialog progressdialog;
 	public static String mAppLocalUri;
 	UpdateClientThread updateClientThread = null;
 	NotificationView mNotificationView;
@@ -486,8 +486,8 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		return new CustomDialog_Edit.Builder(this);
 	}
 
-	public CustomProgressBarDialog_1.Builder getProgressBarDialog() {
-		return new CustomProgressBarDialog_1.Builder(this);
+	public LoadingProgressDialog.Builder getProgressBarDialog() {
+		return new LoadingProgressDialog.Builder(this);
 	}
 
 	public CustomDialog.Builder getDialogBuilder() {
@@ -762,7 +762,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		switch (id) {
 		// 点击更新检测按钮进行插件检查更新，显示网络连接的进度提示框
 		case DIALOG_UPGRADE_CHECKING: {
-			CustomProgressBarDialog_1.Builder builder = getProgressBarDialog();
+			LoadingProgressDialog.Builder builder = getProgressBarDialog();
 			builder.setMessage(R.string.menu_update_checking).setCancel(true)
 					.setCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
@@ -881,7 +881,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		}
 
 		case DIALOG_UPDATE_PROGRESS: {// 点击检查升级按钮，显示可取消的下载进度框
-			CustomProgressBarDialog_1.Builder progressbuilder = getProgressBarDialog();
+			LoadingProgressDialog.Builder progressbuilder = getProgressBarDialog();
 			progressbuilder.setMessage(R.string.downing).setCancel(true)
 					.setCancelListener(new DialogInterface.OnCancelListener() {
 						public void onCancel(DialogInterface dialog) {
@@ -898,7 +898,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		}
 		// 下载等待提示
 		case DIALOG_DOWN_WAITTING: {
-			CustomProgressBarDialog_1.Builder progressbuilder = getProgressBarDialog();
+			LoadingProgressDialog.Builder progressbuilder = getProgressBarDialog();
 
 			progressbuilder.setTitle("更新")
 					.setMessage(getString(R.string.downing));
@@ -1193,7 +1193,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 			break;
 		}
 		case DIALOG_WAIT: {
-			CustomProgressBarDialog_1.Builder builder = getProgressBarDialog();
+			LoadingProgressDialog.Builder builder = getProgressBarDialog();
 
 			builder.setTitle("更新").setMessage("检查更新中，请稍候……");
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.evlevio.cashierdesk.financecashierdesk.widget.CustomDialog_Edit;
-import com.evlevio.cashierdesk.financecashierdesk.widget.CustomProgressBarDialog_1;
+import com.evlevio.cashierdesk.financecashierdesk.widget.LoadingProgressDialog;
 import com.evlevio.web.bestpayclient.view.CustomDialog;
 
 public class TabDroidHtml5 extends DroidHtml5 {
@@ -21,8 +21,8 @@ public class TabDroidHtml5 extends DroidHtml5 {
 	}
 
 	@Override
-	public CustomProgressBarDialog_1.Builder getProgressBarDialog() {
-		return new CustomProgressBarDialog_1.Builder(getParent().getParent());
+	public LoadingProgressDialog.Builder getProgressBarDialog() {
+		return new LoadingProgressDialog.Builder(getParent().getParent());
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import java.util.TimerTask;
  * title, message and download views belong to each dialog, so setProgress, setMessage and
  * setDownLoad act on the views of the dialog built by create().
  */
-public class CustomProgressBarDialog_1 extends Dialog {
+public class LoadingProgressDialog extends Dialog {
 	static final int MSG_DOT_CHANGE = 1;
 	ProgressBar progress;
 	TextView message_text;
@@ -42,20 +42,20 @@ public class CustomProgressBarDialog_1 extends Dialog {
 	private Timer timer;
 	private int count = 0;
 
-	public CustomProgressBarDialog_1(Context context) {
+	public LoadingProgressDialog(Context context) {
 		super(context);
 	}
 
-	public CustomProgressBarDialog_1(Context context, int theme) {
+	public LoadingProgressDialog(Context context, int theme) {
 		super(context, theme);
 	}
 
-	public CustomProgressBarDialog_1(Context context, int theme, boolean t_cancel) {
+	public LoadingProgressDialog(Context context, int theme, boolean t_cancel) {
 		super(context, theme);
 		this.t_cancel = t_cancel;
 	}
 
-	public CustomProgressBarDialog_1(Context context, boolean t_cancel) {
+	public LoadingProgressDialog(Context context, boolean t_cancel) {
 		super(context);
 		this.t_cancel = t_cancel;
 	}
@@ -152,12 +152,12 @@ public class CustomProgressBarDialog_1 extends Dialog {
 		/**
 		 * Create the custom dialog
 		 */
-		public CustomProgressBarDialog_1 createGif() {
+		public LoadingProgressDialog createGif() {
 			// Clears any animation left by an earlier dialog before building a new one.
 			removeGifDialog();
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
-			final CustomProgressBarDialog_1 dialog = new CustomProgressBarDialog_1(context, R.style.Dialog, cancel);
+			final LoadingProgressDialog dialog = new LoadingProgressDialog(context, R.style.Dialog, cancel);
 			View layout = inflater.inflate(R.layout.loading_process_dialog, null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -176,10 +176,10 @@ public class CustomProgressBarDialog_1 extends Dialog {
 		/**
 		 * Create the custom dialog
 		 */
-		public CustomProgressBarDialog_1 create() {
+		public LoadingProgressDialog create() {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
-			final CustomProgressBarDialog_1 dialog = new CustomProgressBarDialog_1(context, R.style.Dialog, cancel);
+			final LoadingProgressDialog dialog = new LoadingProgressDialog(context, R.style.Dialog, cancel);
 
 			View layout = inflater.inflate(R.layout.progresslayout, null);
 
