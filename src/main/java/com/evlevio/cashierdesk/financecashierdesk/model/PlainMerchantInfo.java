@@ -3,7 +3,7 @@ package com.evlevio.cashierdesk.financecashierdesk.model;
 /**
  * The three fields have no accessors and can be filled or read only by reflection.
  */
-public class MerchantInfoTwo {
+public class PlainMerchantInfo {
 	private String returnCode;
 	private String description;
 	private String comminfosign;
