@@ -74,14 +74,14 @@ public class RandomKeyboardView extends LinearLayout {
 		finishButton = (Button) this.findViewById(IdResources.payment_dial_num_finish_btn);
 
 		digit0Button.setOnClickListener(new Digit0ClickListener(this));
-		digit1Button.setOnClickListener(new KeyButtonListener1(this));
-		digit2Button.setOnClickListener(new KeyButtonListener2(this));
-		digit3Button.setOnClickListener(new KeyButtonListener3(this));
-		digit4Button.setOnClickListener(new KeyButtonListener4(this));
-		digit5Button.setOnClickListener(new KeyButtonListener5(this));
-		digit6Button.setOnClickListener(new KeyButtonListener6(this));
-		digit7Button.setOnClickListener(new KeyButtonListener7(this));
-		digit8Button.setOnClickListener(new KeyButtonListener8(this));
+		digit1Button.setOnClickListener(new Digit1ClickListener(this));
+		digit2Button.setOnClickListener(new Digit2ClickListener(this));
+		digit3Button.setOnClickListener(new Digit3ClickListener(this));
+		digit4Button.setOnClickListener(new Digit4ClickListener(this));
+		digit5Button.setOnClickListener(new Digit5ClickListener(this));
+		digit6Button.setOnClickListener(new Digit6ClickListener(this));
+		digit7Button.setOnClickListener(new Digit7ClickListener(this));
+		digit8Button.setOnClickListener(new Digit8ClickListener(this));
 		digit9Button.setOnClickListener(new Digit9ClickListener(this));
 		deleteButton.setOnClickListener(new DeleteClickListener(this));
 		finishButton.setOnClickListener(new FinishClickListener(this));

@@ -2,16 +2,16 @@ package com.evlevio.commonui;
 
 import android.view.View;
 
-class KeyButtonListener8 implements View.OnClickListener {
+class Digit6ClickListener implements View.OnClickListener {
     final RandomKeyboardView keyboard;
 
-    KeyButtonListener8(RandomKeyboardView randomkeyboardview) {
+    Digit6ClickListener(RandomKeyboardView randomkeyboardview) {
         this.keyboard = randomkeyboardview;
     }
 
     public void onClick(View view) {
         keyboard.editText.getSelectionStart();
-        String s = keyboard.digit8Button.getText().toString();
+        String s = keyboard.digit6Button.getText().toString();
         keyboard.editText.setText((new StringBuilder()).append(keyboard.editText
                 .getText().toString()).append(s).toString());
     }

@@ -2,16 +2,16 @@ package com.evlevio.commonui;
 
 import android.view.View;
 
-class KeyButtonListener3 implements View.OnClickListener {
+class Digit4ClickListener implements View.OnClickListener {
     final RandomKeyboardView keyboard;
 
-    KeyButtonListener3(RandomKeyboardView randomkeyboardview) {
+    Digit4ClickListener(RandomKeyboardView randomkeyboardview) {
         this.keyboard = randomkeyboardview;
     }
 
     public void onClick(View view) {
         keyboard.editText.getSelectionStart();
-        String s = keyboard.digit3Button.getText().toString();
+        String s = keyboard.digit4Button.getText().toString();
         keyboard.editText.setText((new StringBuilder()).append(keyboard.editText
                 .getText().toString()).append(s).toString());
     }

@@ -2,16 +2,16 @@ package com.evlevio.commonui;
 
 import android.view.View;
 
-class KeyButtonListener2 implements View.OnClickListener {
+class Digit1ClickListener implements View.OnClickListener {
     final RandomKeyboardView keyboard;
 
-    KeyButtonListener2(RandomKeyboardView randomkeyboardview) {
+    Digit1ClickListener(RandomKeyboardView randomkeyboardview) {
         this.keyboard = randomkeyboardview;
     }
 
     public void onClick(View view) {
         keyboard.editText.getSelectionStart();
-        String s = keyboard.digit2Button.getText().toString();
+        String s = keyboard.digit1Button.getText().toString();
         keyboard.editText.setText((new StringBuilder()).append(keyboard.editText
                 .getText().toString()).append(s).toString());
     }

@@ -2,16 +2,16 @@ package com.evlevio.commonui;
 
 import android.view.View;
 
-class KeyButtonListener1 implements View.OnClickListener {
+class Digit5ClickListener implements View.OnClickListener {
     final RandomKeyboardView keyboard;
 
-    KeyButtonListener1(RandomKeyboardView randomkeyboardview) {
+    Digit5ClickListener(RandomKeyboardView randomkeyboardview) {
         this.keyboard = randomkeyboardview;
     }
 
     public void onClick(View view) {
         keyboard.editText.getSelectionStart();
-        String s = keyboard.digit1Button.getText().toString();
+        String s = keyboard.digit5Button.getText().toString();
         keyboard.editText.setText((new StringBuilder()).append(keyboard.editText
                 .getText().toString()).append(s).toString());
     }

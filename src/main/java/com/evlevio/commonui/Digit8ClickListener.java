@@ -2,16 +2,16 @@ package com.evlevio.commonui;
 
 import android.view.View;
 
-class KeyButtonListener4 implements View.OnClickListener {
+class Digit8ClickListener implements View.OnClickListener {
     final RandomKeyboardView keyboard;
 
-    KeyButtonListener4(RandomKeyboardView randomkeyboardview) {
+    Digit8ClickListener(RandomKeyboardView randomkeyboardview) {
         this.keyboard = randomkeyboardview;
     }
 
     public void onClick(View view) {
         keyboard.editText.getSelectionStart();
-        String s = keyboard.digit4Button.getText().toString();
+        String s = keyboard.digit8Button.getText().toString();
         keyboard.editText.setText((new StringBuilder()).append(keyboard.editText
                 .getText().toString()).append(s).toString());
     }
