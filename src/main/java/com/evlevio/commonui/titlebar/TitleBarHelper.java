@@ -158,7 +158,7 @@ public class TitleBarHelper {
             if (context instanceof BackClickListener) {
                 backImg.setOnClickListener(new BackCallbackListener(context));
             } else {
-                backImg.setOnClickListener(new BackFinishClickListener2(context));
+                backImg.setOnClickListener(new BackTitleFinishClickListener(context));
             }
             titleTxt.setText(title);
             titleTxt.setVisibility(View.VISIBLE);

@@ -8,10 +8,10 @@ import android.view.View;
  * This is setupBackTitle's fallback. The context must be an Activity, or the click throws
  * ClassCastException.
  */
-final class BackFinishClickListener2 implements View.OnClickListener {
+final class BackTitleFinishClickListener implements View.OnClickListener {
     final Context context;
 
-    BackFinishClickListener2(Context context) {
+    BackTitleFinishClickListener(Context context) {
         this.context = context;
     }
 
