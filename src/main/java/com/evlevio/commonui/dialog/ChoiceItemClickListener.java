@@ -22,7 +22,7 @@ class ChoiceItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+    public void onItemClick(AdapterView<?> parent, View view,
                             int index, long id) {
         adapter.setSelectedIndex(index);
         adapter.notifyDataSetChanged();

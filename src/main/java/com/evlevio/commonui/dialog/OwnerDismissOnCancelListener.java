@@ -14,8 +14,8 @@ class OwnerDismissOnCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
 
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

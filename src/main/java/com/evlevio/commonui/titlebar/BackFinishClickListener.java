@@ -18,7 +18,7 @@ final class BackFinishClickListener implements View.OnClickListener {
      * Finishes the hosting Activity.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         ((Activity) context).finish();
     }
 }

@@ -14,10 +14,10 @@ final class JsBackCallbackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        OnJsBackClickListener temp = (OnJsBackClickListener) context;
-        if (temp != null) {
-            temp.onJSBackCurrentPageClick();
+    public void onClick(View v) {
+        OnJsBackClickListener listener = (OnJsBackClickListener) context;
+        if (listener != null) {
+            listener.onJSBackCurrentPageClick();
         }
     }
 }

@@ -16,7 +16,7 @@ final class JsBackFinishClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View pareView) {
+    public void onClick(View v) {
         ((Activity) context).finish();
     }
 

@@ -14,10 +14,10 @@ final class JsCloseCallbackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        JsCloseListener temp = (JsCloseListener) context;
-        if (temp != null) {
-            temp.onJsCloseClick();
+    public void onClick(View v) {
+        JsCloseListener listener = (JsCloseListener) context;
+        if (listener != null) {
+            listener.onJsCloseClick();
         }
     }
 }

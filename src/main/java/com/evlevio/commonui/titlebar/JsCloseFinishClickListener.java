@@ -16,7 +16,7 @@ final class JsCloseFinishClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View pareView) {
+    public void onClick(View v) {
         ((Activity) context).finish();
     }
 

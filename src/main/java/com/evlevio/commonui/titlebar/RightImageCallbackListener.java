@@ -14,10 +14,10 @@ final class RightImageCallbackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        RightImageListener temp = (RightImageListener) context;
-        if (temp != null) {
-            temp.onTitleRightImgonClick();
+    public void onClick(View v) {
+        RightImageListener listener = (RightImageListener) context;
+        if (listener != null) {
+            listener.onTitleRightImgonClick();
         }
     }
 }

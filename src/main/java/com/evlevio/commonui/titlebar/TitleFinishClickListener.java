@@ -15,7 +15,7 @@ final class TitleFinishClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         ((Activity) context).finish();
     }
 }

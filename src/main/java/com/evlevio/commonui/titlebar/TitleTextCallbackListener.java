@@ -14,10 +14,10 @@ final class TitleTextCallbackListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        TitleTextListener temp = (TitleTextListener) context;
-        if (temp != null) {
-            temp.onTitleClick();
+    public void onClick(View v) {
+        TitleTextListener listener = (TitleTextListener) context;
+        if (listener != null) {
+            listener.onTitleClick();
         }
     }
 }
