@@ -63,7 +63,7 @@ public class CashLimitEditText extends RelativeLayout {
 		edit = (EditText) container.findViewById(IdResources.payment_content_edit);
 		infoView = (TextView) container.findViewById(IdResources.tv_info);
 		delButton = (Button) container.findViewById(IdResources.del_content);
-		divider = (View) container.findViewById(IdResources.divider_view);
+		divider = container.findViewById(IdResources.divider_view);
 
 		edit.addTextChangedListener(new CashLimitTextWatcher(this));
 

@@ -83,7 +83,7 @@ public class ParamsMaps {
 	 */
 	public static Map<String, String> getRandomNum(Context context,
 			AccountPrefs accParams, String method, String PRODUCTNO) {
-		HashMap<String, String> params = (HashMap<String, String>) getJsonHttpParamsToWG(
+		HashMap<String, String> params = getJsonHttpParamsToWG(
 				context, "", accParams.getSessionKey());
 		params.put("PRODUCTNO", PRODUCTNO);
 		params.put("method", method);
@@ -102,7 +102,7 @@ public class ParamsMaps {
 	 */
 	public static Map<String, String> getDecodeKeyParams(Context context,
 			AccountService accParams, String UEPCGWIP, String UEPCGWPORT) {
-		HashMap<String, String> params = (HashMap<String, String>) getJsonHttpParamsToWG(
+		HashMap<String, String> params = getJsonHttpParamsToWG(
 				context, "", accParams.getSessionKey());
 
 		return params;
