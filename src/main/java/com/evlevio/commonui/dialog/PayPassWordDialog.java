@@ -1,6 +1,7 @@
 package com.evlevio.commonui.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class PayPassWordDialog extends DialogFragmentBase {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setGravity(Gravity.CENTER);
         // A transparent window background leaves only the layout's own background visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(getActivity()).inflate(LayoutResources.commonui_dialog_pwd, null);
         TextView titleView = (TextView) view.findViewById(IdResources.title);
         titleView.setText(args.getString("title"));

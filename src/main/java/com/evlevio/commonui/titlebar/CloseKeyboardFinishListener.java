@@ -17,13 +17,12 @@ final class CloseKeyboardFinishListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // "input_method" is the name of the input method system service.
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden only when some view holds focus and has a window token. The
         // Activity is finished in every case.
         if ((inputMethodManager != null) && (inputMethodManager.isActive()))
             if ((((Activity) context).getCurrentFocus() != null) && (((Activity) context).getCurrentFocus().getApplicationWindowToken() != null))
-                inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 2);
+                inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         ((Activity) context).finish();
     }
 }

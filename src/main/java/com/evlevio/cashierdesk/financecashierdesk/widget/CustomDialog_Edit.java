@@ -161,7 +161,7 @@ public class CustomDialog_Edit extends Dialog {
          * text overloads mirror this, and the last text setter called decides which.
          */
         public Builder setPositiveButton(int positiveButtonText, DialogInterface.OnClickListener listener) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 which = 1;
                 this.positiveButtonText = (String) context.getText(positiveButtonText);
                 positiveButtonClickListener = listener;
@@ -175,7 +175,7 @@ public class CustomDialog_Edit extends Dialog {
 
         public Builder setPositiveButton(String positiveButtonText,
                                          DialogInterface.OnClickListener listener) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 which = 1;
                 this.positiveButtonText = positiveButtonText;
                 positiveButtonClickListener = listener;
@@ -198,7 +198,7 @@ public class CustomDialog_Edit extends Dialog {
 
         public Builder setNegativeButton(int negativeButtonText,
                                          DialogInterface.OnClickListener listener) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 which = 1;
                 this.negativeButtonText = (String) context.getText(negativeButtonText);
                 negativeButtonClickListener = listener;
@@ -213,7 +213,7 @@ public class CustomDialog_Edit extends Dialog {
 
         public Builder setNegativeButton(String negativeButtonText,
                                          DialogInterface.OnClickListener listener) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 which = 1;
                 this.negativeButtonText = negativeButtonText;
                 negativeButtonClickListener = listener;
