@@ -83,10 +83,8 @@ public class PatternStore{
 	}
 
 	public boolean isSetupSuccess(Context context) {
-		boolean setSucc = false;
 		SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		setSucc = sp.getBoolean("SetSuccess", false);
-		return setSucc;
+		return sp.getBoolean("SetSuccess", false);
 	}
 
 	public void setOnAndOff(Context context, boolean onAndOff) {
@@ -101,10 +99,8 @@ public class PatternStore{
 	}
 
 	public boolean isOnAndOff(Context context) {
-		boolean onAndOff = false;
 		SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		onAndOff = sp.getBoolean("IS_OnAndOf", false);
-		return onAndOff;
+		return sp.getBoolean("IS_OnAndOf", false);
 	}
 
 	public void setFourState(Context context, boolean fourState) {
@@ -119,10 +115,8 @@ public class PatternStore{
 	}
 
 	public boolean isFourState(Context context) {
-		boolean fourState = false;
 		SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		fourState = sp.getBoolean("FourState", false);
-		return fourState;
+		return sp.getBoolean("FourState", false);
 	}
 
 	public void setFirstSet(Context context, boolean IsfirstSet) {
@@ -137,10 +131,8 @@ public class PatternStore{
 	}
 
 	public boolean isFirstSet(Context context) {
-		boolean IsfirstSet = false;
 		SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		IsfirstSet = sp.getBoolean("IS_SET_FIRST", false);
-		return IsfirstSet;
+		return sp.getBoolean("IS_SET_FIRST", false);
 	}
 
 	public void setDisplay(Context context, boolean iSDisplay) {
@@ -155,10 +147,8 @@ public class PatternStore{
 	}
 
 	public boolean isDisplay(Context context) {
-		boolean iSDisplay = false;
 		SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-		iSDisplay = sp.getBoolean("IS_Display", false);
-		return iSDisplay;
+		return sp.getBoolean("IS_Display", false);
 	}
 
 	public void setSkip(Context context, boolean setIsSkip) {

@@ -102,10 +102,8 @@ public class ParamsMaps {
 	 */
 	public static Map<String, String> getDecodeKeyParams(Context context,
 			AccountService accParams, String UEPCGWIP, String UEPCGWPORT) {
-		HashMap<String, String> params = getJsonHttpParamsToWG(
+		return getJsonHttpParamsToWG(
 				context, "", accParams.getSessionKey());
-
-		return params;
 	}
 	
 	/**
@@ -381,8 +379,7 @@ public class ParamsMaps {
 	 * @return
 	 */
 	public static String getSystemVersion() {
-		String SDKVersion = android.os.Build.VERSION.RELEASE;
-		return SDKVersion;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	/**
