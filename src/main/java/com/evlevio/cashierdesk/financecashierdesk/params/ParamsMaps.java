@@ -393,7 +393,7 @@ public class ParamsMaps {
 
 			// ---get the package info---
 			PackageManager pm = context.getPackageManager();
-			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0x4000);
+			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			versionName = pi.versionName.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
