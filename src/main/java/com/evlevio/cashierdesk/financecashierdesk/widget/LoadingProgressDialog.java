@@ -63,7 +63,7 @@ public class LoadingProgressDialog extends Dialog {
 	/**
 	 * Counts back presses swallowed while t_cancel is false; it is never reset.
 	 */
-	private int two = 0;
+	private int swallowedBackPresses = 0;
 	private boolean t_cancel = false;
 
 	@Override
@@ -71,8 +71,8 @@ public class LoadingProgressDialog extends Dialog {
 		// With t_cancel false, back presses are consumed. The 11th press sets t_cancel, so the
 		// 12th and later reach Dialog's own handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && !t_cancel) {
-			two++;
-			if (two > 10)
+			swallowedBackPresses++;
+			if (swallowedBackPresses > 10)
 				t_cancel = true;
 			return true;
 		}
