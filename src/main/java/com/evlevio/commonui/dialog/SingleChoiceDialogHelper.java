@@ -37,9 +37,9 @@ public class SingleChoiceDialogHelper {
         } else {
             arr = new CharSequence[items.size()];
             for (int i = 0; i < arr.length; i++) {
-                Object obj = items.get(i);
-                if (obj instanceof String) {
-                    arr[i] = (String) obj;
+                Object item = items.get(i);
+                if (item instanceof String) {
+                    arr[i] = (String) item;
                 }
             }
         }

@@ -329,13 +329,13 @@ public class ApiClientProvider {
         }
 
         @Override
-        public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-            systemTrustManager().checkServerTrusted(x509Certificates, s);
+        public void checkServerTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
+            systemTrustManager().checkServerTrusted(x509Certificates, authType);
         }
 
         @Override
-        public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-            systemTrustManager().checkClientTrusted(x509Certificates, s);
+        public void checkClientTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
+            systemTrustManager().checkClientTrusted(x509Certificates, authType);
         }
 
         @Override
