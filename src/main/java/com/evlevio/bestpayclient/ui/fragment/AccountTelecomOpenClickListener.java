@@ -9,11 +9,11 @@ import com.evlevio.bestpayclient.ui.activity.Account_TelecomOpen;
  * Positive action of dialog 5. It opens Account_TelecomOpen, then removes dialog 5 from the
  * fragment.
  */
-class Account_MainFragment$6
+class AccountTelecomOpenClickListener
     implements android.content.DialogInterface.OnClickListener {
     final Account_MainFragment fragment;
 
-    Account_MainFragment$6(Account_MainFragment frg) {
+    AccountTelecomOpenClickListener(Account_MainFragment frg) {
         fragment = frg;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling this dialog finishes the whole host activity, not just the dialog.
  */
-class Account_MainFragment$8 implements android.content.DialogInterface.OnCancelListener {
+class AccountFinishCancelListener implements android.content.DialogInterface.OnCancelListener {
     final Account_MainFragment fragment;
 
-    Account_MainFragment$8(Account_MainFragment frg) {
+    AccountFinishCancelListener(Account_MainFragment frg) {
         fragment = frg;
     }
 

@@ -6,13 +6,13 @@ import com.evlevio.bestpayclient.util.AutoLogin;
 
 /**
  * Balance query callback. It updates the same layouts that the handler codes in
- * Account_MainFragment$3 use.
+ * AccountLayoutHandler use.
  */
-class Account_MainFragment$4 extends ResultCallback<BalanceResponse>
+class AccountBalanceCallback extends ResultCallback<BalanceResponse>
 {
     final Account_MainFragment fragment;
 
-    Account_MainFragment$4(Account_MainFragment frg)
+    AccountBalanceCallback(Account_MainFragment frg)
     {
         super();
         fragment = frg;
@@ -32,7 +32,7 @@ class Account_MainFragment$4 extends ResultCallback<BalanceResponse>
             fragment.layout_empty.setVisibility(8);
             fragment.layout_table.setVisibility(0);
             fragment.layout_login.setVisibility(8);
-            (new AutoLogin(fragment.getActivity(), fragment.app)).login(new Account_MainFragment$4$1(this));
+            (new AutoLogin(fragment.getActivity(), fragment.app)).login(new AccountBalanceLoginResult(this));
         } else
         {
             fragment.layout_waiting.setVisibility(8);

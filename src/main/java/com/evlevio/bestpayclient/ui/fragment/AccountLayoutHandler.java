@@ -13,10 +13,10 @@ import com.evlevio.bestpayclient.util.Util;
  * Main-thread handler that switches the account page between its waiting, login, empty, open and
  * table layouts by message code. setVisibility(0) is VISIBLE and setVisibility(8) is GONE.
  */
-class Account_MainFragment$3 extends Handler {
+class AccountLayoutHandler extends Handler {
     final Account_MainFragment fragment;
 
-    Account_MainFragment$3(Account_MainFragment frg) {
+    AccountLayoutHandler(Account_MainFragment frg) {
         super();
         fragment = frg;
     }
@@ -77,7 +77,7 @@ class Account_MainFragment$3 extends Handler {
             ((TextView)fragment.rootView.findViewById(R.id.current_account_num_tv)).setText(fragment.app.getProductno());
             return;
 
-        // Shows the waiting layout while an automatic login runs; Account_MainFragment$3$1 handles
+        // Shows the waiting layout while an automatic login runs; AccountHandlerLoginResult handles
         // the result. QueryVSummary sends this code for response "010040".
         case 12090507: 
             fragment.removeDialog(1505180922);
@@ -86,10 +86,10 @@ class Account_MainFragment$3 extends Handler {
             fragment.layout_empty.setVisibility(8);
             fragment.layout_table.setVisibility(0);
             fragment.layout_login.setVisibility(8);
-            (new AutoLogin(fragment.getActivity(), fragment.app)).login(new Account_MainFragment$3$1(this));
+            (new AutoLogin(fragment.getActivity(), fragment.app)).login(new AccountHandlerLoginResult(this));
             return;
 
-        // Same layout changes as the success path in Account_MainFragment$4, followed by fetching
+        // Same layout changes as the success path in AccountBalanceCallback, followed by fetching
         // the cards.
         case 12090501: 
             fragment.removeDialog(1505180922);

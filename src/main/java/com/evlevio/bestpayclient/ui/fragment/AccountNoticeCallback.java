@@ -12,10 +12,10 @@ import java.util.List;
  * Ad-list callback. It shows each notice with status "00" whose parsed date equals the value
  * compareDate returns for the list. Failures are ignored and leave the notice board as it was.
  */
-class Account_MainFragment$1 extends ResultCallback<AdListResponse> {
+class AccountNoticeCallback extends ResultCallback<AdListResponse> {
     final Account_MainFragment fragment;
 
-    Account_MainFragment$1(Account_MainFragment frg) {
+    AccountNoticeCallback(Account_MainFragment frg) {
         super();
         fragment = frg;
     }

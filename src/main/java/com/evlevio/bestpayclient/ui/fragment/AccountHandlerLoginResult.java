@@ -3,15 +3,15 @@ package com.evlevio.bestpayclient.ui.fragment;
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 
 /**
- * Auto-login result after a balance failure. It behaves like Account_MainFragment$3$1: both
- * negative outcomes show the login layout, and the login screen opens for an invalid date or code
+ * Auto-login result for the handler path. Both negative outcomes switch to the login layout
+ * (visibility 0 is VISIBLE, 8 is GONE). The login screen opens only for an invalid date or code
  * "100006".
  */
-class Account_MainFragment$4$1
+class AccountHandlerLoginResult
     implements LoginResult {
-    final Account_MainFragment$4 handler;
+    final AccountLayoutHandler handler;
 
-    Account_MainFragment$4$1(Account_MainFragment$4 hander) {
+    AccountHandlerLoginResult(AccountLayoutHandler hander) {
         handler = hander;
     }
 
@@ -39,7 +39,7 @@ class Account_MainFragment$4$1
     @Override
     public void LoginSuccess()
     {
-        // Retries the info and balance query with the session key as read at this point.
+        // The session key is read here, after login has finished, rather than captured earlier.
         handler.fragment.queryInfoAndBalance(handler.fragment.initPhotoNumber, handler.fragment.sharedpreferencesUtil.getSessionKey());
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Other button of dialog 5. It only removes the dialog and does not navigate anywhere.
  */
-class Account_MainFragment$7
+class AccountRemoveDialogClickListener
     implements android.content.DialogInterface.OnClickListener {
     final Account_MainFragment fragment;
 
-    Account_MainFragment$7(Account_MainFragment frg) {
+    AccountRemoveDialogClickListener(Account_MainFragment frg) {
         fragment = frg;
     }
 
