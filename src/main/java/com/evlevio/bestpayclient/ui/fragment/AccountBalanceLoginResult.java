@@ -1,5 +1,7 @@
 package com.evlevio.bestpayclient.ui.fragment;
 
+import android.view.View;
+
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 
 /**
@@ -18,20 +20,20 @@ class AccountBalanceLoginResult
     @Override
     public void LoginDateInvalid()
     {
-        handler.fragment.layout_login.setVisibility(0);
-        handler.fragment.layout_waiting.setVisibility(8);
-        handler.fragment.balanceCountTV.setVisibility(0);
-        handler.fragment.layout_table.setVisibility(8);
+        handler.fragment.layout_login.setVisibility(View.VISIBLE);
+        handler.fragment.layout_waiting.setVisibility(View.GONE);
+        handler.fragment.balanceCountTV.setVisibility(View.VISIBLE);
+        handler.fragment.layout_table.setVisibility(View.GONE);
         handler.fragment.startLoginActivity(1);
     }
 
     @Override
     public void LoginFailed(String responseCode)
     {
-        handler.fragment.layout_login.setVisibility(0);
-        handler.fragment.layout_waiting.setVisibility(8);
-        handler.fragment.balanceCountTV.setVisibility(0);
-        handler.fragment.layout_table.setVisibility(8);
+        handler.fragment.layout_login.setVisibility(View.VISIBLE);
+        handler.fragment.layout_waiting.setVisibility(View.GONE);
+        handler.fragment.balanceCountTV.setVisibility(View.VISIBLE);
+        handler.fragment.layout_table.setVisibility(View.GONE);
         if ("100006".equals(responseCode))
             handler.fragment.startLoginActivity(1);
     }

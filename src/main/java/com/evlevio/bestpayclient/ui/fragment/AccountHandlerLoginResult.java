@@ -1,11 +1,12 @@
 package com.evlevio.bestpayclient.ui.fragment;
 
+import android.view.View;
+
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 
 /**
- * Auto-login result for the handler path. Both negative outcomes switch to the login layout
- * (visibility 0 is VISIBLE, 8 is GONE). The login screen opens only for an invalid date or code
- * "100006".
+ * Auto-login result for the handler path. Both negative outcomes switch to the login layout.
+ * The login screen opens only for an invalid date or code "100006".
  */
 class AccountHandlerLoginResult
     implements LoginResult {
@@ -18,20 +19,20 @@ class AccountHandlerLoginResult
     @Override
     public void LoginDateInvalid()
     {
-        handler.fragment.layout_login.setVisibility(0);
-        handler.fragment.layout_waiting.setVisibility(8);
-        handler.fragment.balanceCountTV.setVisibility(0);
-        handler.fragment.layout_table.setVisibility(8);
+        handler.fragment.layout_login.setVisibility(View.VISIBLE);
+        handler.fragment.layout_waiting.setVisibility(View.GONE);
+        handler.fragment.balanceCountTV.setVisibility(View.VISIBLE);
+        handler.fragment.layout_table.setVisibility(View.GONE);
         handler.fragment.startLoginActivity(1);
     }
 
     @Override
     public void LoginFailed(String responseCode)
     {
-        handler.fragment.layout_login.setVisibility(0);
-        handler.fragment.layout_waiting.setVisibility(8);
-        handler.fragment.balanceCountTV.setVisibility(0);
-        handler.fragment.layout_table.setVisibility(8);
+        handler.fragment.layout_login.setVisibility(View.VISIBLE);
+        handler.fragment.layout_waiting.setVisibility(View.GONE);
+        handler.fragment.balanceCountTV.setVisibility(View.VISIBLE);
+        handler.fragment.layout_table.setVisibility(View.GONE);
         if ("100006".equals(responseCode))
             handler.fragment.startLoginActivity(1);
     }
