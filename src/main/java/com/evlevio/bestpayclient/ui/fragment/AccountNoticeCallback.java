@@ -32,24 +32,24 @@ class AccountNoticeCallback extends ResultCallback<AdListResponse> {
         // An empty list leaves the notice board unchanged.
         if (list.size() != 0)
         {
-            long l = fragment.compareDate(list);
+            long latestDate = fragment.compareDate(list);
             Iterator iterator = list.iterator();
             do
             {
                 if (!iterator.hasNext())
                     break;
                 NoticeItem noticeitem = (NoticeItem)iterator.next();
-                long l1 = DateUtil.parser(noticeitem.getDate())[0];
+                long noticeDate = DateUtil.parser(noticeitem.getDate())[0];
                 // switchNotice is called once for every matching notice, in list order.
-                if (noticeitem.getStatus().equals("00") && l1 == l)
+                if (noticeitem.getStatus().equals("00") && noticeDate == latestDate)
                 {
-                    String s;
+                    String title;
                     // A null title falls back to a fixed default string.
                     if (noticeitem.getTitle() == null)
-                        s = "\u8D26\u6237\u516C\u544A";
+                        title = "\u8D26\u6237\u516C\u544A";
                     else
-                        s = noticeitem.getTitle();
-                    fragment.mNoticeBoard.switchNotice(true, s, noticeitem.getContent());
+                        title = noticeitem.getTitle();
+                    fragment.mNoticeBoard.switchNotice(true, title, noticeitem.getContent());
                 }
             } while (true);
         }
