@@ -633,19 +633,19 @@ public static final class FeeViewHolder {
 
 }
 
-    final Account_TransactionQueryFee this$0;
+    final Account_TransactionQueryFee activity;
 
     TransAdapter(Account_TransactionQueryFee activity) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public int getCount() {
-        return this.this$0.dataListShown.size();
+        return this.activity.dataListShown.size();
     }
 
     public Object getItem(int position) {
-        return this.this$0.dataListShown.get(position);
+        return this.activity.dataListShown.get(position);
     }
 
     public long getItemId(int position) {
@@ -658,7 +658,7 @@ public static final class FeeViewHolder {
         // recycled rows reuse that holder instead of looking the views up again.
         if(convertView == null) {
             holder = new TransAdapter.FeeViewHolder(this);
-            convertView = LayoutInflater.from(this.this$0).inflate(R.layout.account_transaction_listitem, null);
+            convertView = LayoutInflater.from(this.activity).inflate(R.layout.account_transaction_listitem, null);
             holder.commodityname = ((TextView)convertView.findViewById(R.id.query_trans_call_fee_list_commodityname));
             holder.listDate = ((TextView)convertView.findViewById(R.id.query_trans_call_fee_list_Date));
             holder.listTime = ((TextView)convertView.findViewById(R.id.query_trans_call_fee_list_time));
@@ -671,11 +671,11 @@ public static final class FeeViewHolder {
 
         // Names longer than 10 characters are cut to their first 10 characters plus "...", so a
         // 14-character name shows 10 characters and the ellipsis.
-        if(((TransactionBillBean)this.this$0.dataListShown.get(position)).commodityname.length() > 10) {
-            holder.commodityname.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).commodityname.substring(0, 10) + "...");
+        if(((TransactionBillBean)this.activity.dataListShown.get(position)).commodityname.length() > 10) {
+            holder.commodityname.setText(((TransactionBillBean)this.activity.dataListShown.get(position)).commodityname.substring(0, 10) + "...");
         }
         else {
-            holder.commodityname.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).commodityname);
+            holder.commodityname.setText(((TransactionBillBean)this.activity.dataListShown.get(position)).commodityname);
         }
 
         // All but the last six characters of tradetime are parsed as yyyyMMdd and the last six as
@@ -683,7 +683,7 @@ public static final class FeeViewHolder {
         try {
             SimpleDateFormat fmt_date = new SimpleDateFormat("yyyyMMdd");
             SimpleDateFormat fmt_time = new SimpleDateFormat("HHmmss");
-            String dateTime = ((TransactionBillBean)this.this$0.dataListShown.get(position)).tradetime;
+            String dateTime = ((TransactionBillBean)this.activity.dataListShown.get(position)).tradetime;
             Log.d("Account_TransactionQueryFee", "tradetime:" + dateTime);
             // the trade time ends with a six-digit HHmmss part
             Date date = fmt_date.parse(dateTime.substring(0, dateTime.length() - 6));
@@ -695,11 +695,11 @@ public static final class FeeViewHolder {
         catch(ParseException e) {
             // The time view gets the placeholder text and the date view is cleared.
             Log.d("Account_TransactionQueryFee", e.getMessage());
-            holder.listTime.setText(this.this$0.getString(R.string.not_time));
+            holder.listTime.setText(this.activity.getString(R.string.not_time));
             holder.listDate.setText("");
         }
 
-        holder.commodityamount.setText(((TransactionBillBean)this.this$0.dataListShown.get(position)).txnamount);
+        holder.commodityamount.setText(((TransactionBillBean)this.activity.dataListShown.get(position)).txnamount);
         return convertView;
     }
 }
@@ -709,11 +709,11 @@ public static final class FeeViewHolder {
  * starts a login, from the server's ERRORCODE.
  */
 static class getFeeTask extends AsyncTask<String, Integer, String> {
-    final Account_TransactionQueryFee this$0;
+    final Account_TransactionQueryFee activity;
 
     getFeeTask(Account_TransactionQueryFee activity) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -726,8 +726,8 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
         String TODATE = params[2];
         String STARTRECORD = params[3];
         String LOCATION = params[4];
-        String sessionkey = ((ApplicationVar)this.this$0.getApplication()).getSessionkey();
-        List nameValuePairs = Util.getJsonHttpParams(this.this$0, "queryBillTransaction", "", sessionkey);
+        String sessionkey = ((ApplicationVar)this.activity.getApplication()).getSessionkey();
+        List nameValuePairs = Util.getJsonHttpParams(this.activity, "queryBillTransaction", "", sessionkey);
         nameValuePairs.add(new BasicNameValuePair("PRODUCTNO", PRODUCTNO));
         nameValuePairs.add(new BasicNameValuePair("FROMDATE", FROMDATE));
         nameValuePairs.add(new BasicNameValuePair("TODATE", TODATE));
@@ -738,7 +738,7 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
         nameValuePairs.add(new BasicNameValuePair("LOCATION", LOCATION));
         String result = null;
         try {
-            result = HttpRequest.httpRequest("https://client.wallet.example/MEPF_INF2/httppost", nameValuePairs, this.this$0);
+            result = HttpRequest.httpRequest("https://client.wallet.example/MEPF_INF2/httppost", nameValuePairs, this.activity);
             Log.d("Account_TransactionQueryFee", "queryBillTransaction的result:" + result);
         }
         catch(ClientProtocolException e) {
@@ -753,85 +753,85 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
 
     protected void onPostExecute(String result) {
         // Closes the progress dialog opened in onPreExecute before the result is handled.
-        this.this$0.removeDialog(1001);
+        this.activity.removeDialog(1001);
         Log.d("Account_TransactionQueryYipay", "查询结果是:" + result);
         try {
             JSONObject resultJsonObject = new JSONObject(result);
             // On success, visibility 0 (VISIBLE) shows the list and 8 (GONE) hides the date and
             // selector rows; dataList is replaced by this page.
             if("000000".equals(resultJsonObject.getString("ERRORCODE"))) {
-                this.this$0.lv_layout.setVisibility(0);
-                this.this$0.ll_setdate.setVisibility(8);
-                this.this$0.selectLl.setVisibility(8);
+                this.activity.lv_layout.setVisibility(0);
+                this.activity.ll_setdate.setVisibility(8);
+                this.activity.selectLl.setVisibility(8);
                 JSONArray trlist = resultJsonObject.getJSONArray("TRADELIST");
-                this.this$0.dataList = TransactionBillBean.getTransBreans(trlist, false);
-                this.this$0.dataListToday = this.this$0.setDataForDate(this.this$0.dataList);
-                this.this$0.refreshDetailsList(this.this$0.dataList);
+                this.activity.dataList = TransactionBillBean.getTransBreans(trlist, false);
+                this.activity.dataListToday = this.activity.setDataForDate(this.activity.dataList);
+                this.activity.refreshDetailsList(this.activity.dataList);
             }
             else if("010040".equals(resultJsonObject.getString("ERRORCODE"))) {
-                ApplicationVar application = (ApplicationVar)this.this$0.getApplication();
-                AutoLogin autoLogin = new AutoLogin(this.this$0, application);
-                this.this$0.showDialog(1001);
+                ApplicationVar application = (ApplicationVar)this.activity.getApplication();
+                AutoLogin autoLogin = new AutoLogin(this.activity, application);
+                this.activity.showDialog(1001);
                 autoLogin.login(new AutoLogin.LoginResult() {
                     public void LoginFailed(String errorCode) {
-                        this$0.removeDialog(1001);
+                        activity.removeDialog(1001);
                         if("100006".equals(errorCode)) {
-                            Util.clearTokenInfos(this$0);
-                            this$0.startLoginActivity(2);
+                            Util.clearTokenInfos(activity);
+                            activity.startLoginActivity(2);
                         }
                         else {
-                            this$0.startLoginActivity(1);
+                            activity.startLoginActivity(1);
                         }
 
                     }
 
                     public void LoginDateInvalid() {
-                        this$0.removeDialog(1001);
-                        this$0.startLoginActivity(1);
+                        activity.removeDialog(1001);
+                        activity.startLoginActivity(1);
                     }
 
                     public void LoginSuccess() {
-                        this$0.removeDialog(1001);
-                        this$0.isForTodayFlag = false;
-                        this$0.isForDateFlag = false;
-                        this$0.startTask(0);
+                        activity.removeDialog(1001);
+                        activity.isForTodayFlag = false;
+                        activity.isForDateFlag = false;
+                        activity.startTask(0);
                     }
                 });
             }
             else if("010046".equals(resultJsonObject.getString("ERRORCODE"))) {
-                Util.clearTokenInfos(this.this$0);
-                this.this$0.startLoginActivity(2);
+                Util.clearTokenInfos(this.activity);
+                this.activity.startLoginActivity(2);
             }
             else {
                 // The message is built as ERRORMSG followed by the code in brackets, then shown in
                 // dialog 1002.
-                this.this$0.errormsg = resultJsonObject.getString("ERRORMSG") + "(" + resultJsonObject.getString("ERRORCODE") + ")";
-                this.this$0.showDialog(1002);
+                this.activity.errormsg = resultJsonObject.getString("ERRORMSG") + "(" + resultJsonObject.getString("ERRORCODE") + ")";
+                this.activity.showDialog(1002);
             }
 
         }
         catch(JSONException e) {
             e.printStackTrace();
-            this.this$0.lv_details.onRefreshComplete();
-            this.this$0.errormsg = result;
-            this.this$0.showDialog(1002);
+            this.activity.lv_details.onRefreshComplete();
+            this.activity.errormsg = result;
+            this.activity.showDialog(1002);
         }
 
         super.onPostExecute(result);
     }
 
     protected void onPreExecute() {
-        this.this$0.showDialog(1001);
+        this.activity.showDialog(1001);
         super.onPreExecute();
     }
 }
 
 static class lastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
-    final Account_TransactionQueryFee this$0;
+    final Account_TransactionQueryFee activity;
 
     lastItemListener(Account_TransactionQueryFee activity) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -839,36 +839,36 @@ static class lastItemListener implements PullToRefreshBase.OnLastItemVisibleList
      * a load.
      */
     public void onLastItemVisible() {
-        if(!this.this$0.canRefresh) {
-            this.this$0.showToast(this.this$0.getString(R.string.account_query_note_no_more_fee));
+        if(!this.activity.canRefresh) {
+            this.activity.showToast(this.activity.getString(R.string.account_query_note_no_more_fee));
         }
 
     }
 }
 
 static class onRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    final Account_TransactionQueryFee this$0;
+    final Account_TransactionQueryFee activity;
 
     onRefreshListener(Account_TransactionQueryFee activity) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // date and time, abbreviated
-        String label = DateUtils.formatDateTime(this.this$0, System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
         // The labels are set on lv_details, but the last-updated time is set on the view that
         // fired the callback.
         if(refreshView.isRefreshing()) {
-            this.this$0.lv_details.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-            this.this$0.lv_details.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
-            this.this$0.lv_details.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
+            this.activity.lv_details.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
+            this.activity.lv_details.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
+            this.activity.lv_details.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + label);
             // The next page starts at the number of rows already shown, so 20 rows shown requests
             // from record 20; in today mode nothing is fetched.
-            this.this$0.start_record = this.this$0.dataListShown.size();
-            if(!this.this$0.isForTodayFlag) {
-                this.this$0.startTask(this.this$0.start_record);
+            this.activity.start_record = this.activity.dataListShown.size();
+            if(!this.activity.isForTodayFlag) {
+                this.activity.startTask(this.activity.start_record);
             }
         }
 
@@ -876,11 +876,11 @@ static class onRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 }
 
 static class scrollListener implements AbsListView.OnScrollListener {
-    final Account_TransactionQueryFee this$0;
+    final Account_TransactionQueryFee activity;
 
     scrollListener(Account_TransactionQueryFee activity) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -888,11 +888,11 @@ static class scrollListener implements AbsListView.OnScrollListener {
      */
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // allow pulling up for more only once the end of the list is reached
-        if(firstVisibleItem != 0 && firstVisibleItem + visibleItemCount == totalItemCount && !this.this$0.isForTodayFlag && this.this$0.canRefresh) {
-            this.this$0.lv_details.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        if(firstVisibleItem != 0 && firstVisibleItem + visibleItemCount == totalItemCount && !this.activity.isForTodayFlag && this.activity.canRefresh) {
+            this.activity.lv_details.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         }
         else {
-            this.this$0.lv_details.onRefreshComplete();
+            this.activity.lv_details.onRefreshComplete();
         }
     }
 

@@ -2019,76 +2019,76 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	 * mode.
 	 */
 	static class EditClickListener implements View.OnClickListener {
-	    final /* synthetic */ More_MessageCenter_Activity this$0;
+	    final More_MessageCenter_Activity messageCenter;
 
 	    EditClickListener(More_MessageCenter_Activity more_MessageCenter_Activity) {
-	        this.this$0 = more_MessageCenter_Activity;
+	        this.messageCenter = more_MessageCenter_Activity;
 	    }
 
 	    @Override
 	    public void onClick(View v) {
 	        // On page 1, editing is refused and current_state is put back to 1.
 	        if (ApplicationVar.message_now_page == 1) {
-	            this.this$0.ToastMessage("您目前只能对个人动态消息进行编辑管理");
+	            this.messageCenter.ToastMessage("您目前只能对个人动态消息进行编辑管理");
 	            More_MessageCenter_Activity.current_state = 1;
 	        } else if (ApplicationVar.message_now_page == 0) {
 	            // The label is set from state_editing before it is flipped, so the text names the
 	            // action the next click will take.
 	            if (More_MessageCenter1.state_editing) {
 	                More_MessageCenter1.edit.setText("编辑");
-	                More_MessageCenter1.edit.setTextColor(this.this$0.getResources().getColor(R.color.orange));
+	                More_MessageCenter1.edit.setTextColor(this.messageCenter.getResources().getColor(R.color.orange));
 	            } else {
 	                More_MessageCenter1.edit.setText("取消编辑");
-	                More_MessageCenter1.edit.setTextColor(this.this$0.getResources().getColor(R.color.orange));
+	                More_MessageCenter1.edit.setTextColor(this.messageCenter.getResources().getColor(R.color.orange));
 	            }
 	            More_MessageCenter1.state_editing = !More_MessageCenter1.state_editing;
 	            // The tag holds 0 when not editing and 1 when editing. It must already hold an
 	            // Integer, or this cast fails.
 	            int status = ((Integer) More_MessageCenter1.edit.getTag()).intValue();
 	            if (status == 0) {
-	                this.this$0.isResponseAction = false;
-	                if (this.this$0.groups != null && this.this$0.groups.size() > 0) {
+	                this.messageCenter.isResponseAction = false;
+	                if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
 	                    More_MessageCenter1.edit.setEnabled(true);
 	                    // Expanded groups are collapsed first, so only header rows remain.
 	                    // getGroupView shows checkboxes on those rows once current_state is 2.
-	                    for (int i = 0; i < this.this$0.groups.size(); i++) {
-	                        if (this.this$0.expandList.isGroupExpanded(i)) {
-	                            this.this$0.expandList.collapseGroup(i);
+	                    for (int i = 0; i < this.messageCenter.groups.size(); i++) {
+	                        if (this.messageCenter.expandList.isGroupExpanded(i)) {
+	                            this.messageCenter.expandList.collapseGroup(i);
 	                        }
 	                    }
-	                    this.this$0.expandList.stopGames();
+	                    this.messageCenter.expandList.stopGames();
 	                    More_MessageCenter_Activity.current_state = 2;
 	                    More_MessageCenter1.edit.setTag(Integer.valueOf(1));
 	                    More_MessageCenter1.layout_delete.setVisibility(0);
 	                    More_MessageCenter1.layout_delete.clearAnimation();
-	                    More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.this$0, R.anim.msg_right_in));
+	                    More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.messageCenter, R.anim.msg_right_in));
 	                } else {
 	                    More_MessageCenter1.edit.setText("编辑");
 	                    More_MessageCenter1.edit.setEnabled(false);
 	                    More_MessageCenter1.state_editing = false;
-	                    this.this$0.ToastMessage("您没有可供编辑的个人消息");
+	                    this.messageCenter.ToastMessage("您没有可供编辑的个人消息");
 	                }
 	            } else if (status == 1) {
 	                // Leaving edit mode clears every selection flag and sets checkNumber to 0, so the
 	                // next edit session starts with nothing selected.
-	                this.this$0.expandList.enableRefresh();
+	                this.messageCenter.expandList.enableRefresh();
 	                More_MessageCenter1.edit.setTag(Integer.valueOf(0));
 	                More_MessageCenter1.layout_delete.setVisibility(8);
 	                More_MessageCenter1.layout_delete.clearAnimation();
-	                More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.this$0, R.anim.msg_left_out));
+	                More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.messageCenter, R.anim.msg_left_out));
 	                More_MessageCenter_Activity.current_state = 1;
-	                if (this.this$0.groups != null && this.this$0.groups.size() > 0) {
-	                    int length = this.this$0.groups.size();
+	                if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
+	                    int length = this.messageCenter.groups.size();
 	                    for (int i2 = 0; i2 < length; i2++) {
-	                        ((ActivityInfoGroup) this.this$0.groups.get(i2)).setIsSelcet("false");
+	                        ((ActivityInfoGroup) this.messageCenter.groups.get(i2)).setIsSelcet("false");
 	                    }
-	                    this.this$0.checkNumber = 0;
-	                    this.this$0.setDataChange();
+	                    this.messageCenter.checkNumber = 0;
+	                    this.messageCenter.setDataChange();
 	                }
 	            }
 	            // Redraws the rows so checkbox visibility follows the new current_state.
-	            if (this.this$0.adapter != null) {
-	                this.this$0.adapter.notifyDataSetChanged();
+	            if (this.messageCenter.adapter != null) {
+	                this.messageCenter.adapter.notifyDataSetChanged();
 	            }
 	        }
 	    }
@@ -2098,10 +2098,10 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	 * Select-all toggle. The checkbox's label text, not its checked state, decides which way it goes.
 	 */
 	static class SelectAllClickListener implements View.OnClickListener {
-	    final /* synthetic */ More_MessageCenter_Activity this$0;
+	    final More_MessageCenter_Activity messageCenter;
 
 	    SelectAllClickListener(More_MessageCenter_Activity more_MessageCenter_Activity) {
-	        this.this$0 = more_MessageCenter_Activity;
+	        this.messageCenter = more_MessageCenter_Activity;
 	    }
 
 	    @Override
@@ -2111,30 +2111,30 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	        if (name.equals("全选")) {
 	            More_MessageCenter1.check_select.setChecked(true);
 	            More_MessageCenter1.check_select.setText("取消全选");
-	            if (this.this$0.groups != null && this.this$0.groups.size() > 0) {
-	                int length = this.this$0.groups.size();
+	            if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
+	                int length = this.messageCenter.groups.size();
 	                while (i < length) {
-	                    ((ActivityInfoGroup) this.this$0.groups.get(i)).setIsSelcet("true");
+	                    ((ActivityInfoGroup) this.messageCenter.groups.get(i)).setIsSelcet("true");
 	                    i++;
 	                }
 	                // After select-all, checkNumber equals the group count and editGroups holds every
 	                // group.
-	                this.this$0.checkNumber = length;
-	                this.this$0.editGroups.clear();
-	                this.this$0.editGroups.addAll(this.this$0.groups);
-	                this.this$0.setDataChange();
+	                this.messageCenter.checkNumber = length;
+	                this.messageCenter.editGroups.clear();
+	                this.messageCenter.editGroups.addAll(this.messageCenter.groups);
+	                this.messageCenter.setDataChange();
 	            }
 	        } else if (name.equals("取消全选")) {
 	            More_MessageCenter1.check_select.setChecked(false);
 	            More_MessageCenter1.check_select.setText("全选");
 	            // With null or empty groups, only the label and checkbox change. No flags are touched.
-	            if (this.this$0.groups != null && this.this$0.groups.size() > 0) {
-	                while (i < this.this$0.groups.size()) {
-	                    ((ActivityInfoGroup) this.this$0.groups.get(i)).setIsSelcet("false");
+	            if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
+	                while (i < this.messageCenter.groups.size()) {
+	                    ((ActivityInfoGroup) this.messageCenter.groups.get(i)).setIsSelcet("false");
 	                    i++;
 	                }
-	                this.this$0.checkNumber = 0;
-	                this.this$0.setDataChange();
+	                this.messageCenter.checkNumber = 0;
+	                this.messageCenter.setDataChange();
 	            }
 	        }
 	    }
@@ -2234,10 +2234,10 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	static class ChildHolder {
 	    TextView content;
 	    View emptylayout;
-	    final /* synthetic */ More_MessageCenter_Activity this$0;
+	    final More_MessageCenter_Activity messageCenter;
 
 	    ChildHolder(More_MessageCenter_Activity more_MessageCenter_Activity) {
-	        this.this$0 = more_MessageCenter_Activity;
+	        this.messageCenter = more_MessageCenter_Activity;
 	    }
 	}
 
@@ -2251,10 +2251,10 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	    View layout_group;
 	    TextView time;
 	    TextView title;
-	    final /* synthetic */ More_MessageCenter_Activity this$0;
+	    final More_MessageCenter_Activity messageCenter;
 
 	    GroupRowHolder(More_MessageCenter_Activity more_MessageCenter_Activity) {
-	        this.this$0 = more_MessageCenter_Activity;
+	        this.messageCenter = more_MessageCenter_Activity;
 	    }
 	}
 
@@ -2263,13 +2263,13 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	 * holding its content.
 	 */
 	static class MessageListAdapter extends BaseExpandableListAdapter {
-	    final /* synthetic */ More_MessageCenter_Activity this$0;
+	    final More_MessageCenter_Activity messageCenter;
 	    Context context;
 	    private LayoutInflater inflater;
 	    private List<ActivityInfoGroup> msgs;
 
 	    MessageListAdapter(More_MessageCenter_Activity more_MessageCenter_Activity, Context context, List<ActivityInfoGroup> msgs) {
-	        this.this$0 = more_MessageCenter_Activity;
+	        this.messageCenter = more_MessageCenter_Activity;
 	        this.context = context;
 	        this.inflater = LayoutInflater.from(context);
 	        this.msgs = msgs;
@@ -2296,7 +2296,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 	        // A holder is built on every call but kept only when inflating. Recycled views supply
 	        // their own holder from the tag.
-	        ChildHolder childHolder = new ChildHolder(this.this$0);
+	        ChildHolder childHolder = new ChildHolder(this.messageCenter);
 	        if (convertView == null) {
 	            convertView = this.inflater.inflate(R.layout.more_msg_center_activity_child, null);
 	            childHolder.emptylayout = convertView.findViewById(R.id.menu_notice_waiting);
@@ -2315,7 +2315,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	            childHolder.content.setText(this.msgs.get(groupPosition).getChild().getContent());
 	        }
 	        // Until isGetEnd is true, the waiting layout is shown in place of the content.
-	        if (this.this$0.isGetEnd) {
+	        if (this.messageCenter.isGetEnd) {
 	            childHolder.emptylayout.setVisibility(8);
 	            childHolder.content.setVisibility(0);
 	        } else {
@@ -2353,7 +2353,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 	        GroupRowHolder groupHolder;
 	        if (convertView == null) {
-	            groupHolder = new GroupRowHolder(this.this$0);
+	            groupHolder = new GroupRowHolder(this.messageCenter);
 	            convertView = this.inflater.inflate(R.layout.more_msg_center_activity_group, null);
 	            groupHolder.layout_group = convertView.findViewById(R.id.layout_info_group);
 	            groupHolder.title = (TextView) convertView.findViewById(R.id.info_title);
@@ -2388,28 +2388,28 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	        String type = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getMsgId();
 	        // During a long click, the group whose position is stored under "item" in sp gets the
 	        // highlighted background. All other groups get the plain colour.
-	        if (this.this$0.isLongClick) {
-	            if (this.this$0.sp.getInt("item", -1) == groupPosition) {
+	        if (this.messageCenter.isLongClick) {
+	            if (this.messageCenter.sp.getInt("item", -1) == groupPosition) {
 	                convertView.setBackgroundResource(R.drawable.msg_center_title_bg1);
 	            } else {
 	                convertView.setBackgroundResource(R.color.msg_group_bg1);
 	            }
 	        } else {
-	            this.this$0.setbackground(isExpanded, type, groupHolder.layout_group, groupHolder.title);
+	            this.messageCenter.setbackground(isExpanded, type, groupHolder.layout_group, groupHolder.title);
 	        }
 	        // Titles are shortened according to the screen width
 	        String name = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getTitle();
 	        if (name != null) {
 	            // Example: a 15-character title shows as its first 12 characters plus "..." at width
 	            // 720, and its first 10 plus "..." below 720. Wider screens show it whole.
-	            if (this.this$0.screenWidth == 720) {
+	            if (this.messageCenter.screenWidth == 720) {
 	                if (name.length() > 12) {
 	                    name = name.substring(0, 12);
 	                    groupHolder.title.setText(name + "...");
 	                } else {
 	                    groupHolder.title.setText(name);
 	                }
-	            } else if (this.this$0.screenWidth < 720) {
+	            } else if (this.messageCenter.screenWidth < 720) {
 	                if (name.length() > 10) {
 	                    name = name.substring(0, 10);
 	                    groupHolder.title.setText(name + "...");

@@ -182,10 +182,10 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 	 * thread sends.
 	 */
 	static class ChildHandler extends Handler {
-	    final /* synthetic */ More_MessageCenter_ChildActivity this$0;
+	    final More_MessageCenter_ChildActivity activity;
 
 	    ChildHandler(More_MessageCenter_ChildActivity more_MessageCenter_ChildActivity) {
-	        this.this$0 = more_MessageCenter_ChildActivity;
+	        this.activity = more_MessageCenter_ChildActivity;
 	    }
 
 	    @Override
@@ -195,9 +195,9 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 	            // JSONException is only printed, and the text views are left as they were.
 	            case 2013041801:
 	                try {
-	                    this.this$0.menu_notice_waiting.setVisibility(8);
-	                    this.this$0.child = this.this$0.parseChildObject((JSONObject) msg.obj);
-	                    this.this$0.changview(this.this$0.child);
+	                    this.activity.menu_notice_waiting.setVisibility(8);
+	                    this.activity.child = this.activity.parseChildObject((JSONObject) msg.obj);
+	                    this.activity.changview(this.activity.child);
 	                    return;
 	                } catch (JSONException e) {
 	                    e.printStackTrace();
@@ -206,20 +206,20 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 	            // Every failure opens dialog 12, whose button closes the activity. Only this case
 	            // takes its text from msg.obj.
 	            case 2013041802:
-	                this.this$0.errorMsg = (String) msg.obj;
-	                this.this$0.showDialog(12);
+	                this.activity.errorMsg = (String) msg.obj;
+	                this.activity.showDialog(12);
 	                return;
 	            case 2013041803:
-	                this.this$0.errorMsg = this.this$0.getString(R.string.error_network_return);
-	                this.this$0.showDialog(12);
+	                this.activity.errorMsg = this.activity.getString(R.string.error_network_return);
+	                this.activity.showDialog(12);
 	                return;
 	            case 2013041804:
-	                this.this$0.errorMsg = this.this$0.getResources().getString(R.string.conntect_time_out);
-	                this.this$0.showDialog(12);
+	                this.activity.errorMsg = this.activity.getResources().getString(R.string.conntect_time_out);
+	                this.activity.showDialog(12);
 	                return;
 	            case 2013041805:
-	                this.this$0.errorMsg = "数据返回异常！";
-	                this.this$0.showDialog(12);
+	                this.activity.errorMsg = "数据返回异常！";
+	                this.activity.showDialog(12);
 	                return;
 	            default:
 	                return;
@@ -232,15 +232,15 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 	 * builds it again. The activity stays open.
 	 */
 	static class NetErrorClickListener implements DialogInterface.OnClickListener {
-	    final /* synthetic */ More_MessageCenter_ChildActivity this$0;
+	    final More_MessageCenter_ChildActivity activity;
 
 	    NetErrorClickListener(More_MessageCenter_ChildActivity more_MessageCenter_ChildActivity) {
-	        this.this$0 = more_MessageCenter_ChildActivity;
+	        this.activity = more_MessageCenter_ChildActivity;
 	    }
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
-	        this.this$0.removeDialog(1409011629);
+	        this.activity.removeDialog(1409011629);
 	    }
 	}
 
@@ -248,16 +248,16 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 	 * Button for dialog 11. It discards the cached dialog and then closes the activity.
 	 */
 	static class LoadErrorClickListener implements DialogInterface.OnClickListener {
-	    final /* synthetic */ More_MessageCenter_ChildActivity this$0;
+	    final More_MessageCenter_ChildActivity activity;
 
 	    LoadErrorClickListener(More_MessageCenter_ChildActivity more_MessageCenter_ChildActivity) {
-	        this.this$0 = more_MessageCenter_ChildActivity;
+	        this.activity = more_MessageCenter_ChildActivity;
 	    }
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
-	        this.this$0.removeDialog(11);
-	        this.this$0.finish();
+	        this.activity.removeDialog(11);
+	        this.activity.finish();
 	    }
 	}
 
@@ -266,16 +266,16 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 	 * activity, since no content was shown.
 	 */
 	static class ResultErrorClickListener implements DialogInterface.OnClickListener {
-	    final /* synthetic */ More_MessageCenter_ChildActivity this$0;
+	    final More_MessageCenter_ChildActivity activity;
 
 	    ResultErrorClickListener(More_MessageCenter_ChildActivity more_MessageCenter_ChildActivity) {
-	        this.this$0 = more_MessageCenter_ChildActivity;
+	        this.activity = more_MessageCenter_ChildActivity;
 	    }
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
-	        this.this$0.removeDialog(12);
-	        this.this$0.finish();
+	        this.activity.removeDialog(12);
+	        this.activity.finish();
 	    }
 	}
 }

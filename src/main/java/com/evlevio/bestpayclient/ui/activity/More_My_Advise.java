@@ -910,17 +910,17 @@ public class More_My_Advise extends BestPayParentActivity implements
 	 * handler's thread.
 	 */
 	static class MyTask extends TimerTask {
-	    final More_My_Advise this$0;
+	    final More_My_Advise activity;
 
 	    MyTask(More_My_Advise more_My_Advise) {
-	        this.this$0 = more_My_Advise;
+	        this.activity = more_My_Advise;
 	    }
 
 	    @Override
 	    public void run() {
 	        Message message = new Message();
 	        message.what = 1302;
-	        this.this$0.adHandler.sendMessage(message);
+	        this.activity.adHandler.sendMessage(message);
 	    }
 	}
 
@@ -932,10 +932,10 @@ public class More_My_Advise extends BestPayParentActivity implements
 	    public LinearLayout layout0;
 	    public LinearLayout layout_bg;
 	    public TextView time;
-	    final More_My_Advise this$0;
+	    final More_My_Advise activity;
 
 	    public ListHolder(More_My_Advise more_My_Advise) {
-	        this.this$0 = more_My_Advise;
+	        this.activity = more_My_Advise;
 	    }
 	}
 
@@ -944,20 +944,20 @@ public class More_My_Advise extends BestPayParentActivity implements
 	 * FEEDBACKTYPE, because each is read with toString.
 	 */
 	public static class FeedbackListAdapter extends BaseAdapter {
-	    final More_My_Advise this$0;
+	    final More_My_Advise activity;
 
 	    public FeedbackListAdapter(More_My_Advise more_My_Advise) {
-	        this.this$0 = more_My_Advise;
+	        this.activity = more_My_Advise;
 	    }
 
 	    @Override
 	    public int getCount() {
-	        return this.this$0.list.size();
+	        return this.activity.list.size();
 	    }
 
 	    @Override
 	    public Object getItem(int arg0) {
-	        return this.this$0.list.get(arg0);
+	        return this.activity.list.get(arg0);
 	    }
 
 	    @Override
@@ -969,9 +969,9 @@ public class More_My_Advise extends BestPayParentActivity implements
 	    @Override
 	    public View getView(int position, View v, ViewGroup parent) {
 	        // On a recycled view, this new holder is replaced by the one stored in the tag.
-	        ListHolder holder = new ListHolder(this.this$0);
+	        ListHolder holder = new ListHolder(this.activity);
 	        if (v == null) {
-	            LayoutInflater li = (LayoutInflater) this.this$0.getSystemService("layout_inflater");
+	            LayoutInflater li = (LayoutInflater) this.activity.getSystemService("layout_inflater");
 	            v = li.inflate(R.layout.more_myadvise_listitem, parent, false);
 	            holder.layout0 = (LinearLayout) v.findViewById(R.id.account_advise_list_layout_0);
 	            holder.layout_bg = (LinearLayout) v.findViewById(R.id.account_advise_list_layout_bg);
@@ -981,14 +981,14 @@ public class More_My_Advise extends BestPayParentActivity implements
 	        } else {
 	            holder = (ListHolder) v.getTag();
 	        }
-	        if (!(this.this$0.list == null || this.this$0.list.size() <= position)) {
+	        if (!(this.activity.list == null || this.activity.list.size() <= position)) {
 	            // Stored text marks line breaks with <br/>, e.g. "a<br/>b" shows on two lines.
-	            String msgContext = this.this$0.list.get(position).get("FEEDBACKMSG").toString().replaceAll("<br/>", "\n");
+	            String msgContext = this.activity.list.get(position).get("FEEDBACKMSG").toString().replaceAll("<br/>", "\n");
 	            holder.content.setText(msgContext);
-	            holder.time.setText(this.this$0.list.get(position).get("FEEDBACKTIME").toString());
+	            holder.time.setText(this.activity.list.get(position).get("FEEDBACKTIME").toString());
 	            // Type "0", used by the submit task for new entries, is drawn right (gravity 5 is
 	            // RIGHT). Any other type is drawn left (3 is LEFT).
-	            if (this.this$0.list.get(position).get("FEEDBACKTYPE").toString().equals("0")) {
+	            if (this.activity.list.get(position).get("FEEDBACKTYPE").toString().equals("0")) {
 	                holder.layout0.setGravity(5);
 	                holder.layout_bg.setBackgroundResource(R.drawable.advise_response_bg);
 	            } else {
@@ -1005,23 +1005,23 @@ public class More_My_Advise extends BestPayParentActivity implements
 	 * takes time first, then content.
 	 */
 	static class SubmitFeedbackTask extends AsyncTask<String, Integer, String> {
-	    final More_My_Advise this$0;
-	    final String val$content;
-	    final String val$time;
+	    final More_My_Advise activity;
+	    final String content;
+	    final String time;
 
-	    SubmitFeedbackTask(More_My_Advise more_My_Advise, String str, String str2) {
-	        this.this$0 = more_My_Advise;
-	        this.val$time = str;
-	        this.val$content = str2;
+	    SubmitFeedbackTask(More_My_Advise more_My_Advise, String time, String content) {
+	        this.activity = more_My_Advise;
+	        this.time = time;
+	        this.content = content;
 	    }
 
 	    @Override
 	    protected void onPreExecute() {
 	        // noteMsg is set before the request starts; the result branches below may overwrite it.
-	        this.this$0.noteMsg = this.this$0.getString(R.string.account_advise_note3);
-	        this.this$0.btn.setText("提交中...");
+	        this.activity.noteMsg = this.activity.getString(R.string.account_advise_note3);
+	        this.activity.btn.setText("提交中...");
 	        // Keeps a second tap from sending the same feedback again while this request is running.
-	        this.this$0.btn.setClickable(false);
+	        this.activity.btn.setClickable(false);
 	    }
 
 	    @Override
@@ -1030,21 +1030,21 @@ public class More_My_Advise extends BestPayParentActivity implements
 	        String productno = params[0];
 	        String location = params[1];
 	        String feedBackMsg = params[2];
-	        String sessionkey = ((ApplicationVar) this.this$0.getApplication()).getSessionkey();
-	        List certParamList = Util.getJsonHttpParams(this.this$0, "feedback.submit", "", sessionkey);
+	        String sessionkey = ((ApplicationVar) this.activity.getApplication()).getSessionkey();
+	        List certParamList = Util.getJsonHttpParams(this.activity, "feedback.submit", "", sessionkey);
 	        certParamList.add(new BasicNameValuePair("PRODUCTNO", productno));
 	        certParamList.add(new BasicNameValuePair("LOCATION", location));
 	        certParamList.add(new BasicNameValuePair("FEEDBACK", feedBackMsg));
 	        try {
 	            // Both transport failures return the timeout string, which onPostExecute compares
 	            // against to tell a network failure from a server reply.
-	            return HttpRequest.httpRequest("https://client.paysvc.example/MEPF_INF2/httppost", certParamList, this.this$0);
+	            return HttpRequest.httpRequest("https://client.paysvc.example/MEPF_INF2/httppost", certParamList, this.activity);
 	        } catch (ClientProtocolException e) {
 	            e.getMessage();
-	            return this.this$0.getResources().getString(R.string.conntect_time_out);
+	            return this.activity.getResources().getString(R.string.conntect_time_out);
 	        } catch (IOException e2) {
 	            e2.getMessage();
-	            return this.this$0.getResources().getString(R.string.conntect_time_out);
+	            return this.activity.getResources().getString(R.string.conntect_time_out);
 	        }
 	    }
 
@@ -1052,51 +1052,51 @@ public class More_My_Advise extends BestPayParentActivity implements
 	    protected void onPostExecute(String result) {
 	        // The button is restored before any branch runs, so it comes back even when the reply
 	        // cannot be parsed.
-	        this.this$0.btn.setText("提交");
-	        this.this$0.btn.setClickable(true);
-	        this.this$0.setTimer();
+	        this.activity.btn.setText("提交");
+	        this.activity.btn.setClickable(true);
+	        this.activity.setTimer();
 	        // A reply that exactly equals the timeout text is treated as a network failure and is
 	        // never parsed.
-	        if (!result.equals(this.this$0.getResources().getString(R.string.conntect_time_out))) {
+	        if (!result.equals(this.activity.getResources().getString(R.string.conntect_time_out))) {
 	            try {
 	                JSONObject jsonObject = new JSONObject(result);
 	                // Only 000000 adds a row. The row uses the time and text captured when this task
 	                // was created, not data from the reply, and type "0", which the adapter draws on
 	                // the right.
 	                if ("000000".equals(jsonObject.getString("ERRORCODE"))) {
-	                    this.this$0.adviseContent.setText("");
-	                    this.this$0.isOnLine = true;
+	                    this.activity.adviseContent.setText("");
+	                    this.activity.isOnLine = true;
 	                    Map<String, Object> tmpMap = new HashMap();
-	                    tmpMap.put("FEEDBACKTIME", this.val$time);
-	                    tmpMap.put("FEEDBACKMSG", this.val$content);
+	                    tmpMap.put("FEEDBACKTIME", this.time);
+	                    tmpMap.put("FEEDBACKMSG", this.content);
 	                    tmpMap.put("FEEDBACKTYPE", "0");
-	                    this.this$0.adviseCount = this.this$0.adviseCount + 1;
-	                    this.this$0.list.add(tmpMap);
-	                    this.this$0.refreshListItems();
+	                    this.activity.adviseCount = this.activity.adviseCount + 1;
+	                    this.activity.list.add(tmpMap);
+	                    this.activity.refreshListItems();
 	                } else if ("200010".equals(jsonObject.getString("ERRORCODE"))) {
-	                    this.this$0.showDialog(4);
+	                    this.activity.showDialog(4);
 	                } else if ("010040".equals(jsonObject.getString("ERRORCODE"))) {
-	                    ApplicationVar appvar = (ApplicationVar) this.this$0.getApplication();
-	                    AutoLogin autoLogin = new AutoLogin(this.this$0, appvar);
+	                    ApplicationVar appvar = (ApplicationVar) this.activity.getApplication();
+	                    AutoLogin autoLogin = new AutoLogin(this.activity, appvar);
 	                    // The dialog is shown before login starts. The callback receives this task.
-	                    this.this$0.showDialog(1);
-	                    autoLogin.login(new SubmitFeedbackLoginResult(this.this$0));
+	                    this.activity.showDialog(1);
+	                    autoLogin.login(new SubmitFeedbackLoginResult(this.activity));
 	                } else if ("010046".equals(jsonObject.getString("ERRORCODE"))) {
-	                    Util.clearTokenInfos(this.this$0);
-	                    this.this$0.startLoginActivity(2);
+	                    Util.clearTokenInfos(this.activity);
+	                    this.activity.startLoginActivity(2);
 	                } else {
 	                    // Any other code shows the server message with the code in brackets, e.g.
 	                    // "msg(123456)".
-	                    this.this$0.noteMsg = jsonObject.getString("ERRORMSG") + "(" + jsonObject.getString("ERRORCODE") + ")";
-	                    this.this$0.showDialog(2);
+	                    this.activity.noteMsg = jsonObject.getString("ERRORMSG") + "(" + jsonObject.getString("ERRORCODE") + ")";
+	                    this.activity.showDialog(2);
 	                }
 	            } catch (JSONException e) {
 	                // A malformed reply is only logged, and no dialog appears.
 	                e.printStackTrace();
 	            }
 	        } else {
-	            this.this$0.noteMsg = this.this$0.getResources().getString(R.string.conntect_time_out);
-	            this.this$0.showDialog(3);
+	            this.activity.noteMsg = this.activity.getResources().getString(R.string.conntect_time_out);
+	            this.activity.showDialog(3);
 	        }
 	        super.onPostExecute(result);
 	    }
@@ -1138,46 +1138,46 @@ public class More_My_Advise extends BestPayParentActivity implements
 	}
 
 	static class RemoveNoteListener implements DialogInterface.OnClickListener {
-	    final More_My_Advise this$0;
+	    final More_My_Advise activity;
 
 	    RemoveNoteListener(More_My_Advise more_My_Advise) {
-	        this.this$0 = more_My_Advise;
+	        this.activity = more_My_Advise;
 	    }
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int whichButton) {
 	        // Removing, rather than dismissing, dialog 2 makes the activity rebuild it the next time
 	        // it is shown.
-	        this.this$0.removeDialog(2);
+	        this.activity.removeDialog(2);
 	    }
 	}
 
 	static class FinishOnCancelListener implements DialogInterface.OnCancelListener {
-	    final More_My_Advise this$0;
+	    final More_My_Advise activity;
 
 	    FinishOnCancelListener(More_My_Advise more_My_Advise) {
-	        this.this$0 = more_My_Advise;
+	        this.activity = more_My_Advise;
 	    }
 
 	    @Override
 	    public void onCancel(DialogInterface dialog) {
 	        // Cancelling this dialog, such as with the back key, finishes the whole screen.
-	        this.this$0.finish();
+	        this.activity.finish();
 	    }
 	}
 
 	static class TimeoutSureListener implements DialogInterface.OnClickListener {
-	    final More_My_Advise this$0;
+	    final More_My_Advise activity;
 
 	    TimeoutSureListener(More_My_Advise more_My_Advise) {
-	        this.this$0 = more_My_Advise;
+	        this.activity = more_My_Advise;
 	    }
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
 	        // Confirming discards dialog 3 and leaves the screen, so the user cannot stay here.
-	        this.this$0.removeDialog(3);
-	        this.this$0.finish();
+	        this.activity.removeDialog(3);
+	        this.activity.finish();
 	    }
 	}
 }

@@ -267,10 +267,10 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	 * Fetches one page of notices. params arrive in the order getNotices builds them.
 	 */
 	static class NoticeListTask extends AsyncTask<String, Integer, String> {
-	    final More_NoticeActivity this$0;
+	    final More_NoticeActivity activity;
 
 	    NoticeListTask(More_NoticeActivity more_NoticeActivity) {
-	        this.this$0 = more_NoticeActivity;
+	        this.activity = more_NoticeActivity;
 	    }
 
 	    @Override
@@ -285,8 +285,8 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	        String MaxRecord = params[3];
 	        String StartRecord = params[4];
 	        String AppList = params[5];
-	        String sessionkey = ((ApplicationVar) this.this$0.getApplication()).getSessionkey();
-	        List certParamList = Util.getJsonHttpParams(this.this$0, "querymsg.outline", "", sessionkey);
+	        String sessionkey = ((ApplicationVar) this.activity.getApplication()).getSessionkey();
+	        List certParamList = Util.getJsonHttpParams(this.activity, "querymsg.outline", "", sessionkey);
 	        certParamList.add(new BasicNameValuePair("PRODUCTNO", productno));
 	        certParamList.add(new BasicNameValuePair("LOCATION", location));
 	        certParamList.add(new BasicNameValuePair("MSGTYPE", msgType));
@@ -296,69 +296,69 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	        try {
 	            // Transport failures return the timeout string so onPostExecute can tell them from a
 	            // server reply.
-	            return HttpRequest.httpRequest("https://client.paysvc.example/MEPF_INF2/httppost", certParamList, this.this$0);
+	            return HttpRequest.httpRequest("https://client.paysvc.example/MEPF_INF2/httppost", certParamList, this.activity);
 	        } catch (ClientProtocolException e) {
 	            e.getMessage();
-	            return this.this$0.getResources().getString(R.string.conntect_time_out);
+	            return this.activity.getResources().getString(R.string.conntect_time_out);
 	        } catch (IOException e2) {
 	            e2.getMessage();
-	            return this.this$0.getResources().getString(R.string.conntect_time_out);
+	            return this.activity.getResources().getString(R.string.conntect_time_out);
 	        }
 	    }
 
 	    @Override
 	    protected void onPostExecute(String result) {
 	        // Hides the waiting view whatever the outcome.
-	        this.this$0.linearLayout.setVisibility(8);
+	        this.activity.linearLayout.setVisibility(8);
 	        // A reply equal to the timeout text is treated as a network failure without being parsed.
-	        if (result.equals(this.this$0.getResources().getString(R.string.conntect_time_out))) {
-	            this.this$0.errMsg = this.this$0.getResources().getString(R.string.conntect_time_out);
-	            this.this$0.showDialog(1);
+	        if (result.equals(this.activity.getResources().getString(R.string.conntect_time_out))) {
+	            this.activity.errMsg = this.activity.getResources().getString(R.string.conntect_time_out);
+	            this.activity.showDialog(1);
 	        } else {
 	            try {
 	                JSONObject jsonObject = new JSONObject(result);
-	                this.this$0.linearLayout.setVisibility(8);
-	                this.this$0.setListItems(jsonObject);
+	                this.activity.linearLayout.setVisibility(8);
+	                this.activity.setListItems(jsonObject);
 	            } catch (JSONException e) {
 	                // An unparseable reply replaces errMsg with a fixed network-error text.
-	                this.this$0.errMsg = this.this$0.getString(R.string.error_network_return);
-	                this.this$0.showDialog(1);
+	                this.activity.errMsg = this.activity.getString(R.string.error_network_return);
+	                this.activity.showDialog(1);
 	            }
 	        }
 	        super.onPostExecute(result);
 	        // Cleared after every outcome, so a failed page can be requested again by scrolling.
-	        this.this$0.isLoading = false;
-	        this.this$0.notice_loading_bottom.setVisibility(8);
+	        this.activity.isLoading = false;
+	        this.activity.notice_loading_bottom.setVisibility(8);
 	    }
 	}
 
 	static class ContentDialogClickListener implements DialogInterface.OnClickListener {
-	    final More_NoticeActivity this$0;
+	    final More_NoticeActivity activity;
 
 	    ContentDialogClickListener(More_NoticeActivity more_NoticeActivity) {
-	        this.this$0 = more_NoticeActivity;
+	        this.activity = more_NoticeActivity;
 	    }
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int whichButton) {
 	        // Removing dialog 0 makes the next showing rebuild it for the current currentindex.
-	        this.this$0.removeDialog(0);
+	        this.activity.removeDialog(0);
 	    }
 	}
 
 	static class ErrorDialogClickListener implements DialogInterface.OnClickListener {
-	    final More_NoticeActivity this$0;
+	    final More_NoticeActivity activity;
 
 	    ErrorDialogClickListener(More_NoticeActivity more_NoticeActivity) {
-	        this.this$0 = more_NoticeActivity;
+	        this.activity = more_NoticeActivity;
 	    }
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int whichButton) {
 	        // Dialog 1 is removed so a later error rebuilds it with the current errMsg. Then the
 	        // screen closes.
-	        this.this$0.removeDialog(1);
-	        this.this$0.finish();
+	        this.activity.removeDialog(1);
+	        this.activity.finish();
 	    }
 	}
 }
