@@ -2059,7 +2059,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	                    this.messageCenter.expandList.stopGames();
 	                    More_MessageCenter_Activity.current_state = 2;
 	                    More_MessageCenter1.edit.setTag(Integer.valueOf(1));
-	                    More_MessageCenter1.layout_delete.setVisibility(0);
+	                    More_MessageCenter1.layout_delete.setVisibility(View.VISIBLE);
 	                    More_MessageCenter1.layout_delete.clearAnimation();
 	                    More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.messageCenter, R.anim.msg_right_in));
 	                } else {
@@ -2073,7 +2073,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	                // next edit session starts with nothing selected.
 	                this.messageCenter.expandList.enableRefresh();
 	                More_MessageCenter1.edit.setTag(Integer.valueOf(0));
-	                More_MessageCenter1.layout_delete.setVisibility(8);
+	                More_MessageCenter1.layout_delete.setVisibility(View.GONE);
 	                More_MessageCenter1.layout_delete.clearAnimation();
 	                More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.messageCenter, R.anim.msg_left_out));
 	                More_MessageCenter_Activity.current_state = 1;
@@ -2316,11 +2316,11 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	        }
 	        // Until isGetEnd is true, the waiting layout is shown in place of the content.
 	        if (this.messageCenter.isGetEnd) {
-	            childHolder.emptylayout.setVisibility(8);
-	            childHolder.content.setVisibility(0);
+	            childHolder.emptylayout.setVisibility(View.GONE);
+	            childHolder.content.setVisibility(View.VISIBLE);
 	        } else {
-	            childHolder.emptylayout.setVisibility(0);
-	            childHolder.content.setVisibility(8);
+	            childHolder.emptylayout.setVisibility(View.VISIBLE);
+	            childHolder.content.setVisibility(View.GONE);
 	        }
 	        return convertView;
 	    }
@@ -2370,11 +2370,11 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	        // is hidden.
 	        if (More_MessageCenter_Activity.current_state == 2) {
 	            convertView.requestFocus();
-	            groupHolder.check.setVisibility(0);
-	            groupHolder.date.setVisibility(0);
-	            groupHolder.time.setVisibility(0);
+	            groupHolder.check.setVisibility(View.VISIBLE);
+	            groupHolder.date.setVisibility(View.VISIBLE);
+	            groupHolder.time.setVisibility(View.VISIBLE);
 	        } else {
-	            groupHolder.check.setVisibility(8);
+	            groupHolder.check.setVisibility(View.GONE);
 	        }
 	        String isSelect = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getIsSelcet();
 	        // Only the exact string "true" checks the box. Any other non-null value unchecks it.

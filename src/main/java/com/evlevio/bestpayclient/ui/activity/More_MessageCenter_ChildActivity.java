@@ -58,8 +58,8 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 
     final void changview(ActivityInfoChild child) {
         if (child != null) {
-            this.info_title.setVisibility(0);
-            this.info_content.setVisibility(0);
+            this.info_title.setVisibility(View.VISIBLE);
+            this.info_content.setVisibility(View.VISIBLE);
             this.info_title.setText(child.getMsgTitle());
             this.info_content.setText(child.getContent());
         }
@@ -195,7 +195,7 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 	            // JSONException is only printed, and the text views are left as they were.
 	            case 2013041801:
 	                try {
-	                    this.activity.menu_notice_waiting.setVisibility(8);
+	                    this.activity.menu_notice_waiting.setVisibility(View.GONE);
 	                    this.activity.child = this.activity.parseChildObject((JSONObject) msg.obj);
 	                    this.activity.changview(this.activity.child);
 	                    return;

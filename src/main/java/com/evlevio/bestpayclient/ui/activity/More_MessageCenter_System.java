@@ -612,11 +612,11 @@ public class More_MessageCenter_System extends BaseActivity {
             // Until isGetEnd is set, the waiting layout is VISIBLE and the content GONE; afterwards
             // the reverse.
             if (this.system.isGetEnd) {
-                this.system.childHolder.emptylayout.setVisibility(8);
-                this.system.childHolder.content.setVisibility(0);
+                this.system.childHolder.emptylayout.setVisibility(View.GONE);
+                this.system.childHolder.content.setVisibility(View.VISIBLE);
             } else {
-                this.system.childHolder.emptylayout.setVisibility(0);
-                this.system.childHolder.content.setVisibility(8);
+                this.system.childHolder.emptylayout.setVisibility(View.VISIBLE);
+                this.system.childHolder.content.setVisibility(View.GONE);
             }
             return convertView;
         }

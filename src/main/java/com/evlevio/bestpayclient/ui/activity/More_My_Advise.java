@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -971,7 +972,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 	        // On a recycled view, this new holder is replaced by the one stored in the tag.
 	        ListHolder holder = new ListHolder(this.activity);
 	        if (v == null) {
-	            LayoutInflater li = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+	            LayoutInflater li = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            v = li.inflate(R.layout.more_myadvise_listitem, parent, false);
 	            holder.layout0 = (LinearLayout) v.findViewById(R.id.account_advise_list_layout_0);
 	            holder.layout_bg = (LinearLayout) v.findViewById(R.id.account_advise_list_layout_bg);
@@ -986,13 +987,13 @@ public class More_My_Advise extends BestPayParentActivity implements
 	            String msgContext = this.activity.list.get(position).get("FEEDBACKMSG").toString().replaceAll("<br/>", "\n");
 	            holder.content.setText(msgContext);
 	            holder.time.setText(this.activity.list.get(position).get("FEEDBACKTIME").toString());
-	            // Type "0", used by the submit task for new entries, is drawn right (gravity 5 is
-	            // RIGHT). Any other type is drawn left (3 is LEFT).
+	            // Type "0", used by the submit task for new entries, is drawn right. Any other type
+	            // is drawn left.
 	            if (this.activity.list.get(position).get("FEEDBACKTYPE").toString().equals("0")) {
-	                holder.layout0.setGravity(5);
+	                holder.layout0.setGravity(Gravity.RIGHT);
 	                holder.layout_bg.setBackgroundResource(R.drawable.advise_response_bg);
 	            } else {
-	                holder.layout0.setGravity(3);
+	                holder.layout0.setGravity(Gravity.LEFT);
 	                holder.layout_bg.setBackgroundResource(R.drawable.advise_request_bg);
 	            }
 	        }

@@ -179,8 +179,8 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
         if (firstVisibleItem + visibleItemCount == totalItemCount && !this.isLoading) {
             this.isLoading = true;
             getNotices("00", this.list.size());
-            // 0 is View.VISIBLE. The task hides the view again with 8 (View.GONE).
-            this.notice_loading_bottom.setVisibility(0);
+            // The task hides the view again when it finishes.
+            this.notice_loading_bottom.setVisibility(View.VISIBLE);
         }
     }
 
@@ -249,10 +249,10 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
             }
             // Checks the whole list, so the empty view appears only while no page has added a row.
             if (this.list.size() == 0) {
-                this.emptylinearLayout.setVisibility(0);
+                this.emptylinearLayout.setVisibility(View.VISIBLE);
                 return;
             } else {
-                this.emptylinearLayout.setVisibility(8);
+                this.emptylinearLayout.setVisibility(View.GONE);
                 refreshListItems();
                 return;
             }
@@ -309,7 +309,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	    @Override
 	    protected void onPostExecute(String result) {
 	        // Hides the waiting view whatever the outcome.
-	        this.activity.linearLayout.setVisibility(8);
+	        this.activity.linearLayout.setVisibility(View.GONE);
 	        // A reply equal to the timeout text is treated as a network failure without being parsed.
 	        if (result.equals(this.activity.getResources().getString(R.string.conntect_time_out))) {
 	            this.activity.errMsg = this.activity.getResources().getString(R.string.conntect_time_out);
@@ -317,7 +317,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	        } else {
 	            try {
 	                JSONObject jsonObject = new JSONObject(result);
-	                this.activity.linearLayout.setVisibility(8);
+	                this.activity.linearLayout.setVisibility(View.GONE);
 	                this.activity.setListItems(jsonObject);
 	            } catch (JSONException e) {
 	                // An unparseable reply replaces errMsg with a fixed network-error text.
@@ -328,7 +328,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	        super.onPostExecute(result);
 	        // Cleared after every outcome, so a failed page can be requested again by scrolling.
 	        this.activity.isLoading = false;
-	        this.activity.notice_loading_bottom.setVisibility(8);
+	        this.activity.notice_loading_bottom.setVisibility(View.GONE);
 	    }
 	}
 

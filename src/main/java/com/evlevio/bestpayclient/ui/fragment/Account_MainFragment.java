@@ -579,7 +579,7 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 								&& account.getAccountInfo().getAvailableCash() != null){
 							double cash = Double.valueOf(account.getAccountInfo().getAvailableCash()).doubleValue();
 							if(cash == 0){
-								Toast.makeText(getActivity(), "亲，可提现余额不足", 1).show();
+								Toast.makeText(getActivity(), "亲，可提现余额不足", Toast.LENGTH_LONG).show();
 							}else{
 								intent.setClass(getActivity(), WithdrawCashActivity.class);
 								startActivity(intent);

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -199,8 +200,7 @@ public class NoticeBoard extends Button implements View.OnClickListener {
 			postInvalidateDelayed(DELAYED);
 		} else {
 			super.setText(mTitle);
-			// 16 is Gravity.CENTER_VERTICAL.
-			setGravity(16);
+			setGravity(Gravity.CENTER_VERTICAL);
 		}
 	}
 
