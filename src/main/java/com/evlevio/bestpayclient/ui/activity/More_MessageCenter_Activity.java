@@ -664,7 +664,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 
 			GroupHolder groupHolder = null;
 			if (convertView == null) {
-				convertView = (View) inflater.inflate(
+				convertView = inflater.inflate(
 						R.layout.more_msgcenteractivity_item_group, null);
 				groupHolder = new GroupHolder();
 
@@ -724,7 +724,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 				boolean isLastChild, View convertView, ViewGroup parent) {
 
 			if (convertView == null) {
-				convertView = (View) inflater.inflate(
+				convertView = inflater.inflate(
 						R.layout.more_msgcenteractivity_item_child, null);
 				// The copy listener is attached only when a row is inflated. Recycled rows keep it
 				// and copy whatever text they currently show.
@@ -1628,7 +1628,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			// An id with no stored row gets one inserted with state 0 and counts as unread; a stored
 			// id counts when its state is 0.
 			for (int i = 0; i < this.messageCenter.groups.size(); i++) {
-				ActivityInfoGroup msgGroup = (ActivityInfoGroup) this.messageCenter.groups.get(i);
+				ActivityInfoGroup msgGroup = this.messageCenter.groups.get(i);
 				String msgId = msgGroup.getMsgId();
 				if (!this.messageCenter.readedStateDB.isExistData(msgId,
 						this.messageCenter.groups)) {
@@ -1740,14 +1740,14 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 				Log.i("life", "onGroupClick=STATE_EDIT");
 				holder.check.toggle();
 				if (holder.check.isChecked()) {
-					((ActivityInfoGroup) this.messageCenter.groups.get(groupPosition)).setIsSelcet(
+					this.messageCenter.groups.get(groupPosition).setIsSelcet(
 							"true");
 					this.messageCenter.editGroups.add(this.messageCenter.groups
 							.get(groupPosition));
 					// checkNumber is the count the delete button tests against zero.
 					this.messageCenter.checkNumber += 1;
 				} else {
-					((ActivityInfoGroup) this.messageCenter.groups.get(groupPosition)).setIsSelcet(
+					this.messageCenter.groups.get(groupPosition).setIsSelcet(
 							"false");
 					this.messageCenter.checkNumber -= 1;
 				}
@@ -1757,10 +1757,10 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 				v.setBackgroundResource(R.drawable.msg_center_title_bg);
 				this.messageCenter.isGetEnd = false;
 				this.messageCenter.clickPos = groupPosition;
-				this.messageCenter.msgId = ((ActivityInfoGroup) this.messageCenter.groups.get(
-						groupPosition)).getMsgId();
-				this.messageCenter.msgType = ((ActivityInfoGroup) this.messageCenter.groups.get(
-						groupPosition)).getMsgType();
+				this.messageCenter.msgId = this.messageCenter.groups.get(
+						groupPosition).getMsgId();
+				this.messageCenter.msgType = this.messageCenter.groups.get(
+						groupPosition).getMsgType();
 				// 修改消息的阅读状态
 				if (this.messageCenter.readedStateDB.getMsgState(
 						"_state",
@@ -2080,7 +2080,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	                if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
 	                    int length = this.messageCenter.groups.size();
 	                    for (int i2 = 0; i2 < length; i2++) {
-	                        ((ActivityInfoGroup) this.messageCenter.groups.get(i2)).setIsSelcet("false");
+	                        this.messageCenter.groups.get(i2).setIsSelcet("false");
 	                    }
 	                    this.messageCenter.checkNumber = 0;
 	                    this.messageCenter.setDataChange();
@@ -2114,7 +2114,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	            if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
 	                int length = this.messageCenter.groups.size();
 	                while (i < length) {
-	                    ((ActivityInfoGroup) this.messageCenter.groups.get(i)).setIsSelcet("true");
+	                    this.messageCenter.groups.get(i).setIsSelcet("true");
 	                    i++;
 	                }
 	                // After select-all, checkNumber equals the group count and editGroups holds every
@@ -2130,7 +2130,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	            // With null or empty groups, only the label and checkbox change. No flags are touched.
 	            if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
 	                while (i < this.messageCenter.groups.size()) {
-	                    ((ActivityInfoGroup) this.messageCenter.groups.get(i)).setIsSelcet("false");
+	                    this.messageCenter.groups.get(i).setIsSelcet("false");
 	                    i++;
 	                }
 	                this.messageCenter.checkNumber = 0;
@@ -2346,7 +2346,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	    @Override
 	    public long getGroupId(int groupPosition) {
 	        // hasStableIds returns true, so getId must be unique for each message.
-	        return (long) ((ActivityInfoGroup) this.msgs.get(groupPosition)).getId();
+	        return (long) this.msgs.get(groupPosition).getId();
 	    }
 
 	    @Override
@@ -2376,7 +2376,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	        } else {
 	            groupHolder.check.setVisibility(View.GONE);
 	        }
-	        String isSelect = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getIsSelcet();
+	        String isSelect = this.msgs.get(groupPosition).getIsSelcet();
 	        // Only the exact string "true" checks the box. Any other non-null value unchecks it.
 	        if (isSelect != null) {
 	            if (isSelect.equals("true")) {
@@ -2385,7 +2385,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	                groupHolder.check.setChecked(false);
 	            }
 	        }
-	        String type = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getMsgId();
+	        String type = this.msgs.get(groupPosition).getMsgId();
 	        // During a long click, the group whose position is stored under "item" in sp gets the
 	        // highlighted background. All other groups get the plain colour.
 	        if (this.messageCenter.isLongClick) {
@@ -2398,7 +2398,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	            this.messageCenter.setbackground(isExpanded, type, groupHolder.layout_group, groupHolder.title);
 	        }
 	        // Titles are shortened according to the screen width
-	        String name = ((ActivityInfoGroup) this.msgs.get(groupPosition)).getTitle();
+	        String name = this.msgs.get(groupPosition).getTitle();
 	        if (name != null) {
 	            // Example: a 15-character title shows as its first 12 characters plus "..." at width
 	            // 720, and its first 10 plus "..." below 720. Wider screens show it whole.
@@ -2422,9 +2422,9 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	        }
 	        // Date and time are both formatted from the same value, with flags 0 and 1. When there is
 	        // no time, both fields are left untouched.
-	        if (((ActivityInfoGroup) this.msgs.get(groupPosition)).getTime() != null) {
-	            groupHolder.date.setText(Util.getDateOTime(((ActivityInfoGroup) this.msgs.get(groupPosition)).getTime(), 0));
-	            groupHolder.time.setText(Util.getDateOTime(((ActivityInfoGroup) this.msgs.get(groupPosition)).getTime(), 1));
+	        if (this.msgs.get(groupPosition).getTime() != null) {
+	            groupHolder.date.setText(Util.getDateOTime(this.msgs.get(groupPosition).getTime(), 0));
+	            groupHolder.time.setText(Util.getDateOTime(this.msgs.get(groupPosition).getTime(), 1));
 	        }
 	        return convertView;
 	    }

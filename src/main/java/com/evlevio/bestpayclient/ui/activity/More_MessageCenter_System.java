@@ -276,7 +276,7 @@ public class More_MessageCenter_System extends BaseActivity {
 	
 			// 往数据库中写isRead 包名
 			for (int j = 0; j < groups.size(); j++) {
-				ActivityInfoGroup group = (ActivityInfoGroup) groups.get(j);
+				ActivityInfoGroup group = groups.get(j);
 	
 				if (!database.isExistData(group.getMsgId(), groups)) {
 					database.insertData(group.getMsgId(), More_MessageCenter_Activity.NOT_READ_STATE);
@@ -582,14 +582,14 @@ public class More_MessageCenter_System extends BaseActivity {
          * Never returns null; a group without a child yields a fresh empty ActivityInfoChild.
          */
         public Object getChild(int groupPosition, int childPosition) {
-            return ((ActivityInfoGroup) this.dats.get(groupPosition)).getChild() == null ? new ActivityInfoChild() : ((ActivityInfoGroup) this.dats.get(groupPosition)).getChild();
+            return this.dats.get(groupPosition).getChild() == null ? new ActivityInfoChild() : this.dats.get(groupPosition).getChild();
         }
 
         /**
          * Falls back to the id of a new empty child when the group has no child.
          */
         public long getChildId(int groupPosition, int childPosition) {
-            return ((ActivityInfoGroup) this.dats.get(groupPosition)).getChild() == null ? (long) new ActivityInfoChild().getId() : (long) ((ActivityInfoGroup) this.dats.get(groupPosition)).getChild().getId();
+            return this.dats.get(groupPosition).getChild() == null ? (long) new ActivityInfoChild().getId() : (long) this.dats.get(groupPosition).getChild().getId();
         }
 
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
@@ -604,10 +604,10 @@ public class More_MessageCenter_System extends BaseActivity {
             } else {
                 this.system.childHolder = (ChildHolder) convertView.getTag();
             }
-            if (((ActivityInfoGroup) this.system.groups.get(groupPosition)).getChild() == null) {
+            if (this.system.groups.get(groupPosition).getChild() == null) {
                 this.system.childHolder.content.setText("");
             } else {
-                this.system.childHolder.content.setText(((ActivityInfoGroup) this.dats.get(groupPosition)).getChild().getContent());
+                this.system.childHolder.content.setText(this.dats.get(groupPosition).getChild().getContent());
             }
             // Until isGetEnd is set, the waiting layout is VISIBLE and the content GONE; afterwards
             // the reverse.
@@ -634,7 +634,7 @@ public class More_MessageCenter_System extends BaseActivity {
         }
 
         public long getGroupId(int groupPosition) {
-            return (long) ((ActivityInfoGroup) this.dats.get(groupPosition)).getId();
+            return (long) this.dats.get(groupPosition).getId();
         }
 
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
@@ -650,8 +650,8 @@ public class More_MessageCenter_System extends BaseActivity {
             } else {
                 groupHolder = (GroupHolder) convertView.getTag();
             }
-            this.system.setTitleState(isExpanded, ((ActivityInfoGroup) this.dats.get(groupPosition)).getMsgId(), groupHolder.layout_group, groupHolder.title);
-            String title = ((ActivityInfoGroup) this.dats.get(groupPosition)).getTitle();
+            this.system.setTitleState(isExpanded, this.dats.get(groupPosition).getMsgId(), groupHolder.layout_group, groupHolder.title);
+            String title = this.dats.get(groupPosition).getTitle();
             // Exactly 720 wide keeps 14 chars, wider keeps all, narrower keeps 12. A 20-char title at
             // 720 shows 14 chars plus "...".
             if (this.system.screenWidth == 720) {
@@ -670,8 +670,8 @@ public class More_MessageCenter_System extends BaseActivity {
                 groupHolder.title.setText(title);
             }
             // Date and time come from the same value, formatted with mode 0 and mode 1.
-            groupHolder.date.setText(Util.getDateOTime(((ActivityInfoGroup) this.dats.get(groupPosition)).getTime(), 0));
-            groupHolder.time.setText(Util.getDateOTime(((ActivityInfoGroup) this.dats.get(groupPosition)).getTime(), 1));
+            groupHolder.date.setText(Util.getDateOTime(this.dats.get(groupPosition).getTime(), 0));
+            groupHolder.time.setText(Util.getDateOTime(this.dats.get(groupPosition).getTime(), 1));
             return convertView;
         }
 

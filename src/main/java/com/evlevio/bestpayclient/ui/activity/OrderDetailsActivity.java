@@ -381,7 +381,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
         // The detail views below must be bound before requstOrderDetails runs, because its
         // callbacks write to them.
         orderDetailsLl = (LinearLayout) findViewById(R.id.order_details_ll);
-        orderDetailsDivier = (View) findViewById(R.id.order_details_divier);
+        orderDetailsDivier = findViewById(R.id.order_details_divier);
 
         detailsOneLl = (LinearLayout) findViewById(R.id.order_details_info_one_ll);
         detailsTwoLl = (LinearLayout) findViewById(R.id.order_details_info_two_ll);

@@ -51,7 +51,7 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 	ApplicationVar applicationVar;
 	String dlgMsg;
 	private final int DIALOG_MSG_NOTE_NET_ERROR = 1409011629;
-	private final int DEFAULT_ERROR_PROMPT = (int) 140925;
+	private final int DEFAULT_ERROR_PROMPT = 140925;
 	/**金融类进入*/
 	boolean isFinancing;
 	private void initViews(){

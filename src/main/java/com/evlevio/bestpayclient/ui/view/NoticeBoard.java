@@ -125,7 +125,7 @@ public class NoticeBoard extends Button implements View.OnClickListener {
 	private void drawText(Canvas canvas) {
 		Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
 		// Puts the baseline so the text's full font height is centred vertically in the view.
-		float textCenterVerticalBaselineY = (float) (getHeight() / 2 - fontMetrics.descent)
+		float textCenterVerticalBaselineY = (getHeight() / 2 - fontMetrics.descent)
 				+ (fontMetrics.bottom - fontMetrics.top) / 2;
 
 		canvas.drawText(mTitle, mTextCoordinateX, textCenterVerticalBaselineY,
