@@ -417,18 +417,18 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 
 		/** 此Dialog用来显示加载进度条(GIF动画) **/
 		case DIALOG_WAITING:
-			Random random1 = new Random();
+			Random random = new Random();
 			// nextInt(2) + 1 gives 1 or 2, so the tip is one of the first two entries, chosen anew
 			// each time the dialog is created.
-			int i1 = random1.nextInt(2) + 1;
-			Map<String, String> map1 = new HashMap<String, String>();
-			map1.put("1", "亲，点击编辑按钮，可进入删除界面哦！");
-			map1.put("2", "新增长按功能！快去体验吧！");
-			map1.put("3", "可对个人动态进行编辑管理哦！");
-			String msg1 = map1.get(i1 + "");
+			int tipIndex = random.nextInt(2) + 1;
+			Map<String, String> tips = new HashMap<String, String>();
+			tips.put("1", "亲，点击编辑按钮，可进入删除界面哦！");
+			tips.put("2", "新增长按功能！快去体验吧！");
+			tips.put("3", "可对个人动态进行编辑管理哦！");
+			String tip = tips.get(tipIndex + "");
 			CustomProgressBarDialog_1.Builder builder1 = new CustomProgressBarDialog_1.Builder(
 					this);
-			builder1.setTitle(getString(R.string.note)).setMessage(msg1).setCancel(true);
+			builder1.setTitle(getString(R.string.note)).setMessage(tip).setCancel(true);
 			return builder1.createGif();
 
 		case DIALOG_EDIT_FINISH:
@@ -2079,8 +2079,8 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	                More_MessageCenter_Activity.current_state = 1;
 	                if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
 	                    int length = this.messageCenter.groups.size();
-	                    for (int i2 = 0; i2 < length; i2++) {
-	                        this.messageCenter.groups.get(i2).setIsSelcet("false");
+	                    for (int i = 0; i < length; i++) {
+	                        this.messageCenter.groups.get(i).setIsSelcet("false");
 	                    }
 	                    this.messageCenter.checkNumber = 0;
 	                    this.messageCenter.setDataChange();

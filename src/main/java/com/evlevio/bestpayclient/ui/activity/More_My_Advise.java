@@ -957,14 +957,14 @@ public class More_My_Advise extends BestPayParentActivity implements
 	    }
 
 	    @Override
-	    public Object getItem(int arg0) {
-	        return this.activity.list.get(arg0);
+	    public Object getItem(int position) {
+	        return this.activity.list.get(position);
 	    }
 
 	    @Override
-	    public long getItemId(int arg0) {
+	    public long getItemId(int position) {
 	        // Ids are just positions, so they shift whenever a row is inserted before them.
-	        return (long) arg0;
+	        return (long) position;
 	    }
 
 	    @Override

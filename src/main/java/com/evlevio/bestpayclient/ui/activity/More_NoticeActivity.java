@@ -149,11 +149,11 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, More_Notice_DetailActivity.class);
         Bundle bundle = new Bundle();
-        // arg2 is the row's position in list. Its MSGID is passed to the detail screen.
-        bundle.putString("id", (String) this.list.get(arg2).get("id"));
+        // position is the row's index in list. Its MSGID is passed to the detail screen.
+        bundle.putString("id", (String) this.list.get(position).get("id"));
         intent.putExtras(bundle);
         startActivity(intent);
     }

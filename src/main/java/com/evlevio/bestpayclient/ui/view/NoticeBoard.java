@@ -115,11 +115,11 @@ public class NoticeBoard extends Button implements View.OnClickListener {
 
 	private int getScreenWidth() {
 		// The context must be an Activity, or this cast fails.
-		Activity localActivity = (Activity) getContext();
-		WindowManager localWindowManager = localActivity.getWindowManager();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-		return localDisplayMetrics.widthPixels;
+		Activity activity = (Activity) getContext();
+		WindowManager windowManager = activity.getWindowManager();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+		return displayMetrics.widthPixels;
 	}
 
 	private void drawText(Canvas canvas) {
