@@ -1587,7 +1587,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 							groups.addAll(groups1);
 						}
 					} else if ("019999".equals(errorcode)) {
-						this.messageCenter.showDialog(1409011629);
+						this.messageCenter.showDialog(this.messageCenter.DIALOG_MSG_NOTE_NET_ERROR);
 					}
 				}
 			} catch (Exception e) {
@@ -1829,7 +1829,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 				break;
 
 			case 1409011629:
-				this.messageCenter.showDialog(1409011629);
+				this.messageCenter.showDialog(this.messageCenter.DIALOG_MSG_NOTE_NET_ERROR);
 				break;
 			case 3: // 删除服务端消息
 				List moreList = (List) msg.obj;
@@ -1918,7 +1918,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 						this.messageCenter.setDataForLoaded(msgList);
 					}
 					if (this.messageCenter.STATE_LOAD == 0) {
-						this.messageCenter.removeDialog(10);
+						this.messageCenter.removeDialog(this.messageCenter.DIALOG_WAITING);
 					}
 					if (this.messageCenter.adapter != null) {
 						this.messageCenter.adapter.notifyDataSetChanged();
@@ -1946,37 +1946,37 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 				// Every failure closes dialog 10 only on the first load (STATE_LOAD 0), then shows
 				// error dialog 12 with its own text.
 				if (this.messageCenter.STATE_LOAD == 0) {
-					this.messageCenter.removeDialog(10);
+					this.messageCenter.removeDialog(this.messageCenter.DIALOG_WAITING);
 				}
 				this.messageCenter.errorMsg = (String) msg.obj;
-				this.messageCenter.showDialog(12);
+				this.messageCenter.showDialog(this.messageCenter.DIALOG_GET_MSG_INFO_FAIL);
 				break;
 			case 2013041803:// 返回网络错误
 				if (this.messageCenter.STATE_LOAD == 0) {
-					this.messageCenter.removeDialog(10);
+					this.messageCenter.removeDialog(this.messageCenter.DIALOG_WAITING);
 				}
 				this.messageCenter.errorMsg = this.messageCenter
 						.getString(R.string.error_network_return);
-				this.messageCenter.showDialog(12);
+				this.messageCenter.showDialog(this.messageCenter.DIALOG_GET_MSG_INFO_FAIL);
 				break;
 			case 2013041804:// 返回超时信息
 				if (this.messageCenter.STATE_LOAD == 0) {
-					this.messageCenter.removeDialog(10);
+					this.messageCenter.removeDialog(this.messageCenter.DIALOG_WAITING);
 				}
 				this.messageCenter.errorMsg = this.messageCenter.getResources()
 						.getString(R.string.conntect_time_out);
-				this.messageCenter.showDialog(12);
+				this.messageCenter.showDialog(this.messageCenter.DIALOG_GET_MSG_INFO_FAIL);
 				break;
 			case 2013041805:
 				if (this.messageCenter.STATE_LOAD == 0) {
-					this.messageCenter.removeDialog(10);
+					this.messageCenter.removeDialog(this.messageCenter.DIALOG_WAITING);
 				}
 				this.messageCenter.errorMsg = "数据返回异常！";
-				this.messageCenter.showDialog(12);
+				this.messageCenter.showDialog(this.messageCenter.DIALOG_GET_MSG_INFO_FAIL);
 				break;
 			case 2013041806:
 				if (this.messageCenter.STATE_LOAD == 0) {
-					this.messageCenter.removeDialog(10);
+					this.messageCenter.removeDialog(this.messageCenter.DIALOG_WAITING);
 				}
 				PreferenceManager
 						.getDefaultSharedPreferences(this.messageCenter);
@@ -2149,7 +2149,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		public void onClick(View v) {
 			// Confirm dialog 11 opens only if something is checked; state 2 is set in both branches.
 			if (this.messageCenter.checkNumber > 0) {
-				this.messageCenter.showDialog(11);
+				this.messageCenter.showDialog(this.messageCenter.DIALOG_EDIT_FINISH);
 				More_MessageCenter1.check_select.setChecked(false);
 				More_MessageCenter1.check_select.setText("全选");
 			} else {
@@ -2169,7 +2169,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// Dismisses the dialog that the background refresh shows for error code "019999".
-			this.messageCenter.removeDialog(1409011629);
+			this.messageCenter.removeDialog(this.messageCenter.DIALOG_MSG_NOTE_NET_ERROR);
 
 		}
 
@@ -2184,7 +2184,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// Cancelling the delete confirmation closes dialog 11 and keeps state 2.
-			this.messageCenter.removeDialog(11);
+			this.messageCenter.removeDialog(this.messageCenter.DIALOG_EDIT_FINISH);
 			More_MessageCenter_Activity.current_state = 2;
 		}
 
@@ -2200,7 +2200,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		public void onClick(DialogInterface dialog, int which) {
 			// Confirmed delete removes every group in editGroups, resets the checked count to zero,
 			// then refreshes the data.
-			this.messageCenter.removeDialog(11);
+			this.messageCenter.removeDialog(this.messageCenter.DIALOG_EDIT_FINISH);
 			this.messageCenter.deleteAllMsgByEdit(this.messageCenter.editGroups);
 			if (More_MessageCenter_Activity.current_state == 2) {
 				More_MessageCenter1.layout_delete.setVisibility(View.VISIBLE);
@@ -2220,7 +2220,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			// Acknowledging error dialog 12 also finishes the activity.
-			this.messageCenter.removeDialog(12);
+			this.messageCenter.removeDialog(this.messageCenter.DIALOG_GET_MSG_INFO_FAIL);
 			this.messageCenter.finish();
 
 		}

@@ -357,17 +357,16 @@ public class More_My_Advise extends BestPayParentActivity implements
 						} else if ("010040".equals(jsonObj
 								.getString("ERRORCODE"))) {
 							// Session expired: log in again in the background, then repeat the
-							// query with the dialog. Dialog id 1 is DIALOG_WAINTING and shows the
-							// current noteMsg.
+							// query with the dialog. DIALOG_WAINTING shows the current noteMsg.
 							ApplicationVar appVar = (ApplicationVar) getApplication();
 							AutoLogin mAutoLogin = new AutoLogin(
 									More_My_Advise.this, appVar);
-							showDialog(1);
+							showDialog(DIALOG_WAINTING);
 							mAutoLogin.login(new AutoLogin.LoginResult() {
 
 								@Override
 								public void LoginFailed(String errorMsg) {
-									removeDialog(1);
+									removeDialog(DIALOG_WAINTING);
 									// 登陆失败，启动登陆界面
 									if ("100006".equals(errorMsg)) {	
 										Util.clearTokenInfos(More_My_Advise.this);
@@ -380,14 +379,14 @@ public class More_My_Advise extends BestPayParentActivity implements
 
 								@Override
 								public void LoginDateInvalid() {
-									removeDialog(1);
+									removeDialog(DIALOG_WAINTING);
 									// 进入的是登陆界面
 									startLoginActivity(1);
 								}
 
 								@Override
 								public void LoginSuccess() {
-									removeDialog(1);
+									removeDialog(DIALOG_WAINTING);
 									//登录成功后进行二次操作
 									GetMyAdvise(true);
 									
@@ -1075,12 +1074,12 @@ public class More_My_Advise extends BestPayParentActivity implements
 	                    this.activity.list.add(tmpMap);
 	                    this.activity.refreshListItems();
 	                } else if ("200010".equals(jsonObject.getString("ERRORCODE"))) {
-	                    this.activity.showDialog(4);
+	                    this.activity.showDialog(this.activity.DIALOG_GET_PERSON_UN_ACCOUNT);
 	                } else if ("010040".equals(jsonObject.getString("ERRORCODE"))) {
 	                    ApplicationVar appvar = (ApplicationVar) this.activity.getApplication();
 	                    AutoLogin autoLogin = new AutoLogin(this.activity, appvar);
 	                    // The dialog is shown before login starts. The callback receives this task.
-	                    this.activity.showDialog(1);
+	                    this.activity.showDialog(this.activity.DIALOG_WAINTING);
 	                    autoLogin.login(new SubmitFeedbackLoginResult(this.activity));
 	                } else if ("010046".equals(jsonObject.getString("ERRORCODE"))) {
 	                    Util.clearTokenInfos(this.activity);
@@ -1089,7 +1088,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 	                    // Any other code shows the server message with the code in brackets, e.g.
 	                    // "msg(123456)".
 	                    this.activity.noteMsg = jsonObject.getString("ERRORMSG") + "(" + jsonObject.getString("ERRORCODE") + ")";
-	                    this.activity.showDialog(2);
+	                    this.activity.showDialog(this.activity.DIALOG_MSG_NOTE);
 	                }
 	            } catch (JSONException e) {
 	                // A malformed reply is only logged, and no dialog appears.
@@ -1097,7 +1096,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 	            }
 	        } else {
 	            this.activity.noteMsg = this.activity.getResources().getString(R.string.conntect_time_out);
-	            this.activity.showDialog(3);
+	            this.activity.showDialog(this.activity.DIALOG_MSG_NOTE_2);
 	        }
 	        super.onPostExecute(result);
 	    }
@@ -1113,12 +1112,12 @@ public class More_My_Advise extends BestPayParentActivity implements
 	    }
 
 	    public void LoginDateInvalid() {
-	        advise.removeDialog(1);
+	        advise.removeDialog(advise.DIALOG_WAINTING);
 	        advise.startLoginActivity(1);
 	    }
 
 	    public void LoginFailed(String s) {
-	        advise.removeDialog(1);
+	        advise.removeDialog(advise.DIALOG_WAINTING);
 	        // "100006" clears the saved token and opens login mode 2; other failures open mode 1.
 	        if("100006".equals(s))
 	        {
@@ -1131,7 +1130,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 	    }
 
 	    public void LoginSuccess() {
-	        advise.removeDialog(1);
+	        advise.removeDialog(advise.DIALOG_WAINTING);
 	        advise.SendMyAdvise(advise.sendText, advise.currentTime);
 	    }
 
@@ -1149,7 +1148,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 	    public void onClick(DialogInterface dialog, int whichButton) {
 	        // Removing, rather than dismissing, dialog 2 makes the activity rebuild it the next time
 	        // it is shown.
-	        this.activity.removeDialog(2);
+	        this.activity.removeDialog(this.activity.DIALOG_MSG_NOTE);
 	    }
 	}
 
@@ -1177,7 +1176,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
 	        // Confirming discards dialog 3 and leaves the screen, so the user cannot stay here.
-	        this.activity.removeDialog(3);
+	        this.activity.removeDialog(this.activity.DIALOG_MSG_NOTE_2);
 	        this.activity.finish();
 	    }
 	}

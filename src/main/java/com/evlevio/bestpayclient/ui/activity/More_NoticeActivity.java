@@ -123,12 +123,12 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
         CustomDialog dialog = null;
         CustomDialog.Builder builder;
         switch (id) {
-            case 0:
+            case DIALOG_NOTICE_CONTENT:
                 builder = new CustomDialog.Builder(this);
                 builder.setTitle(getString(R.string.note)).setMessage(this.list.get(this.currentindex).get("content").toString()).setPositiveButton(R.string.sure, new ContentDialogClickListener(this));
                 dialog = builder.create();
                 break;
-            case 1:
+            case DIALOG_GET_NOTICE_RELULT:
                 builder = new CustomDialog.Builder(this);
                 // Dialog 1 shows errMsg, and its button closes the screen.
                 builder.setTitle(getString(R.string.note)).setMessage(this.errMsg).setPositiveButton(R.string.sure, new ErrorDialogClickListener(this));
@@ -260,7 +260,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
         // Any code other than 000000 ends here. Dialog 1 then shows it, and its button closes the
         // screen.
         this.errMsg = json.getString("ERRORMSG") + "(" + json.getString("ERRORCODE") + ")";
-        showDialog(1);
+        showDialog(DIALOG_GET_NOTICE_RELULT);
     }
 
 	/**
@@ -313,7 +313,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	        // A reply equal to the timeout text is treated as a network failure without being parsed.
 	        if (result.equals(this.activity.getResources().getString(R.string.conntect_time_out))) {
 	            this.activity.errMsg = this.activity.getResources().getString(R.string.conntect_time_out);
-	            this.activity.showDialog(1);
+	            this.activity.showDialog(this.activity.DIALOG_GET_NOTICE_RELULT);
 	        } else {
 	            try {
 	                JSONObject jsonObject = new JSONObject(result);
@@ -322,7 +322,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	            } catch (JSONException e) {
 	                // An unparseable reply replaces errMsg with a fixed network-error text.
 	                this.activity.errMsg = this.activity.getString(R.string.error_network_return);
-	                this.activity.showDialog(1);
+	                this.activity.showDialog(this.activity.DIALOG_GET_NOTICE_RELULT);
 	            }
 	        }
 	        super.onPostExecute(result);
@@ -342,7 +342,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	    @Override
 	    public void onClick(DialogInterface dialog, int whichButton) {
 	        // Removing dialog 0 makes the next showing rebuild it for the current currentindex.
-	        this.activity.removeDialog(0);
+	        this.activity.removeDialog(this.activity.DIALOG_NOTICE_CONTENT);
 	    }
 	}
 
@@ -357,7 +357,7 @@ public class More_NoticeActivity extends Activity implements AbsListView.OnScrol
 	    public void onClick(DialogInterface dialog, int whichButton) {
 	        // Dialog 1 is removed so a later error rebuilds it with the current errMsg. Then the
 	        // screen closes.
-	        this.activity.removeDialog(1);
+	        this.activity.removeDialog(this.activity.DIALOG_GET_NOTICE_RELULT);
 	        this.activity.finish();
 	    }
 	}

@@ -98,9 +98,7 @@ public class Scan_PayResultActivity extends BaseActivity {
 					if (result
 							.equals(context.getResources().getString(R.string.conntect_time_out))) {// 连接超时错误
 						mMsg = "连接超时";
-						// 6 is DIALOG_LOADING and 5 is DIALOG_TIME_OUT. These literals must stay
-						// in step with the constants.
-						removeDialog(6);
+						removeDialog(DIALOG_LOADING);
 						showDialog(DIALOG_TIME_OUT);
 					} else {// 请求正常
 						try {
@@ -116,7 +114,7 @@ public class Scan_PayResultActivity extends BaseActivity {
 							// which throws if the key is absent, so the handler always receives
 							// STAT and STATINFO.
 							if ("000000".equals(code)) {// 请求成功
-								removeDialog(6);
+								removeDialog(DIALOG_LOADING);
 								b.putString("ORDERID", jso.getString("ORDERCODE"));
 								b.putString("PARTNERORDERID", jso.getString("PARTNERORDERCODE"));
 								b.putString("PARTNERID", jso.getString("PARTNERCODE"));
@@ -136,25 +134,25 @@ public class Scan_PayResultActivity extends BaseActivity {
 								m.what = 10101;
 								mHandler.sendMessage(m);
 							} else if ("010001".equals(code)) {
-								removeDialog(6);
+								removeDialog(DIALOG_LOADING);
 								showDialog(DIALOG_TIME_OUT);
 							} else if ("020001".equals(code)) {
-								removeDialog(6);
+								removeDialog(DIALOG_LOADING);
 								showDialog(DIALOG_TIME_OUT);
 							} else if ("030001".equals(code)) {
-								removeDialog(6);
+								removeDialog(DIALOG_LOADING);
 								showDialog(DIALOG_TIME_OUT);
 							} else if ("040001".equals(code)) {
-								removeDialog(6);
+								removeDialog(DIALOG_LOADING);
 								showDialog(DIALOG_TIME_OUT);
 							} else {
 								showDialog(DIALOG_TIME_OUT);
-								removeDialog(6);
+								removeDialog(DIALOG_LOADING);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							mMsg = "返回的数据位空，请重试。";
-							removeDialog(6);
+							removeDialog(DIALOG_LOADING);
 							showDialog(DIALOG_TIME_OUT);
 						}
 					}
@@ -163,7 +161,7 @@ public class Scan_PayResultActivity extends BaseActivity {
 				protected void onPreExecute() {
 					super.onPreExecute();
 					// Any earlier loading dialog is removed first, so a fresh one is built.
-					removeDialog(6);
+					removeDialog(DIALOG_LOADING);
 					showDialog(DIALOG_LOADING);
 				}
 
@@ -173,7 +171,7 @@ public class Scan_PayResultActivity extends BaseActivity {
 			getSingleOrderTask.execute(value1,value2);
 		}else {
 			mMsg = "网络连接异常";
-			removeDialog(6);
+			removeDialog(DIALOG_LOADING);
 			showDialog(DIALOG_TIME_OUT);
 		}
 		
@@ -270,14 +268,14 @@ public class Scan_PayResultActivity extends BaseActivity {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									// Removing rather than dismissing makes the next showDialog(5)
+									// Removing rather than dismissing makes the next showDialog(DIALOG_TIME_OUT)
 									// rebuild the dialog through onCreateDialog, so it shows the
 									// current mMsg instead of a cached one.
-									removeDialog(5);
+									removeDialog(DIALOG_TIME_OUT);
 								}
 					});
 			return customBuilder.create();
-		case 6:
+		case DIALOG_LOADING:
 			CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(
 					this);
 			builder.setTitle(R.string.note).setMessage("正在加载信息，请稍候……");

@@ -252,8 +252,7 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// 222 is PROGRESS_WAIT, the dialog shown in onPreExecute.
-			activity.removeDialog(222);
+			activity.removeDialog(PROGRESS_WAIT);
 			JSONObject jsonObject = null;
 			try {
 				jsonObject = new JSONObject(result);
