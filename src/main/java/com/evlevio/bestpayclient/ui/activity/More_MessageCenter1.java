@@ -132,20 +132,20 @@ public class More_MessageCenter1 extends ActivityGroup implements
 			break;
 		case R.id.activity_msg: // 我发起的活动按钮
 			if (ApplicationVar.message_now_page != 0) {// 判断当前是哪一个界面，只有不是本界面才执行
-				showView(0);
+				showView(ACTIVITY_INFO);
 				ApplicationVar.message_now_page = 0; // 记录当前页面
 			}
 			break;
 		case R.id.system_msg: // 系统动态按钮
 			if (ApplicationVar.message_now_page != 1) {
-				if (More_MessageCenter_Activity.current_state == 2) {
+				if (More_MessageCenter_Activity.current_state == More_MessageCenter_Activity.STATE_EDIT) {
 					// 当前只能对个人消息进行管理
 					CustomToast msg = new CustomToast(More_MessageCenter1.this,
 							"您目前只能对个人动态消息进行管理");
 					msg.show();
 
 				} else {
-					showView(1);
+					showView(SYSTEM_MSG);
 					ApplicationVar.message_now_page = 1;
 				}
 			}
@@ -317,7 +317,7 @@ public class More_MessageCenter1 extends ActivityGroup implements
 
 		switch (msgUIState) {
 
-		case 1: // 显示系统消息列表
+		case SYSTEM_MSG: // 显示系统消息列表
 			edit.setVisibility(View.GONE);
 			msg_body_layout.removeAllViews();
 			img_system_msg.setBackgroundDrawable(getResources().getDrawable(
@@ -333,7 +333,7 @@ public class More_MessageCenter1 extends ActivityGroup implements
 			View systemActivity = subActivity.getDecorView();
 			msg_body_layout.addView(systemActivity);
 			break;
-		case 0: // 显示我发起的活动消息列表
+		case ACTIVITY_INFO: // 显示我发起的活动消息列表
 			edit.setVisibility(View.VISIBLE);// 显示编辑按钮
 			msg_body_layout.removeAllViews();
 			img_system_msg.setBackgroundDrawable(getResources().getDrawable(

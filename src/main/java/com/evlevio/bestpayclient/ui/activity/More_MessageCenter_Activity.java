@@ -1736,7 +1736,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			GroupRowHolder holder = (GroupRowHolder) v.getTag();
 			// In state 2 a tap toggles selection; otherwise it marks the message read and opens its
 			// detail screen.
-			if (More_MessageCenter_Activity.current_state == 2) {
+			if (More_MessageCenter_Activity.current_state == More_MessageCenter_Activity.STATE_EDIT) {
 				Log.i("life", "onGroupClick=STATE_EDIT");
 				holder.check.toggle();
 				if (holder.check.isChecked()) {
@@ -2027,10 +2027,10 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 
 	    @Override
 	    public void onClick(View v) {
-	        // On page 1, editing is refused and current_state is put back to 1.
+	        // On page 1, editing is refused and current_state is put back to STATE_NONE.
 	        if (ApplicationVar.message_now_page == 1) {
 	            this.messageCenter.ToastMessage("您目前只能对个人动态消息进行编辑管理");
-	            More_MessageCenter_Activity.current_state = 1;
+	            More_MessageCenter_Activity.current_state = More_MessageCenter_Activity.STATE_NONE;
 	        } else if (ApplicationVar.message_now_page == 0) {
 	            // The label is set from state_editing before it is flipped, so the text names the
 	            // action the next click will take.
@@ -2050,14 +2050,14 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	                if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
 	                    More_MessageCenter1.edit.setEnabled(true);
 	                    // Expanded groups are collapsed first, so only header rows remain.
-	                    // getGroupView shows checkboxes on those rows once current_state is 2.
+	                    // getGroupView shows checkboxes on those rows once current_state is STATE_EDIT.
 	                    for (int i = 0; i < this.messageCenter.groups.size(); i++) {
 	                        if (this.messageCenter.expandList.isGroupExpanded(i)) {
 	                            this.messageCenter.expandList.collapseGroup(i);
 	                        }
 	                    }
 	                    this.messageCenter.expandList.stopGames();
-	                    More_MessageCenter_Activity.current_state = 2;
+	                    More_MessageCenter_Activity.current_state = More_MessageCenter_Activity.STATE_EDIT;
 	                    More_MessageCenter1.edit.setTag(Integer.valueOf(1));
 	                    More_MessageCenter1.layout_delete.setVisibility(View.VISIBLE);
 	                    More_MessageCenter1.layout_delete.clearAnimation();
@@ -2076,7 +2076,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	                More_MessageCenter1.layout_delete.setVisibility(View.GONE);
 	                More_MessageCenter1.layout_delete.clearAnimation();
 	                More_MessageCenter1.layout_delete.startAnimation(AnimationUtils.loadAnimation(this.messageCenter, R.anim.msg_left_out));
-	                More_MessageCenter_Activity.current_state = 1;
+	                More_MessageCenter_Activity.current_state = More_MessageCenter_Activity.STATE_NONE;
 	                if (this.messageCenter.groups != null && this.messageCenter.groups.size() > 0) {
 	                    int length = this.messageCenter.groups.size();
 	                    for (int i = 0; i < length; i++) {
@@ -2155,7 +2155,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			} else {
 				this.messageCenter.ToastMessage("您未选中任何消息");
 			}
-			More_MessageCenter_Activity.current_state = 2;
+			More_MessageCenter_Activity.current_state = More_MessageCenter_Activity.STATE_EDIT;
 		}
 
 		final More_MessageCenter_Activity messageCenter;
@@ -2185,7 +2185,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		public void onClick(DialogInterface dialog, int which) {
 			// Cancelling the delete confirmation closes dialog 11 and keeps state 2.
 			this.messageCenter.removeDialog(this.messageCenter.DIALOG_EDIT_FINISH);
-			More_MessageCenter_Activity.current_state = 2;
+			More_MessageCenter_Activity.current_state = More_MessageCenter_Activity.STATE_EDIT;
 		}
 
 		final More_MessageCenter_Activity messageCenter;
@@ -2202,7 +2202,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			// then refreshes the data.
 			this.messageCenter.removeDialog(this.messageCenter.DIALOG_EDIT_FINISH);
 			this.messageCenter.deleteAllMsgByEdit(this.messageCenter.editGroups);
-			if (More_MessageCenter_Activity.current_state == 2) {
+			if (More_MessageCenter_Activity.current_state == More_MessageCenter_Activity.STATE_EDIT) {
 				More_MessageCenter1.layout_delete.setVisibility(View.VISIBLE);
 			}
 			this.messageCenter.checkNumber = 0;
@@ -2368,7 +2368,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 	        }
 	        // In state 2, the checkbox, date and time are shown. In any other state, only the checkbox
 	        // is hidden.
-	        if (More_MessageCenter_Activity.current_state == 2) {
+	        if (More_MessageCenter_Activity.current_state == More_MessageCenter_Activity.STATE_EDIT) {
 	            convertView.requestFocus();
 	            groupHolder.check.setVisibility(View.VISIBLE);
 	            groupHolder.date.setVisibility(View.VISIBLE);

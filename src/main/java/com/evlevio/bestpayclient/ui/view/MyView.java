@@ -238,10 +238,10 @@ public class MyView extends ExpandableListView implements
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Pull handling runs only while More_MessageCenter_Activity.current_state is 1. Otherwise
+		// Pull handling runs only while More_MessageCenter_Activity.current_state is STATE_NONE. Otherwise
 		// events go straight to the list.
 		int istrue = More_MessageCenter_Activity.current_state;
-		if (istrue == 1) {
+		if (istrue == More_MessageCenter_Activity.STATE_NONE) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// The start point is recorded only when the list is at its first item, and only
