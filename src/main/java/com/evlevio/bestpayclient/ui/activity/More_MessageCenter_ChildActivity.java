@@ -207,19 +207,19 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 	            // takes its text from msg.obj.
 	            case 2013041802:
 	                this.activity.errorMsg = (String) msg.obj;
-	                this.activity.showDialog(12);
+	                this.activity.showDialog(this.activity.DIALOG_GET_MSG_INFO_FAIL);
 	                return;
 	            case 2013041803:
 	                this.activity.errorMsg = this.activity.getString(R.string.error_network_return);
-	                this.activity.showDialog(12);
+	                this.activity.showDialog(this.activity.DIALOG_GET_MSG_INFO_FAIL);
 	                return;
 	            case 2013041804:
 	                this.activity.errorMsg = this.activity.getResources().getString(R.string.conntect_time_out);
-	                this.activity.showDialog(12);
+	                this.activity.showDialog(this.activity.DIALOG_GET_MSG_INFO_FAIL);
 	                return;
 	            case 2013041805:
 	                this.activity.errorMsg = "数据返回异常！";
-	                this.activity.showDialog(12);
+	                this.activity.showDialog(this.activity.DIALOG_GET_MSG_INFO_FAIL);
 	                return;
 	            default:
 	                return;
@@ -240,7 +240,7 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
-	        this.activity.removeDialog(1409011629);
+	        this.activity.removeDialog(this.activity.DIALOG_MSG_NOTE_NET_ERROR);
 	    }
 	}
 
@@ -256,7 +256,7 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
-	        this.activity.removeDialog(11);
+	        this.activity.removeDialog(this.activity.DIALOG_GET_MESSAGE_RELULT);
 	        this.activity.finish();
 	    }
 	}
@@ -274,7 +274,7 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
 
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
-	        this.activity.removeDialog(12);
+	        this.activity.removeDialog(this.activity.DIALOG_GET_MSG_INFO_FAIL);
 	        this.activity.finish();
 	    }
 	}
