@@ -89,10 +89,8 @@ public class More_CustomerServicePhoneActivity extends BaseActivity implements V
      * installed or has no launcher activity, and callers branch on that null.
      */
     private Intent startOtherApp(String url) {
-        Intent appIntent = new Intent();
         PackageManager pm = getPackageManager();
-        appIntent = pm.getLaunchIntentForPackage(url);
-        return appIntent;
+        return pm.getLaunchIntentForPackage(url);
     }
 	private void showToast(String msg) {
 		new CustomToast(this, msg).show();
@@ -201,8 +199,7 @@ public class More_CustomerServicePhoneActivity extends BaseActivity implements V
 					   
 					}
 				});
-				Dialog contactDialogBuilder = contactDialog.create();
-				return contactDialogBuilder;
+				return contactDialog.create();
 			default:
 				dialog = super.onCreateDialog(id);
 				break;

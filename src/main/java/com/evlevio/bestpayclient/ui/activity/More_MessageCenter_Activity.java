@@ -190,8 +190,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 
 		DisplayMetrics metric = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metric);
-		int hight = metric.heightPixels;
-		return hight;
+		return metric.heightPixels;
 	}
 
 	/** 添加底部加载更多 View **/
