@@ -895,13 +895,13 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		// 数据不足时重新加载
 		if (groups.size() == 0 || groups == null || groups.size() < 10) {
 			// Fewer than 10 remaining rows trigger a refill, unless everything the server reported
-			// has already been deleted. sendEmptyMessage(2) is MESSAGE_EDITED_LOADING, which the
-			// handler answers with checkDataChangeAfterDelete (rows held back fill the list).
+			// has already been deleted. The handler answers MESSAGE_EDITED_LOADING
+			// with checkDataChangeAfterDelete (rows held back fill the list).
 			if (deleteTotalSize >= MsgTotalCount) {
 				ToastMessage("您已经没有个人消息了");
 			} else {
 				showDialog(DIALOG_WAITING);
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(MESSAGE_EDITED_LOADING);
 			}
 
 		}
@@ -1800,7 +1800,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (this.messageCenter.STATE_LOAD == 1) {
+			if (this.messageCenter.STATE_LOAD == this.messageCenter.STATE_LOAD_OTHER) {
 				this.messageCenter.loadMoreLayout.setVisibility(View.GONE);
 			}
 			switch (msg.what) {
@@ -2000,10 +2000,10 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 		@Override
 		public void run() {
 			try {
-				// Sends load-more (what 1) after a one-second pause, blocking whatever thread runs
+				// Sends load-more after a one-second pause, blocking whatever thread runs
 				// this.
 				Thread.sleep(1000);
-				this.messageCenter.handler.sendEmptyMessage(1);
+				this.messageCenter.handler.sendEmptyMessage(this.messageCenter.MESSAGE_SCROOL_LOADING);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
