@@ -11,37 +11,37 @@ import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
  */
 class AccountBalanceLoginResult
     implements LoginResult {
-    final AccountBalanceCallback handler;
+    final AccountBalanceCallback callback;
 
-    AccountBalanceLoginResult(AccountBalanceCallback hander) {
-        handler = hander;
+    AccountBalanceLoginResult(AccountBalanceCallback balanceCallback) {
+        callback = balanceCallback;
     }
 
     @Override
     public void LoginDateInvalid()
     {
-        handler.fragment.layout_login.setVisibility(View.VISIBLE);
-        handler.fragment.layout_waiting.setVisibility(View.GONE);
-        handler.fragment.balanceCountTV.setVisibility(View.VISIBLE);
-        handler.fragment.layout_table.setVisibility(View.GONE);
-        handler.fragment.startLoginActivity(1);
+        callback.fragment.layout_login.setVisibility(View.VISIBLE);
+        callback.fragment.layout_waiting.setVisibility(View.GONE);
+        callback.fragment.balanceCountTV.setVisibility(View.VISIBLE);
+        callback.fragment.layout_table.setVisibility(View.GONE);
+        callback.fragment.startLoginActivity(1);
     }
 
     @Override
     public void LoginFailed(String responseCode)
     {
-        handler.fragment.layout_login.setVisibility(View.VISIBLE);
-        handler.fragment.layout_waiting.setVisibility(View.GONE);
-        handler.fragment.balanceCountTV.setVisibility(View.VISIBLE);
-        handler.fragment.layout_table.setVisibility(View.GONE);
+        callback.fragment.layout_login.setVisibility(View.VISIBLE);
+        callback.fragment.layout_waiting.setVisibility(View.GONE);
+        callback.fragment.balanceCountTV.setVisibility(View.VISIBLE);
+        callback.fragment.layout_table.setVisibility(View.GONE);
         if ("100006".equals(responseCode))
-            handler.fragment.startLoginActivity(1);
+            callback.fragment.startLoginActivity(1);
     }
 
     @Override
     public void LoginSuccess()
     {
         // Retries the info and balance query with the session key as read at this point.
-        handler.fragment.queryInfoAndBalance(handler.fragment.initPhotoNumber, handler.fragment.sharedpreferencesUtil.getSessionKey());
+        callback.fragment.queryInfoAndBalance(callback.fragment.initPhotoNumber, callback.fragment.sharedpreferencesUtil.getSessionKey());
     }
 }

@@ -12,8 +12,8 @@ class AccountHandlerLoginResult
     implements LoginResult {
     final AccountLayoutHandler handler;
 
-    AccountHandlerLoginResult(AccountLayoutHandler hander) {
-        handler = hander;
+    AccountHandlerLoginResult(AccountLayoutHandler layoutHandler) {
+        handler = layoutHandler;
     }
 
     @Override
