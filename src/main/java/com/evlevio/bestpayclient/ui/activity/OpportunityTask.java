@@ -28,18 +28,18 @@ class OpportunityTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(String... arg0) {
-        String productno = arg0[0];
-        String location = arg0[1];
-        String imsi = arg0[2];
-        String imei = arg0[3];
-        String btmac = arg0[4];
-        String wifimac = arg0[5];
-        String sign = arg0[6];
+    protected String doInBackground(String... params) {
+        String productno = params[0];
+        String location = params[1];
+        String imsi = params[2];
+        String imei = params[3];
+        String btmac = params[4];
+        String wifimac = params[5];
+        String sign = params[6];
 
         ApplicationVar av = (ApplicationVar) activity.getApplication();
-        String param = av.getSessionkey();
-        List postParams = Util.getJsonHttpParams(activity, "getopportunity", "", param);
+        String sessionKey = av.getSessionkey();
+        List postParams = Util.getJsonHttpParams(activity, "getopportunity", "", sessionKey);
         postParams.add(new BasicNameValuePair("PRODUCTNO", productno));
         postParams.add(new BasicNameValuePair("LOCATION", location));
         postParams.add(new BasicNameValuePair("ACTIVITYID", activity._ActivityID));

@@ -28,12 +28,12 @@ class QualificationTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(String... arg0) {
-        String productno = arg0[0];
-        String location = arg0[1];
+    protected String doInBackground(String... params) {
+        String productno = params[0];
+        String location = params[1];
         ApplicationVar av = (ApplicationVar) activity.getApplication();
-        String param = av.getSessionkey();
-        List postParams = Util.getJsonHttpParams(activity, "qualification", "", param);
+        String sessionKey = av.getSessionkey();
+        List postParams = Util.getJsonHttpParams(activity, "qualification", "", sessionKey);
         postParams.add(new BasicNameValuePair("PRODUCTNO", productno));
         postParams.add(new BasicNameValuePair("LOCATION", location));
         postParams.add(new BasicNameValuePair("ACTIVITYID", activity._ActivityID));
