@@ -255,12 +255,12 @@ public class CustomNetworkLocalDialog extends Dialog {
 				mcontext.sendBroadcast(intent);
 				break;
 			case 60:// 验证码错误
-				String string1 = (String) msg.obj;
+				String text = (String) msg.obj;
 				if (issmsState) {
 					Toast.makeText(mcontext, "验证码错误，请重新输入", Toast.LENGTH_LONG)
 							.show();
 				} else {
-					Toast.makeText(mcontext, string1, Toast.LENGTH_LONG).show();
+					Toast.makeText(mcontext, text, Toast.LENGTH_LONG).show();
 				}
 				local_message.setText("验证码错误，请重输...");
 				btn_rest.setVisibility(View.VISIBLE);
@@ -271,8 +271,8 @@ public class CustomNetworkLocalDialog extends Dialog {
 				btn_rest.setOnClickListener(resendClickListener);
 				break;
 			case 70:// 登录失败
-				string1 = (String) msg.obj;
-				Toast.makeText(mcontext, string1, Toast.LENGTH_LONG).show();
+				text = (String) msg.obj;
+				Toast.makeText(mcontext, text, Toast.LENGTH_LONG).show();
 				local_message.setText("登录失败");
 				local_message.setVisibility(View.VISIBLE);
 				btn_rest.setOnClickListener(resendClickListener);
@@ -281,14 +281,14 @@ public class CustomNetworkLocalDialog extends Dialog {
 				btn_rest.setEnabled(true);
 				break;
 			case 80:
-				string1 = (String) msg.obj;
+				text = (String) msg.obj;
 				local_message.setText("验证码错误，请重新输入");
 				btn_rest.setVisibility(View.VISIBLE);
 				btn_rest.setOnClickListener(resendClickListener);
 				break;
 			case 90:
-				string1 = (String) msg.obj;
-				local_message.setText(string1);
+				text = (String) msg.obj;
+				local_message.setText(text);
 				btn_rest.setVisibility(View.GONE);
 				local_message.setVisibility(View.VISIBLE);
 				pointMessage.setVisibility(View.GONE);
@@ -297,9 +297,9 @@ public class CustomNetworkLocalDialog extends Dialog {
 				Toast.makeText(mcontext, "请检查网络，然后重试", Toast.LENGTH_LONG).show();
 				break;
 			case 110:
-				string1 = (String) msg.obj;
-				Toast.makeText(mcontext, string1, Toast.LENGTH_LONG).show();
-				local_message.setText(string1);
+				text = (String) msg.obj;
+				Toast.makeText(mcontext, text, Toast.LENGTH_LONG).show();
+				local_message.setText(text);
 				btn_rest.setVisibility(View.VISIBLE);
 				pointMessage.setVisibility(View.VISIBLE);
 				btn_rest.setText("重新发送");
@@ -315,9 +315,9 @@ public class CustomNetworkLocalDialog extends Dialog {
 				authCode.setVisibility(View.GONE);
 				break;
 			case 120:
-				string1 = (String) msg.obj;
-				Toast.makeText(mcontext, string1, Toast.LENGTH_LONG).show();
-				local_message.setText(string1);
+				text = (String) msg.obj;
+				Toast.makeText(mcontext, text, Toast.LENGTH_LONG).show();
+				local_message.setText(text);
 				btn_rest.setText("重新发送");
 				// A countdown that has run past zero is clamped to 0. Resend is enabled only once
 				// the countdown has finished.
