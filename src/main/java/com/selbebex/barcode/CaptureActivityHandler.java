@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -14,8 +15,6 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.scan.core.BarcodeFormat;
-import com.scan.core.DecodeResult;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -44,9 +43,9 @@ final class CaptureActivityHandler extends Handler {
 		this.activity = activity;
 		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
 		if (decodeFormats != null && !decodeFormats.isEmpty()) {
-			EnumSet<com.google.zxing.BarcodeFormat> formats = EnumSet.noneOf(com.google.zxing.BarcodeFormat.class);
+			EnumSet<BarcodeFormat> formats = EnumSet.noneOf(BarcodeFormat.class);
 			for (Object format : decodeFormats) {
-				formats.add(com.google.zxing.BarcodeFormat.valueOf(((BarcodeFormat) format).name()));
+				formats.add((BarcodeFormat) format);
 			}
 			hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
 		}
@@ -82,7 +81,7 @@ final class CaptureActivityHandler extends Handler {
 			reader.reset();
 		}
 		if (result != null) {
-			obtainMessage(DECODE_SUCCEEDED, new DecodeResult(result)).sendToTarget();
+			obtainMessage(DECODE_SUCCEEDED, result).sendToTarget();
 		} else {
 			sendEmptyMessage(DECODE_FAILED);
 		}
@@ -98,7 +97,7 @@ final class CaptureActivityHandler extends Handler {
 			decodeHandler.obtainMessage(DECODE, msg.arg1, msg.arg2, msg.obj).sendToTarget();
 			break;
 		case DECODE_SUCCEEDED:
-			activity.onDecodeResult((DecodeResult) msg.obj, null);
+			activity.onDecodeResult((Result) msg.obj, null);
 			break;
 		case DECODE_FAILED:
 		case RESTART_PREVIEW:

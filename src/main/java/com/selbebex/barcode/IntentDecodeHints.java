@@ -2,7 +2,7 @@ package com.selbebex.barcode;
 
 import android.content.Intent;
 
-import com.scan.core.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import java.util.Vector;
 

@@ -33,10 +33,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.evlevio.bestpayclient.R;
-import com.scan.core.BarcodeFormat;
-import com.scan.core.DecodeResult;
-import com.scan.core.ResultMetadataKey;
-import com.scan.core.ScanPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 import com.selbebex.device.DeviceSupport;
 
 import java.io.IOException;
@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 	private ResultAction resultAction;
 	
 	private CaptureActivityHandler captureHandler;
-	private DecodeResult lastResult;
+	private Result lastResult;
 	private ViewfinderView viewfinderView;												//扫码界面
 	private boolean inProgress = false;
     private BroadcastReceiver batteryReceiver = null;
@@ -452,7 +452,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 	}
 	
 	
-	public final void onDecodeResult(DecodeResult decodeResult, Bitmap bitmap){
+	public final void onDecodeResult(Result decodeResult, Bitmap bitmap){
 		inactivityTimer.onActivity();
 		lastResult = decodeResult;
 		if(null == bitmap)
@@ -460,7 +460,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		else{
 			beepManager.playBeepSoundAndVibrate();
 
-			ScanPoint[] results = decodeResult.getResultPoints();
+			ResultPoint[] results = decodeResult.getResultPoints();
 			if(results != null && results.length > 0){
 				Canvas canvas = new Canvas(bitmap);
 				Paint paint = new Paint();
@@ -480,7 +480,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 					drawSegment(canvas, paint, results[2], results[3]);
 				}else{
 					paint.setStrokeWidth(10F);
-					ScanPoint resultPoint;
+					ResultPoint resultPoint;
 					for(int i=0, j=results.length; i < j; i++){
 						resultPoint = results[i];
 						canvas.drawPoint(resultPoint.getX(), resultPoint.getY(), paint);
@@ -499,7 +499,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		}
 	}
 	
-	private static void drawSegment(Canvas canvas, Paint linePaint, ScanPoint a, ScanPoint b){
+	private static void drawSegment(Canvas canvas, Paint linePaint, ResultPoint a, ResultPoint b){
 		canvas.drawLine(a.getX(), a.getY(), b.getX(), b.getY(), linePaint);
 	}
 	public final Handler getHandler(){
@@ -515,21 +515,21 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		if(captureHandler != null)
 			captureHandler.sendEmptyMessageDelayed(41099659, 0L);
 	}
-	private void handleDecode(DecodeResult decodeResult){
+	private void handleDecode(Result decodeResult){
 		if(decodeResult != null){
 			if(skipDecode){
 				restartPreview();
 			}else{
 				String text = decodeResult.getText();
-				int formatOrdinal = decodeResult.getBarcodeFormat().ordinal();
-				if(!TextUtils.isEmpty(text) && formatOrdinal == 11)
+				BarcodeFormat format = decodeResult.getBarcodeFormat();
+				if(!TextUtils.isEmpty(text) && format == BarcodeFormat.QR_CODE)
 					returnResult(text);
 				else
 					restartPreview();
 			}
 		}
 	}
-	private void handleNativeResult(DecodeResult decodeResult, Bitmap bitmap){
+	private void handleNativeResult(Result decodeResult, Bitmap bitmap){
 		handleDecode(decodeResult);
 		viewfinderView.setResultBitmap(bitmap);
 		if(resultAction == ResultAction.NATIVE_APP_INTENT){
@@ -544,13 +544,13 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 			Map resultMetaData = decodeResult.getResultMetadata();
 
 			if(resultMetaData != null){
-				Integer orientation = (Integer) resultMetaData.get(ResultMetadataKey.ORIENTATION);
+				Integer orientation = (Integer) resultMetaData.get(ResultMetadataType.ORIENTATION);
 				if(orientation != null)
 					intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
-				String errorCorrectionLevel = (String) resultMetaData.get(ResultMetadataKey.ERROR_CORRECTION_LEVEL);
+				String errorCorrectionLevel = (String) resultMetaData.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
 				if(errorCorrectionLevel != null)
 					intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel);
-				Iterable byteSegments = (Iterable) resultMetaData.get(ResultMetadataKey.BYTE_SEGMENTS);
+				Iterable byteSegments = (Iterable) resultMetaData.get(ResultMetadataType.BYTE_SEGMENTS);
 				if(byteSegments != null){
 					int j = 0;
 					for(Object segment : byteSegments){
@@ -569,7 +569,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		}else if(resultAction != ResultAction.PRODUCT_SEARCH_LINK && resultAction == ResultAction.ZXING_LINK);
 	}
 	
-	private void logDecodedBitmap(DecodeResult decodeResult, Bitmap bitmap){
+	private void logDecodedBitmap(Result decodeResult, Bitmap bitmap){
 		handleDecode(decodeResult);
 		if(bitmap != null){
 			Log.i("Bitmap-H", bitmap.getHeight() + "");

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.evlevio.bestpayclient.R;
-import com.scan.core.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class ViewfinderView extends View {
 			bitmap.recycle();
 		invalidate();
 	}
-	public final void addPossibleResultPoint(ScanPoint resultPoint){
+	public final void addPossibleResultPoint(ResultPoint resultPoint){
 		List tempPossibleList = possiblePoints;
 		synchronized(tempPossibleList){
 			tempPossibleList.add(resultPoint);
@@ -195,7 +195,7 @@ public final class ViewfinderView extends View {
 				synchronized(currentPossible){
 					//遍历出可能的点
 					for(Object point : currentPossible){
-						ScanPoint resultPoint = (ScanPoint) point;
+						ResultPoint resultPoint = (ResultPoint) point;
 						//按比例换算到屏幕坐标
 						canvas.drawCircle((int)(resultPoint.getX() * scaleX) + frameLeft, (int)(resultPoint.getY() * scaleY) + frameTop, 6F, paint);
 					}
@@ -207,7 +207,7 @@ public final class ViewfinderView extends View {
 				paint.setAlpha(80);
 				synchronized(currentLast){
 					for(Object point : currentLast){
-						ScanPoint resultPoint = (ScanPoint) point;
+						ResultPoint resultPoint = (ResultPoint) point;
 						canvas.drawCircle((int)(resultPoint.getX() * scaleX) + frameLeft, (int)(resultPoint.getY() * scaleY) + frameTop, 3F, paint);
 					}
 				}
