@@ -153,7 +153,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
     EditText cardNumEdit;
     /** 数字键盘 */
     PopupWindow keyboardPopup;
-    PaymentActivity$SmsReceiveandmask smsReceiver;
+    PaymentSmsReceiver smsReceiver;
     Button paySureButton;
     String newVersion;
     String forceUpdate;
@@ -1840,7 +1840,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                     if (smsReceiver != null) {
                         unregisterReceiver(smsReceiver);
                     }
-                    smsReceiver = new PaymentActivity$SmsReceiveandmask(this);
+                    smsReceiver = new PaymentSmsReceiver(this);
                     IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
                     filter.setPriority(1000);
                     registerReceiver(smsReceiver, filter);

@@ -8,14 +8,14 @@ import android.telephony.SmsMessage;
 
 import com.evlevio.bestpayclient.util.AppLogger;
 
-public class PaymentActivity$SmsReceiveandmask
+public class PaymentSmsReceiver
   extends BroadcastReceiver
 {
    
    private String tag = "smsreceiveandmask";
    final PaymentActivity activity;
    
-  public PaymentActivity$SmsReceiveandmask(PaymentActivity paymentActivity)
+  public PaymentSmsReceiver(PaymentActivity paymentActivity)
   {
 	  super();
      activity = paymentActivity;
