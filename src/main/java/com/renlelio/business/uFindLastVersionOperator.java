@@ -3,7 +3,7 @@ package com.renlelio.business;
 import android.content.Context;
 import android.util.Log;
 
-import com.renlelio.business.https.CNetHelper_1;
+import com.renlelio.business.https.CNetHelper;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ public class uFindLastVersionOperator {
 
 	private static uFindLastVersionOperator LoginCheckOperator;
 	private String base_url = "MobileShield/services/client/uFindLastVersion";
-	private static CNetHelper_1 http;
+	private static CNetHelper http;
    
 	private Context context;
 
@@ -25,7 +25,7 @@ public class uFindLastVersionOperator {
 			LoginCheckOperator = new uFindLastVersionOperator(context);
 		}
 		if (http == null) {
-			http = new CNetHelper_1();
+			http = new CNetHelper();
 		}
 		return LoginCheckOperator;
 	}

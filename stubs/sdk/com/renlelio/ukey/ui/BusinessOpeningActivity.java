@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import com.renlelio.bean.CallResult;
-import com.renlelio.business.https.CNetHelper_1;
+import com.renlelio.business.https.CNetHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class BusinessOpeningActivity extends Activity {
                 try {
                     Map<String, String> prms = new HashMap<String, String>();
                     prms.put("MobileNum", phone);
-                    text = new CNetHelper_1().doPostData(BusinessOpeningActivity.this,
+                    text = new CNetHelper().doPostData(BusinessOpeningActivity.this,
                             request.getStringExtra("httpUrl") + "MobileShield/services/client/uOpenBusiness", prms);
                 } catch (Exception e) {
                     text = "code:1002|desc:开通失败";

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * 手机盾平台的HTTP(S)请求：表单POST，返回应答正文
  */
-public class CNetHelper_1 {
+public class CNetHelper {
 	private static final int TIMEOUT = 30 * 1000;
 
 	public String doPostData(Context context, String url, Map<String, String> prms) throws CNetHelperException {
