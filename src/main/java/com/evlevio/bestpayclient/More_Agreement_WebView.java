@@ -3,6 +3,7 @@ package com.evlevio.bestpayclient;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,9 +23,8 @@ public class More_Agreement_WebView extends Activity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or
-		// Android throws.
-		requestWindowFeature(1);
+		// The title bar must be dropped before setContentView, or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 初始化参数
 		Bundle bundle = getIntent().getBundleExtra("content");
 		// Without a "content" bundle, the bundled agreement page and its title are used. The keys

@@ -99,7 +99,7 @@ public class SignatureService {
                     // 对手机盾号码进行标识加密
                     String enMobilePhoneNum = EncryptRegisteId.registeId(mContext, mobilePhone, sessionKey);
                     if (enMobilePhoneNum == null || "".equals(enMobilePhoneNum)) {
-                        Toast.makeText(mContext, "加密手机盾号码标识失败！", 1).show();
+                        Toast.makeText(mContext, "加密手机盾号码标识失败！", Toast.LENGTH_LONG).show();
                         signatureResult.setmResultCode("-7,jar");
                         signatureResult.setmResultDesc("加密手机盾号码标识失败,jar");
                         return signatureResult;
@@ -109,7 +109,7 @@ public class SignatureService {
                     HashMap<String, String> map = EncryptOtherParams.encryptOtherParams(mContext, sessionKey,
                             businessProviderCode, businessCode, originalInfo, showInfo);
                     if (map == null) {
-                        Toast.makeText(mContext, "加密业务方参数失败！", 1).show();
+                        Toast.makeText(mContext, "加密业务方参数失败！", Toast.LENGTH_LONG).show();
                         signatureResult.setmResultCode("-8,jar");
                         signatureResult.setmResultDesc("加密合作方参数失败,jar");
                         return signatureResult;
@@ -132,7 +132,7 @@ public class SignatureService {
                     Log.i("ISecurityServiceImpl", "iSecurityService.requestSignature");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(mContext, "请先下载安装手机盾！", 1).show();
+                    Toast.makeText(mContext, "请先下载安装手机盾！", Toast.LENGTH_LONG).show();
                 }
                 signatureResult = null;
             }

@@ -513,7 +513,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 	}
 	public final void restartPreview(){
 		if(captureHandler != null)
-			captureHandler.sendEmptyMessageDelayed(41099659, 0L);
+			captureHandler.sendEmptyMessageDelayed(CaptureActivityHandler.RESTART_PREVIEW, 0L);
 	}
 	private void handleDecode(Result decodeResult){
 		if(decodeResult != null){
@@ -534,7 +534,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		viewfinderView.setResultBitmap(bitmap);
 		if(resultAction == ResultAction.NATIVE_APP_INTENT){
 			Intent intent = new Intent(getIntent().getAction());
-			intent.addFlags(0x80000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 			intent.putExtra("SCAN_RESULT", decodeResult.toString());
 			intent.putExtra("SCAN_RESULT_FORMAT", decodeResult.getBarcodeFormat().toString());
 			byte allbyte[] = decodeResult.getRawBytes();
@@ -560,7 +560,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 					}
 				}
 			}
-			Message message = Message.obtain(captureHandler, 41099660, intent);
+			Message message = Message.obtain(captureHandler, CaptureActivityHandler.RETURN_SCAN_RESULT, intent);
 			long resultDisplayDuration = getIntent().getLongExtra("RESULT_DISPLAY_DURATION_MS", 1500L);
 			if(resultDisplayDuration > 0L)
 				captureHandler.sendMessageDelayed(message, resultDisplayDuration);
