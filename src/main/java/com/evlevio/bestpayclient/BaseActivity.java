@@ -60,8 +60,7 @@ public class BaseActivity extends Activity {
         ApplicationVar globalVar = (ApplicationVar)getApplication();
         Log.d("login", "loginType:"
                 + globalVar.getLoginType());
-        boolean isLoggedIn = globalVar.getLoginType() > 0;
-        return isLoggedIn;
+        return globalVar.getLoginType() > 0;
     }
 
     @Override

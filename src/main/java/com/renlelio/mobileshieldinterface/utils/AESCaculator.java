@@ -32,8 +32,7 @@ public class AESCaculator {
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-		byte[] decrypted = cipher.doFinal(enc);
-		return decrypted;
+		return cipher.doFinal(enc);
 	}
 
 	public static String encrypt(String seed, String cleartext)
@@ -52,8 +51,7 @@ public class AESCaculator {
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-		byte[] encrypted = cipher.doFinal(clear);
-		return encrypted;
+		return cipher.doFinal(clear);
 	}
 
 	private static byte[] getRawKey(byte[] seed) throws NoSuchAlgorithmException, NoSuchProviderException {
@@ -62,8 +60,7 @@ public class AESCaculator {
 		sr.setSeed(seed);
 		kgen.init(128, sr);
 		SecretKey skey = kgen.generateKey();
-		byte[] raw = skey.getEncoded();
-		return raw;
+		return skey.getEncoded();
 	}
 
 }
