@@ -37,8 +37,8 @@ import net.sourceforge.zbar.ImageScanner;
 public class CaptureActivity extends Activity {
 
 	static {
-		// Loaded once with the class, before any ImageScanner is created. Where no native library
-		// is present (the Java ZBar stand-in needs none) the scanner still works without it.
+		// Loaded once with the class, before any ImageScanner is created. Where no native iconv
+		// library is present the scanner still works without it.
 		try {
 			System.loadLibrary("iconv");
 		} catch (UnsatisfiedLinkError e) {

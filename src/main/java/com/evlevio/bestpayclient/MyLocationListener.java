@@ -4,7 +4,7 @@ import com.baidu.location.BDLocationListener;
 
 /**
  * Receives the location client's fixes for the application (registered in ApplicationVar.onCreate).
- * The location SDK stand-in produces no fix, so no callback method is declared here.
+ * It declares no callback method, so the fixes go unused.
  */
 public class MyLocationListener implements BDLocationListener {
 	final ApplicationVar application;
