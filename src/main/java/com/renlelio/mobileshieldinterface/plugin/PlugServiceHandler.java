@@ -39,11 +39,11 @@ class PlugServiceHandler extends Handler {
 
 		case 2502:
 			// 调用失败
-			UrlResult urlResult1 = new UrlResult();
-			urlResult1.setAppUrl("");
-			urlResult1.setResultCode(Integer.valueOf(resultCode));
-			urlResult1.setResultDesc(resultDesc);
-			PlugService.urlCallBack.onUrlResult(urlResult1);
+			UrlResult failedResult = new UrlResult();
+			failedResult.setAppUrl("");
+			failedResult.setResultCode(Integer.valueOf(resultCode));
+			failedResult.setResultDesc(resultDesc);
+			PlugService.urlCallBack.onUrlResult(failedResult);
 			Log.e("PlugService", "返回码：" + resultCode + "返回描述：" + resultDesc);
 			break;
 		}
