@@ -53,7 +53,6 @@ import com.evlevio.bestpayclient.ui.activity.More_HelpWebView;
 import com.evlevio.bestpayclient.util.CommonUtil;
 import com.evlevio.bestpayclient.util.DigestUtil;
 import com.evlevio.bestpayclient.util.LogUtil;
-import com.evlevio.bestpayclient.util.PhoneInfo;
 import com.evlevio.bestpayclient.util.SdCardUtil;
 import com.evlevio.bestpayclient.util.SignatureVerifier;
 import com.evlevio.bestpayclient.view.CustomDialogBuilder;
@@ -553,7 +552,6 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         ((ApplicationVar) getApplication()).setServiceUrl(serviceUrl);
         String productNoUpdate = prefs.getString("bestpay_productno_update", "");
         String locationUpdate = prefs.getString("bestpay_location_update", "");
-        new PhoneInfo();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String sysVersion = Build.VERSION.RELEASE;
         String phoneModel = Build.MODEL;
@@ -1521,7 +1519,6 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
     /** 请求优惠机会 */
     static void requestDiscountOpportunity(PaymentActivity activity) {
         activity.showDialog(activity.DIALOG_DISCOUNT_OPP_WAIT);
-        new PhoneInfo();
         String productNo = activity.productNo;
         String orderId = activity.orderId;
         String activityId = activity.activityId;
@@ -1778,8 +1775,6 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                     }
                 }
             }
-            new Bundle();
-            new Intent();
             switch (requestCode) {
                 case 2147483500:
                     {
