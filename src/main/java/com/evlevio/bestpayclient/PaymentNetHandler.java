@@ -57,144 +57,144 @@ public class PaymentNetHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        PaymentActivity a = ref.get();
-        if (a == null || a.isFinishing()) {
+        PaymentActivity activity = ref.get();
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         switch (msg.what) {
             case 33: // sd card missing
-                a.showDialog(13);
+                activity.showDialog(13);
                 return;
             case 34: // plugin download started
-                a.showDialog(603);
+                activity.showDialog(603);
                 return;
             case MSG_DOWNLOAD_DONE:
-                a.removeDialog(603);
-                PaymentActivity.installApk(a, (String) msg.obj);
+                activity.removeDialog(603);
+                PaymentActivity.installApk(activity, (String) msg.obj);
                 return;
             case MSG_DOWNLOAD_FAILED:
-                a.removeDialog(603);
-                a.showDialog(81);
+                activity.removeDialog(603);
+                activity.showDialog(81);
                 return;
             case MSG_UTK_CHECK:
-                a.removeDialog(61);
+                activity.removeDialog(61);
                 if (msg.obj != null && (msg.obj.toString().trim().equals("1")
                         || msg.obj.toString().trim().equalsIgnoreCase("true"))) {
-                    PaymentActivity.requestUtkPay(a);
+                    PaymentActivity.requestUtkPay(activity);
                 } else {
-                    new TipToast(a, a.getString(R.string.network_error_message)).show();
+                    new TipToast(activity, activity.getString(R.string.network_error_message)).show();
                 }
                 return;
             case MSG_UTK_PAY:
-                a.dialogNote = a.getString(msg.obj != null ? R.string.recharge_sucess : R.string.recharge_fail);
-                a.showDialog(52);
+                activity.dialogNote = activity.getString(msg.obj != null ? R.string.recharge_sucess : R.string.recharge_fail);
+                activity.showDialog(52);
                 return;
             default:
                 break;
         }
         JSONObject json = parse(msg.obj);
         if (json == null) {
-            a.removeDialog(4);
-            a.removeDialog(17);
-            a.removeDialog(21);
-            a.removeDialog(28);
-            a.removeDialog(40);
-            a.removeDialog(60);
-            a.removeDialog(61);
+            activity.removeDialog(4);
+            activity.removeDialog(17);
+            activity.removeDialog(21);
+            activity.removeDialog(28);
+            activity.removeDialog(40);
+            activity.removeDialog(60);
+            activity.removeDialog(61);
             if (msg.what == MSG_BALANCE) {
-                PaymentActivity.showBalanceState(a, 2);
+                PaymentActivity.showBalanceState(activity, 2);
             } else {
-                a.showDialog(16); // network error
+                activity.showDialog(16); // network error
             }
             return;
         }
         String code = json.optString("ERRORCODE");
         String text = json.optString("ERRORMSG");
         if (SESSIONKEY_FAIL.equals(code)) {
-            a.removeDialog(4);
-            a.removeDialog(60);
-            a.removeDialog(61);
-            a.showDialog(80); // timeout, log in again
+            activity.removeDialog(4);
+            activity.removeDialog(60);
+            activity.removeDialog(61);
+            activity.showDialog(80); // timeout, log in again
             return;
         }
         switch (msg.what) {
             case MSG_BALANCE:
-                onBalance(a, code, json);
+                onBalance(activity, code, json);
                 break;
             case MSG_PAY:
-                a.removeDialog(4);
+                activity.removeDialog(4);
                 if (SUCCESS.equals(code)) {
-                    a.appVar.setPaymentCallback(null);
-                    a.showDialog(130); // pay ok
+                    activity.appVar.setPaymentCallback(null);
+                    activity.showDialog(130); // pay ok
                 } else if (PSW_WRONG.equals(code) || PSW_WRONG_TRIES.equals(code)) {
-                    a.showDialog(67);
+                    activity.showDialog(67);
                 } else if (PSW_LOCKED.equals(code)) {
-                    a.showDialog(68);
+                    activity.showDialog(68);
                 } else {
-                    a.showErrorDialog(text + "(" + code + ")");
+                    activity.showErrorDialog(text + "(" + code + ")");
                 }
                 break;
             case MSG_ORDER_CREDIT:
-                a.removeDialog(28);
+                activity.removeDialog(28);
                 if (SUCCESS.equals(code)) {
-                    if (a.txnNameOutText != null) {
-                        a.txnNameOutText.setText(CommonUtil.formatAmount(a.rating));
+                    if (activity.txnNameOutText != null) {
+                        activity.txnNameOutText.setText(CommonUtil.formatAmount(activity.rating));
                     }
-                    a.showDialog(21); // fetching the SMS code
-                    a.sendCreditAuthCode();
+                    activity.showDialog(21); // fetching the SMS code
+                    activity.sendCreditAuthCode();
                 } else {
-                    a.showErrorDialog(text + "(" + code + ")");
+                    activity.showErrorDialog(text + "(" + code + ")");
                 }
                 break;
             case MSG_SMS_CODE:
-                a.removeDialog(21);
+                activity.removeDialog(21);
                 if (SUCCESS.equals(code)) {
-                    a.smsReceiveNoteArea.setVisibility(View.VISIBLE);
-                    a.smsManualButton.setEnabled(true);
+                    activity.smsReceiveNoteArea.setVisibility(View.VISIBLE);
+                    activity.smsManualButton.setEnabled(true);
                 } else {
-                    a.smsManualButton.setEnabled(true);
-                    a.showSmsAuthFailDialog(text);
+                    activity.smsManualButton.setEnabled(true);
+                    activity.showSmsAuthFailDialog(text);
                 }
                 break;
             case MSG_WAP_PAY:
-                a.removeDialog(17);
+                activity.removeDialog(17);
                 if (SUCCESS.equals(code) && json.optString("WAPPAYURL").length() > 0) {
-                    Intent intent = new Intent().setClassName(a, "com.evlevio.bestpayclient.WapPayWebView");
+                    Intent intent = new Intent().setClassName(activity, "com.evlevio.bestpayclient.WapPayWebView");
                     intent.putExtra("WAPPAYURL", json.optString("WAPPAYURL"));
-                    intent.putExtra("PRODUCTNO", a.productNo);
-                    intent.putExtra("ORDERID", a.orderId);
-                    intent.putExtra("LOCATION", a.location);
-                    intent.putExtra("WAP_TYPE", String.valueOf(a.currentMode));
-                    a.startActivityForResult(intent, 1007);
+                    intent.putExtra("PRODUCTNO", activity.productNo);
+                    intent.putExtra("ORDERID", activity.orderId);
+                    intent.putExtra("LOCATION", activity.location);
+                    intent.putExtra("WAP_TYPE", String.valueOf(activity.currentMode));
+                    activity.startActivityForResult(intent, 1007);
                 } else {
-                    a.showErrorDialog(text + "(" + code + ")");
+                    activity.showErrorDialog(text + "(" + code + ")");
                 }
                 break;
             case MSG_DISCOUNT:
-                a.removeDialog(40);
+                activity.removeDialog(40);
                 if (SUCCESS.equals(code)) {
-                    a.oppInstId = json.optString("OPPINSTID");
-                    a.discountExpireTime = json.optString("EXPTIME");
-                    a.showDialog(42);
+                    activity.oppInstId = json.optString("OPPINSTID");
+                    activity.discountExpireTime = json.optString("EXPTIME");
+                    activity.showDialog(42);
                 } else {
-                    a.showDialog(41);
+                    activity.showDialog(41);
                 }
                 break;
             case MSG_PLUGIN_UPDATE:
-                a.removeDialog(61);
-                onPluginUpdate(a, code, text, json);
+                activity.removeDialog(61);
+                onPluginUpdate(activity, code, text, json);
                 break;
             case MSG_USER_INFO:
-                a.removeDialog(60);
-                a.removeDialog(61);
-                onCards(a, code, json);
+                activity.removeDialog(60);
+                activity.removeDialog(61);
+                onCards(activity, code, json);
                 break;
             case MSG_UNBIND:
-                a.removeDialog(61);
+                activity.removeDialog(61);
                 if (SUCCESS.equals(code)) {
-                    a.queryUserInfo();
+                    activity.queryUserInfo();
                 } else {
-                    a.showErrorDialog(text + "(" + code + ")");
+                    activity.showErrorDialog(text + "(" + code + ")");
                 }
                 break;
             default:
@@ -203,29 +203,29 @@ public class PaymentNetHandler extends Handler {
     }
 
     /** Shows the balance; when it is below the amount to pay, payment by balance is refused. */
-    static void onBalance(PaymentActivity a, String code, JSONObject json) {
+    static void onBalance(PaymentActivity activity, String code, JSONObject json) {
         if (!SUCCESS.equals(code)) {
-            PaymentActivity.showBalanceState(a, 2);
+            PaymentActivity.showBalanceState(activity, 2);
             return;
         }
         String balance = json.optString("BALANCE", "0");
-        a.balanceValueText.setText(CommonUtil.formatAmount(balance));
-        a.balanceText.setText(CommonUtil.formatAmount(balance));
-        a.controlShowText.setVisibility(View.GONE);
-        PaymentActivity.showBalanceState(a, 1);
+        activity.balanceValueText.setText(CommonUtil.formatAmount(balance));
+        activity.balanceText.setText(CommonUtil.formatAmount(balance));
+        activity.controlShowText.setVisibility(View.GONE);
+        PaymentActivity.showBalanceState(activity, 1);
         long have = toLong(balance);
-        long need = a.payMode == 2 ? 0 : toLong(a.rating);
+        long need = activity.payMode == 2 ? 0 : toLong(activity.rating);
         if (have < need) {
-            a.balanceTips.setText("\u4f59\u989d\u4e0d\u8db3");
-            a.balanceTips.setVisibility(View.VISIBLE);
-            a.payButtonGroup.setVisibility(View.GONE);
-            a.rechargeButtonGroup.setVisibility(View.VISIBLE);
-            a.accountButton.setEnabled(false);
+            activity.balanceTips.setText("\u4f59\u989d\u4e0d\u8db3");
+            activity.balanceTips.setVisibility(View.VISIBLE);
+            activity.payButtonGroup.setVisibility(View.GONE);
+            activity.rechargeButtonGroup.setVisibility(View.VISIBLE);
+            activity.accountButton.setEnabled(false);
         } else {
-            a.balanceTips.setVisibility(View.GONE);
-            a.payButtonGroup.setVisibility(View.VISIBLE);
-            a.rechargeButtonGroup.setVisibility(View.GONE);
-            a.accountButton.setEnabled(true);
+            activity.balanceTips.setVisibility(View.GONE);
+            activity.payButtonGroup.setVisibility(View.VISIBLE);
+            activity.rechargeButtonGroup.setVisibility(View.GONE);
+            activity.accountButton.setEnabled(true);
         }
     }
 
@@ -237,43 +237,43 @@ public class PaymentNetHandler extends Handler {
         }
     }
 
-    static void onPluginUpdate(PaymentActivity a, String code, String text, JSONObject json) {
+    static void onPluginUpdate(PaymentActivity activity, String code, String text, JSONObject json) {
         if (!SUCCESS.equals(code)) {
-            a.showErrorDialog(text + "(" + code + ")");
+            activity.showErrorDialog(text + "(" + code + ")");
             return;
         }
         String version = json.optString("VERSION");
-        if (version.length() > 0 && !version.equals(a.pluginVersion)) {
-            a.newVersion = version;
-            a.updateUrl = json.optString("URL");
-            a.updateDesc = json.optString("VERDESC");
+        if (version.length() > 0 && !version.equals(activity.pluginVersion)) {
+            activity.newVersion = version;
+            activity.updateUrl = json.optString("URL");
+            activity.updateDesc = json.optString("VERDESC");
             // FORCEUPGRADE 1: the update must be taken ("0" in the dialog's terms)
-            a.forceUpdate = "1".equals(json.optString("FORCEUPGRADE")) ? "0" : "1";
-            a.showDialog(70);
+            activity.forceUpdate = "1".equals(json.optString("FORCEUPGRADE")) ? "0" : "1";
+            activity.showDialog(70);
             return;
         }
-        Intent intent = a.getPackageManager().getLaunchIntentForPackage("com.unionpay.uppay");
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.unionpay.uppay");
         if (intent == null) {
-            a.showDialog(59); // union pay plugin missing
+            activity.showDialog(59); // union pay plugin missing
             return;
         }
-        PaymentActivity.setUnionPayMode(a);
-        a.unionPayReceiver = new UnionPayResultReceiver(1008);
-        a.registerReceiver(a.unionPayReceiver, new android.content.IntentFilter("com.unionpay.uppay.PayResult"));
+        PaymentActivity.setUnionPayMode(activity);
+        activity.unionPayReceiver = new UnionPayResultReceiver(1008);
+        activity.registerReceiver(activity.unionPayReceiver, new android.content.IntentFilter("com.unionpay.uppay.PayResult"));
         PaymentActivity.unionReceiverRegistered = true;
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /** Fills the bound-card lists from BINDINFOLIST and shows the card payment view. */
-    static void onCards(PaymentActivity a, String code, JSONObject json) {
+    static void onCards(PaymentActivity activity, String code, JSONObject json) {
         if (!SUCCESS.equals(code)) {
-            a.quickPayStatus = "02";
-            PaymentActivity.showQuickPayView(a, 0);
+            activity.quickPayStatus = "02";
+            PaymentActivity.showQuickPayView(activity, 0);
             return;
         }
-        a.creditOrDebitCards.clear();
-        a.creditCards.clear();
-        a.debitCards.clear();
+        activity.creditOrDebitCards.clear();
+        activity.creditCards.clear();
+        activity.debitCards.clear();
         JSONArray list = json.optJSONArray("BINDINFOLIST");
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject item = list.optJSONObject(i);
@@ -282,16 +282,16 @@ public class PaymentNetHandler extends Handler {
             card.setCardNo(item.optString("CARDNO"));
             card.setCardType(item.optString("CARDTYPE"));
             card.setBankName(item.optString("BANKNAME"));
-            a.creditOrDebitCards.add(card);
+            activity.creditOrDebitCards.add(card);
             if ("03".equals(card.getCardType())) {
-                a.creditCards.add(card);
+                activity.creditCards.add(card);
             } else {
-                a.debitCards.add(card);
+                activity.debitCards.add(card);
             }
         }
-        a.realName = json.optString("NAME", a.realName);
-        a.certNo = json.optString("CERTNO", a.certNo);
-        a.quickPayStatus = a.creditOrDebitCards.size() > 0 ? "00" : "01";
-        PaymentActivity.showQuickPayView(a, 1);
+        activity.realName = json.optString("NAME", activity.realName);
+        activity.certNo = json.optString("CERTNO", activity.certNo);
+        activity.quickPayStatus = activity.creditOrDebitCards.size() > 0 ? "00" : "01";
+        PaymentActivity.showQuickPayView(activity, 1);
     }
 }
