@@ -364,10 +364,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 				resultAction = ResultAction.NATIVE_APP_INTENT;
 				decodeFormats = IntentDecodeHints.parseDecodeFormats(intent);
 				if(intent.hasExtra("SCAN_WIDTH") && intent.hasExtra("SCAN_HEIGHT")){
-					int i = intent.getIntExtra("SCAN_WIDTH", 0);
-					int j = intent.getIntExtra("SCAN_HEIGHT", 0);
-					if(i > 0 && j > 0)
-						cameraManager.setManualFramingRect(i, j);
+					int width = intent.getIntExtra("SCAN_WIDTH", 0);
+					int height = intent.getIntExtra("SCAN_HEIGHT", 0);
+					if(width > 0 && height > 0)
+						cameraManager.setManualFramingRect(width, height);
 				}
 			}
 			characterSet = intent.getStringExtra("CHARACTER_SET");
@@ -376,12 +376,12 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 	private void initCamera(SurfaceHolder holder){
 		try{
 			CameraManager.get().openDriver(holder);
-		}catch(IOException ioexception){
-			Log.e(TAG, "Camera open failed", ioexception);
+		}catch(IOException e){
+			Log.e(TAG, "Camera open failed", e);
 			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 			return;
-		}catch(RuntimeException runtimeexception){
-			Log.e(TAG, "Camera open failed", runtimeexception);
+		}catch(RuntimeException e){
+			Log.e(TAG, "Camera open failed", e);
 			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -438,7 +438,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 	/**
 	 * surfaceView的回调函数
 	 */
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k){
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height){
 		
 	}
 	public void surfaceCreated(SurfaceHolder surfaceholder){
@@ -537,9 +537,9 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 			intent.putExtra("SCAN_RESULT", decodeResult.toString());
 			intent.putExtra("SCAN_RESULT_FORMAT", decodeResult.getBarcodeFormat().toString());
-			byte allbyte[] = decodeResult.getRawBytes();
-			if(allbyte != null && allbyte.length > 0)
-				intent.putExtra("SCAN_RESULT_BYTES", allbyte);
+			byte rawBytes[] = decodeResult.getRawBytes();
+			if(rawBytes != null && rawBytes.length > 0)
+				intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
 
 			Map resultMetaData = decodeResult.getResultMetadata();
 
@@ -552,11 +552,11 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 					intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel);
 				Iterable byteSegments = (Iterable) resultMetaData.get(ResultMetadataType.BYTE_SEGMENTS);
 				if(byteSegments != null){
-					int j = 0;
+					int segmentIndex = 0;
 					for(Object segment : byteSegments){
-						byte abyte1[] = (byte[]) segment;
-						intent.putExtra((new StringBuilder("SCAN_RESULT_BYTE_SEGMENTS_")).append(j).toString(), abyte1);
-						j++;
+						byte segmentBytes[] = (byte[]) segment;
+						intent.putExtra((new StringBuilder("SCAN_RESULT_BYTE_SEGMENTS_")).append(segmentIndex).toString(), segmentBytes);
+						segmentIndex++;
 					}
 				}
 			}
