@@ -237,7 +237,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 			if(camera == null)
 				camera = cameraManager.getCamera();
 			Camera.Parameters parameters = camera.getParameters();
-			parameters.setFlashMode("torch");
+			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 			camera.setParameters(parameters);
 			camera.startPreview();
 		}catch(Exception e){
@@ -253,7 +253,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 			if(camera == null)
 				camera = cameraManager.getCamera();
 			Camera.Parameters parameters = camera.getParameters();
-			parameters.setFlashMode("off");
+			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			camera.setParameters(parameters);
 			camera.startPreview();
 		}catch(Exception e){

@@ -46,7 +46,7 @@ public final class ViewfinderView extends View {
 
 	public ViewfinderView(Context context, AttributeSet attributeset){
 		super(context, attributeset);
-		paint = new Paint(1);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Resources resources = getResources();
 		maskColor = resources.getColor(R.color.viewfinder_mask);
 		resultColor = resources.getColor(R.color.result_view);
