@@ -379,7 +379,7 @@ public class ApplicationVar extends Application {
 		// The disc cache lives under the app cache directory, which the system may clear.
 		String imageCacheDir = getCacheDir() + "/" + "image";
 		File file = new File(imageCacheDir);
-		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+		return new ImageLoaderConfiguration.Builder(this)
 				.threadPoolSize(5)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
@@ -389,7 +389,6 @@ public class ApplicationVar extends Application {
 				.discCache(new UnlimitedDiscCache(file))
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.build();
-		return config;
 	}
 
 	/**
