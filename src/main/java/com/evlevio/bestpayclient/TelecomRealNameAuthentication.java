@@ -23,8 +23,8 @@ import com.evlevio.bestpayclient.view.TipToast;
  */
 public class TelecomRealNameAuthentication extends BaseActivity {
     /**
-     * Dialog ids used with showDialog/removeDialog: confirmAuth refers to dialogWait as 10 and
-     * dialogConfirm as 1.
+     * Dialog ids used with showDialog/removeDialog (dialog*), and the outcome codes that the
+     * request tasks send to uiHandler (code*).
      */
     private final int dialogConfirm = 1;
     private final int codeNoNetwork = 8;
@@ -115,12 +115,12 @@ public class TelecomRealNameAuthentication extends BaseActivity {
      */
     static void confirmAuth(TelecomRealNameAuthentication authentication) {
         if (NetworkUtils.isNetworkAvailable(authentication)) {
-            authentication.showDialog(10);
+            authentication.showDialog(authentication.dialogWait);
             authentication.retryTask = new ConfirmAuthTask(authentication);
             authentication.retryTask.execute(new String[0]);
         } else {
             new TipToast(authentication, "网络不给力哦，检查一下再试哈").show();
-            authentication.removeDialog(1);
+            authentication.removeDialog(authentication.dialogConfirm);
         }
     }
 
@@ -212,7 +212,7 @@ public class TelecomRealNameAuthentication extends BaseActivity {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            activity.removeDialog(16);
+            activity.removeDialog(activity.dialogError);
             activity.finish();
         }
     }
@@ -227,7 +227,7 @@ public class TelecomRealNameAuthentication extends BaseActivity {
 
         @Override
         public void onCancel(DialogInterface dialog) {
-            activity.removeDialog(1);
+            activity.removeDialog(activity.dialogConfirm);
         }
     }
 }
