@@ -147,7 +147,7 @@ public class TelecomRealNameAuthentication extends BaseActivity {
                 notSureRegistBtn.setOnClickListener(new NotSureRegistClickListener(this));
                 builder = new AlertDialogBuilder(this);
                 builder.setTitle("").setView(dialogView)
-                        .setCancelable(Boolean.valueOf(true))
+                        .setCancelable(true)
                         .setOnCancelListener(new DialogCancelListener(this));
                 dialog = builder.buildDialog();
                 break;
