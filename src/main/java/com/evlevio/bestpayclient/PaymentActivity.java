@@ -1528,7 +1528,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
         String subscriberId = telephonyManager.getSubscriberId();
         String deviceId = telephonyManager.getDeviceId();
         String wifiMac = CommonUtil.getMacAddress(activity);
-        String sign = CommonUtil.encryptSign(String.valueOf(orderId) + activityId + productNo + subscriberId
+        String sign = CommonUtil.encryptSign(orderId + activityId + productNo + subscriberId
                 + deviceId + "000000" + wifiMac);
         List list = new ArrayList<>();
         list.add(new BasicNameValuePair("method", "getopportunity"));
@@ -1792,7 +1792,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                             queryUserInfo();
                             break;
                         }
-                        new TipToast(this, String.valueOf(errorMessage) + "(" + responseCode + ")").show();
+                        new TipToast(this, errorMessage + "(" + responseCode + ")").show();
                         break;
                     }
                 case 2147483600:
@@ -1811,7 +1811,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                             queryUserInfo();
                             break;
                         }
-                        new TipToast(this, String.valueOf(errorMessage) + "(" + responseCode + ")").show();
+                        new TipToast(this, errorMessage + "(" + responseCode + ")").show();
                         break;
                     }
                 default:
@@ -2347,7 +2347,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                 inFromPay = bundle.getBoolean("isInFromPay");
             }
             System.out.println("isInFromPay =====" + inFromPay);
-            signSource = String.valueOf(partnerId) + partnerName + productNo + partnerOrderId + orderId + txnAmount
+            signSource = partnerId + partnerName + productNo + partnerOrderId + orderId + txnAmount
                     + rating + goodsName + goodsCount;
             temp = "PARTNERID:" + partnerId + "|PARTNERNAME:" + partnerName + "|PRODUCTNO:" + productNo
                     + "|PARTNERORDERID:" + partnerOrderId + "|ORDERID:" + orderId + "|TXNAMOUNT:" + txnAmount
@@ -2641,7 +2641,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                 {
                     CustomDialogBuilder builder = new CustomDialogBuilder(this);
                     builder.setTitle(R.string.note)
-                            .setMessage(String.valueOf(smsAuthCode) + "\n"
+                            .setMessage(smsAuthCode + "\n"
                                     + getResources().getString(R.string.pay_sms_authcode_fail_str))
                             .setNegativeButton(R.string.sure, new SmsAuthFailSureListener(this));
                     dialog = builder.create();
@@ -2747,7 +2747,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
                 {
                     CustomDialogBuilder builder = new CustomDialogBuilder(this);
                     builder.setTitle(R.string.note)
-                            .setMessage(String.valueOf(errorText) + "(" + errorCodeValue + ")")
+                            .setMessage(errorText + "(" + errorCodeValue + ")")
                             .setNegativeButton(R.string.sure, new ErrorCodeSureListener(this));
                     dialog = builder.create();
                     break;
