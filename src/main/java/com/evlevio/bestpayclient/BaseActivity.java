@@ -85,7 +85,6 @@ public class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApplicationVar globalVar = (ApplicationVar)getApplication();
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
 
     }

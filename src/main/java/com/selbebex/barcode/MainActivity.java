@@ -127,7 +127,6 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback{
 		}
 		
 		Log.i("SDK_INT", Build.VERSION.SDK_INT + "");
-		int sdkInt = Build.VERSION.SDK_INT;
 		switch (screenWidth) {
 			case 320 :
 				laserLength = 10;
