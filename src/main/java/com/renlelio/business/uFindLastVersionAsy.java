@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 
 public class uFindLastVersionAsy extends AsyncTask<Object, String, String> {
 
-	 private uFindLastVersionOperator queryUserOperator;
+	 private uFindLastVersionOperator versionOperator;
 	 private BaseOutput output;
 	 private Context context;
 	 private String httpUrl;
@@ -25,10 +25,10 @@ public class uFindLastVersionAsy extends AsyncTask<Object, String, String> {
 
 	@Override
 	protected String doInBackground(Object... params) {
-		queryUserOperator = uFindLastVersionOperator.getInstance(context);
+		versionOperator = uFindLastVersionOperator.getInstance(context);
 		HashMap<String, String> prms = new LinkedHashMap<String, String>();
     	prms.put("VersionCode","100005");
-		output = queryUserOperator.excute(httpUrl,prms);
+		output = versionOperator.excute(httpUrl,prms);
 		return null;
 	}
 	

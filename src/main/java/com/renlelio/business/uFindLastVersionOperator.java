@@ -10,7 +10,7 @@ import java.util.Map;
 public class uFindLastVersionOperator {
 	private static String TAG ="ApplyBusinessOperator";
 
-	private static uFindLastVersionOperator LoginCheckOperator;
+	private static uFindLastVersionOperator instance;
 	private String base_url = "MobileShield/services/client/uFindLastVersion";
 	private static CNetHelper http;
    
@@ -21,13 +21,13 @@ public class uFindLastVersionOperator {
 	}
 
 	public static uFindLastVersionOperator getInstance(Context context) {
-		if (LoginCheckOperator == null) {
-			LoginCheckOperator = new uFindLastVersionOperator(context);
+		if (instance == null) {
+			instance = new uFindLastVersionOperator(context);
 		}
 		if (http == null) {
 			http = new CNetHelper();
 		}
-		return LoginCheckOperator;
+		return instance;
 	}
 
 	/**
