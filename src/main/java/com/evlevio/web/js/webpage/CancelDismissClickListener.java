@@ -7,13 +7,13 @@ class CancelDismissClickListener
 {
   final DroidHtml5Fragment fragment;
 
-  CancelDismissClickListener(DroidHtml5Fragment paramDroidHtml5Fragment)
+  CancelDismissClickListener(DroidHtml5Fragment fragment)
   {
-    this.fragment = paramDroidHtml5Fragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -9,13 +9,13 @@ class ChromeClientDismissListener
   final WebServerChromeClient client;
   final JsResult result;
 
-  ChromeClientDismissListener(WebServerChromeClient paramWebServerChromeClient, JsResult paramJsResult)
+  ChromeClientDismissListener(WebServerChromeClient client, JsResult result)
   {
-    this.client = paramWebServerChromeClient;
-    this.result = paramJsResult;
+    this.client = client;
+    this.result = result;
   }
 
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     this.result.confirm();
   }

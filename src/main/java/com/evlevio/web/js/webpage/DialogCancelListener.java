@@ -7,19 +7,19 @@ class DialogCancelListener
 {
   final DroidHtml5Fragment fragment;
 
-  DialogCancelListener(DroidHtml5Fragment paramDroidHtml5Fragment)
+  DialogCancelListener(DroidHtml5Fragment fragment)
   {
-    this.fragment = paramDroidHtml5Fragment;
+    this.fragment = fragment;
   }
 
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     if (this.fragment.isoptional.equals("0"))
     {
-      paramDialogInterface.dismiss();
+      dialog.dismiss();
       return;
     }
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.fragment.onPayHandler.sendEmptyMessage(9052705);
   }
 }

@@ -7,14 +7,14 @@ class DismissAndSendClickListener
 {
   final DroidHtml5Fragment fragment;
 
-  DismissAndSendClickListener(DroidHtml5Fragment paramDroidHtml5Fragment)
+  DismissAndSendClickListener(DroidHtml5Fragment fragment)
   {
-    this.fragment = paramDroidHtml5Fragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.fragment.onPayHandler.sendEmptyMessage(9052705);
   }
 }

@@ -7,14 +7,14 @@ class DownloadUpdateClickListener
 {
   final DroidHtml5Fragment fragment;
 
-  DownloadUpdateClickListener(DroidHtml5Fragment paramDroidHtml5Fragment)
+  DownloadUpdateClickListener(DroidHtml5Fragment fragment)
   {
-    this.fragment = paramDroidHtml5Fragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.fragment.onPayCheckUpdate.downloadPlugin(this.fragment.updateUrl, this.fragment.onPayCheckUpdate.getFileName());
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -1469,14 +1469,14 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 {
   final DroidHtml5Fragment fragment;
 
-  DismissClickListener(DroidHtml5Fragment paramDroidHtml5Fragment)
+  DismissClickListener(DroidHtml5Fragment fragment)
   {
-    this.fragment = paramDroidHtml5Fragment;
+    this.fragment = fragment;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }
 
@@ -1485,9 +1485,9 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 {
   final DroidHtml5Fragment fragment;
 
-  HideTopBarRunnable(DroidHtml5Fragment paramDroidHtml5Fragment)
+  HideTopBarRunnable(DroidHtml5Fragment fragment)
   {
-    this.fragment = paramDroidHtml5Fragment;
+    this.fragment = fragment;
   }
 
   public void run()
@@ -1502,10 +1502,10 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
   final DroidHtml5Fragment fragment;
   final String title;
 
-  SetTitleRunnable(DroidHtml5Fragment paramDroidHtml5Fragment, String paramString)
+  SetTitleRunnable(DroidHtml5Fragment fragment, String title)
   {
-    this.fragment = paramDroidHtml5Fragment;
-    this.title = paramString;
+    this.fragment = fragment;
+    this.title = title;
   }
 
   public void run()
@@ -1519,9 +1519,9 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 {
   final DroidHtml5Fragment fragment;
 
-  ShowTopBarRunnable(DroidHtml5Fragment paramDroidHtml5Fragment)
+  ShowTopBarRunnable(DroidHtml5Fragment fragment)
   {
-    this.fragment = paramDroidHtml5Fragment;
+    this.fragment = fragment;
   }
 
   public void run()

@@ -24,30 +24,30 @@ class ImageLoadThread {
 	}
 
 	void loadImage(String imageUrl, DroidHtml5Fragment fragment, WebView webView) {
-		String localObject = new File(fragment.getAppHome(), imageUrl).toString();
+		String path = new File(fragment.getAppHome(), imageUrl).toString();
 		try
 		{
-			if (localObject.startsWith("file:/android_asset"))
+			if (path.startsWith("file:/android_asset"))
 			{
-				InputStream localInputStream = fragment.getActivity().getAssets().open(localObject.substring("file:/android_asset/".length()));
+				InputStream in = fragment.getActivity().getAssets().open(path.substring("file:/android_asset/".length()));
 				try
 				{
-					Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream);
-					fragment.topBarImageView.setImageBitmap(localBitmap);
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					fragment.topBarImageView.setImageBitmap(bitmap);
 				}
 				finally
 				{
-					localInputStream.close();
+					in.close();
 				}
 			}
 			else
 			{
-				fragment.topBarImageView.setImageURI(Uri.parse(localObject));
+				fragment.topBarImageView.setImageURI(Uri.parse(path));
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		fragment.topBarImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		fragment.topBarImageView.setVisibility(0);

@@ -7,14 +7,14 @@ class MessageHandler extends Handler
 {
   final WebServerClient client;
 
-  MessageHandler(WebServerClient paramWebServerClient)
+  MessageHandler(WebServerClient client)
   {
-    this.client = paramWebServerClient;
+    this.client = client;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    int i = paramMessage.what;
-    super.handleMessage(paramMessage);
+    int i = msg.what;
+    super.handleMessage(msg);
   }
 }

@@ -6,10 +6,10 @@ class SetTitleBackgroundRunnable
   final DroidHtml5Fragment fragment;
   final int color;
 
-  SetTitleBackgroundRunnable(DroidHtml5Fragment paramDroidHtml5Fragment, int paramInt)
+  SetTitleBackgroundRunnable(DroidHtml5Fragment fragment, int color)
   {
-    this.fragment = paramDroidHtml5Fragment;
-    this.color = paramInt;
+    this.fragment = fragment;
+    this.color = color;
   }
 
   public void run()

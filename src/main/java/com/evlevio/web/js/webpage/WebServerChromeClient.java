@@ -19,9 +19,9 @@ import org.json.JSONObject;
 class WebServerChromeClient extends WebChromeClient {
 	  final DroidHtml5Fragment fragment;
 
-	  WebServerChromeClient(DroidHtml5Fragment paramDroidHtml5Fragment)
+	  WebServerChromeClient(DroidHtml5Fragment fragment)
 	  {
-	    this.fragment = paramDroidHtml5Fragment;
+	    this.fragment = fragment;
 	  }
 
 	  @Override
@@ -30,69 +30,69 @@ class WebServerChromeClient extends WebChromeClient {
 		  return true;
 	  }
 	  
-	  public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+	  public boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	  {
-	    this.fragment.showAlertDialog(paramString2, new ChromeClientDismissListener(this, paramJsResult));
+	    this.fragment.showAlertDialog(message, new ChromeClientDismissListener(this, result));
 	    return true;
 	  }
 
-	  public boolean onJsPrompt(WebView paramWebView, String paramString1, String paramString2, String paramString3, JsPromptResult paramJsPromptResult)
+	  public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
 	  {
-	    Logger.notice("sys", "defaultValue:" + paramString3);
+	    Logger.notice("sys", "defaultValue:" + defaultValue);
 	    try
 	    {
-	      JSONObject localJSONObject2 = new JSONObject(paramString2);
-	      JSONObject localJSONObject1 = null;
-	      if (paramString3 != null && !paramString3.equals(""))
+	      JSONObject json = new JSONObject(message);
+	      JSONObject argsJson = null;
+	      if (defaultValue != null && !defaultValue.equals(""))
 	      {
 	        try
 	        {
-	          localJSONObject1 = new JSONObject(paramString3);
+	          argsJson = new JSONObject(defaultValue);
 	        }
-	        catch (Exception localException)
+	        catch (Exception e)
 	        {
-	          localException.printStackTrace();
-	          localJSONObject1 = null;
+	          e.printStackTrace();
+	          argsJson = null;
 	        }
 	      }
-	      String str1 = localJSONObject2.getString("service");
-	      String str2 = localJSONObject2.getString("action");
-	      if (("App".equals(str1)) && ("exitApp".equals(str2)) && (this.fragment.fromIndex))
+	      String service = json.getString("service");
+	      String action = json.getString("action");
+	      if (("App".equals(service)) && ("exitApp".equals(action)) && (this.fragment.fromIndex))
 	      {
-	        paramJsPromptResult.confirm(PluginResult.newEmptyPluginResult().getJSONString());
+	        result.confirm(PluginResult.newEmptyPluginResult().getJSONString());
 	      }
 	      else
 	      {
-	        Log.d(DroidHtml5Fragment.TAG, "action = " + str2);
-	        paramJsPromptResult.confirm(this.fragment.mPluginManager.exec(str1, str2, localJSONObject1));
+	        Log.d(DroidHtml5Fragment.TAG, "action = " + action);
+	        result.confirm(this.fragment.mPluginManager.exec(service, action, argsJson));
 	      }
 	    }
-	    catch (JSONException localJSONException)
+	    catch (JSONException e)
 	    {
-	      localJSONException.printStackTrace();
-	      paramJsPromptResult.confirm(PluginResult.getErrorJSON(localJSONException));
+	      e.printStackTrace();
+	      result.confirm(PluginResult.getErrorJSON(e));
 	    }
-	    catch (PluginNotFoundException localPluginNotFoundException)
+	    catch (PluginNotFoundException e)
 	    {
-	      localPluginNotFoundException.printStackTrace();
-	      paramJsPromptResult.confirm(PluginResult.getErrorJSON(localPluginNotFoundException));
+	      e.printStackTrace();
+	      result.confirm(PluginResult.getErrorJSON(e));
 	    }
 	    return true;
 	  }
 
-	  public void onProgressChanged(WebView paramWebView, int paramInt)
+	  public void onProgressChanged(WebView view, int newProgress)
 	  {
-	    if (paramInt == 100)
+	    if (newProgress == 100)
 	    {
-	      if (paramWebView.getUrl().contains("/main.html"))
+	      if (view.getUrl().contains("/main.html"))
 	        EventBus.getDefault().post(new HtmlRefreshDisplayEvent());
 	      this.fragment.refreshWebView.onRefreshComplete();
 	    }
 	  }
 
-	  public void onReceivedTitle(WebView paramWebView, String paramString)
+	  public void onReceivedTitle(WebView view, String title)
 	  {
-	    super.onReceivedTitle(paramWebView, paramString);
-	    this.fragment.mTitleTextView.setText(paramString == null ? "" : paramString);
+	    super.onReceivedTitle(view, title);
+	    this.fragment.mTitleTextView.setText(title == null ? "" : title);
 	  }
 	}

@@ -24,82 +24,82 @@ import org.json.JSONObject;
 class WebServerClient extends WebViewClient {
 	  final DroidHtml5Fragment fragment;
 
-	  WebServerClient(DroidHtml5Fragment paramDroidHtml5Fragment)
+	  WebServerClient(DroidHtml5Fragment fragment)
 	  {
-	    this.fragment = paramDroidHtml5Fragment;
+	    this.fragment = fragment;
 	  }
 
-	  private boolean startAsyncServiceHandler(JSONObject paramJSONObject, String paramString1, String paramString2)
+	  private boolean startAsyncServiceHandler(JSONObject argsJson, String service, String action)
 	  {
-	    boolean bool = true;
+	    boolean started = true;
 	    try
 	    {
-	      AsynServiceHandler localAsynServiceHandler = new AsynServiceHandlerImpl(this.fragment.mPluginManager);
-	      localAsynServiceHandler.setService(paramString1);
-	      localAsynServiceHandler.setAction(paramString2);
-	      localAsynServiceHandler.setArgs(paramJSONObject);
-	      localAsynServiceHandler.setWebView(this.fragment.mWebView);
-	      localAsynServiceHandler.setMessageHandler(this.myHandler);
-	      new Thread(localAsynServiceHandler, "asyn_" + this.fragment.threadIdCounter++).start();
+	      AsynServiceHandler asynServiceHandler = new AsynServiceHandlerImpl(this.fragment.mPluginManager);
+	      asynServiceHandler.setService(service);
+	      asynServiceHandler.setAction(action);
+	      asynServiceHandler.setArgs(argsJson);
+	      asynServiceHandler.setWebView(this.fragment.mWebView);
+	      asynServiceHandler.setMessageHandler(this.myHandler);
+	      new Thread(asynServiceHandler, "asyn_" + this.fragment.threadIdCounter++).start();
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
-	      localException.printStackTrace();
-	      bool = false;
+	      e.printStackTrace();
+	      started = false;
 	    }
-	    return bool;
+	    return started;
 	  }
 
 	  Handler myHandler = new MessageHandler(this);
 
-	  public void onPageFinished(WebView paramWebView, String paramString)
+	  public void onPageFinished(WebView view, String url)
 	  {
-	    super.onPageFinished(paramWebView, paramString);
+	    super.onPageFinished(view, url);
 	  }
 
-	  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+	  public void onPageStarted(WebView view, String url, Bitmap favicon)
 	  {
-	    super.onPageStarted(paramWebView, paramString, paramBitmap);
-	    Logger.notice("test", paramString);
+	    super.onPageStarted(view, url, favicon);
+	    Logger.notice("test", url);
 	    if (!(this.fragment.getActivity() instanceof Html5HelpActivity))
 	    {
-	      if (paramString.contains("/main.html"))
+	      if (url.contains("/main.html"))
 	        this.fragment.rewardGoBack.setVisibility(View.GONE);
 	      else
 	        this.fragment.rewardGoBack.setVisibility(View.VISIBLE);
 	    }
 	  }
 
-	  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+	  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	  {
-	    Log.w(DroidHtml5Fragment.TAG, "onReceivedError:errorCode" + paramInt + " - description:" + paramString1 + " - failingUrl:" + paramString2);
-	    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+	    Log.w(DroidHtml5Fragment.TAG, "onReceivedError:errorCode" + errorCode + " - description:" + description + " - failingUrl:" + failingUrl);
+	    super.onReceivedError(view, errorCode, description, failingUrl);
 	  }
 
 	  @SuppressLint({"NewApi"})
-	  public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+	  public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
 	  {
-	    Log.w(DroidHtml5Fragment.TAG, "onReceivedSslError:" + paramSslError.toString());
-	    paramSslErrorHandler.cancel();
-	    if (Build.VERSION.SDK_INT >= 17)
-	      super.onReceivedSslError(paramWebView, paramSslErrorHandler, paramSslError);
+	    Log.w(DroidHtml5Fragment.TAG, "onReceivedSslError:" + error.toString());
+	    handler.cancel();
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+	      super.onReceivedSslError(view, handler, error);
 	  }
 
-	  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+	  public boolean shouldOverrideUrlLoading(WebView view, String url)
 	  {
-	    boolean bool = false;
-	    Log.d(DroidHtml5Fragment.TAG, "shouldOverrideUrlLoading : - > " + paramString);
-	    if (paramString != null)
+	    boolean handled = false;
+	    Log.d(DroidHtml5Fragment.TAG, "shouldOverrideUrlLoading : - > " + url);
+	    if (url != null)
 	    {
-	      if (paramString.startsWith("bestpayhtml"))
+	      if (url.startsWith("bestpayhtml"))
 	      {
 			  String id;
 			  try
 			  {
-				  id = paramString.substring(paramString.indexOf("id=")+3);
+				  id = url.substring(url.indexOf("id=")+3);
 			  } catch (Exception e) {
 				  e.printStackTrace();
-				  return bool;
+				  return handled;
 			  }
 			  try
 			  {
@@ -107,37 +107,37 @@ class WebServerClient extends WebViewClient {
 				  Log.d(DroidHtml5Fragment.TAG, "shouldOverrideUrlLoading args = "+args);
 				  String cmd = AppJavaInterface.getCmdOnce(id);
 				  JSONObject jsonObject = new JSONObject(cmd);
-				  bool=this.startAsyncServiceHandler(new JSONObject(args), jsonObject.getString("service"), jsonObject.getString("action"));
+				  handled=this.startAsyncServiceHandler(new JSONObject(args), jsonObject.getString("service"), jsonObject.getString("action"));
 			  } catch (JSONException e) {
 				  e.printStackTrace();
 			  }
 	      }
 		  else
 		  {
-	        if (paramString.indexOf("bestpay_third_h5=1") >= 0)
+	        if (url.indexOf("bestpay_third_h5=1") >= 0)
 	          this.fragment.isThirdH5 = true;
-	        else if (paramString.indexOf("tel:") >= 0)
+	        else if (url.indexOf("tel:") >= 0)
 	          return true;
-	        if (paramString.startsWith("talkingdata"))
+	        if (url.startsWith("talkingdata"))
 	        {
 	          try
 	          {
-	            String url = URLDecoder.decode(paramString, "UTF-8");
-	            TalkingDataBridge.getInstance(this.fragment.getActivity()).dispatch(this.fragment.getActivity(), url, paramWebView);
+	            String decodedUrl = URLDecoder.decode(url, "UTF-8");
+	            TalkingDataBridge.getInstance(this.fragment.getActivity()).dispatch(this.fragment.getActivity(), decodedUrl, view);
 	          }
-	          catch (Exception localException1)
+	          catch (Exception e)
 	          {
-	            localException1.printStackTrace();
+	            e.printStackTrace();
 	          }
 	        }
 	        else
 	        {
-	          Log.d("sys", "url_new:" + paramString);
-	          paramWebView.loadUrl(paramString);
-	          bool = true;
+	          Log.d("sys", "url_new:" + url);
+	          view.loadUrl(url);
+	          handled = true;
 	        }
 	      }
 	    }
-	    return bool;
+	    return handled;
 	  }
 	}
