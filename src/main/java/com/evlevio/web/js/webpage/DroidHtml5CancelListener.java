@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DroidHtml5CancelListener  implements android.content.DialogInterface.OnCancelListener{
     final DroidHtml5 droidHtml5;
 
-    DroidHtml5CancelListener(DroidHtml5 droidhtml5) {
-    	droidHtml5 = droidhtml5;
+    DroidHtml5CancelListener(DroidHtml5 activity) {
+    	droidHtml5 = activity;
     }
 
 	@Override

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class DroidHtml5CloseListener implements android.content.DialogInterface.OnClickListener {
     final DroidHtml5 droidHtml5;
 
-    DroidHtml5CloseListener(DroidHtml5 droidhtml5) {
-    	droidHtml5 = droidhtml5;
+    DroidHtml5CloseListener(DroidHtml5 activity) {
+    	droidHtml5 = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -6,12 +6,12 @@ class DroidHtml5DismissListener implements android.content.DialogInterface.OnCli
 	
     final DroidHtml5 droidHtml5;
 
-    DroidHtml5DismissListener(DroidHtml5 droidhtml5) {
-    	droidHtml5 = droidhtml5;
+    DroidHtml5DismissListener(DroidHtml5 activity) {
+    	droidHtml5 = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -6,12 +6,12 @@ class DroidHtml5NoopDismissListener implements android.content.DialogInterface.O
 
     final DroidHtml5 droidHtml5;
 
-    DroidHtml5NoopDismissListener(DroidHtml5 droidhtml5) {
-    	droidHtml5 = droidhtml5;
+    DroidHtml5NoopDismissListener(DroidHtml5 activity) {
+    	droidHtml5 = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -6,13 +6,13 @@ class DroidHtml5UpdateListener implements android.content.DialogInterface.OnClic
 	
     final DroidHtml5 droidHtml5;
 
-    DroidHtml5UpdateListener(DroidHtml5 droidhtml5) {
-    	droidHtml5 = droidhtml5;
+    DroidHtml5UpdateListener(DroidHtml5 activity) {
+    	droidHtml5 = activity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         droidHtml5.updateClient(droidHtml5.updateUrl);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -8,14 +8,14 @@ class DroidHtml5WebChromeClientConfirmListener implements android.content.Dialog
     final JsResult result;
     final DroidHtml5WebServerChromeClient chromeClient;
 
-    DroidHtml5WebChromeClientConfirmListener(DroidHtml5WebServerChromeClient client, JsResult jsresult) {
+    DroidHtml5WebChromeClientConfirmListener(DroidHtml5WebServerChromeClient client, JsResult jsResult) {
     	chromeClient = client;
-        result = jsresult;
+        result = jsResult;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         result.confirm();
     }
 }

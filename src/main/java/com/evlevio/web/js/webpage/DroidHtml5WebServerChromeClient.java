@@ -17,8 +17,8 @@ class DroidHtml5WebServerChromeClient extends WebChromeClient {
 
     final DroidHtml5 droidHtml5;
 
-    DroidHtml5WebServerChromeClient(DroidHtml5 droidhtml5) {
-    	droidHtml5 = droidhtml5;
+    DroidHtml5WebServerChromeClient(DroidHtml5 activity) {
+    	droidHtml5 = activity;
     }
     
 	@Override
@@ -29,61 +29,61 @@ class DroidHtml5WebServerChromeClient extends WebChromeClient {
 	        super.onReceivedTitle(view, title);
 	        droidHtml5.mTitleTextView.setText(title==null?"":title);
 	    }
-    public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result)
     {
     	 if(!droidHtml5.isFinishing()){
     		 droidHtml5.getDialogBuilder()
     		 .setTitle(droidHtml5.getString(R.string.note))
-             .setMessage(s1)
+             .setMessage(message)
              .setPositiveButton(droidHtml5.getString(R.string.sure), 
-             new DroidHtml5WebChromeClientConfirmListener(this, jsresult))
+             new DroidHtml5WebChromeClientConfirmListener(this, result))
              .create(R.layout.custemdialog_html,2).show();
 		}
         return true;
     }
 
-    public boolean onJsPrompt(WebView webview, String s, String s1, String s2, JsPromptResult jsprompt)
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
     {
-    	Log.d("sys", "defaultValue:"+s2);
-        JSONObject jsonobject;
-        JSONObject jsonobject1;
+    	Log.d("sys", "defaultValue:"+defaultValue);
+        JSONObject json;
+        JSONObject argsJson;
         try
         {
-            jsonobject = new JSONObject(s1);
-            if(s2 != null && !s2.equals(""))
+            json = new JSONObject(message);
+            if(defaultValue != null && !defaultValue.equals(""))
             {
                 try {
-					jsonobject1 = new JSONObject(s2);
+					argsJson = new JSONObject(defaultValue);
 				} catch (Exception e) {
-					jsonobject1=null;
+					argsJson=null;
 					e.printStackTrace();
 				} 
             } else
             {
-                jsonobject1 = null;
+                argsJson = null;
             }
             
-            if ("App".equals(jsonobject.getString("service"))
-					&& "exitApp".equals(jsonobject.getString("action"))
+            if ("App".equals(json.getString("service"))
+					&& "exitApp".equals(json.getString("action"))
 					&& droidHtml5.fromIndex) {// exitApp from the index page only blanks the page
 				droidHtml5.mWebView.loadUrl("about:blank");
-				jsprompt.confirm(PluginResult.newEmptyPluginResult().getJSONString());
+				result.confirm(PluginResult.newEmptyPluginResult().getJSONString());
 			} else {
-				jsprompt.confirm(droidHtml5.mPluginManager.exec(
-						jsonobject.getString("service"),
-						jsonobject.getString("action"), jsonobject1));
+				result.confirm(droidHtml5.mPluginManager.exec(
+						json.getString("service"),
+						json.getString("action"), argsJson));
 			}
             
             return true;
-        }catch (JSONException jsonexception)
+        }catch (JSONException e)
         {
-        	jsonexception.printStackTrace();
-            jsprompt.confirm(PluginResult.getErrorJSON(jsonexception));
+        	e.printStackTrace();
+            result.confirm(PluginResult.getErrorJSON(e));
         }
-        catch (PluginNotFoundException pluginnotfoundexception)
+        catch (PluginNotFoundException e)
         {
-        	pluginnotfoundexception.printStackTrace();
-            jsprompt.confirm(PluginResult.getErrorJSON(pluginnotfoundexception));
+        	e.printStackTrace();
+            result.confirm(PluginResult.getErrorJSON(e));
         }
         return true;
     }

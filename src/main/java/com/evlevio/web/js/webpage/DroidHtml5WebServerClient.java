@@ -24,8 +24,8 @@ class DroidHtml5WebServerClient extends WebViewClient {
     final DroidHtml5 droidHtml5;
     Handler myHandler = new DroidHtml5WebClientHandler(this);
 
-    DroidHtml5WebServerClient(DroidHtml5 droidhtml5) {
-    	 droidHtml5 = droidhtml5;
+    DroidHtml5WebServerClient(DroidHtml5 activity) {
+    	 droidHtml5 = activity;
     }
     
     public void onPageFinished(WebView view, String url) {
@@ -53,22 +53,22 @@ class DroidHtml5WebServerClient extends WebViewClient {
 	   }		
 	}
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String url)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
     	if(url!=null&&url.startsWith("bestpayhtml")){
-    		String id1;
+    		String id;
     		try {
-    			id1 = url.substring(url.indexOf("id=")+3);
+    			id = url.substring(url.indexOf("id=")+3);
 			} catch (Exception e) {
 				e.printStackTrace();			
 				return false;
 			}
     		
-    		JSONObject jsonobject;
-    		JSONObject jsonobject1;
+    		JSONObject cmdJson;
+    		JSONObject argsJson;
     		try {
-    			jsonobject = new JSONObject(AppJavaInterface.getCmdOnce(id1)) ;
-    			jsonobject1 = new JSONObject(AppJavaInterface.getArgOnce(id1)) ;
+    			cmdJson = new JSONObject(AppJavaInterface.getCmdOnce(id)) ;
+    			argsJson = new JSONObject(AppJavaInterface.getArgOnce(id)) ;
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return false;
@@ -77,10 +77,10 @@ class DroidHtml5WebServerClient extends WebViewClient {
             
             try { 
     			AsynServiceHandler asynServiceHandler = new AsynServiceHandlerImpl(droidHtml5.mPluginManager); 
-    			asynServiceHandler.setService(jsonobject.getString("service")); 
-    			asynServiceHandler.setAction(jsonobject.getString("action")); 
-    			asynServiceHandler.setArgs(jsonobject1); 
-    			asynServiceHandler.setWebView(webview); 
+    			asynServiceHandler.setService(cmdJson.getString("service")); 
+    			asynServiceHandler.setAction(cmdJson.getString("action")); 
+    			asynServiceHandler.setArgs(argsJson); 
+    			asynServiceHandler.setWebView(view); 
     			asynServiceHandler.setMessageHandler(myHandler); 
     			new Thread(asynServiceHandler, "asyn_" + droidHtml5.threadIdCounter++).start(); 
     		} catch (Exception e) { 
@@ -93,7 +93,7 @@ class DroidHtml5WebServerClient extends WebViewClient {
     	}else if(url.startsWith("talkingdata")){
     		try {
 				url = URLDecoder.decode(url,"UTF-8");
-				TalkingDataBridge.getInstance(droidHtml5).dispatch(droidHtml5,url,webview);
+				TalkingDataBridge.getInstance(droidHtml5).dispatch(droidHtml5,url,view);
 			} catch (Exception e) {
 				
 				e.printStackTrace();
@@ -102,7 +102,7 @@ class DroidHtml5WebServerClient extends WebViewClient {
     	}
     			
 		Log.d("sys", "url_new:"+url);
-    	webview.loadUrl(url);
+    	view.loadUrl(url);
         return true;
     }
 

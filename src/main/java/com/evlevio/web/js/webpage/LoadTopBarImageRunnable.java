@@ -13,10 +13,10 @@ class LoadTopBarImageRunnable implements Runnable {
 	final DroidHtml5 droidHtml5;
 	final String imageUrl;
 
-	LoadTopBarImageRunnable( DroidHtml5 html, String s ){
+	LoadTopBarImageRunnable( DroidHtml5 html, String url ){
 		super(  );
 		droidHtml5 = html;
-		imageUrl = s;
+		imageUrl = url;
 	}
 
 	@Override

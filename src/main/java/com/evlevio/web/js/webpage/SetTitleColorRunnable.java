@@ -4,10 +4,10 @@ class SetTitleColorRunnable implements Runnable {
 	final DroidHtml5 droidHtml5;
 	final int color;
 
-	SetTitleColorRunnable( DroidHtml5 html, int i ){
+	SetTitleColorRunnable( DroidHtml5 html, int color ){
 		super(  );
 		droidHtml5 = html;
-		color = i;
+		this.color = color;
 	}
 
 	@Override

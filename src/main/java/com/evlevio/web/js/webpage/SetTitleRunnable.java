@@ -4,10 +4,10 @@ class SetTitleRunnable implements Runnable {
 	final DroidHtml5 droidHtml5;
 	final String title;
 
-	SetTitleRunnable( DroidHtml5 html, String s ){
+	SetTitleRunnable( DroidHtml5 html, String title ){
 		super(  );
 		droidHtml5 = html;
-		title = s;
+		this.title = title;
 	}
 
 	@Override
