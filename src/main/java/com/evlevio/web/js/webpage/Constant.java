@@ -1,12 +1,12 @@
 package com.evlevio.web.js.webpage;
 
-import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread_2;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateResponseThread;
 
 /**
  * 网页容器检查更新用到的消息号与本地保存的键名
  */
 final class Constant {
-	static final int CHECK_UPDATECALLBACK = CheckUpdateThread_2.UPDATE_MSG_OK;
+	static final int CHECK_UPDATECALLBACK = CheckUpdateResponseThread.UPDATE_MSG_OK;
 	static final int CHECK_ONPAYPLUGINUPDATE = 9060102;
 	static final int UPLOAD_UPDATECALLBACK = 9060103;
 	static final int SHOW_DOWNLOAD_DIALOG = 9060104;

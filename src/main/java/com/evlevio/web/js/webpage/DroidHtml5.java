@@ -48,7 +48,7 @@ import com.evlevio.bestpayclient.dal.bean.HtmlInfoBean;
 import com.evlevio.web.js.IWebDroid;
 import com.evlevio.web.js.plugin.PluginManager;
 import com.evlevio.web.js.plugin.server.ServerService;
-import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread_2;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateResponseThread;
 import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 
 import java.io.File;
@@ -405,7 +405,7 @@ public class DroidHtml5 extends Activity implements View.OnClickListener, IWebDr
 			List<NameValuePair> params = new ParamsList().CheckUpdateParams(
 					this, productno, location);
 			isCheckUpdate = true;
-			ThreadUtil.executeIfOnMainThread(new CheckUpdateThread_2(this, updateHandler, params, mInfid));
+			ThreadUtil.executeIfOnMainThread(new CheckUpdateResponseThread(this, updateHandler, params, mInfid));
 		} else {
 			handler.sendEmptyMessage(MSG_NETWORK_SETTING);
 		}

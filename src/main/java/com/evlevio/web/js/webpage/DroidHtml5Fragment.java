@@ -58,7 +58,7 @@ import com.evlevio.web.js.IWebDroid;
 import com.evlevio.web.js.plugin.PluginManager;
 import com.evlevio.web.js.plugin.server.ServerService;
 import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread;
-import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread_2;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateResponseThread;
 import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
@@ -769,7 +769,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			List<NameValuePair> params = new ParamsList().CheckUpdateParams(
 					getActivity(), productno, location);
 			isCheckUpdate = true;
-			new Thread(new CheckUpdateThread_2(getActivity(),
+			new Thread(new CheckUpdateResponseThread(getActivity(),
 					updateHandler, params, url)).start();
 
 		} else {

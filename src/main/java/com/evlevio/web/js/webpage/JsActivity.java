@@ -66,7 +66,7 @@ import com.evlevio.web.js.IWebDroid;
 import com.evlevio.web.js.plugin.App;
 import com.evlevio.web.js.plugin.PluginManager;
 import com.evlevio.web.js.plugin.server.ServerService;
-import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread_2;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateResponseThread;
 import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 import com.evlevio.web.support.ReflectHelper;
 
@@ -239,7 +239,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 					.CheckUpdateParams(this, mAccountManager.getAccountInfo().getProductNo(),
 							mAccountManager.getSecurityCode());
 			isCheckUpdate = true;
-			CheckUpdateThread_2 checkUpdateThread = new CheckUpdateThread_2(this,
+			CheckUpdateResponseThread checkUpdateThread = new CheckUpdateResponseThread(this,
 					updateHandler, paramsList, url);
 			Thread ut = new Thread(checkUpdateThread);
 			ut.start();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 
-public class CheckUpdateThread_2 implements Runnable {
+public class CheckUpdateResponseThread implements Runnable {
 	
 	public static final int UPDATE_MSG_OK = 9052701;
 
@@ -30,7 +30,7 @@ public class CheckUpdateThread_2 implements Runnable {
 	
 	private Handler mHandle;
 	
-	public CheckUpdateThread_2(Context context, Handler handle, List<NameValuePair> params, String url) {
+	public CheckUpdateResponseThread(Context context, Handler handle, List<NameValuePair> params, String url) {
 		this.mContext = context;
 		this.mHandle = handle;
 		this.mParams = params;
