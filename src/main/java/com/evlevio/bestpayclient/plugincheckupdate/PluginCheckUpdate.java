@@ -265,7 +265,7 @@ public class PluginCheckUpdate {
 		ChannelRequest updateRequest = new ChannelRequest(ctx, "clientupdate.v2", "", accountManager.getToken());
 		try {
 			curVersion = ctx.getPackageManager()
-					.getPackageInfo(checkUpdatePackge, 0x00004000)
+					.getPackageInfo(checkUpdatePackge, PackageManager.GET_CONFIGURATIONS)
 					.versionName.toString().trim();
 		} catch (PackageManager.NameNotFoundException e1) {
 			curVersion = "0.0.0";

@@ -94,7 +94,7 @@ public class UpdateClientThread implements Runnable
   {
 	  threadRun = true;
 	  isDownLoad = true;
-    android.os.Process.setThreadPriority(10);
+    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
     HttpGet httpGet = null;
     FileOutputStream fos = null;
     try

@@ -191,7 +191,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 						updateContent = jsonObject.getString("updatecontent");
 						if (errorcode.equals("0")) {
 							SharedPreferences sp = context.getSharedPreferences(
-									Constant.BESTPAY_INFOS_NAME, 0);
+									Constant.BESTPAY_INFOS_NAME, Context.MODE_PRIVATE);
 							Editor editor = sp.edit();
 							editor.putString(Constant.UPDATE_NEWESTVERSION,
 									newversion);
@@ -575,7 +575,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 						updateContent = jsonObject.getString("updatecontent");
 						if (errorcode.equals("0")) {
 							SharedPreferences sp = context.getSharedPreferences(
-									Constant.BESTPAY_INFOS_NAME, 0);
+									Constant.BESTPAY_INFOS_NAME, Context.MODE_PRIVATE);
 							Editor editor = sp.edit();
 							editor.putString(Constant.UPDATE_NEWESTVERSION,
 									newversion);
@@ -642,7 +642,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 					String isoptional = jsonObject.getString("isoptional");
 					String version = jsonObject.getString("newversion");
 					SharedPreferences sp = context.getSharedPreferences(
-							Constant.ONPAY_CHECK_UPDATE_INFO, 0);
+							Constant.ONPAY_CHECK_UPDATE_INFO, Context.MODE_PRIVATE);
 					Editor editor = sp.edit();
 					editor.putString(Constant.ONPAY_CHECK_START, "true");
 					editor.putString(Constant.ONPAY_VERSION, version);
@@ -651,7 +651,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 					editor.commit();
 					if ("0".equals(isoptional)) {
 						SharedPreferences dp = context.getSharedPreferences(
-								Constant.BESTPAY_INFOS_NAME, 0);
+								Constant.BESTPAY_INFOS_NAME, Context.MODE_PRIVATE);
 						String newestVersion = dp.getString(
 								Constant.UPDATE_NEWESTVERSION, "0");
 						int compareVersion = compareVersionNames(version, newestVersion);
@@ -669,7 +669,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 						if (!isoptional.equals("0")) {
 							if (errorcode.equals("0")) {
 								SharedPreferences dp = context.getSharedPreferences(
-										Constant.BESTPAY_INFOS_NAME, 0);
+										Constant.BESTPAY_INFOS_NAME, Context.MODE_PRIVATE);
 								String newestVersion = dp.getString(Constant.UPDATE_NEWESTVERSION,
 										"0");
 								int compareVersion = compareVersionNames(version, newestVersion);
@@ -1492,7 +1492,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 
   public void run()
   {
-    this.fragment.topBarImageView.setVisibility(4);
+    this.fragment.topBarImageView.setVisibility(View.INVISIBLE);
   }
 }
 
@@ -1526,7 +1526,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 
   public void run()
   {
-    this.fragment.topBarImageView.setVisibility(0);
+    this.fragment.topBarImageView.setVisibility(View.VISIBLE);
   }
 }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -50,6 +51,6 @@ class ImageLoadThread {
 			e.printStackTrace();
 		}
 		fragment.topBarImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		fragment.topBarImageView.setVisibility(0);
+		fragment.topBarImageView.setVisibility(View.VISIBLE);
 	}
 }

@@ -598,14 +598,14 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int flag = dm.densityDpi;
 		switch (flag) {
-		case 120:
+		case DisplayMetrics.DENSITY_LOW:
 			mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 			break;
-		case 160:
+		case DisplayMetrics.DENSITY_MEDIUM:
 			mWebView.getSettings()
 					.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 			break;
-		case 240:
+		case DisplayMetrics.DENSITY_HIGH:
 			mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 			break;
 		default:
@@ -1442,7 +1442,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 			Log.w("JsActivity", "onReceivedSslError:" + error.toString());
 			handler.cancel();
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				super.onReceivedSslError(view, handler, error);
 			}
 		}
