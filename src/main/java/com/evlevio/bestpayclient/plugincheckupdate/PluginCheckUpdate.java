@@ -198,7 +198,7 @@ public class PluginCheckUpdate {
 				sdCardDialog.createDialogWithOptionalButtons().show();
 				break;
 				
-			case 1002:
+			case UpdateClientThread.MSG_OPEN_FILE:
 				downloadWaitingDialog.dismiss();
 				openFile((String)msg.obj);
 				if (isPayOrRecharge) {
@@ -207,7 +207,7 @@ public class PluginCheckUpdate {
 				}
 				break;
 				
-			case 1003:
+			case UpdateClientThread.MSG_UPDATE_FAIL:
 				// 关闭进度并提示下载错误
 				downloadWaitingDialog.dismiss();
 				CustomDialogBuilder dialog = new CustomDialogBuilder(ctx);
@@ -229,7 +229,7 @@ public class PluginCheckUpdate {
 				dialog.createDialogWithOptionalButtons().show();
 				break;
 				
-			case 1001:
+			case UpdateClientThread.MSG_UPDATE_SIZE:
 				
 				if (downloadWaitingDialog == null) {
 					downloadWaitingDialog = showCheckUpdateWaitingDialog(ctx.getString(R.string.downing));
@@ -530,7 +530,7 @@ public class PluginCheckUpdate {
 		// 如果sd卡存在
 		if (SdCard.isSdCardExist()) {
 			// 弹出进行中对话框
-			handler.sendEmptyMessage(1001);
+			handler.sendEmptyMessage(UpdateClientThread.MSG_UPDATE_SIZE);
 			loadToThread = new UpdateClientThread(ctx, handler,downloadurl, Plugin);
 			Thread thread = new Thread(loadToThread);
 			thread.start();

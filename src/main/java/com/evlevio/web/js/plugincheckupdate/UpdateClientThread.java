@@ -140,7 +140,7 @@ public class UpdateClientThread implements Runnable
           Message message = new Message();
           message.obj = rateStr;
           message.arg1 = ((int)(hasLoadSize / totalSize * 100.0D));
-          message.what = 1001;
+          message.what = MSG_UPDATE_SIZE;
           if (this.handler != null) {
             this.handler.sendMessage(message);
           }
@@ -157,7 +157,7 @@ public class UpdateClientThread implements Runnable
           //open file
           Message message = new Message();
           message.obj = this.currentTempFilePath;
-          message.what = 1002;
+          message.what = MSG_OPEN_FILE;
           if (this.handler != null) {
             this.handler.sendMessage(message);
           }
@@ -168,7 +168,7 @@ public class UpdateClientThread implements Runnable
     catch (Exception e)
     {
       Message message = new Message();
-      message.what = 1003;
+      message.what = MSG_UPDATE_FAIL;
       if (this.handler != null) {
         this.handler.sendMessage(message);
       }

@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class DialogCancelListener
   implements DialogInterface.OnCancelListener
 {
@@ -20,6 +22,6 @@ class DialogCancelListener
       return;
     }
     dialog.dismiss();
-    this.fragment.onPayHandler.sendEmptyMessage(9052705);
+    this.fragment.onPayHandler.sendEmptyMessage(PluginCheckUpdate.START_PLUGIN);
   }
 }

@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class DismissAndSendClickListener
   implements DialogInterface.OnClickListener
 {
@@ -15,6 +17,6 @@ class DismissAndSendClickListener
   public void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
-    this.fragment.onPayHandler.sendEmptyMessage(9052705);
+    this.fragment.onPayHandler.sendEmptyMessage(PluginCheckUpdate.START_PLUGIN);
   }
 }

@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class DismissSendMessageClickListener implements DialogInterface.OnClickListener {
 
     final JsActivity activity;
@@ -13,6 +15,6 @@ class DismissSendMessageClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Posted after dismissing, so the next step runs with this dialog gone.
-        activity.handler.sendEmptyMessage(9052705);
+        activity.handler.sendEmptyMessage(PluginCheckUpdate.START_PLUGIN);
     }
 }

@@ -755,9 +755,9 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 			updateClientThread = new UpdateClientThread(getActivity(),
 					handler, url);
 			new Thread(updateClientThread).start();
-			handler.sendEmptyMessage(5);
+			handler.sendEmptyMessage(MSG_SHOW_UPDATE_PROGRESS);
 		} else {
-			handler.sendEmptyMessage(7);
+			handler.sendEmptyMessage(MSG_SD_NOTEXIST);
 		}
 	}
 	UpdateClientThread updateClientThread = null;

@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class DroidHtml5FragmentPluginCancelListener implements
 DialogInterface.OnCancelListener {
 	DroidHtml5FragmentPluginCancelListener(
@@ -12,13 +14,13 @@ DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(final DialogInterface dialog) {
 		// When the update is optional, cancelling still launches the installed plugin through
-		// message 9052705. Forced updates only dismiss.
+		// message START_PLUGIN. Forced updates only dismiss.
 		if (fragment.isoptional.equals("0")) {
 			dialog.dismiss();
 
 		}else {
 			dialog.dismiss();
-			fragment.handler.sendEmptyMessage(9052705);
+			fragment.handler.sendEmptyMessage(PluginCheckUpdate.START_PLUGIN);
 		}
 		
 	}

@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class DroidHtml5FragmentPluginClickListener implements DialogInterface.OnClickListener {
 	DroidHtml5FragmentPluginClickListener(
 			final DroidHtml5Fragment droidHtml5Fragment) {
@@ -11,9 +13,9 @@ class DroidHtml5FragmentPluginClickListener implements DialogInterface.OnClickLi
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
-		// Skips the update: message 9052705 launches the plugin if installed, otherwise it shows a
+		// Skips the update: message START_PLUGIN launches the plugin if installed, otherwise it shows a
 		// toast.
-		fragment.handler.sendEmptyMessage(9052705);
+		fragment.handler.sendEmptyMessage(PluginCheckUpdate.START_PLUGIN);
 	
 	}
 

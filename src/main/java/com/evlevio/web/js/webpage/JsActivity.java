@@ -838,7 +838,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 										dialog.dismiss();
 										updateClient(url);
 									} else {
-										handler.sendEmptyMessage(7);
+										handler.sendEmptyMessage(MSG_SD_NOTEXIST);
 										dialog.dismiss();
 									}
 
@@ -979,7 +979,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 										showDialog(DIALOG_UPDATE_PROGRESS);
 										dialog.dismiss();
 									} else {
-										handler.sendEmptyMessage(7);
+										handler.sendEmptyMessage(MSG_SD_NOTEXIST);
 										dialog.dismiss();
 									}
 								}
@@ -1075,7 +1075,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 										showDialog(DIALOG_DOWN_WAITTING);
 										dialog.dismiss();
 									} else {
-										handler.sendEmptyMessage(7);
+										handler.sendEmptyMessage(MSG_SD_NOTEXIST);
 										dialog.dismiss();
 									}
 								}
@@ -1184,7 +1184,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 									if (SdCard.isSdCardExist()) {
 										dialog.dismiss();
 									} else {
-										handler.sendEmptyMessage(7);
+										handler.sendEmptyMessage(MSG_SD_NOTEXIST);
 										dialog.dismiss();
 									}
 								}
@@ -1630,13 +1630,13 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 
 	    @Override
 	    public void onCancel(DialogInterface dialog) {
-	        // With isoptional "0" cancelling only closes; otherwise 9052705 is still posted to
+	        // With isoptional "0" cancelling only closes; otherwise START_PLUGIN is still posted to
 	        // handler.
 	        if (activity.isoptional.equals("0")) {
 	            dialog.dismiss();
 	        } else {
 	            dialog.dismiss();
-	            activity.handler.sendEmptyMessage(9052705);
+	            activity.handler.sendEmptyMessage(PluginCheckUpdate.START_PLUGIN);
 	        }
 	    }
 	}

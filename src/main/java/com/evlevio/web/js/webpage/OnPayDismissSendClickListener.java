@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class OnPayDismissSendClickListener implements DialogInterface.OnClickListener {
 
     final JsActivity activity;
@@ -14,6 +16,6 @@ class OnPayDismissSendClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Continues the pay flow on onPayHandler once this dialog is closed.
-        activity.onPayHandler.sendEmptyMessage(9052705);
+        activity.onPayHandler.sendEmptyMessage(PluginCheckUpdate.START_PLUGIN);
     }
 }

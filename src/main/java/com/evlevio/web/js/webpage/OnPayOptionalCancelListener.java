@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class OnPayOptionalCancelListener implements DialogInterface.OnCancelListener {
 
     final JsActivity activity;
@@ -18,7 +20,7 @@ class OnPayOptionalCancelListener implements DialogInterface.OnCancelListener {
             dialog.dismiss();
         } else {
             dialog.dismiss();
-            activity.onPayHandler.sendEmptyMessage(9052705);
+            activity.onPayHandler.sendEmptyMessage(PluginCheckUpdate.START_PLUGIN);
 
         }
     }

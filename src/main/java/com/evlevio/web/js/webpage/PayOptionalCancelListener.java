@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class PayOptionalCancelListener implements DialogInterface.OnCancelListener {
 	final DroidHtml5 droidHtml5;
 
@@ -16,7 +18,7 @@ class PayOptionalCancelListener implements DialogInterface.OnCancelListener {
 			dialog.dismiss( );
 		else{
 			dialog.dismiss( );
-			droidHtml5.onPayHandler.sendEmptyMessage( 9052705 );
+			droidHtml5.onPayHandler.sendEmptyMessage( PluginCheckUpdate.START_PLUGIN );
 		}
 	}
 }

@@ -2,6 +2,8 @@ package com.evlevio.web.js.webpage;
 
 import android.content.DialogInterface;
 
+import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
+
 class SendPayInstallClickListener implements DialogInterface.OnClickListener {
 	final DroidHtml5 droidHtml5;
 
@@ -13,6 +15,6 @@ class SendPayInstallClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick( DialogInterface dialog, int which ){
 		dialog.dismiss( );
-		droidHtml5.onPayHandler.sendEmptyMessage( 9052705 );
+		droidHtml5.onPayHandler.sendEmptyMessage( PluginCheckUpdate.START_PLUGIN );
 	}
 }
