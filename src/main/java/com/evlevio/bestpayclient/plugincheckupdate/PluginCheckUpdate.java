@@ -386,8 +386,7 @@ public class PluginCheckUpdate {
 
 				});
 		
-		CustomDialog timeoutDialog = dialog.createDialogWithOptionalButtons();
-		return timeoutDialog;
+		return dialog.createDialogWithOptionalButtons();
 
 	}
 	

@@ -861,8 +861,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 
 	@Override
 	public Activity getWebContext() {
-		Activity activity = getActivity();
-		return activity;
+		return getActivity();
 	}
 	String url="";
 	int timeoutCount = 1;
@@ -1446,8 +1445,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 							}
 						});
 			}
-			Dialog updateClientNoteDialog = editBuilder.create();
-			return updateClientNoteDialog;	
+			return editBuilder.create();
 		case DIALOG_MSG_NOTE_NET_ERROR:
 			CustomDialog.Builder errorDialogBuilder = getDialogBuilder();
 			return errorDialogBuilder.setPositiveButton(R.string.sure,

@@ -1376,7 +1376,6 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 			// 重写消息处理函数
 			@Override
 			public void handleMessage(Message msg) {
-				int result = msg.what;
 				super.handleMessage(msg);
 			}
 		};

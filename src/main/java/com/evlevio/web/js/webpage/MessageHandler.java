@@ -14,7 +14,6 @@ class MessageHandler extends Handler
 
   public void handleMessage(Message msg)
   {
-    int i = msg.what;
     super.handleMessage(msg);
   }
 }

@@ -22,8 +22,7 @@ public final class ShellCommands {
 	 * 执行shell命令
 	 */
 	public static Process exec(String command) throws IOException{
-		Process p = Runtime.getRuntime().exec(command);
-		return p;
+		return Runtime.getRuntime().exec(command);
 	}
 	/**
 	 * 获取可用的端口 -- 暂时返回默认的端口号
