@@ -258,18 +258,18 @@ public class NetworkState {
 		return method.invoke(connectivityManager, value);
 	}
 
-	public static boolean invokeMethod(String methodName, Object[] arrayOfObject
+	public static boolean invokeMethod(String methodName, Object[] args
 			,Context context) throws IllegalAccessException,
 			NoSuchMethodException, InvocationTargetException {
 		ConnectivityManager connectivityManager =  (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		Class[] arrayOfClass = null;
+		Class[] parameterTypes = null;
 		// Null arguments give null parameter types, which selects a no-arg method. Otherwise the
 		// array's own class is used as the single parameter type.
-		if (arrayOfObject != null)
-			arrayOfClass = new Class[] { arrayOfObject.getClass() };
-		Method localMethod = connectivityManager.getClass().getMethod(
-				methodName, arrayOfClass);
-		return (Boolean) localMethod.invoke(connectivityManager, arrayOfObject);
+		if (args != null)
+			parameterTypes = new Class[] { args.getClass() };
+		Method method = connectivityManager.getClass().getMethod(
+				methodName, parameterTypes);
+		return (Boolean) method.invoke(connectivityManager, args);
 	}
 
 	public static void closeWifiNetwork(Context context) {
