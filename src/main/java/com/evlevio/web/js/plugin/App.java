@@ -851,7 +851,7 @@ public class App extends Plugin {
                     }
 
                     @Override
-                    public void onPasswordChanged(EditText arg0) {
+                    public void onPasswordChanged(EditText editText) {
 
                     }
                 });

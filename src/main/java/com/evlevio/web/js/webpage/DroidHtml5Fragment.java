@@ -1111,7 +1111,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 					.setCancel(true)
 					.setCancelListener(new OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							timeoutCount = 1;
 							removeDialog(DIALOG_TIMEOUT);
 						}
@@ -1214,8 +1214,8 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 					.setPositiveButton(R.string.update_sure,
 							new OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									handler.sendEmptyMessage(MSG_SHOW_UPDATE_PROGRESS);
 									UpdateThread updateThread = new UpdateThread(
 											context, checkUpdate,
@@ -1226,7 +1226,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 							}).setCancel(true)
 					.setCancelListener(new OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							checkUpdate.exitPluginCheckUpdate();
 							removeDialog(DIALOG_UPDATE_NOTE);
 							
@@ -1293,8 +1293,8 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 					.setPositiveButton(R.string.update_sure,
 							new OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									onPayHandler
 											.sendEmptyMessage(MSG_SHOW_UPDATE_PROGRESS);
 									UpdateOnPayPluginThread updateThread = new UpdateOnPayPluginThread(
@@ -1306,7 +1306,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 							}).setCancel(true)
 					.setCancelListener(new OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							onPayCheckUpdate.exitPluginCheckUpdate();
 							removeDialog(DIALOG_ONPAY_UPDATE_NOTE);
 						}
@@ -1343,7 +1343,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 					.setCancel(true)
 					.setCancelListener(new OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							try {
 								checkUpdate.downloadFileStop();
 								checkUpdate.exitPluginCheckUpdate();
@@ -1365,7 +1365,7 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 					.setCancel(true)
 					.setCancelListener(new OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							try {
 								CheckUpdateThread.interruptThread();
 								checkUpdate.exitPluginCheckUpdate();
@@ -1412,15 +1412,15 @@ public class DroidHtml5Fragment extends Fragment implements View.OnClickListener
 					.setPositiveButton(R.string.update_sure,
 							new OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									removeDialog(DIALOG_UPDATE_CLIENT_NOTE);
 									updateClient(responseValues);
 								}
 							}).setCancel(true)
 					.setCancelListener(new OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							removeDialog(DIALOG_UPDATE_CLIENT_NOTE);
 						}
 					});

@@ -699,7 +699,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		mWebView.setOnLongClickListener(new View.OnLongClickListener() {
 
 			@Override
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View view) {
 				return true;
 			}
 		});
@@ -847,7 +847,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 					.setCancel(true)
 					.setCancelListener(new DialogInterface.OnCancelListener() {
 						@Override
-						public void onCancel(DialogInterface arg0) {
+						public void onCancel(DialogInterface dialog) {
 							Log.d(TAG,
 									"update VERSION_NOFIRMATION cancelListener");
 						}
