@@ -37,7 +37,7 @@ public class Payment extends Plugin {
 		@Override
 		public void onReceive(android.content.Context context, android.content.Intent intent) {
 
-			int requestCode = intent.getIntExtra("requestCode", 100010);
+			int requestCode = intent.getIntExtra("requestCode", REQUEST_CODE_PAYMENT_LICAI);
 			int resultCode = intent.getIntExtra("resultCode", 9999);
 			onActivityResult(requestCode, resultCode, intent);
 			

@@ -14,8 +14,7 @@ public class Toast extends Plugin {
             String text = args.getString("text");
             // "duration" must be present, but the toast is always shown short
             args.getInt("duration");
-            int len = 0;
-            android.widget.Toast.makeText(context.getWebContext(), text, len).show();
+            android.widget.Toast.makeText(context.getWebContext(), text, android.widget.Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
             return PluginResult.newErrorPluginResult(e.getMessage());

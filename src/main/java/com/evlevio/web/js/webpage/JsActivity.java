@@ -1542,7 +1542,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 			if (activity.updateClientThread != null)
 				activity.updateClientThread.setThreadRun(false);
 			activity.mNotificationView.downLoadOver();
-			activity.removeDialog(104);
+			activity.removeDialog(activity.DIALOG_UPDATE_PROGRESS);
 		}
 
 	}

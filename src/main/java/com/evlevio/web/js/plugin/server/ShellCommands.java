@@ -56,7 +56,7 @@ public final class ShellCommands {
 				tokenizer.nextToken();
 				localAddress = tokenizer.nextToken();
 				foreignAddress = tokenizer.nextToken();
-				state = "ESTABLISHED";
+				state = STATE_ESTABLISHED;
 				try{
 					state = tokenizer.nextToken();
 				}catch(Exception e){
