@@ -78,7 +78,7 @@ public class Storage extends Plugin {
             SQLiteDatabase db = openDatabase(dbName);
 
             db.beginTransaction();
-            boolean flag = false;
+            boolean inserted = false;
             try {
                 // 执行多条数据的插入
                 for (int i = 0; i < data.length(); i++) {
@@ -92,13 +92,13 @@ public class Storage extends Plugin {
                     db.insertOrThrow(tableName, null, contentValue);// 插入一行数据
                 }
                 db.setTransactionSuccessful();
-                flag = true;
+                inserted = true;
             } catch (Exception e) {
                 return new PluginResult(e.getMessage(), PluginResult.Status.ERROR);
             } finally {
                 db.endTransaction();
             }
-            if (flag) {
+            if (inserted) {
                 result = new PluginResult("ok");
             }
         } catch (JSONException e) {

@@ -22,9 +22,9 @@ public class UtilPlugin extends Plugin {
             if (args != null) {
                 Iterator iterator = args.keys();
                 while (iterator.hasNext()) {
-                    String k = iterator.next().toString();
-                    String b = args.getString(k);
-                    ret.put(k, new String(Base64.decode(b, Base64.DEFAULT), "GBK"));
+                    String key = iterator.next().toString();
+                    String value = args.getString(key);
+                    ret.put(key, new String(Base64.decode(value, Base64.DEFAULT), "GBK"));
                 }
             }
             data = ret.toString();
@@ -44,9 +44,9 @@ public class UtilPlugin extends Plugin {
             if (args != null) {
                 Iterator iterator = args.keys();
                 while (iterator.hasNext()) {
-                    String k = iterator.next().toString();
-                    String b = args.getString(k);
-                    ret.put(k, Base64.encodeToString(b.getBytes(), Base64.DEFAULT));
+                    String key = iterator.next().toString();
+                    String value = args.getString(key);
+                    ret.put(key, Base64.encodeToString(value.getBytes(), Base64.DEFAULT));
                 }
             }
             data = ret.toString();

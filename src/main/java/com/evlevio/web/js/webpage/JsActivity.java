@@ -596,8 +596,8 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 	@SuppressLint("NewApi")
 	private void setZoom() {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		int flag = dm.densityDpi;
-		switch (flag) {
+		int densityDpi = dm.densityDpi;
+		switch (densityDpi) {
 		case DisplayMetrics.DENSITY_LOW:
 			mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 			break;
