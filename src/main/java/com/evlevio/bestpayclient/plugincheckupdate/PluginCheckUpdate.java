@@ -393,14 +393,14 @@ public class PluginCheckUpdate {
 	final CustomDialog_Edit showUpdateConfirmDialog() {
 		// 新版本升级
 				
-		CustomDialog_Edit.Builder fullDialog1 = new CustomDialog_Edit.Builder(
+		CustomDialog_Edit.Builder updateDialogBuilder = new CustomDialog_Edit.Builder(
 				ctx);
 		int res = isoptional.equals("0") ? R.string.update_plugin_message_force
 				: R.string.update_message_unforce;
-		View login = ((LayoutInflater) ctx
+		View updateView = ((LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.custemdialog_update, null);
-		TextView adText = (TextView) login.findViewById(R.id.message);
+		TextView messageText = (TextView) updateView.findViewById(R.id.message);
 		String[] arrString;
 		arrString = replaceBlank(updateContent).split("；");
 		String updateContentText = "";
@@ -411,10 +411,10 @@ public class PluginCheckUpdate {
 				updateContentText = updateContentText + arrString[i] +";\n";
 			}
 		}
-		adText.setText(ctx.getResources().getString(res) + "\n"+ ctx.getString(R.string.new_version) + newVersion + "\n"+ ctx.getString(R.string.new_version_con) + "\n" + updateContentText);
-		fullDialog1
+		messageText.setText(ctx.getResources().getString(res) + "\n"+ ctx.getString(R.string.new_version) + newVersion + "\n"+ ctx.getString(R.string.new_version_con) + "\n" + updateContentText);
+		updateDialogBuilder
 				.setTitle(R.string.update_title)
-				.setContentView(login)
+				.setContentView(updateView)
 				.setPositiveButton(R.string.update_sure,
 						new DialogInterface.OnClickListener() {
 
@@ -446,7 +446,7 @@ public class PluginCheckUpdate {
 
 				});
 		if (isoptional.equals("0")) {
-			fullDialog1.setNegativeButton(R.string.update_back,
+			updateDialogBuilder.setNegativeButton(R.string.update_back,
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -457,7 +457,7 @@ public class PluginCheckUpdate {
 						}
 					});
 		} else {
-			fullDialog1.setNegativeButton(R.string.update_cancer,
+			updateDialogBuilder.setNegativeButton(R.string.update_cancer,
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -468,7 +468,7 @@ public class PluginCheckUpdate {
 					});
 		}
 
-		return fullDialog1.create();
+		return updateDialogBuilder.create();
 
 	}
 	
