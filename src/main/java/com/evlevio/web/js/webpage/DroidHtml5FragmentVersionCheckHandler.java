@@ -7,6 +7,10 @@ import com.evlevio.cashierdesk.financecashierdesk.widget.CustomToast;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.utils.Log;
 import com.evlevio.bestpayclient.utils.Util;
+import com.evlevio.web.bestpayclient.utils.SdCard;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateResponseThread;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread;
+import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,14 +32,14 @@ class DroidHtml5FragmentVersionCheckHandler extends Handler {
 		switch (msg.what) {
 		// Both 101 and 102 store the URL from msg.obj, and 102 marks the update as forced. Dialogs
 		// appear only while isCheckUpdate is true.
-		case 101:
+		case CheckUpdateThread.MSG_UPDATE_YES_FORCE:
 			fragment.isForceUpdate = "0";
 			fragment.url = (String) msg.obj;
 			if (fragment.isCheckUpdate) {
 				fragment.showDialog(111);
 			}
 			break;
-		case 102:
+		case CheckUpdateThread.MSG_UPDATE_YES_UNFORCE:
 			fragment.removeDialog(105);
 			fragment.isForceUpdate = "1";
 			fragment.url = (String) msg.obj;
@@ -43,27 +47,27 @@ class DroidHtml5FragmentVersionCheckHandler extends Handler {
 				fragment.showDialog(103);
 			}
 			break;
-		case 104:
-		case 105:
-		case 106:
-		case 502:
+		case CheckUpdateThread.MSG_TIMEOUT:
+		case CheckUpdateThread.MSG_NET_ERROR:
+		case CheckUpdateThread.MSG_RESPONSE_NULL:
+		case CheckUpdateThread.MSG_RESPONSE_CODE502:
 			Log.d("lmn", "net err");
 			// A network error ends the check, so later 101, 102, 6 and 103 messages show no
 			// dialog.
 			fragment.isCheckUpdate = false;
 			break;
 		case 6:
-		case 103:
+		case CheckUpdateThread.MSG_UPDATE_NO:
 			fragment.removeDialog(105);
 			if (fragment.isCheckUpdate) {
 				fragment.showDialog(12);
 			}
 			break;
-		case 708:
+		case SdCard.SD_CARD_NOT_EXIST:
 			new CustomToast(fragment.getActivity(),
 					fragment.getResources().getString(R.string.sdcard_message)).show();
 			break;
-		case 709:
+		case SdCard.SD_CARD_SPACE_LESS:
 			new CustomToast(fragment.getActivity(),
 					fragment.getResources().getString(R.string.sd_size_error)).show();
 			break;
@@ -72,9 +76,9 @@ class DroidHtml5FragmentVersionCheckHandler extends Handler {
 					fragment.getString(R.string.sdcard_message)).show();
 			break;
 
-		case 9052703:
-		case 9052704:
-		case 9052702:
+		case CheckUpdateResponseThread.UPDATE_MSG_TIMEOUT:
+		case CheckUpdateResponseThread.UPDATE_MSG_NETWORK_ERROR:
+		case CheckUpdateResponseThread.UPDATE_MSG_NULL:
 			// retry the version check after a timeout, at most twice
 			fragment.removeDialog(105);
 			// At count 0 nothing is requested and the count only rises. Counts 1 and 2 each start
@@ -92,7 +96,7 @@ class DroidHtml5FragmentVersionCheckHandler extends Handler {
 			}
 			Log.d("", "timeout");
 			break;
-		case 9052701:
+		case CheckUpdateResponseThread.UPDATE_MSG_OK:
 			fragment.removeDialog(105);
 			// FORCEUPGRADE defaults to empty, so a response without it counts as not forced.
 			String isupdate = "";
@@ -141,7 +145,7 @@ class DroidHtml5FragmentVersionCheckHandler extends Handler {
 				e.printStackTrace();
 			}
 			break;
-		case 1001:
+		case UpdateClientThread.MSG_UPDATE_SIZE:
 			fragment.progressdialog.setMessage((String) msg.obj);
 			String message = (String) msg.obj;
 			// msg.obj needs two ":<number>k" parts, the total size after the first colon and the
@@ -160,13 +164,13 @@ class DroidHtml5FragmentVersionCheckHandler extends Handler {
 						Double.valueOf(sizeStr), nowSize);
 			}
 			break;
-		case 1002:
+		case UpdateClientThread.MSG_OPEN_FILE:
 			fragment.mNotificationView.downLoadOver();
 			fragment.getActivity().removeDialog(104);
 			fragment.openFile((String) msg.obj);
 			break;
 
-		case 1003:
+		case UpdateClientThread.MSG_UPDATE_FAIL:
 			fragment.mNotificationView.setDownError(true);
 			fragment.mNotificationView.cancel();
 			fragment.noteMsg = fragment.getString(R.string.dowload_failed);

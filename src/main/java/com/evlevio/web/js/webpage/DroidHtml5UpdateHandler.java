@@ -7,6 +7,10 @@ import com.evlevio.cashierdesk.financecashierdesk.widget.CustomToast;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.utils.Log;
 import com.evlevio.bestpayclient.utils.Util;
+import com.evlevio.web.bestpayclient.utils.SdCard;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateResponseThread;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread;
+import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,10 +27,10 @@ class DroidHtml5UpdateHandler extends Handler {
 	public void handleMessage( Message msg ){
 		super.handleMessage( msg );
 		switch( msg.what ){
-			case 502:
-			case 104:
-			case 106:
-			case 105:
+			case CheckUpdateThread.MSG_RESPONSE_CODE502:
+			case CheckUpdateThread.MSG_TIMEOUT:
+			case CheckUpdateThread.MSG_RESPONSE_NULL:
+			case CheckUpdateThread.MSG_NET_ERROR:
 				Log.d( "lmn", "net err" );
 				droidHtml5.isCheckUpdate = false;
 				break;
@@ -40,7 +44,7 @@ class DroidHtml5UpdateHandler extends Handler {
 				droidHtml5.showDialog( 104 );
 				break;
 			case 6:
-			case 103:
+			case CheckUpdateThread.MSG_UPDATE_NO:
 				droidHtml5.removeDialog( 105 );
 				if( droidHtml5.isCheckUpdate ) {
 					droidHtml5.showDialog( 12 );
@@ -50,7 +54,7 @@ class DroidHtml5UpdateHandler extends Handler {
 				final CustomToast toast = new CustomToast( droidHtml5, droidHtml5.getString( R.string.sdcard_message ) );
 				toast.show( );
 				break;
-			case 101:
+			case CheckUpdateThread.MSG_UPDATE_YES_FORCE:
 				droidHtml5.isForceUpdate = "0";
 				droidHtml5.url = ( String )msg.obj;
 				if( droidHtml5.isCheckUpdate ) {
@@ -58,7 +62,7 @@ class DroidHtml5UpdateHandler extends Handler {
 				}
 				break;
 				
-			case 102:
+			case CheckUpdateThread.MSG_UPDATE_YES_UNFORCE:
 				{
 				droidHtml5.removeDialog( 105 );
 				droidHtml5.isForceUpdate = "1";
@@ -68,15 +72,15 @@ class DroidHtml5UpdateHandler extends Handler {
 				}
 				}
 				break;
-			case 708:
+			case SdCard.SD_CARD_NOT_EXIST:
 				final CustomToast sdcardtoast = new CustomToast( droidHtml5, droidHtml5.getResources( ).getString( R.string.sdcard_message ) );
 				sdcardtoast.show( );
 				break;
-			case 709://sdcard可用空间不足
+			case SdCard.SD_CARD_SPACE_LESS://sdcard可用空间不足
 				final CustomToast sdsizetoast = new CustomToast( droidHtml5, droidHtml5.getResources( ).getString( R.string.sd_size_error ) );
 				sdsizetoast.show( );
 				break;
-			case 1001://下载中
+			case UpdateClientThread.MSG_UPDATE_SIZE://下载中
 				droidHtml5.progressdialog.setMessage( ( String )msg.obj );
 				String data = ( String )msg.obj;
 				String currentSize = data.substring( data.indexOf( ":" ) + 1, data.indexOf( "k" ) );
@@ -89,20 +93,20 @@ class DroidHtml5UpdateHandler extends Handler {
 							currentRepeat );
 				}
 				break;
-			case 1002://下载完成
+			case UpdateClientThread.MSG_OPEN_FILE://下载完成
 				droidHtml5.mNotificationView.downLoadOver( );
 				droidHtml5.removeDialog( 104 );
 				droidHtml5.openFile( ( String )msg.obj );
 				break;
-			case 1003://下载失败
+			case UpdateClientThread.MSG_UPDATE_FAIL://下载失败
 				droidHtml5.mNotificationView.setDownError( true );
 				droidHtml5.mNotificationView.cancel( );
 				droidHtml5.noteMsg = droidHtml5.getString( R.string.dowload_failed );
 				droidHtml5.showDialog( 2 );
 				break;
-			case 9052702:
-			case 9052703:
-			case 9052704:
+			case CheckUpdateResponseThread.UPDATE_MSG_NULL:
+			case CheckUpdateResponseThread.UPDATE_MSG_TIMEOUT:
+			case CheckUpdateResponseThread.UPDATE_MSG_NETWORK_ERROR:
 				droidHtml5.removeDialog( 105 );
 				if( droidHtml5.timeoutCount < 3 ) {
 					droidHtml5
@@ -111,7 +115,7 @@ class DroidHtml5UpdateHandler extends Handler {
 				}
 				Log.d( "", "timeout" );
 				break;
-			case 9052701:
+			case CheckUpdateResponseThread.UPDATE_MSG_OK:
 
 				droidHtml5.removeDialog( 105 );
 				String isfroceUpgrade = "0";

@@ -8,6 +8,10 @@ import com.evlevio.util.Toaster;
 import com.evlevio.web.R;
 import com.evlevio.web.bestpayclient.utils.Log;
 import com.evlevio.bestpayclient.utils.Util;
+import com.evlevio.web.bestpayclient.utils.SdCard;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateResponseThread;
+import com.evlevio.web.js.plugincheckupdate.CheckUpdateThread;
+import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +42,7 @@ class MainHandler extends Handler {
                 activity.showDialog(104);
                 break;
             case 6:
-            case 103:
+            case CheckUpdateThread.MSG_UPDATE_NO:
                 activity.removeDialog(105);
                 // Result dialogs appear only while isCheckUpdate is true; network errors and
                 // cancelling clear it.
@@ -48,36 +52,36 @@ class MainHandler extends Handler {
             case 7:
                 Toaster.showShort(activity, "新的安装程序需要下载到SD卡上才能安装，请确保SD卡已装载");
                 break;
-            case 101:
+            case CheckUpdateThread.MSG_UPDATE_YES_FORCE:
                 // msg.obj must be a String URL; this path sets "0", case 102 sets "1".
                 activity.isForceUpdate = "0";
                 activity.url = (String) msg.obj;
                 if (activity.isCheckUpdate)
                     activity.showDialog(111);
                 break;
-            case 102:
+            case CheckUpdateThread.MSG_UPDATE_YES_UNFORCE:
                 activity.removeDialog(105);
                 activity.isForceUpdate = "1";
                 activity.url = (String) msg.obj;
                 if (activity.isCheckUpdate)
                     activity.showDialog(103);
                 break;
-            case 104:
-            case 105:
-            case 106:
-            case 502: {
+            case CheckUpdateThread.MSG_TIMEOUT:
+            case CheckUpdateThread.MSG_NET_ERROR:
+            case CheckUpdateThread.MSG_RESPONSE_NULL:
+            case CheckUpdateThread.MSG_RESPONSE_CODE502: {
                 Log.d("lmn", "net err");
                 // Later results then show no dialogs until isCheckUpdate is set again.
                 activity.isCheckUpdate = false;
                 break;
             }
-            case 708:
+            case SdCard.SD_CARD_NOT_EXIST:
                 Toaster.showShort(activity, "新的安装程序需要下载到SD卡上才能安装，请确保SD卡已装载。");
                 break;
-            case 709:
+            case SdCard.SD_CARD_SPACE_LESS:
                 Toaster.showShort(activity, "SD卡安装内存不足。");
                 break;
-            case 1001: {
+            case UpdateClientThread.MSG_UPDATE_SIZE: {
                 activity.progressdialog.setMessage((String) msg.obj);
                 // Expects ":<done>k ... :<total>k"; for "a:120k b:2048k", done is "120" and total
                 // 2048.0. A missing 'k' makes substring throw, uncaught here.
@@ -95,13 +99,13 @@ class MainHandler extends Handler {
                 }
                 break;
             }
-            case 1002: {
+            case UpdateClientThread.MSG_OPEN_FILE: {
                 activity.mNotificationView.downLoadOver();
                 activity.removeDialog(104);
                 activity.openFile((String) msg.obj);
                 break;
             }
-            case 1003: {
+            case UpdateClientThread.MSG_UPDATE_FAIL: {
                 activity.mNotificationView.setDownError(true);
                 activity.mNotificationView.cancel();
                 activity.noteMsg = activity
@@ -109,7 +113,7 @@ class MainHandler extends Handler {
                 activity.showDialog(2);
                 break;
             }
-            case 9052701: {
+            case CheckUpdateResponseThread.UPDATE_MSG_OK: {
                 // 返回的信息是JSON格式
                 // 隐藏对话框
                 activity.removeDialog(105);
@@ -177,9 +181,9 @@ class MainHandler extends Handler {
                 }
                 break;
             }
-            case 9052702:
-            case 9052703:
-            case 9052704: {
+            case CheckUpdateResponseThread.UPDATE_MSG_NULL:
+            case CheckUpdateResponseThread.UPDATE_MSG_TIMEOUT:
+            case CheckUpdateResponseThread.UPDATE_MSG_NETWORK_ERROR: {
 
                 // 隐藏对话框
                 activity.removeDialog(105);
