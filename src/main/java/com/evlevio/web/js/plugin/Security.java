@@ -70,7 +70,7 @@ public class Security extends Plugin {
         return cipher.doFinal(source.getBytes());
     }
 
-    public static byte[] hexStr3Byte(String source) {
+    public static byte[] hexStr2Byte(String source) {
         byte[] bytes;
         if (source.length() % 2 != 0) {
             bytes = new byte[0];
@@ -79,9 +79,9 @@ public class Security extends Plugin {
         char[] chr = source.toCharArray();
         bytes = new byte[chr.length / 2];
         for (int n = 0; n < chr.length; n = n + 2) {
-            String aa = "" + chr[n] + chr[n + 1];
-            int bb = Integer.parseInt(aa, 16);
-            bytes[n / 2] = (byte) bb;
+            String hexPair = "" + chr[n] + chr[n + 1];
+            int value = Integer.parseInt(hexPair, 16);
+            bytes[n / 2] = (byte) value;
         }
         return bytes;
     }
@@ -90,7 +90,7 @@ public class Security extends Plugin {
     public PluginResult decrypt(JSONObject args) {
         PluginResult result;
         try {
-            byte[] decryptedData = hexStr3Byte(args.getString("encryptedData"));
+            byte[] decryptedData = hexStr2Byte(args.getString("encryptedData"));
             String decrypedString = decrypt(RAW_KEY_DATA, decryptedData);
             result = new PluginResult(decrypedString);
         } catch (Exception e1) {
