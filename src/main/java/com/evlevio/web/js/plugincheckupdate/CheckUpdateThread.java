@@ -49,22 +49,22 @@ public class CheckUpdateThread implements Runnable {
 		this.mParams = mParams;
 	}
 
-	boolean compareVersion(String version_now, String version_s) {
+	boolean compareVersion(String installedVersion, String serverVersion) {
 		boolean bIsUpdate = false;
-		String[] version_s_list = Util.splitVersion(version_now);
-		String[] version_now_list = Util.splitVersion(version_s);
-		if (Integer.parseInt(version_s_list[0]) > Integer.parseInt(version_now_list[0])) {
-			Log.d("", "version_1:" + version_now_list[0] + "|" + version_s_list[0]);
-		} else if (Integer.parseInt(version_s_list[0]) < Integer.parseInt(version_now_list[0])) {
+		String[] installedParts = Util.splitVersion(installedVersion);
+		String[] serverParts = Util.splitVersion(serverVersion);
+		if (Integer.parseInt(installedParts[0]) > Integer.parseInt(serverParts[0])) {
+			Log.d("", "version_1:" + serverParts[0] + "|" + installedParts[0]);
+		} else if (Integer.parseInt(installedParts[0]) < Integer.parseInt(serverParts[0])) {
 			// a higher major version is always an update
 			bIsUpdate = true;
-		} else if (Integer.parseInt(version_s_list[1]) > Integer.parseInt(version_now_list[1])) {
-			Log.d("", "version_2:" + version_now_list[1] + "|" + version_s_list[1]);
-		} else if (Integer.parseInt(version_s_list[1]) < Integer.parseInt(version_now_list[1])) {
+		} else if (Integer.parseInt(installedParts[1]) > Integer.parseInt(serverParts[1])) {
+			Log.d("", "version_2:" + serverParts[1] + "|" + installedParts[1]);
+		} else if (Integer.parseInt(installedParts[1]) < Integer.parseInt(serverParts[1])) {
 			// a higher minor version is always an update
 			bIsUpdate = true;
-		} else if (Integer.parseInt(version_s_list[2]) >= Integer.parseInt(version_now_list[2])) {
-			Log.d("", "version_3:" + version_now_list[2] + "|" + version_s_list[2]);
+		} else if (Integer.parseInt(installedParts[2]) >= Integer.parseInt(serverParts[2])) {
+			Log.d("", "version_3:" + serverParts[2] + "|" + installedParts[2]);
 		} else {
 			bIsUpdate = true;
 		}
@@ -82,10 +82,10 @@ public class CheckUpdateThread implements Runnable {
 	@Override
 	public void run() {
 		runningThread = Thread.currentThread();
-		String version_s = "1.0.0";
+		String installedVersion = "1.0.0";
 		String response = null;
 		try {
-			version_s = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName.toString();
+			installedVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName.toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -128,7 +128,7 @@ public class CheckUpdateThread implements Runnable {
 					e.printStackTrace();
 				}
 				Message message = new Message();
-				boolean isUpdate = compareVersion(version_s, VERSION);
+				boolean isUpdate = compareVersion(installedVersion, VERSION);
 				if (isUpdate == true) {
 					if (ISOPTIONAL.equals("0")) {
 						message.what = MSG_UPDATE_YES_FORCE;
