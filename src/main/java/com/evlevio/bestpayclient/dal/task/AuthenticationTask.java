@@ -48,17 +48,17 @@ public class AuthenticationTask extends AsyncTask<String, String, String> {
 
 			paramNotEnough = true;
 		} else {
-			String account = (String) params[0];
-			String mUk = (String) params[1];
-			String productno = (String) params[2];
-			String name = (String) params[3];
-			String certNum = (String) params[4];
-			String photo = (String) params[5];
-			String location = (String) params[6];
-			String accepUid = (String) params[7];
-			String expiryDate = (String) params[8];
-			String profession = (String) params[9];
-			String sex = (String) params[10];
+			String account = params[0];
+			String mUk = params[1];
+			String productno = params[2];
+			String name = params[3];
+			String certNum = params[4];
+			String photo = params[5];
+			String location = params[6];
+			String accepUid = params[7];
+			String expiryDate = params[8];
+			String profession = params[9];
+			String sex = params[10];
 
 			List<NameValuePair> mParams = Util.getJsonHttpParams(context,
 					"authentication.idcard", account, mUk);

@@ -51,9 +51,9 @@ public class CanUnbindFinancialTask extends
 		if (params.length < 3) {
 			Log.e(TAG, "param not enough");
 		} else {
-			String account = (String) params[0];
-			String mUk = (String) params[1];
-			String productNo = (String) params[2];
+			String account = params[0];
+			String mUk = params[1];
+			String productNo = params[2];
 
 			List<NameValuePair> mParams = Util.getJsonHttpParams(context,
 					"/api/v1/canUnbind", account, mUk);

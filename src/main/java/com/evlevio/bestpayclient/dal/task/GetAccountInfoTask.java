@@ -44,10 +44,10 @@ public class GetAccountInfoTask extends AsyncTask<String, String, String> {
 		if (params.length < 4) {
 			Log.e(TAG, "get code param not enough");
 		} else {
-			String productNo = (String) params[0];
-			String userId = (String) params[1];
-			String location = (String) params[2];
-			String sessionKey = (String) params[3];
+			String productNo = params[0];
+			String userId = params[1];
+			String location = params[2];
+			String sessionKey = params[3];
 
 			List<NameValuePair> mParams = Util.getJsonHttpParams(mContext,
 					"queryInfoAndBalance", userId, sessionKey);

@@ -46,11 +46,11 @@ public class GetBandCardListTask extends AsyncTask<String, String, String> {
 		if (params.length < 5) {
 			Log.e(TAG, "param not enough");
 		} else {
-			String account = (String) params[0];
-			String mUk = (String) params[1];
-			String productNo = (String) params[2];
-			String qType = (String) params[3];
-			String cardStatus = (String) params[4];
+			String account = params[0];
+			String mUk = params[1];
+			String productNo = params[2];
+			String qType = params[3];
+			String cardStatus = params[4];
 
 			List<NameValuePair> mParams = Util.getJsonHttpParams(context,
 					"queryBindingCard", account, mUk);

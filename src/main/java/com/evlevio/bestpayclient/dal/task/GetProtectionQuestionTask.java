@@ -48,10 +48,10 @@ public class GetProtectionQuestionTask extends
 		if (params.length < 4) {
 			Log.e(TAG, "param not enough");
 		} else {
-			String account = (String) params[0];
-			String mUk = (String) params[1];
-			String printNo = (String) params[2];
-			String location = (String) params[3];
+			String account = params[0];
+			String mUk = params[1];
+			String printNo = params[2];
+			String location = params[3];
 			
 			List<NameValuePair> mParams = Util.getJsonHttpParams(context,
 					"getSecrurityList", account, mUk);
