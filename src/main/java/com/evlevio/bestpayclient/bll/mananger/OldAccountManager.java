@@ -482,14 +482,14 @@ public class OldAccountManager implements IManager {
          * Transport errors and failures report the synthetic code "-111111"; the fifth argument to
          * loginResult is always 1 in this callback, while LoginGCallback passes 2.
          */
-        final OldAccountManager this$0;
-        final String val$phoneNumber;
-        final Handler val$handler;
+        final OldAccountManager accountManager;
+        final String phoneNumber;
+        final Handler handler;
 
-        LoginCCallback(OldAccountManager this$0, final String val$phoneNumber, final Handler val$handler) {
-            this.this$0 = this$0;
-            this.val$phoneNumber = val$phoneNumber;
-            this.val$handler = val$handler;
+        LoginCCallback(OldAccountManager accountManager, final String phoneNumber, final Handler handler) {
+            this.accountManager = accountManager;
+            this.phoneNumber = phoneNumber;
+            this.handler = handler;
         }
 
         @Override
@@ -497,14 +497,14 @@ public class OldAccountManager implements IManager {
             Log.e(OldAccountManager.TAG, "loginC error-->" + error);
             // error() replaces the raw error text with the login_failed2 string and passes no result
             // object.
-            this.this$0.loginResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$phoneNumber, 1, null, this.val$handler);
+            this.accountManager.loginResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.phoneNumber, 1, null, this.handler);
         }
 
         @Override
         public void fail(String msg) {
             Log.w(OldAccountManager.TAG, "loginC error-->" + msg);
             // Unlike error(), fail() passes the server's message through unchanged.
-            this.this$0.loginResult(false, "-111111", msg, this.val$phoneNumber, 1, null, this.val$handler);
+            this.accountManager.loginResult(false, "-111111", msg, this.phoneNumber, 1, null, this.handler);
         }
 
         @Override
@@ -513,31 +513,31 @@ public class OldAccountManager implements IManager {
                 // Only "000000" counts as success. Any other code, including a null one, takes the
                 // failure branch with the result still attached.
                 if ("000000".equals(resultC.getResponseCode())) {
-                    this.this$0.loginResult(true, resultC.getResponseCode(), resultC.getMessage(), this.val$phoneNumber, 1, resultC, this.val$handler);
+                    this.accountManager.loginResult(true, resultC.getResponseCode(), resultC.getMessage(), this.phoneNumber, 1, resultC, this.handler);
 
                 } else {
-                    this.this$0.loginResult(false, resultC.getResponseCode(), resultC.getMessage(), this.val$phoneNumber, 1, resultC, this.val$handler);
+                    this.accountManager.loginResult(false, resultC.getResponseCode(), resultC.getMessage(), this.phoneNumber, 1, resultC, this.handler);
                 }
             } else {
                 // A null body is treated as a failure, with the same synthetic code and message as a
                 // transport error.
-                this.this$0.loginResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$phoneNumber, 1, resultC, this.val$handler);
+                this.accountManager.loginResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.phoneNumber, 1, resultC, this.handler);
             }
         }
     }
 
     /** 登录请求 */
     static final class LoginGCallback implements HttpResultCallback<LoginCResult> {
-        final OldAccountManager this$0;
-        final String val$phoneNumber;
-        final Handler val$handler;
-        final String val$password;
+        final OldAccountManager accountManager;
+        final String phoneNumber;
+        final Handler handler;
+        final String password;
 
-        LoginGCallback(OldAccountManager this$0, final String val$phoneNumber, final Handler val$handler, final String val$password) {
-            this.this$0 = this$0;
-            this.val$phoneNumber = val$phoneNumber;
-            this.val$handler = val$handler;
-            this.val$password = val$password;
+        LoginGCallback(OldAccountManager accountManager, final String phoneNumber, final Handler handler, final String password) {
+            this.accountManager = accountManager;
+            this.phoneNumber = phoneNumber;
+            this.handler = handler;
+            this.password = password;
         }
 
         @Override
@@ -545,14 +545,14 @@ public class OldAccountManager implements IManager {
             Log.e(OldAccountManager.TAG, "loginG error-->" + error);
             // Same handling as the loginC callback, but every call passes 2 as the fifth argument
             // instead of 1.
-            this.this$0.loginResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$phoneNumber, 2, null, this.val$handler);
+            this.accountManager.loginResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.phoneNumber, 2, null, this.handler);
         }
 
         @Override
         public void fail(String msg) {
             Log.w(OldAccountManager.TAG, "loginG error-->" + msg);
             // fail keeps the server's message, while error replaces it with login_failed2.
-            this.this$0.loginResult(false, "-111111", msg, this.val$phoneNumber, 2, null, this.val$handler);
+            this.accountManager.loginResult(false, "-111111", msg, this.phoneNumber, 2, null, this.handler);
         }
 
         @Override
@@ -561,15 +561,15 @@ public class OldAccountManager implements IManager {
                 if ("000000".equals(resultG.getResponseCode())) {
                     // The result object is passed on for both success and a server-side failure, so
                     // callers can read its fields in either case.
-                    this.this$0.loginResult(true, resultG.getResponseCode(), resultG.getMessage(), this.val$phoneNumber, 2, resultG, this.val$handler);
-                    Log.d(OldAccountManager.TAG, "login success phone->" + this.val$phoneNumber);
+                    this.accountManager.loginResult(true, resultG.getResponseCode(), resultG.getMessage(), this.phoneNumber, 2, resultG, this.handler);
+                    Log.d(OldAccountManager.TAG, "login success phone->" + this.phoneNumber);
                 } else {
-                    Log.d(OldAccountManager.TAG, "login faile phone->" + this.val$phoneNumber);
-                    this.this$0.loginResult(false, resultG.getResponseCode(), resultG.getMessage(), this.val$phoneNumber, 2, resultG, this.val$handler);
+                    Log.d(OldAccountManager.TAG, "login faile phone->" + this.phoneNumber);
+                    this.accountManager.loginResult(false, resultG.getResponseCode(), resultG.getMessage(), this.phoneNumber, 2, resultG, this.handler);
                 }
             } else {
                 // A null body is reported with the synthetic code "-111111" and the generic message.
-                this.this$0.loginResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$phoneNumber, 2, resultG, this.val$handler);
+                this.accountManager.loginResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.phoneNumber, 2, resultG, this.handler);
             }
         }
     }
@@ -950,12 +950,12 @@ public class OldAccountManager implements IManager {
      * 图片验证码请求
      */
     static final class GetVerifiCodeCallback implements HttpResultCallback<GetVerifiCodeResult> {
-        final OldAccountManager this$0;
-        final Handler val$handler;
+        final OldAccountManager accountManager;
+        final Handler handler;
 
-        GetVerifiCodeCallback(OldAccountManager this$0, final Handler val$handler) {
-            this.this$0 = this$0;
-            this.val$handler = val$handler;
+        GetVerifiCodeCallback(OldAccountManager accountManager, final Handler handler) {
+            this.accountManager = accountManager;
+            this.handler = handler;
         }
 
         @Override
@@ -963,13 +963,13 @@ public class OldAccountManager implements IManager {
             Log.w(OldAccountManager.TAG, " 获取图片验证码请求出错-->" + error);
             // Both error and fail show the generic login_failed2 text rather than the incoming
             // message, and pass an empty timestamp and a null image.
-            this.this$0.getVerifiCodeResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "", null, this.val$handler);
+            this.accountManager.getVerifiCodeResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "", null, this.handler);
         }
 
         @Override
         public void fail(String msg) {
             Log.w(OldAccountManager.TAG, " 获取图片验证码请求失败-->" + msg);
-            this.this$0.getVerifiCodeResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "", null, this.val$handler);
+            this.accountManager.getVerifiCodeResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "", null, this.handler);
         }
 
         @Override
@@ -978,15 +978,15 @@ public class OldAccountManager implements IManager {
                 if ("000000".equals(result.getResponseCode())) {
                     // On success the Base64 verification code is converted to an image, and the
                     // response timestamp is passed along with it.
-                    this.this$0.getVerifiCodeResult(true, result.getResponseCode(), result.getMessage(), result.getTimestamp(), Util
-                            .changeBase64ToImage(result.getVerificationcode()), this.val$handler);
+                    this.accountManager.getVerifiCodeResult(true, result.getResponseCode(), result.getMessage(), result.getTimestamp(), Util
+                            .changeBase64ToImage(result.getVerificationcode()), this.handler);
                 } else {
                     // A server-side rejection keeps the server's code and message but drops the
                     // timestamp and the image.
-                    this.this$0.getVerifiCodeResult(false, result.getResponseCode(), result.getMessage(), "", null, this.val$handler);
+                    this.accountManager.getVerifiCodeResult(false, result.getResponseCode(), result.getMessage(), "", null, this.handler);
                 }
             } else {
-                this.this$0.getVerifiCodeResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "", null, this.val$handler);
+                this.accountManager.getVerifiCodeResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "", null, this.handler);
             }
         }
     }
@@ -999,12 +999,12 @@ public class OldAccountManager implements IManager {
          * Results are reported only as handler message codes. Apart from the server text on an
          * unrecognised code, no data goes back to the handler.
          */
-        final OldAccountManager this$0;
-        final Handler val$handler;
+        final OldAccountManager accountManager;
+        final Handler handler;
 
-        GetAccountInfoCallback(OldAccountManager this$0, final Handler val$handler) {
-            this.this$0 = this$0;
-            this.val$handler = val$handler;
+        GetAccountInfoCallback(OldAccountManager accountManager, final Handler handler) {
+            this.accountManager = accountManager;
+            this.handler = handler;
         }
 
         @Override
@@ -1012,13 +1012,13 @@ public class OldAccountManager implements IManager {
             Log.w(OldAccountManager.TAG, "查询账户信息请求出错-->" + error);
             // error and fail send the same message code, so the handler cannot tell a transport error
             // from a reported failure.
-            this.val$handler.sendEmptyMessage(12090504);
+            this.handler.sendEmptyMessage(12090504);
         }
 
         @Override
         public void fail(String msg) {
             Log.w(OldAccountManager.TAG, "查询账户信息请求失败-->" + msg);
-            this.val$handler.sendEmptyMessage(12090504);
+            this.handler.sendEmptyMessage(12090504);
         }
 
         @Override
@@ -1027,38 +1027,38 @@ public class OldAccountManager implements IManager {
                 if ("000000".equals(result.getResponseCode())) {
 
                     /* 保存账户相关数据 */
-                    this.this$0.sharedpreferencesUtil.setBalance(result.getBalance());
-                    this.this$0.sharedpreferencesUtil.setUsername(result.getUsername());
-                    this.this$0.sharedpreferencesUtil.setIdType(result.getIdtype());
-                    this.this$0.sharedpreferencesUtil.setIdNo(result.getIdno());
-                    this.this$0.sharedpreferencesUtil.setGender(result.getGender());
-                    this.this$0.sharedpreferencesUtil.setTelephone(result.getTelephone());
-                    this.this$0.sharedpreferencesUtil.setEmail(result.getEmail());
-                    this.this$0.sharedpreferencesUtil.setProvince(result.getProvince());
-                    this.this$0.sharedpreferencesUtil.setCity(result.getCity());
-                    this.this$0.sharedpreferencesUtil.setDistrict(result.getDistrict());
-                    this.this$0.sharedpreferencesUtil.setAddress(result.getAddress());
-                    this.this$0.sharedpreferencesUtil.setAvailableCash(result.getAvailablecash());
-                    this.this$0.queryAccountInfoOk = true;
+                    this.accountManager.sharedpreferencesUtil.setBalance(result.getBalance());
+                    this.accountManager.sharedpreferencesUtil.setUsername(result.getUsername());
+                    this.accountManager.sharedpreferencesUtil.setIdType(result.getIdtype());
+                    this.accountManager.sharedpreferencesUtil.setIdNo(result.getIdno());
+                    this.accountManager.sharedpreferencesUtil.setGender(result.getGender());
+                    this.accountManager.sharedpreferencesUtil.setTelephone(result.getTelephone());
+                    this.accountManager.sharedpreferencesUtil.setEmail(result.getEmail());
+                    this.accountManager.sharedpreferencesUtil.setProvince(result.getProvince());
+                    this.accountManager.sharedpreferencesUtil.setCity(result.getCity());
+                    this.accountManager.sharedpreferencesUtil.setDistrict(result.getDistrict());
+                    this.accountManager.sharedpreferencesUtil.setAddress(result.getAddress());
+                    this.accountManager.sharedpreferencesUtil.setAvailableCash(result.getAvailablecash());
+                    this.accountManager.queryAccountInfoOk = true;
                     // The success message is sent only after every account field has been written to
                     // preferences.
-                    this.val$handler.sendEmptyMessage(12090501);
+                    this.handler.sendEmptyMessage(12090501);
                 } else if ("010040".equals(result.getResponseCode())) {
                     // Response code "010040" gets its own message code instead of the generic failure
                     // path.
-                    this.val$handler.sendEmptyMessage(12090507);
+                    this.handler.sendEmptyMessage(12090507);
                 } else {
-                    Message msg = this.val$handler.obtainMessage(12090502);
+                    Message msg = this.handler.obtainMessage(12090502);
                     // Other codes put the value from Util.getErrorCode in arg1 and the server text in
                     // obj.
                     msg.arg1 = Util.getErrorCode(result.getResponseCode());
                     msg.obj = result.getMessage();
-                    this.val$handler.sendMessage(msg);
+                    this.handler.sendMessage(msg);
                 }
             } else {
                 // A null body uses its own message code, different from the one for transport
                 // failures.
-                this.val$handler.sendEmptyMessage(12090505);
+                this.handler.sendEmptyMessage(12090505);
             }
         }
     }
@@ -1067,12 +1067,12 @@ public class OldAccountManager implements IManager {
      * 验证手机短信
      */
     static final class VerifyPhoneSmsCallback implements HttpResultCallback<VerifyPhoneCodeResult> {
-        final OldAccountManager this$0;
-        final Handler val$handler;
+        final OldAccountManager accountManager;
+        final Handler handler;
 
-        VerifyPhoneSmsCallback(OldAccountManager this$0, final Handler val$handler) {
-            this.this$0 = this$0;
-            this.val$handler = val$handler;
+        VerifyPhoneSmsCallback(OldAccountManager accountManager, final Handler handler) {
+            this.accountManager = accountManager;
+            this.handler = handler;
         }
 
         @Override
@@ -1080,15 +1080,15 @@ public class OldAccountManager implements IManager {
             Log.w(OldAccountManager.TAG, "验证手机短信 错误-->" + error);
             // Both error and fail ignore the incoming text and report the login_failed2 string with
             // the synthetic code "-111111".
-            this.this$0.VerifyPhoneSmsReuslt(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "",
-                    this.val$handler);
+            this.accountManager.VerifyPhoneSmsReuslt(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "",
+                    this.handler);
         }
 
         @Override
         public void fail(String msg) {
             Log.w(OldAccountManager.TAG, "验证手机短信 失败-->" + msg);
-            this.this$0.VerifyPhoneSmsReuslt(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "",
-                    this.val$handler);
+            this.accountManager.VerifyPhoneSmsReuslt(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "",
+                    this.handler);
         }
 
         @Override
@@ -1097,15 +1097,15 @@ public class OldAccountManager implements IManager {
                 if ("000000".equals(resualt.getResponseCode())) {
                     // Only a successful verification forwards the phone type. Every failure path
                     // passes an empty string instead.
-                    this.this$0.VerifyPhoneSmsReuslt(true, resualt.getResponseCode(), resualt.getMessage(), resualt.getPhonetype(),
-                            this.val$handler);
+                    this.accountManager.VerifyPhoneSmsReuslt(true, resualt.getResponseCode(), resualt.getMessage(), resualt.getPhonetype(),
+                            this.handler);
                 } else {
-                    this.this$0.VerifyPhoneSmsReuslt(false, resualt.getResponseCode(), resualt.getMessage(), "", this.val$handler);
+                    this.accountManager.VerifyPhoneSmsReuslt(false, resualt.getResponseCode(), resualt.getMessage(), "", this.handler);
                 }
             } else {
                 // A null body is reported exactly like a transport failure.
-                this.this$0.VerifyPhoneSmsReuslt(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "",
-                        this.val$handler);
+                this.accountManager.VerifyPhoneSmsReuslt(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "",
+                        this.handler);
             }
         }
     }
@@ -1114,12 +1114,12 @@ public class OldAccountManager implements IManager {
      * 验证图片验证码
      */
     static final class VerifyCodeCallback implements HttpResultCallback<HttpResult> {
-        final OldAccountManager this$0;
-        final Handler val$handler;
+        final OldAccountManager accountManager;
+        final Handler handler;
 
-        VerifyCodeCallback(OldAccountManager this$0, final Handler val$handler) {
-            this.this$0 = this$0;
-            this.val$handler = val$handler;
+        VerifyCodeCallback(OldAccountManager accountManager, final Handler handler) {
+            this.accountManager = accountManager;
+            this.handler = handler;
         }
 
         @Override
@@ -1127,13 +1127,13 @@ public class OldAccountManager implements IManager {
             Log.w(OldAccountManager.TAG, "图片验证码验证请求错误-->" + error);
             // Transport errors and failures both discard the incoming text and report login_failed2
             // with code "-111111".
-            this.this$0.verifyCodeResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$handler);
+            this.accountManager.verifyCodeResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.handler);
         }
 
         @Override
         public void fail(String msg) {
             Log.w(OldAccountManager.TAG, "图片验证码验证请求失败-->" + msg);
-            this.this$0.verifyCodeResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$handler);
+            this.accountManager.verifyCodeResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.handler);
         }
 
         @Override
@@ -1142,13 +1142,13 @@ public class OldAccountManager implements IManager {
                 // Only "000000" is success. Other codes forward the server's code and message
                 // unchanged.
                 if ("000000".equals(result.getResponseCode())) {
-                    this.this$0.verifyCodeResult(true, result.getResponseCode(), result.getMessage(), this.val$handler);
+                    this.accountManager.verifyCodeResult(true, result.getResponseCode(), result.getMessage(), this.handler);
                 } else {
-                    this.this$0.verifyCodeResult(false, result.getResponseCode(), result.getMessage(), this.val$handler);
+                    this.accountManager.verifyCodeResult(false, result.getResponseCode(), result.getMessage(), this.handler);
                 }
             } else {
                 // A null body is treated the same as a transport failure.
-                this.this$0.verifyCodeResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$handler);
+                this.accountManager.verifyCodeResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.handler);
             }
         }
     }
@@ -1160,21 +1160,21 @@ public class OldAccountManager implements IManager {
         /**
          * No handler is captured, so results are delivered only through getProtectionQuestionReuslt.
          */
-        final OldAccountManager this$0;
+        final OldAccountManager accountManager;
 
-        ProtectionQuestionCallback(OldAccountManager this$0) {
-            this.this$0 = this$0;
+        ProtectionQuestionCallback(OldAccountManager accountManager) {
+            this.accountManager = accountManager;
         }
 
         @Override
         public void error(String error) {
             // Here the raw error text is passed on rather than replaced with login_failed2.
-            this.this$0.getProtectionQuestionReuslt(false, "-111111", error, null);
+            this.accountManager.getProtectionQuestionReuslt(false, "-111111", error, null);
         }
 
         @Override
         public void fail(String msg) {
-            this.this$0.getProtectionQuestionReuslt(false, "-111111", msg, null);
+            this.accountManager.getProtectionQuestionReuslt(false, "-111111", msg, null);
         }
 
         @Override
@@ -1182,13 +1182,13 @@ public class OldAccountManager implements IManager {
 
             if (result != null) {
                 if ("000000".equals(result.getResponseCode())) {
-                    this.this$0.getProtectionQuestionReuslt(true, result.getResponseCode(), result.getMessage(), result.getQuestionList());
+                    this.accountManager.getProtectionQuestionReuslt(true, result.getResponseCode(), result.getMessage(), result.getQuestionList());
                 } else {
-                    this.this$0.getProtectionQuestionReuslt(false, result.getResponseCode(), result.getMessage(), null);
+                    this.accountManager.getProtectionQuestionReuslt(false, result.getResponseCode(), result.getMessage(), null);
                 }
             } else {
                 // Only the null-body case uses the generic login_failed2 text.
-                this.this$0.getProtectionQuestionReuslt(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), null);
+                this.accountManager.getProtectionQuestionReuslt(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), null);
             }
         }
     }
@@ -1197,36 +1197,36 @@ public class OldAccountManager implements IManager {
      * 注册请求
      */
     static final class RegisterCallback implements HttpResultCallback<RegisterResualt> {
-        final OldAccountManager this$0;
+        final OldAccountManager accountManager;
         /**
          * The phone, location and key values are captured only to build the login info saved on
          * success.
          */
-        final String val$phone;
-        final String val$location;
-        final String val$kid;
-        final String val$keymod;
-        final String val$publickey;
+        final String phone;
+        final String location;
+        final String kid;
+        final String keymod;
+        final String publickey;
 
-        RegisterCallback(OldAccountManager this$0, final String val$phone, final String val$location, final String val$kid, final String val$keymod,
-                final String val$publickey) {
-            this.this$0 = this$0;
-            this.val$phone = val$phone;
-            this.val$location = val$location;
-            this.val$kid = val$kid;
-            this.val$keymod = val$keymod;
-            this.val$publickey = val$publickey;
+        RegisterCallback(OldAccountManager accountManager, final String phone, final String location, final String kid, final String keymod,
+                final String publickey) {
+            this.accountManager = accountManager;
+            this.phone = phone;
+            this.location = location;
+            this.kid = kid;
+            this.keymod = keymod;
+            this.publickey = publickey;
         }
 
         @Override
         public void error(String error) {
             // Transport errors and failures pass their raw text through with code "-111111".
-            this.this$0.registerResult(false, "-111111", error);
+            this.accountManager.registerResult(false, "-111111", error);
         }
 
         @Override
         public void fail(String msg) {
-            this.this$0.registerResult(false, "-111111", msg);
+            this.accountManager.registerResult(false, "-111111", msg);
         }
 
         @Override
@@ -1236,16 +1236,16 @@ public class OldAccountManager implements IManager {
 
                     // Login info is saved before registerResult reports success. A failed or empty
                     // response saves nothing.
-                    this.this$0.saveLoginInfo(2, val$phone, this.this$0.getLoginInfo(resualt, val$phone, val$location, val$kid, val$keymod, val$publickey));
+                    this.accountManager.saveLoginInfo(2, phone, this.accountManager.getLoginInfo(resualt, phone, location, kid, keymod, publickey));
 
                     /* 注册成功 */
-                    this.this$0.registerResult(true, resualt.getResponseCode(), resualt.getMessage());
+                    this.accountManager.registerResult(true, resualt.getResponseCode(), resualt.getMessage());
                 } else {
                     /* 注册失败 */
-                    this.this$0.registerResult(false, resualt.getResponseCode(), resualt.getMessage());
+                    this.accountManager.registerResult(false, resualt.getResponseCode(), resualt.getMessage());
                 }
             } else {
-                this.this$0.registerResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2));
+                this.accountManager.registerResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2));
             }
         }
     }
@@ -1254,25 +1254,25 @@ public class OldAccountManager implements IManager {
      * 查询实名认证状态
      */
     static final class RealNameStatusCallback implements HttpResultCallback<QueryRealNameStatueWithoutLoginResult> {
-        final OldAccountManager this$0;
-        final Handler val$handler;
-        final String val$phone;
+        final OldAccountManager accountManager;
+        final Handler handler;
+        final String phone;
 
-        RealNameStatusCallback(OldAccountManager this$0, final String val$phone, final Handler val$handler) {
-            this.this$0 = this$0;
-            this.val$phone = val$phone;
-            this.val$handler = val$handler;
+        RealNameStatusCallback(OldAccountManager accountManager, final String phone, final Handler handler) {
+            this.accountManager = accountManager;
+            this.phone = phone;
+            this.handler = handler;
         }
 
         @Override
         public void error(String error) {
             // error and fail forward the raw text with code "-111111" and a null status.
-            this.this$0.queryRealNameStatueWithoutLoginResult(false, "-111111", error, null, this.val$handler);
+            this.accountManager.queryRealNameStatueWithoutLoginResult(false, "-111111", error, null, this.handler);
         }
 
         @Override
         public void fail(String msg) {
-            this.this$0.queryRealNameStatueWithoutLoginResult(false, "-111111", msg, null, this.val$handler);
+            this.accountManager.queryRealNameStatueWithoutLoginResult(false, "-111111", msg, null, this.handler);
         }
 
         @Override
@@ -1283,18 +1283,18 @@ public class OldAccountManager implements IManager {
                     // The status is cached only when the queried phone matches the stored login phone,
                     // so queries for other numbers leave preferences untouched. The null check keeps
                     // equals from being called on null.
-                    if (this.this$0.sharedpreferencesUtil.getProductNo() != null && this.this$0.sharedpreferencesUtil.getProductNo().equals(this.val$phone)) {// 当前用户
+                    if (this.accountManager.sharedpreferencesUtil.getProductNo() != null && this.accountManager.sharedpreferencesUtil.getProductNo().equals(this.phone)) {// 当前用户
 
-                        this.this$0.sharedpreferencesUtil.setRealnameStatus(realNameStatus);
+                        this.accountManager.sharedpreferencesUtil.setRealnameStatus(realNameStatus);
 
                     }
                     // The status is returned to the caller whether or not it was cached.
-                    this.this$0.queryRealNameStatueWithoutLoginResult(true, resualt.getResponseCode(), resualt.getMessage(), realNameStatus, this.val$handler);
+                    this.accountManager.queryRealNameStatueWithoutLoginResult(true, resualt.getResponseCode(), resualt.getMessage(), realNameStatus, this.handler);
                 } else {
-                    this.this$0.queryRealNameStatueWithoutLoginResult(false, resualt.getResponseCode(), resualt.getMessage(), null, this.val$handler);
+                    this.accountManager.queryRealNameStatueWithoutLoginResult(false, resualt.getResponseCode(), resualt.getMessage(), null, this.handler);
                 }
             } else {
-                this.this$0.queryRealNameStatueWithoutLoginResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), null, this.val$handler);
+                this.accountManager.queryRealNameStatueWithoutLoginResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), null, this.handler);
             }
         }
     }
@@ -1304,22 +1304,22 @@ public class OldAccountManager implements IManager {
      */
     static final class UserQuestionCallback implements HttpResultCallback<GetUserQuestionResult> {
 
-        final OldAccountManager this$0;
+        final OldAccountManager accountManager;
 
-        UserQuestionCallback(OldAccountManager this$0) {
-            this.this$0 = this$0;
+        UserQuestionCallback(OldAccountManager accountManager) {
+            this.accountManager = accountManager;
         }
 
         @Override
         public void error(String error) {
             // Both transport paths ignore the incoming text and report login_failed2 with code
             // "-111111".
-            this.this$0.getUserProtectQuestion(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), null);
+            this.accountManager.getUserProtectQuestion(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), null);
         }
 
         @Override
         public void fail(String msg) {
-            this.this$0.getUserProtectQuestion(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), null);
+            this.accountManager.getUserProtectQuestion(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), null);
         }
 
         @Override
@@ -1332,14 +1332,14 @@ public class OldAccountManager implements IManager {
                     protectionQuestion = new ProtectionQuestion();
                     protectionQuestion.setQuestionId(result.getQuestionNo());
                     protectionQuestion.setQuestionContent(result.getQuestionName());
-                    this.this$0.getUserProtectQuestion(true, result.getResponseCode(), result.getMessage(), protectionQuestion);
+                    this.accountManager.getUserProtectQuestion(true, result.getResponseCode(), result.getMessage(), protectionQuestion);
                 } else {
                     // Every failure path passes a null question.
-                    this.this$0.getUserProtectQuestion(false, result.getResponseCode(), result.getMessage(), null);
+                    this.accountManager.getUserProtectQuestion(false, result.getResponseCode(), result.getMessage(), null);
                 }
 
             } else {
-                this.this$0.getUserProtectQuestion(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), null);
+                this.accountManager.getUserProtectQuestion(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), null);
             }
         }
 
@@ -1352,10 +1352,10 @@ public class OldAccountManager implements IManager {
         /**
          * No handler is captured, so results go only through onQueryAccountFrozenBalanceResult.
          */
-        final OldAccountManager this$0;
+        final OldAccountManager accountManager;
 
-        FrozenBalanceCallback(OldAccountManager this$0) {
-            this.this$0 = this$0;
+        FrozenBalanceCallback(OldAccountManager accountManager) {
+            this.accountManager = accountManager;
         }
 
         @Override
@@ -1366,15 +1366,15 @@ public class OldAccountManager implements IManager {
                     // including a null body, passes null.
                     FrozenBalanceBean fbleinfo = QueryFrozenBalanceResult.getFrozenBalanceInfo();
                     Log.d("QueryFrozenBalanceResultsuccess", "AccountNo:" + fbleinfo.getAccountNo());
-                    this.this$0.onQueryAccountFrozenBalanceResult(true, QueryFrozenBalanceResult.getResponseCode(), QueryFrozenBalanceResult.getMessage(),
+                    this.accountManager.onQueryAccountFrozenBalanceResult(true, QueryFrozenBalanceResult.getResponseCode(), QueryFrozenBalanceResult.getMessage(),
                             fbleinfo);
                 } else {
-                    this.this$0.onQueryAccountFrozenBalanceResult(false, QueryFrozenBalanceResult.getResponseCode(), QueryFrozenBalanceResult.getMessage(),
+                    this.accountManager.onQueryAccountFrozenBalanceResult(false, QueryFrozenBalanceResult.getResponseCode(), QueryFrozenBalanceResult.getMessage(),
                             null);
                 }
 
             } else {
-                this.this$0.onQueryAccountFrozenBalanceResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), null);
+                this.accountManager.onQueryAccountFrozenBalanceResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), null);
             }
         }
 
@@ -1382,12 +1382,12 @@ public class OldAccountManager implements IManager {
         public void error(String error) {
             // Here error and fail forward the raw text, while a null body gets the login_failed2
             // string instead.
-            this.this$0.onQueryAccountFrozenBalanceResult(false, "-111111", error, null);
+            this.accountManager.onQueryAccountFrozenBalanceResult(false, "-111111", error, null);
         }
 
         @Override
         public void fail(String msg) {
-            this.this$0.onQueryAccountFrozenBalanceResult(false, "-111111", msg, null);
+            this.accountManager.onQueryAccountFrozenBalanceResult(false, "-111111", msg, null);
         }
     }
 
@@ -1395,37 +1395,37 @@ public class OldAccountManager implements IManager {
      * Forwards the outcome to onVerifyForPWDResult together with the captured handler.
      */
     static final class VerifyBandCardCallback implements HttpResultCallback<HttpResult> {
-        final OldAccountManager this$0;
-        final Handler val$handler;
+        final OldAccountManager accountManager;
+        final Handler handler;
 
-        VerifyBandCardCallback(OldAccountManager this$0,final Handler val$handler){
-            this.this$0 = this$0;
-            this.val$handler = val$handler;
+        VerifyBandCardCallback(OldAccountManager accountManager,final Handler handler){
+            this.accountManager = accountManager;
+            this.handler = handler;
         }
 
         @Override
         public void error(String error) {
             // error and fail both drop the incoming text and report login_failed2 with code "-111111".
-            this.this$0.onVerifyForPWDResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$handler);
+            this.accountManager.onVerifyForPWDResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.handler);
         }
 
         @Override
         public void fail(String msg) {
-            this.this$0.onVerifyForPWDResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$handler);
+            this.accountManager.onVerifyForPWDResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.handler);
 
         }
 
         @Override
         public void success(HttpResult result) {
             if (result == null) {
-                this.this$0.onVerifyForPWDResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), this.val$handler);
+                this.accountManager.onVerifyForPWDResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), this.handler);
                 return;
             }
             // Any code other than "000000" is passed through with the server's own message.
             if ("000000".equals(result.getResponseCode())) {
-                this.this$0.onVerifyForPWDResult(true, result.getResponseCode(), result.getMessage(), this.val$handler);
+                this.accountManager.onVerifyForPWDResult(true, result.getResponseCode(), result.getMessage(), this.handler);
             } else {
-                this.this$0.onVerifyForPWDResult(false, result.getResponseCode(), result.getMessage(), this.val$handler);
+                this.accountManager.onVerifyForPWDResult(false, result.getResponseCode(), result.getMessage(), this.handler);
             }
         }
 
@@ -1436,36 +1436,36 @@ public class OldAccountManager implements IManager {
      * handler.
      */
     static final class SendBankSmsCallback implements HttpResultCallback<SendBankSmsResult> {
-        final OldAccountManager this$0;
-        final Handler val$handler;
+        final OldAccountManager accountManager;
+        final Handler handler;
 
-        SendBankSmsCallback(OldAccountManager this$0,final Handler val$handler){
-            this.this$0 = this$0;
-            this.val$handler = val$handler;
+        SendBankSmsCallback(OldAccountManager accountManager,final Handler handler){
+            this.accountManager = accountManager;
+            this.handler = handler;
         }
 
         @Override
         public void error(String error) {
             // Transport failures pass an empty IqNo and the generic login_failed2 text.
-            this.this$0.onSendBankSmsResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "", this.val$handler);
+            this.accountManager.onSendBankSmsResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "", this.handler);
         }
 
         @Override
         public void fail(String msg) {
-            this.this$0.onSendBankSmsResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "", this.val$handler);
+            this.accountManager.onSendBankSmsResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "", this.handler);
         }
 
         @Override
         public void success(SendBankSmsResult bankSmsResult) {
             if (bankSmsResult == null) {
-                this.this$0.onSendBankSmsResult(false, "-111111", this.this$0.mContext.getString(R.string.login_failed2), "", this.val$handler);
+                this.accountManager.onSendBankSmsResult(false, "-111111", this.accountManager.mContext.getString(R.string.login_failed2), "", this.handler);
                 return;
             }
             if ("000000".equals(bankSmsResult.getResponseCode())) {
-                this.this$0.onSendBankSmsResult(true, bankSmsResult.getResponseCode(), bankSmsResult.getMessage(), bankSmsResult.getIqNo(), this.val$handler);
+                this.accountManager.onSendBankSmsResult(true, bankSmsResult.getResponseCode(), bankSmsResult.getMessage(), bankSmsResult.getIqNo(), this.handler);
             } else {
                 // The IqNo from the response is passed on even when the code is not "000000".
-                this.this$0.onSendBankSmsResult(false, bankSmsResult.getResponseCode(), bankSmsResult.getMessage(), bankSmsResult.getIqNo(), this.val$handler);
+                this.accountManager.onSendBankSmsResult(false, bankSmsResult.getResponseCode(), bankSmsResult.getMessage(), bankSmsResult.getIqNo(), this.handler);
 
             }
         }
