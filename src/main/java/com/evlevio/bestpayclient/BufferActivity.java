@@ -52,7 +52,7 @@ import com.evlevio.bestpayclient.util.SdcardUtils;
 import com.evlevio.bestpayclient.util.SkinDateHandler;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
 import com.evlevio.bestpayclient.view.ConfirmDialogBuilder;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.view.LoadingDialogBuilder;
 import com.evlevio.bestpayclient.view.LoadingView;
 import com.evlevio.bestpayclient.view.MessageToast;
@@ -106,7 +106,7 @@ public class BufferActivity extends Activity {
     SharedPreferences defaultPrefs;
 
 
-    CustomProgressBarDialog_1 progressDialog;
+    LoadingProgressDialog progressDialog;
 
     private HashMap drawableCache;
 

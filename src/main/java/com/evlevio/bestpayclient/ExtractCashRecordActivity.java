@@ -21,7 +21,7 @@ import com.evlevio.bestpayclient.bean.AccountInfo;
 import com.evlevio.bestpayclient.util.ApplicationVar;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
 import com.evlevio.bestpayclient.view.CustomDialog;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 
 import java.util.ArrayList;
 
@@ -248,7 +248,7 @@ public class ExtractCashRecordActivity extends BaseActivity implements
 		case dialogLoading: // 加载中
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			CustomProgressBarDialog_1 waiting = new CustomProgressBarDialog_1(
+			LoadingProgressDialog waiting = new LoadingProgressDialog(
 					context);
 			View waiting_view = inflater.inflate(R.layout.dialog_waiting, null);
 			waiting.addContentView(waiting_view, new ViewGroup.LayoutParams(

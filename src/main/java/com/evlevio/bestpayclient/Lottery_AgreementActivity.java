@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.base.BaseActivity;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 
 /**
  * Shows the lottery agreement from a bundled asset page in a web view.
@@ -48,14 +48,14 @@ public class Lottery_AgreementActivity extends BaseActivity{
 	@Override
 	protected Dialog onCreateDialog(int id)
 	{
-		CustomProgressBarDialog_1 dialog = null;
+		LoadingProgressDialog dialog = null;
 		LayoutInflater factory = (LayoutInflater)activityContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Only DIALOG_WAITING is built. Any other id returns null, so no dialog is created for it.
 		switch(id)
 		{
 		
 		case DIALOG_WAITING:
-			dialog = new CustomProgressBarDialog_1(activityContext);
+			dialog = new LoadingProgressDialog(activityContext);
 			View progressBarItem = factory.inflate(R.layout.dialog_waiting, null);
 			dialog.addContentView(progressBarItem, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			

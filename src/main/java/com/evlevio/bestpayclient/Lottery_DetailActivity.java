@@ -20,7 +20,7 @@ import com.evlevio.bestpayclient.bean.LotteryBean;
 import com.evlevio.bestpayclient.util.CommonUtil;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
 import com.evlevio.bestpayclient.view.CustomDialog;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.view.MyListView;
 
 import java.util.ArrayList;
@@ -262,7 +262,7 @@ public class Lottery_DetailActivity extends BaseActivity {
 
 			LayoutInflater factory = (LayoutInflater) activityContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			CustomProgressBarDialog_1 progressDialog = new CustomProgressBarDialog_1(
+			LoadingProgressDialog progressDialog = new LoadingProgressDialog(
 					activityContext);
 			View progressBarItem = factory.inflate(R.layout.dialog_waiting,
 					null);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.evlevio.bestpayclient.bean.LotteryBean;
 import com.evlevio.bestpayclient.util.CommonUtil;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.view.MyListView;
 
 import java.math.BigDecimal;
@@ -225,7 +225,7 @@ public class Lottery_ExchangeActivity extends BaseActivity {
 
 			LayoutInflater factory = (LayoutInflater) activityContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			CustomProgressBarDialog_1 progressDialog = new CustomProgressBarDialog_1(
+			LoadingProgressDialog progressDialog = new LoadingProgressDialog(
 					activityContext);
 			View progressBarItem = factory.inflate(R.layout.dialog_waiting,
 					null);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evlevio.bestpayclient.bean.LotteryBean;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 
 /**
  * 领奖失败
@@ -84,7 +84,7 @@ public class Lottery_GetFailActivity extends BaseActivity{
 			break;
 		case waitingDialogId:
 			LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-			CustomProgressBarDialog_1 progressBarDialog = new CustomProgressBarDialog_1(this);
+			LoadingProgressDialog progressBarDialog = new LoadingProgressDialog(this);
 			View textEntryView = inflater.inflate(R.layout.dialog_waiting, null);
 			progressBarDialog.addContentView(textEntryView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			TextView tv_message = (TextView) textEntryView.findViewById(R.id.tv_message);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.evlevio.bestpayclient.bean.LotteryBean;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 
 /**
  * 填写领奖基本信息
@@ -175,7 +175,7 @@ public class Lottery_RegisterActivity extends BaseActivity implements View.OnCli
 			break;
 		case waitingDialogId:
 			LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-			CustomProgressBarDialog_1 progressBarDialog = new CustomProgressBarDialog_1(this);
+			LoadingProgressDialog progressBarDialog = new LoadingProgressDialog(this);
 			View textEntryView = inflater.inflate(R.layout.dialog_waiting, null);
 			progressBarDialog.addContentView(textEntryView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			TextView tv_message = (TextView) textEntryView.findViewById(R.id.tv_message);

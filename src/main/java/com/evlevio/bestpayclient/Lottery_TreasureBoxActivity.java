@@ -21,7 +21,7 @@ import com.evlevio.bestpayclient.bean.LotteryPrizeBean;
 import com.evlevio.bestpayclient.util.ApplicationVar;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
 import com.evlevio.bestpayclient.view.CustomDialog;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 
 import java.util.ArrayList;
 
@@ -136,7 +136,7 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 			break;
 		case waitingDialogId:
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
-			CustomProgressBarDialog_1 progressBarDialog = new CustomProgressBarDialog_1(getParent());
+			LoadingProgressDialog progressBarDialog = new LoadingProgressDialog(getParent());
 			View textEntryView = inflater.inflate(R.layout.dialog_waiting, null);
 			progressBarDialog.addContentView(textEntryView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			TextView tv_message = (TextView) textEntryView.findViewById(R.id.tv_message);

@@ -26,7 +26,7 @@ import com.evlevio.bestpayclient.util.ApplicationVar;
 import com.evlevio.bestpayclient.util.StorageUtils;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
 import com.evlevio.bestpayclient.view.ConfirmDialogBuilder;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.view.LoadingDialogBuilder;
 import com.evlevio.bestpayclient.view.LoadingView;
 
@@ -97,7 +97,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 	DownloadTask2 downloadTask = null;
 
-	CustomProgressBarDialog_1 progressDialog;
+	LoadingProgressDialog progressDialog;
 
 	LoadingView waitingView;
 

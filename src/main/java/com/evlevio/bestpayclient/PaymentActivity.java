@@ -56,7 +56,7 @@ import com.evlevio.bestpayclient.util.LogUtil;
 import com.evlevio.bestpayclient.util.SdCardUtil;
 import com.evlevio.bestpayclient.util.SignatureVerifier;
 import com.evlevio.bestpayclient.view.CustomDialogBuilder;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.view.ProgressDialogBuilder;
 import com.evlevio.bestpayclient.view.TipToast;
 import com.evlevio.bestpayclient.view.UpdateDialogBuilder;
@@ -148,7 +148,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
     TextView balanceExplain;
     boolean isCancelPay;
     String transferUrl;
-    CustomProgressBarDialog_1 startPaymentDialog;
+    LoadingProgressDialog startPaymentDialog;
     EditText cardNumEdit;
     /** 数字键盘 */
     PopupWindow keyboardPopup;
@@ -158,7 +158,7 @@ public class PaymentActivity extends BestPayParentActivity implements View.OnCli
     String forceUpdate;
     String updateUrl;
     String updateDesc;
-    private CustomProgressBarDialog_1 downloadDialog;
+    private LoadingProgressDialog downloadDialog;
     private String smsAuthCode;
     String smsAuthMessage;
     String dialogMessage;

@@ -38,7 +38,7 @@ import com.evlevio.bestpayclient.bean.AccountInfo2;
 import com.evlevio.bestpayclient.util.ApplicationVar;
 import com.evlevio.bestpayclient.util.AppUtils;
 import com.evlevio.bestpayclient.view.AlertDialogBuilder;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.view.EditText_Clear;
 import com.evlevio.bestpayclient.view.LoadingDialogBuilder;
 import com.evlevio.bestpayclient.view.MessageToast;
@@ -63,7 +63,7 @@ public class RealnameVerifyActivity extends BaseActivity implements
     private final int openAccountDialogId=7;//提示默认开户对话框
     private final int confirmOnlyDialogId=8;//仅可确定提示框
     private final int progressDialogId=1409011629;
-    private CustomProgressBarDialog_1 progressDialog;
+    private LoadingProgressDialog progressDialog;
     private final int dialogTimeout=5000;//拍照对话框计时时长，5s
     Timer dismissTimer;//拍照对话框计时器，
     private TimerTask dismissTask;//计时任务，

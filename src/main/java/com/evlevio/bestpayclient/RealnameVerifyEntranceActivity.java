@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.evlevio.bestpayclient.bean.ApproveInfo;
 import com.evlevio.bestpayclient.util.ApplicationVar;
 import com.evlevio.bestpayclient.view.CustomDialogBuilder;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.view.ProgressDialogBuilder;
 
 public class RealnameVerifyEntranceActivity extends BaseActivity
@@ -41,7 +41,7 @@ public class RealnameVerifyEntranceActivity extends BaseActivity
   private String auditIdCardTime;
   private final int DIALOG_PROMPT = 1;
   private String promptText = "";
-  private CustomProgressBarDialog_1 progressDialog;
+  private LoadingProgressDialog progressDialog;
   private final int DIALOG_NOTE = 3;
   private final int DIALOG_SURE = 4;
   private final int DIALOG_OPEN_ACCOUNT = 7;

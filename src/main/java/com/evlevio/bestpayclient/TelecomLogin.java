@@ -30,7 +30,7 @@ import com.evlevio.bestpayclient.util.ApplicationVar;
 import com.evlevio.bestpayclient.util.GestureLockHelper;
 import com.evlevio.bestpayclient.util.LogUtil;
 import com.evlevio.bestpayclient.util.SmsContentObserver;
-import com.evlevio.bestpayclient.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.view.MessageToast;
 
 import java.util.Calendar;
@@ -53,7 +53,7 @@ public class TelecomLogin extends Fragment {
     View rootView;
     AsyncTask currentTask;
     //loading objects
-    CustomProgressBarDialog_1 progressDialog;
+    LoadingProgressDialog progressDialog;
     Activity activity;
     ProgressBar checkProgressBar;
     /**

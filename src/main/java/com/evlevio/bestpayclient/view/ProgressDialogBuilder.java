@@ -9,13 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Builds the waiting dialog of the older screens: a CustomProgressBarDialog_1 with a title, a
+ * Builds the waiting dialog of the older screens: a LoadingProgressDialog with a title, a
  * message and a spinner. Back is blocked unless the dialog is made with disableKeyDown true.
  */
 public class ProgressDialogBuilder {
 
     private final Context context;
-    private final CustomProgressBarDialog_1 dialog;
+    private final LoadingProgressDialog dialog;
     private final TextView titleText;
     private final TextView messageText;
 
@@ -25,7 +25,7 @@ public class ProgressDialogBuilder {
 
     public ProgressDialogBuilder(Context context, boolean disableKeyDown) {
         this.context = context;
-        dialog = new CustomProgressBarDialog_1(context, disableKeyDown);
+        dialog = new LoadingProgressDialog(context, disableKeyDown);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
@@ -37,8 +37,8 @@ public class ProgressDialogBuilder {
         layout.addView(messageText);
         dialog.setContentView(layout);
         dialog.setCancelable(false);
-        CustomProgressBarDialog_1.titleView = titleText;
-        CustomProgressBarDialog_1.contentView = messageText;
+        LoadingProgressDialog.titleView = titleText;
+        LoadingProgressDialog.contentView = messageText;
     }
 
     public ProgressDialogBuilder setTitle(int title) {
@@ -71,7 +71,7 @@ public class ProgressDialogBuilder {
         return this;
     }
 
-    public CustomProgressBarDialog_1 getProgressDialog() {
+    public LoadingProgressDialog getProgressDialog() {
         return dialog;
     }
 

@@ -11,7 +11,7 @@ import com.evlevio.bestpayclient.R;
  * 自定义进度对话框,用于屏蔽后退键
  * 
  */
-public class CustomProgressBarDialog_1 extends Dialog {
+public class LoadingProgressDialog extends Dialog {
 
 	// 提示标题
 	static TextView titleView;
@@ -28,7 +28,7 @@ public class CustomProgressBarDialog_1 extends Dialog {
 	 * 阻断对话框
 	 * @param context
 	 */
-	public CustomProgressBarDialog_1(Context context) {
+	public LoadingProgressDialog(Context context) {
 		super(context, R.style.Dialog);
 	}
 	
@@ -37,7 +37,7 @@ public class CustomProgressBarDialog_1 extends Dialog {
 	 * @param context
 	 * @param disableKeyDown 为true时后退键正常处理
 	 */
-	public CustomProgressBarDialog_1(Context context, boolean disableKeyDown){
+	public LoadingProgressDialog(Context context, boolean disableKeyDown){
 		super(context, R.style.Dialog);
 		// Passing true skips Back blocking entirely.
 		locked = disableKeyDown;
