@@ -13,7 +13,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 
-public class CheckUpdateThread_2 implements Runnable {
+public class CheckUpdateResponseThread implements Runnable {
 
 	/**
 	 * Underscores are only digit separators, so 905_27_01 is 9052701.
@@ -28,7 +28,7 @@ public class CheckUpdateThread_2 implements Runnable {
 	private String url; 
 	private List<NameValuePair> mParams;
 
-	public CheckUpdateThread_2(Context mContext, Handler mHandle, List<NameValuePair> mParams, String url) {
+	public CheckUpdateResponseThread(Context mContext, Handler mHandle, List<NameValuePair> mParams, String url) {
 		this.mContext = mContext;
 		this.mHandle = mHandle;
 		this.mParams = mParams;
