@@ -892,7 +892,7 @@ public class Util {
 
     public static String getChanel(Context context) {
         try {
-            Object obj = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get("CHANNEL");
+            Object obj = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("CHANNEL");
             Log.i("life", "value:" + obj);
             if (obj != null) {
                 String obj2 = obj.toString();
@@ -1305,7 +1305,7 @@ public class Util {
         String value = null;
         if (context != null && metaKey != null) {
             try {
-                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle metaData;
                 if (ai != null) {
                     metaData = ai.metaData;
@@ -1913,7 +1913,7 @@ public class Util {
     public static void setTimer(Context context, String startTime, ActivityListRecord rowData, String startNtify) {
         Intent intent = new Intent(context, Alarmreceiver.class);
         intent.putExtra("actid", rowData.getActivityID().toString());
-        SharedPreferences.Editor notificationEditor = context.getSharedPreferences("NotificationSP", 0).edit();
+        SharedPreferences.Editor notificationEditor = context.getSharedPreferences("NotificationSP", Context.MODE_PRIVATE).edit();
         notificationEditor.putString("notice", startNtify);
         notificationEditor.commit();
         PendingIntent sender = PendingIntent.getBroadcast(context, Integer.valueOf(rowData.getActivityID()).intValue(), intent, 0);
