@@ -892,27 +892,27 @@ public class Util {
 
     public static String getChanel(Context context) {
         try {
-            Object obj = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("CHANNEL");
-            Log.i("life", "value:" + obj);
-            if (obj != null) {
-                String obj2 = obj.toString();
-                if (obj2.length() == 1) {
-                    return "00000" + obj2;
+            Object channelValue = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("CHANNEL");
+            Log.i("life", "value:" + channelValue);
+            if (channelValue != null) {
+                String channel = channelValue.toString();
+                if (channel.length() == 1) {
+                    return "00000" + channel;
                 }
-                if (obj2.length() == 2) {
-                    return "0000" + obj2;
+                if (channel.length() == 2) {
+                    return "0000" + channel;
                 }
-                if (obj2.length() == 3) {
-                    return "000" + obj2;
+                if (channel.length() == 3) {
+                    return "000" + channel;
                 }
-                if (obj2.length() == 4) {
-                    return "00" + obj2;
+                if (channel.length() == 4) {
+                    return "00" + channel;
                 }
-                if (obj2.length() == 5) {
-                    return "0" + obj2;
+                if (channel.length() == 5) {
+                    return "0" + channel;
                 }
-                if (obj2.length() == 6) {
-                    return obj2;
+                if (channel.length() == 6) {
+                    return channel;
                 }
             }
         } catch (Exception e) {
@@ -1279,22 +1279,22 @@ public class Util {
     }
 
     public static String getMD5(byte[] source) {
-        char[] str = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         String s = null;
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(source);
             byte[] tmp = md.digest();
-            char[] str2 = new char[32];
+            char[] hexChars = new char[32];
             int k = 0;
             for (int i = 0; i < 16; i++) {
                 byte byte0 = tmp[i];
-                int k2 = k + 1;
-                str2[k] = str[(byte0 >>> 4) & 15];
-                k = k2 + 1;
-                str2[k2] = str[byte0 & 15];
+                int nextIndex = k + 1;
+                hexChars[k] = hexDigits[(byte0 >>> 4) & 15];
+                k = nextIndex + 1;
+                hexChars[nextIndex] = hexDigits[byte0 & 15];
             }
-            s = new String(str2);
+            s = new String(hexChars);
         } catch (Exception e) {
             e.printStackTrace();
         }
