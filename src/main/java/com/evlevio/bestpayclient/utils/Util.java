@@ -3024,36 +3024,36 @@ public class Util {
 	/** 图片处理开始 **/
 	// Bitmap转byte[]
 	public static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle) {
-		int i;
-		int j;
+		int width;
+		int height;
 		// The source is cropped to its top-left square, with side equal to the shorter edge.
 		if (bmp.getHeight() > bmp.getWidth()) {
-			i = bmp.getWidth();
-			j = bmp.getWidth();
+			width = bmp.getWidth();
+			height = bmp.getWidth();
 		} else {
-			i = bmp.getHeight();
-			j = bmp.getHeight();
+			width = bmp.getHeight();
+			height = bmp.getHeight();
 		}
 
-		Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
-		Canvas localCanvas = new Canvas(localBitmap);
+		Bitmap croppedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+		Canvas canvas = new Canvas(croppedBitmap);
 
 		while (true) {
-			localCanvas.drawBitmap(bmp, new Rect(0, 0, i, j), new Rect(0, 0, i, j), null);
+			canvas.drawBitmap(bmp, new Rect(0, 0, width, height), new Rect(0, 0, width, height), null);
 			if (needRecycle)
 				bmp.recycle();
-			ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			// JPEG at quality 30, so the output is lossy and much smaller than the PNG from
 			// Bitmap2Bytes.
-			localBitmap.compress(Bitmap.CompressFormat.JPEG, 30, localByteArrayOutputStream);
-			localBitmap.recycle();
-			byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+			croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 30, output);
+			croppedBitmap.recycle();
+			byte[] bytes = output.toByteArray();
 			try {
-				localByteArrayOutputStream.close();
-				return arrayOfByte;
+				output.close();
+				return bytes;
 			} catch (Exception e) {
-				i = bmp.getHeight();
-				j = bmp.getHeight();
+				width = bmp.getHeight();
+				height = bmp.getHeight();
 			}
 		}
 	}
