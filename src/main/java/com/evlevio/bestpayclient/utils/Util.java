@@ -1789,9 +1789,9 @@ public class Util {
 	/**
 	 * 保存推送绑定状态及绑定信息
 	 */
-	public static void setBind(Context context, boolean a, String appId, String userId, String channelId) {
+	public static void setBind(Context context, boolean bound, String appId, String userId, String channelId) {
 		// Stored as "ok" or "not"; commit() writes before returning.
-		String flag = a ? "ok" : "not";
+		String flag = bound ? "ok" : "not";
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("bind_flag", flag);

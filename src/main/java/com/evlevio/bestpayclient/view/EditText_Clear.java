@@ -73,17 +73,17 @@ public class EditText_Clear extends RelativeLayout {
 	}
 
 	/** 标准布局_输入框带清除功能 是否可输入 **/
-	public final void setInputEnabled(boolean z) {
+	public final void setInputEnabled(boolean inputEnabled) {
 		// Only records the flag read by isInputEnabled. The inner field's enabled state is not
 		// changed here.
-		enabled = z;
+		enabled = inputEnabled;
 	}
 
 	/** 标准布局_输入框带清除功能 设置: 可输入标志 **/
-	public final void setInputEnabledWithType(boolean z, int inputType) {
+	public final void setInputEnabledWithType(boolean inputEnabled, int inputType) {
 		// Both branches apply inputType, and only the field's enabled state differs. The flag read
 		// by isInputEnabled is left unchanged.
-		if (z) {
+		if (inputEnabled) {
 			editText.setEnabled(true);
 			editText.setInputType(inputType);
 		} else {
@@ -114,8 +114,8 @@ public class EditText_Clear extends RelativeLayout {
 	}
 
 	/** 标准布局_输入框带清除功能 设置: 明文显示 **/
-	public final void setTextVisible(boolean z) {
-		if (z) {
+	public final void setTextVisible(boolean visible) {
+		if (visible) {
 			// A null transformation shows the typed characters as plain text.
 			editText.setTransformationMethod(null);
 		} else {
