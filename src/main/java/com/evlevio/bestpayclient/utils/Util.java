@@ -888,8 +888,7 @@ public class Util {
 	 * @return
 	 */
 	public static String getIP() {
-		String ip = "127.0.0.1";
-		return ip;
+		return "127.0.0.1";
 	}
 
 	/*
@@ -1523,8 +1522,7 @@ public class Util {
 			return date;
 		}
 		sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-		String dateString = sdf.format(dateDate);
-		return dateString;
+		return sdf.format(dateDate);
 	}
 
 	/**
@@ -1708,8 +1706,7 @@ public class Util {
 	 */
 	public static String TransactSQLInjection(String where) {
 		if (where != null && !"".equals(where)) {
-			String anti = where.replaceAll(".*([';]+|(--)+).*", " ");
-			return anti;
+			return where.replaceAll(".*([';]+|(--)+).*", " ");
 		}
 		return "";
 	}

@@ -61,8 +61,7 @@ public class HttpTask<T> extends AsyncTask<String, String, String> {
 			for (String key : map.keySet()) {
 				parameters.add(new BasicNameValuePair(key, map.get(key)));
 			}
-			String result = HttpRequest707.httpRequest(mUrl, parameters, mContext);
-			return result;
+			return HttpRequest707.httpRequest(mUrl, parameters, mContext);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -67,8 +67,7 @@ public class HttpTaskAccountNotice extends
 			for (String key : map.keySet()) {
 				parameters.add(new BasicNameValuePair(key, map.get(key)));
 			}
-			String result = HttpRequest.httpRequest(mUrl, parameters, mContext);
-			return result;
+			return HttpRequest.httpRequest(mUrl, parameters, mContext);
 
 		} catch (Exception e) {
 			e.printStackTrace();
