@@ -177,7 +177,7 @@ public class NetworkState {
         switch (nettype) {
             // With no active network, mobile data is switched on first so the APN change has a
             // link to apply to.
-            case -1:
+            case NONETWORK:
                 setMobileNetEnable(context);
                 if (IsCTWAPExisted(CTWAP, context) != -1) {
 

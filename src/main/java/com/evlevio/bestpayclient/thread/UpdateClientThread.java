@@ -126,7 +126,7 @@ public class UpdateClientThread implements Runnable {
                     Message newMsg = new Message();
                     newMsg.obj = progressMessage;
                     newMsg.arg1 = thisTime;
-                    newMsg.what = 1001;
+                    newMsg.what = MSG_UPDATE_SIZE;
                     if (this.handler != null) {
                         this.handler.sendMessage(newMsg);
                     }
@@ -144,7 +144,7 @@ public class UpdateClientThread implements Runnable {
                 if (this.fileSize > 0 && ((long) (this.hasLoadFileSize / 1024)) >= this.fileSize) {
                     Message msg = new Message();
                     msg.obj = this.currentTempFilePath;
-                    msg.what = 1002;
+                    msg.what = MSG_OPEN_FILE;
                     if (this.handler != null) {
                         this.handler.sendMessage(msg);
                     }
@@ -153,7 +153,7 @@ public class UpdateClientThread implements Runnable {
             is.close();
         } catch (Exception e2) {
             Message progressMessage1 = new Message();
-            progressMessage1.what = 1003;
+            progressMessage1.what = MSG_UPDATE_FAIL;
             if (this.handler != null) {
                 this.handler.sendMessage(progressMessage1);
             }

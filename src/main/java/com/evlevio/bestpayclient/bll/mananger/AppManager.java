@@ -1106,7 +1106,7 @@ public class AppManager implements IManager{
                 if (listener != null) {
                     listener.installFinish(false);
                 }
-                manager.handler.sendEmptyMessage(1);
+                manager.handler.sendEmptyMessage(NOTIFY_APPCHANAGED);
                 return;
             }
             // Any earlier unpacked copy is removed so the archive unpacks into an empty directory.
@@ -1169,7 +1169,7 @@ public class AppManager implements IManager{
 
             manager.removeInstallApp(app);
             // Message 1 is sent on every outcome, the same as the early return above.
-            manager.handler.sendEmptyMessage(1);
+            manager.handler.sendEmptyMessage(NOTIFY_APPCHANAGED);
         }
 
         /**
