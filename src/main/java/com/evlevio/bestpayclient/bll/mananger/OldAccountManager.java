@@ -578,10 +578,10 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        GetSmsCallback(OldAccountManager accountmanager, Handler handler1)
+        GetSmsCallback(OldAccountManager accountmanager, Handler handler)
         {
             accountManager = accountmanager;
-            handler = handler1;
+            this.handler = handler;
         }
         @Override
         public void error(String result) {
@@ -637,26 +637,26 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        VerifyIdForLoginPwdCallback(OldAccountManager accountmanager, Handler handler1)
+        VerifyIdForLoginPwdCallback(OldAccountManager accountmanager, Handler handler)
         {
             accountManager = accountmanager;
-            handler = handler1;
+            this.handler = handler;
         }
 
         public void error(String result)
         {
             boolean flag = false;
             Log.d(OldAccountManager.TAG, (new StringBuilder("\u91CD\u7F6E\u767B\u5F55\u5BC6\u7801  \u9A8C\u8BC1\u8EAB\u4EFD\u8BC1  \u8BF7\u6C42\u9519\u8BEF")).append(result).toString());
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onVerifyForPWDResult(flag, "-111111", result1, handler);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
         public void fail(String result)
         {
             boolean flag = false;
             Log.d(OldAccountManager.TAG, (new StringBuilder("\u91CD\u7F6E\u767B\u5F55\u5BC6\u7801  \u9A8C\u8BC1\u8EAB\u4EFD\u8BC1  \u8BF7\u6C42\u5931\u8D25")).append(result).toString());
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onVerifyForPWDResult(flag, "-111111", result1, handler);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
         public void success(HttpResult response)
@@ -697,26 +697,26 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        VerifyIdForPayPwdCallback(OldAccountManager accountmanager, Handler handler1)
+        VerifyIdForPayPwdCallback(OldAccountManager accountmanager, Handler handler)
         {
             accountManager = accountmanager;
-            handler = handler1;
+            this.handler = handler;
         }
 
         public void error(String result)
         {
             boolean flag = false;
             Log.e(OldAccountManager.TAG, (new StringBuilder("\u975E\u5B9E\u540D\u627E\u56DE\u652F\u4ED8\u5BC6\u7801 \u901A\u8FC7\u8EAB\u4EFD\u8BC1 \u5931\u8D25-->)")).append(result).toString());
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onVerifyForPWDResult(flag, "-111111", result1, handler);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
         public void fail(String result)
         {
             boolean flag = false;
             Log.w(OldAccountManager.TAG, (new StringBuilder("\u975E\u5B9E\u540D\u627E\u56DE\u652F\u4ED8\u5BC6\u7801 \u901A\u8FC7\u8EAB\u4EFD\u8BC1 \u5931\u8D25-->)")).append(result).toString());
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onVerifyForPWDResult(flag, "-111111", result1, handler);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
         public void success(HttpResult response)
@@ -757,26 +757,26 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        VerifyQuestionCallback(OldAccountManager accountmanager, Handler handler1)
+        VerifyQuestionCallback(OldAccountManager accountmanager, Handler handler)
         {
             accountManager = accountmanager;
-            handler = handler1;
+            this.handler = handler;
         }
 
         public void error(String result)
         {
             boolean flag = false;
             Log.w(OldAccountManager.TAG, (new StringBuilder("\u5BC6\u4FDD\u9A8C\u8BC1\u8BF7\u6C42\u51FA\u9519->")).append(result).toString());
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onVerifyForPWDResult(flag, "-111111", result1, handler);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
         public void fail(String result)
         {
             boolean flag = false;
             Log.w(OldAccountManager.TAG, (new StringBuilder("\u5BC6\u4FDD\u9A8C\u8BC1\u8BF7\u6C42\u5931\u8D25->")).append(result).toString());
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onVerifyForPWDResult(flag, "-111111", result1, handler);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
         public void success(HttpResult response)
@@ -813,26 +813,26 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        VerifyQuestionWithIdCallback(OldAccountManager accountmanager, Handler handler1)
+        VerifyQuestionWithIdCallback(OldAccountManager accountmanager, Handler handler)
         {
             accountManager = accountmanager;
-            handler = handler1;
+            this.handler = handler;
         }
 
         public void error(String result)
         {
             boolean flag = false;
             Log.w(OldAccountManager.TAG, (new StringBuilder("\u5BC6\u4FDD\u9A8C\u8BC1\u8BF7\u6C42\u51FA\u9519->")).append(result).toString());
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onVerifyForPWDResult(flag, "-111111", result1, handler);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
         public void fail(String result)
         {
             boolean flag = false;
             Log.w(OldAccountManager.TAG, (new StringBuilder("\u5BC6\u4FDD\u9A8C\u8BC1\u8BF7\u6C42\u5931\u8D25->")).append(result).toString());
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onVerifyForPWDResult(flag, "-111111", result1, handler);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
         public void success(HttpResult response)
@@ -928,18 +928,18 @@ public class OldAccountManager implements IManager {
             if ("000000".equals(result.getResponseCode()))
             {
                 boolean flag = true;
-                String queryNeedSmsResult = result.getResponseCode();
-                String queryNeedSmsResult2 = result.getMessage();
-                String queryNeedSmsResult3 = result.getFlag();
-                accountManager.queryNeedSmsResult(flag, queryNeedSmsResult, queryNeedSmsResult2, queryNeedSmsResult3);
+                String code = result.getResponseCode();
+                String message = result.getMessage();
+                String smsFlag = result.getFlag();
+                accountManager.queryNeedSmsResult(flag, code, message, smsFlag);
             }
             else
             {
                 boolean flag = false;
-                String queryNeedSmsResult = result.getResponseCode();
-                String queryNeedSmsResult2 = "1";
-                String queryNeedSmsResult3 = result.getMessage();
-                accountManager.queryNeedSmsResult( flag, queryNeedSmsResult, queryNeedSmsResult3, queryNeedSmsResult2);
+                String code = result.getResponseCode();
+                String smsFlag = "1";
+                String message = result.getMessage();
+                accountManager.queryNeedSmsResult( flag, code, message, smsFlag);
             }
         }
 
@@ -1553,15 +1553,15 @@ public class OldAccountManager implements IManager {
         public void error(String result)
         {
             boolean flag = false;
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.oncheckCardNoResult(flag, "-111111", result1);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.oncheckCardNoResult(flag, "-111111", message);
         }
 
         public void fail(String result)
         {
             boolean flag = false;
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.oncheckCardNoResult(flag, "-111111", result1);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.oncheckCardNoResult(flag, "-111111", message);
         }
 
         public void success(HttpResult response)
@@ -1589,8 +1589,8 @@ public class OldAccountManager implements IManager {
             else
             {
                 boolean flag = false;
-                String result1 = accountManager.mContext.getString(R.string.login_failed2);
-                accountManager.oncheckCardNoResult(flag, "-111111", result1);
+                String message = accountManager.mContext.getString(R.string.login_failed2);
+                accountManager.oncheckCardNoResult(flag, "-111111", message);
             }
         }
 
@@ -1609,15 +1609,15 @@ public class OldAccountManager implements IManager {
         public void error(String result)
         {
             boolean flag = false;
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onFindLoginPwdVerifyResult(flag, "-111111", result1);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onFindLoginPwdVerifyResult(flag, "-111111", message);
         }
 
         public void fail(String result)
         {
             boolean flag = false;
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onFindLoginPwdVerifyResult(flag, "-111111", result1);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onFindLoginPwdVerifyResult(flag, "-111111", message);
         }
 
         public void success(HttpResult response)
@@ -1645,8 +1645,8 @@ public class OldAccountManager implements IManager {
             else
             {
                 boolean flag = false;
-                String result1 = accountManager.mContext.getString(R.string.login_failed2);
-                accountManager.onFindLoginPwdVerifyResult(flag, "-111111", result1);
+                String message = accountManager.mContext.getString(R.string.login_failed2);
+                accountManager.onFindLoginPwdVerifyResult(flag, "-111111", message);
             }
         }
 
@@ -1665,15 +1665,15 @@ public class OldAccountManager implements IManager {
         public void error(String result)
         {
             boolean flag = false;
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onRestLoginPwdResult(flag, "-111111", result1);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onRestLoginPwdResult(flag, "-111111", message);
         }
 
         public void fail(String result)
         {
             boolean flag = false;
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
-            accountManager.onRestLoginPwdResult(flag, "-111111", result1);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
+            accountManager.onRestLoginPwdResult(flag, "-111111", message);
         }
 
         public void success(HttpResult response)
@@ -1704,29 +1704,29 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<GetPrivateKeyResult>
     {
 
-        PrivateKeyCallback(OldAccountManager accountmanager, String productNumber, Handler handler1)
+        PrivateKeyCallback(OldAccountManager accountmanager, String productNumber, Handler handler)
         {
             accountManager = accountmanager;
             productNo = productNumber;
-            handler = handler1;
+            this.handler = handler;
         }
 
         public void error(String result)
         {
             boolean flag = false;
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
             String keyIndex = "";
             String key = "";
-            accountManager.onGetPrivateKeyResult(productNo, flag, "-111111", result1, keyIndex, key, handler);
+            accountManager.onGetPrivateKeyResult(productNo, flag, "-111111", message, keyIndex, key, handler);
         }
 
         public void fail(String result)
         {
             boolean flag = false;
-            String result1 = accountManager.mContext.getString(R.string.login_failed2);
+            String message = accountManager.mContext.getString(R.string.login_failed2);
             String keyIndex = "";
             String key = "";
-            accountManager.onGetPrivateKeyResult(productNo, flag, "-111111", result1, keyIndex, key, handler);
+            accountManager.onGetPrivateKeyResult(productNo, flag, "-111111", message, keyIndex, key, handler);
         }
 
         public void success(GetPrivateKeyResult response)
