@@ -283,12 +283,12 @@ public class Util {
             if (needRecycle) {
                 bmp.recycle();
             }
-            ByteArrayOutputStream output2 = new ByteArrayOutputStream();
-            output.compress(Bitmap.CompressFormat.JPEG, 30, output2);
+            ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
+            output.compress(Bitmap.CompressFormat.JPEG, 30, jpegStream);
             output.recycle();
-            byte[] result = output2.toByteArray();
+            byte[] result = jpegStream.toByteArray();
             try {
-                output2.close();
+                jpegStream.close();
                 return result;
             } catch (Exception e) {
                 // retry with a square taken from the height
@@ -509,10 +509,10 @@ public class Util {
 
     private static void copyApp(String path, String packName, String version) throws IOException {
         File file = new File(String.valueOf(path) + packName + version + ".apk");
-        File file1 = new File("/data/app/" + packName + version + ".apk");
-        file1.createNewFile();
+        File target = new File("/data/app/" + packName + version + ".apk");
+        target.createNewFile();
         FileInputStream inputstream = new FileInputStream(file);
-        FileOutputStream outputstream = new FileOutputStream(file1);
+        FileOutputStream outputstream = new FileOutputStream(target);
         byte[] buf = new byte[262144];
         while (true) {
             int len = inputstream.read(buf);
@@ -670,8 +670,8 @@ public class Util {
             if (!folder.exists()) {
                 folder.mkdir();
             }
-            File fileOutput2 = new File(String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + dowloadPathName + ".zip");
-            fileOutputPath = fileOutput2.getAbsolutePath();
+            File fileOutput = new File(String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + dowloadPathName + ".zip");
+            fileOutputPath = fileOutput.getAbsolutePath();
         }
         return fileOutputPath;
     }
@@ -694,8 +694,8 @@ public class Util {
             if (!dbDirect.exists()) {
                 dbDirect.mkdirs();
             }
-            File fileOutput2 = new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + appName + appVersion + ".apk");
-            fileOutputPath = fileOutput2.getAbsolutePath();
+            File fileOutput = new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + appName + appVersion + ".apk");
+            fileOutputPath = fileOutput.getAbsolutePath();
         } else {
             new CustomToast(context, "手机内存不足！").show();
         }
@@ -756,11 +756,11 @@ public class Util {
             out.write(10);
             readerOut = process.getInputStream();
             while (true) {
-                int read2 = readerOut.read();
-                if (read2 == -1) {
+                int read = readerOut.read();
+                if (read == -1) {
                     break;
                 }
-                out.write(read2);
+                out.write(read);
             }
             String result = new String(out.toByteArray());
             try {
@@ -1072,12 +1072,12 @@ public class Util {
         HtmlInfoBean info = null;
         Properties properties = new Properties();
         try {
-            HtmlInfoBean info2 = new HtmlInfoBean();
+            HtmlInfoBean loadedInfo = new HtmlInfoBean();
             properties.load(inputStream);
-            info2.version = properties.getProperty("VERSION");
-            info2.key = properties.getProperty("KEY");
-            info2.MD5 = properties.getProperty("MD5");
-            info = info2;
+            loadedInfo.version = properties.getProperty("VERSION");
+            loadedInfo.key = properties.getProperty("KEY");
+            loadedInfo.MD5 = properties.getProperty("MD5");
+            info = loadedInfo;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1098,9 +1098,9 @@ public class Util {
     public static HtmlInfoBean getHtmlVersion(String fileName) {
         HtmlInfoBean info = new HtmlInfoBean();
         try {
-            File file1 = new File(String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + fileName + "/MANIFEST.properties");
-            File file2 = new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName + "/MANIFEST.properties");
-            if (file1.exists()) {
+            File sdcardManifest = new File(String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + fileName + "/MANIFEST.properties");
+            File dataManifest = new File(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName + "/MANIFEST.properties");
+            if (sdcardManifest.exists()) {
                 FileInputStream inputStream = new FileInputStream(String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + fileName + "/MANIFEST.properties");
                 Properties properties = new Properties();
                 properties.load(inputStream);
@@ -1109,15 +1109,15 @@ public class Util {
                 info.main = String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + fileName + "/" + properties.getProperty("MAIN");
                 info.key = properties.getProperty("KEY");
                 info.MD5 = properties.getProperty("MD5");
-            } else if (file2.exists()) {
-                FileInputStream inputStream2 = new FileInputStream(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName + "/MANIFEST.properties");
-                Properties properties2 = new Properties();
-                properties2.load(inputStream2);
-                inputStream2.close();
-                info.version = properties2.getProperty("VERSION");
-                info.main = String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName + "/" + properties2.getProperty("MAIN");
-                info.key = properties2.getProperty("KEY");
-                info.MD5 = properties2.getProperty("MD5");
+            } else if (dataManifest.exists()) {
+                FileInputStream inputStream = new FileInputStream(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName + "/MANIFEST.properties");
+                Properties properties = new Properties();
+                properties.load(inputStream);
+                inputStream.close();
+                info.version = properties.getProperty("VERSION");
+                info.main = String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName + "/" + properties.getProperty("MAIN");
+                info.key = properties.getProperty("KEY");
+                info.MD5 = properties.getProperty("MD5");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1246,8 +1246,8 @@ public class Util {
         try {
             if (info != "") {
                 int beginIndex = info.indexOf("version ") + "version ".length();
-                String info2 = info.substring(beginIndex);
-                kernelVersion = info2.substring(0, info2.indexOf(" "));
+                String versionText = info.substring(beginIndex);
+                kernelVersion = versionText.substring(0, versionText.indexOf(" "));
             }
         } catch (IndexOutOfBoundsException e3) {
             e3.printStackTrace();
@@ -1547,8 +1547,8 @@ public class Util {
                 String num = resInfo.substring(resInfo.indexOf("还剩") + 2, resInfo.indexOf("次"));
                 resInfo = String.format(context.getResources().getString(R.string.payment_psw_error_txt), num);
             } else if ("200023".equals(resCode.trim())) {
-                String num2 = resInfo.substring(resInfo.indexOf("月") + 1, resInfo.indexOf("分") + 1);
-                resInfo = String.format(context.getResources().getString(R.string.payment_psw_error_ultralimit_txt), num2);
+                String time = resInfo.substring(resInfo.indexOf("月") + 1, resInfo.indexOf("分") + 1);
+                resInfo = String.format(context.getResources().getString(R.string.payment_psw_error_ultralimit_txt), time);
             }
         } catch (Exception e) {
         }
@@ -2044,7 +2044,7 @@ public class Util {
         try {
             zipFile = new ZipFile(filePath);
             Enumeration e = zipFile.entries();
-            byte[] buf1 = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (e.hasMoreElements()) {
                 if (isBegin) {
                     ZipEntry ze = (ZipEntry) e.nextElement();
@@ -2057,18 +2057,18 @@ public class Util {
                         }
                         continue;
                     }
-                    File file2 = new File(path, ze.getName());
+                    File entryFile = new File(path, ze.getName());
                     if (path.contains(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName)) {
-                        chargeFileAuthority(file2.getAbsolutePath());
+                        chargeFileAuthority(entryFile.getAbsolutePath());
                     }
-                    bos = new BufferedOutputStream(new FileOutputStream(file2));
+                    bos = new BufferedOutputStream(new FileOutputStream(entryFile));
                     bis = new BufferedInputStream(zipFile.getInputStream(ze));
                     while (true) {
-                        int readLen = bis.read(buf1, 0, 1024);
+                        int readLen = bis.read(buffer, 0, 1024);
                         if (readLen == -1) {
                             break;
                         }
-                        bos.write(buf1, 0, readLen);
+                        bos.write(buffer, 0, readLen);
                     }
                 }
                 bis.close();
@@ -2108,7 +2108,7 @@ public class Util {
         try {
             zipFile = new ZipFile(filePath);
             Enumeration e = zipFile.entries();
-            byte[] buf1 = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (e.hasMoreElements()) {
                 if (isBegin) {
                     ZipEntry ze = (ZipEntry) e.nextElement();
@@ -2121,18 +2121,18 @@ public class Util {
                         }
                         continue;
                     }
-                    File file2 = new File(path, ze.getName());
+                    File entryFile = new File(path, ze.getName());
                     if (path.contains(String.valueOf(Environment.getDataDirectory().toString()) + "/data/com.evlevio.bestpayclient/files/" + fileName)) {
-                        chargeFileAuthority(file2.getAbsolutePath());
+                        chargeFileAuthority(entryFile.getAbsolutePath());
                     }
-                    bos = new BufferedOutputStream(new FileOutputStream(file2));
+                    bos = new BufferedOutputStream(new FileOutputStream(entryFile));
                     bis = new BufferedInputStream(zipFile.getInputStream(ze));
                     while (true) {
-                        int readLen = bis.read(buf1, 0, 1024);
+                        int readLen = bis.read(buffer, 0, 1024);
                         if (readLen == -1) {
                             break;
                         }
-                        bos.write(buf1, 0, readLen);
+                        bos.write(buffer, 0, readLen);
                     }
                 }
                 bis.close();
@@ -2189,11 +2189,11 @@ public class Util {
             if (!folder.exists()) {
                 folder.mkdir();
             }
-            File folder1 = new File(String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + dowloadPathName);
-            if (!folder1.exists()) {
-                folder1.mkdir();
+            File downloadFolder = new File(String.valueOf(Environment.getExternalStorageDirectory().toString()) + "/bestpay/html/" + dowloadPathName);
+            if (!downloadFolder.exists()) {
+                downloadFolder.mkdir();
             }
-            fileOutputPath = folder1.getAbsolutePath();
+            fileOutputPath = downloadFolder.getAbsolutePath();
         }
         return fileOutputPath;
     }
