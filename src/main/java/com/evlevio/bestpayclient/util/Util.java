@@ -475,7 +475,7 @@ public class Util {
     public static boolean compareVersion(Context context, String version_2) {
         String version_1 = "1.0.0";
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             version_1 = packageInfo.versionName.toString();
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
@@ -1189,7 +1189,7 @@ public class Util {
     public static String getInstallAppVersion(Context context, String packName) {
         String version = "";
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packName, 64);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packName, PackageManager.GET_SIGNATURES);
             version = packageInfo.versionName.toString();
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -1514,7 +1514,7 @@ public class Util {
     public static String getVersionName(Context context) {
         String version = "1.0.0";
         try {
-            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384).versionName.toString();
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName.toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -1573,7 +1573,7 @@ public class Util {
     public static boolean isAppInstalled(String uri, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(uri, 64);
+            pm.getPackageInfo(uri, PackageManager.GET_SIGNATURES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -1640,7 +1640,7 @@ public class Util {
     }
 
     public static boolean isPackageAlreadyInstalled(Activity activity, String packageName) {
-        List<PackageInfo> pinfo = activity.getPackageManager().getInstalledPackages(8192);
+        List<PackageInfo> pinfo = activity.getPackageManager().getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
         int j = pinfo.size();
         int i = 0;
         while (i < j) {
