@@ -224,7 +224,7 @@ public class KeyboardUtil implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// private key result posted by OldAccountManager
-			case 19738938: {
+			case OldAccountManager.MSG_RESULT: {
 				Object object = msg.obj;
 				if (object instanceof GetPrivateKeyEvent) {
 					GetPrivateKeyEvent event = (GetPrivateKeyEvent) object;
