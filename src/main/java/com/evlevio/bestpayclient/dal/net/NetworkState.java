@@ -58,9 +58,9 @@ public class NetworkState {
 			if (activeNetInfo != null) {
 				activeNetInfo.getType();
 				if (activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-					netType = 1;
+					netType = MOBILE;
 				} else if (activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-					netType = 2;
+					netType = WIFI;
 				}
 			}
 		}
@@ -390,7 +390,7 @@ public class NetworkState {
 		if (operator != null && !operator.startsWith("46000")
 				&& !operator.startsWith("46001") && !operator.startsWith("46002")
 				&& !operator.startsWith("46007")) {
-			if (oldnettype == 2) {
+			if (oldnettype == WIFI) {
 				WifiManager wm = (WifiManager) context
 						.getSystemService(Context.WIFI_SERVICE);
 				if (wm.getWifiState() == WifiManager.WIFI_STATE_DISABLED) {
