@@ -152,10 +152,10 @@ public class UpdateClientThread implements Runnable {
             }
             is.close();
         } catch (Exception e2) {
-            Message progressMessage1 = new Message();
-            progressMessage1.what = MSG_UPDATE_FAIL;
+            Message failMessage = new Message();
+            failMessage.what = MSG_UPDATE_FAIL;
             if (this.handler != null) {
-                this.handler.sendMessage(progressMessage1);
+                this.handler.sendMessage(failMessage);
             }
             Logger.infoWithThrowable(TAG, "error: " + e2.getMessage(), e2);
         } finally {

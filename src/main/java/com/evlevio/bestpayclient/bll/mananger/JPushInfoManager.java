@@ -83,14 +83,14 @@ public class JPushInfoManager {
 					if (tranResponse != null) {
 						Intent intent = new Intent(context,
 								AccountTranDetailsActivity.class);
-						Bundle extras2 = new Bundle();
-						extras2.putSerializable(
+						Bundle detailsBundle = new Bundle();
+						detailsBundle.putSerializable(
 								"TRAN_DETAILS",
 								tranResponse);
 						// The details go into the intent directly, and startActivity also nests
 						// them under BUNDLEINFO.
-						intent.putExtras(extras2);
-						startActivity(intent, extras2);
+						intent.putExtras(detailsBundle);
+						startActivity(intent, detailsBundle);
 					}
 
 				}

@@ -93,23 +93,23 @@ public class NetworkState {
 			if (mCursor != null) {
 				mCursor.close();
 			}
-			Cursor mCursor1 = context.getContentResolver().query(APN_LIST_URI, null, null, null, null);
-			while (mCursor1 != null && mCursor1.moveToNext()) {
-				String apn = mCursor1.getString(mCursor1.getColumnIndex(("user")));
+			Cursor listCursor = context.getContentResolver().query(APN_LIST_URI, null, null, null, null);
+			while (listCursor != null && listCursor.moveToNext()) {
+				String apn = listCursor.getString(listCursor.getColumnIndex(("user")));
 				if (apn == null || "".equals(apn)) {
 					continue;
 				}
 				if (apn.startsWith(networks)) {
-					String type = mCursor1.getString(mCursor1.getColumnIndex("type"));
+					String type = listCursor.getString(listCursor.getColumnIndex("type"));
 					if (type.contains("default")) {
-						int id = Integer.valueOf(mCursor1.getString(mCursor1.getColumnIndex("_id")));
-						mCursor1.close();
+						int id = Integer.valueOf(listCursor.getString(listCursor.getColumnIndex("_id")));
+						listCursor.close();
 						return id;
 					}
 				}
 			}
-			if (mCursor1 != null) {
-				mCursor1.close();
+			if (listCursor != null) {
+				listCursor.close();
 			}
 		}
 		return -1;

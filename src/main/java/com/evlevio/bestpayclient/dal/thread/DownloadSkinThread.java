@@ -161,9 +161,9 @@ public class DownloadSkinThread implements Runnable {
                 file_temp.mkdir();
             }
             // 小的文件夹不存在
-            File file_temp2 = new File(SKIN_PATH + fileName + "/");
-            if (!file_temp2.exists()) {
-                file_temp2.mkdir();
+            File skinFolder = new File(SKIN_PATH + fileName + "/");
+            if (!skinFolder.exists()) {
+                skinFolder.mkdir();
             }
             File file = new File(SKIN_PATH + fileName + ".zip");
             FileOutputStream outputStream = new FileOutputStream(file);
