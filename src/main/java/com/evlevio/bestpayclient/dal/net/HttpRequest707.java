@@ -73,8 +73,8 @@ public class HttpRequest707 {
 				//获取返回数据
 				HttpEntity resEntity = httpResponse.getEntity();
 				//获取响应码
-				int ii = httpResponse.getStatusLine().getStatusCode();
-				if(ii==200){
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
+				if(statusCode==200){
 					resault = EntityUtils.toString(resEntity);
 					Log.d("payclient", "payclient_response:"+resault);
 					httpClient.getConnectionManager().shutdown();
@@ -125,8 +125,8 @@ public class HttpRequest707 {
 						//获取返回数据
 						HttpEntity resEntity = httpResponse.getEntity();
 						//获取响应码
-						int ii = httpResponse.getStatusLine().getStatusCode();
-						if(ii==200){
+						int statusCode = httpResponse.getStatusLine().getStatusCode();
+						if(statusCode==200){
 							resault = EntityUtils.toString(resEntity);
 							Log.d("payclient", "payclient_response:"+resault);
 							httpClient.getConnectionManager().shutdown();
