@@ -13,6 +13,7 @@ import java.util.List;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -107,7 +108,7 @@ public class HttpRequest {
 			HttpEntity resEntity = httpResponse.getEntity();
 			// 获取响应码
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				resault = EntityUtils.toString(resEntity);
 				Log.d("payclient", "payclient_response:" + resault);
 				httpClient.getConnectionManager().shutdown();
@@ -175,7 +176,7 @@ public class HttpRequest {
 			HttpEntity resEntity = httpResponse.getEntity();
 			// 获取响应码
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				resault = EntityUtils.toString(resEntity);
 				Log.d("payclient", "payclient_response:" + resault);
 				httpClient.getConnectionManager().shutdown();

@@ -11,6 +11,7 @@ import java.util.List;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -74,7 +75,7 @@ public class HttpRequest707 {
 				HttpEntity resEntity = httpResponse.getEntity();
 				//获取响应码
 				int statusCode = httpResponse.getStatusLine().getStatusCode();
-				if(statusCode==200){
+				if(statusCode==HttpStatus.SC_OK){
 					resault = EntityUtils.toString(resEntity);
 					Log.d("payclient", "payclient_response:"+resault);
 					httpClient.getConnectionManager().shutdown();
@@ -126,7 +127,7 @@ public class HttpRequest707 {
 						HttpEntity resEntity = httpResponse.getEntity();
 						//获取响应码
 						int statusCode = httpResponse.getStatusLine().getStatusCode();
-						if(statusCode==200){
+						if(statusCode==HttpStatus.SC_OK){
 							resault = EntityUtils.toString(resEntity);
 							Log.d("payclient", "payclient_response:"+resault);
 							httpClient.getConnectionManager().shutdown();
