@@ -477,8 +477,8 @@ public class Util {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             version_1 = packageInfo.versionName.toString();
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         Log.d("", "version_1:" + version_1 + "|" + version_2);
         if (version_2 == null || "".equals(version_2)) {
@@ -721,15 +721,15 @@ public class Util {
             try {
                 out.flush();
                 out.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         if (zipFile != null) {
             try {
                 zipFile.close();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
 
@@ -777,10 +777,10 @@ public class Util {
                 process.destroy();
             }
             return result;
-        } catch (IOException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } catch (Throwable th) {
             try {
                 if (readerError != null) {
@@ -789,8 +789,8 @@ public class Util {
                 if (readerOut != null) {
                     readerOut.close();
                 }
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (process != null) {
                 process.destroy();
@@ -804,8 +804,8 @@ public class Util {
             if (readerOut != null) {
                 readerOut.close();
             }
-        } catch (IOException e5) {
-            e5.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         if (process != null) {
             process.destroy();
@@ -1172,8 +1172,8 @@ public class Util {
             i = (InputStream) new URL(url).getContent();
         } catch (MalformedURLException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         Drawable d = Drawable.createFromStream(i, "src");
         if (i != null) {
@@ -1219,8 +1219,8 @@ public class Util {
         InputStream inputStream;
         try {
             inputStream = new FileInputStream("/proc/version");
-        } catch (FileNotFoundException e4) {
-            e4.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             return kernelVersion;
         }
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream), 8192);
@@ -1239,8 +1239,8 @@ public class Util {
             try {
                 bufferedReader.close();
                 inputStream.close();
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         try {
@@ -1249,8 +1249,8 @@ public class Util {
                 String versionText = info.substring(beginIndex);
                 kernelVersion = versionText.substring(0, versionText.indexOf(" "));
             }
-        } catch (IndexOutOfBoundsException e3) {
-            e3.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
         return kernelVersion;
     }
@@ -1702,7 +1702,7 @@ public class Util {
             bmp = Bytes2Bimap(baos.toByteArray());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
+        } catch (IOException e) {
         }
         return bmp;
     }
@@ -1777,8 +1777,8 @@ public class Util {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return result;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return result;
         }
         return result;
@@ -1798,8 +1798,8 @@ public class Util {
             fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return buffer;
     }
@@ -1817,7 +1817,7 @@ public class Util {
             fos.write(Bitmap2Bytes(bitmap));
             fos.close();
         } catch (FileNotFoundException e) {
-        } catch (IOException e2) {
+        } catch (IOException e) {
         }
     }
 
@@ -1839,15 +1839,15 @@ public class Util {
                     fwriter.flush();
                     fwriter.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         } catch (Throwable th) {
             try {
                 fwriter.flush();
                 fwriter.close();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             throw th;
         }
@@ -1861,8 +1861,8 @@ public class Util {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1877,20 +1877,20 @@ public class Util {
         }
         try {
             fOut = new FileOutputStream(f);
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
-            Log.d("error", "error_fout:" + e2.toString());
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            Log.d("error", "error_fout:" + e.toString());
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
             fOut.flush();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
             fOut.close();
-        } catch (IOException e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -2086,9 +2086,9 @@ public class Util {
             if (fi.exists()) {
                 fi.delete();
             }
-        } catch (Exception e2) {
-            Log.e("SSS", e2.toString());
-            e2.printStackTrace();
+        } catch (Exception e) {
+            Log.e("SSS", e.toString());
+            e.printStackTrace();
             exceptionHandle(bis, bos, zipFile, file);
             file.isUnZip = false;
         }
@@ -2145,8 +2145,8 @@ public class Util {
             if (fi.exists()) {
                 fi.delete();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             exceptionHandle(bis, bos, zipFile, file);
             unZipFlag = false;
         }
@@ -2205,8 +2205,8 @@ public class Util {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
