@@ -151,13 +151,13 @@ public class UpdateClientThread implements Runnable {
                 }
             }
             is.close();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Message failMessage = new Message();
             failMessage.what = MSG_UPDATE_FAIL;
             if (this.handler != null) {
                 this.handler.sendMessage(failMessage);
             }
-            Logger.infoWithThrowable(TAG, "error: " + e2.getMessage(), e2);
+            Logger.infoWithThrowable(TAG, "error: " + e.getMessage(), e);
         } finally {
             if (hg != null) {
                 hg.abort();
