@@ -599,9 +599,8 @@ public class OldAccountManager implements IManager {
         }
 
         @Override
-        public void success(HttpResult response) {
+        public void success(HttpResult result) {
 
-        	HttpResult result = response;
             if (result != null)
             {
                 if ("000000".equals(result.getResponseCode()))
@@ -659,9 +658,8 @@ public class OldAccountManager implements IManager {
             accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
-        public void success(HttpResult response)
+        public void success(HttpResult result)
         {
-            HttpResult result = response;
             if (result != null)
             {
                 if ("000000".equals(result.getResponseCode()))
@@ -719,9 +717,8 @@ public class OldAccountManager implements IManager {
             accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
-        public void success(HttpResult response)
+        public void success(HttpResult result)
         {
-            HttpResult result = response;
             if (result != null)
             {
                 if ("000000".equals(result.getResponseCode()))
@@ -779,9 +776,8 @@ public class OldAccountManager implements IManager {
             accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
-        public void success(HttpResult response)
+        public void success(HttpResult result)
         {
-            HttpResult result = response;
             if (result != null)
                 if ("000000".equals(result.getResponseCode()))
                 {
@@ -835,9 +831,8 @@ public class OldAccountManager implements IManager {
             accountManager.onVerifyForPWDResult(flag, "-111111", message, handler);
         }
 
-        public void success(HttpResult response)
+        public void success(HttpResult result)
         {
-            HttpResult result = response;
             if (result != null)
                 if ("000000".equals(result.getResponseCode()))
                 {
@@ -888,8 +883,7 @@ public class OldAccountManager implements IManager {
             AccountService accounthelper = accountManager.manager;
             String accountName = accountManager.sharedpreferencesUtil.getProductNo();
             int loginType = accountManager.sharedpreferencesUtil.getLoginType();
-            UserInfoResponse userinforesponse = userInfoResult;
-            accounthelper.saveLoginResult(loginType, accountName, userinforesponse);
+            accounthelper.saveLoginResult(loginType, accountName, userInfoResult);
             callBack.LoginSuccess();
         }
 
@@ -922,9 +916,8 @@ public class OldAccountManager implements IManager {
             accountManager.queryNeedSmsResult(flag, "-111111", message, smsFlag);
         }
 
-        public void success(QueryNeedSmsResult response)
+        public void success(QueryNeedSmsResult result)
         {
-            QueryNeedSmsResult result = response;
             if ("000000".equals(result.getResponseCode()))
             {
                 boolean flag = true;
@@ -1493,9 +1486,8 @@ public class OldAccountManager implements IManager {
         }
 
         @SuppressLint("NewApi")
-    	public void success(GetBindCardResult response)
+    	public void success(GetBindCardResult result)
         {
-            GetBindCardResult result = response;
             if (result != null)
             {
                 if ("000000".equals(result.getResponseCode()))
@@ -1564,9 +1556,8 @@ public class OldAccountManager implements IManager {
             accountManager.oncheckCardNoResult(flag, "-111111", message);
         }
 
-        public void success(HttpResult response)
+        public void success(HttpResult result)
         {
-            HttpResult result = response;
             if (result != null)
             {
                 if ("000000".equals(result.getResponseCode()))
@@ -1620,9 +1611,8 @@ public class OldAccountManager implements IManager {
             accountManager.onFindLoginPwdVerifyResult(flag, "-111111", message);
         }
 
-        public void success(HttpResult response)
+        public void success(HttpResult result)
         {
-            HttpResult result = response;
             if (result != null)
             {
                 if ("000000".equals(result.getResponseCode()))
@@ -1676,9 +1666,8 @@ public class OldAccountManager implements IManager {
             accountManager.onRestLoginPwdResult(flag, "-111111", message);
         }
 
-        public void success(HttpResult response)
+        public void success(HttpResult result)
         {
-            HttpResult result = response;
             if ("000000".equals(result.getResponseCode()))
             {
                 boolean flag = true;
@@ -1729,17 +1718,14 @@ public class OldAccountManager implements IManager {
             accountManager.onGetPrivateKeyResult(productNo, flag, "-111111", message, keyIndex, key, handler);
         }
 
-        public void success(GetPrivateKeyResult response)
+        public void success(GetPrivateKeyResult result)
         {
-            GetPrivateKeyResult result = response;
-            String number = productNo;
             boolean flag = true;
             String code = result.getResponseCode();
             String message = result.getMessage();
             String keyIndex = result.getKeyIndex();
             String key = result.getKey();
-            Handler resultHandler = handler;
-            accountManager.onGetPrivateKeyResult(number, flag, code, message, keyIndex, key, resultHandler);
+            accountManager.onGetPrivateKeyResult(productNo, flag, code, message, keyIndex, key, handler);
         }
 
         final OldAccountManager accountManager;
@@ -1768,9 +1754,8 @@ public class OldAccountManager implements IManager {
             callBack.fail(result);
         }
 
-        public void success(GetPrivateKeyResult response)
+        public void success(GetPrivateKeyResult result)
         {
-            GetPrivateKeyResult result = response;
             if ("000000".equals(result.getResponseCode()))
                 try
                 {
