@@ -578,9 +578,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        GetSmsCallback(OldAccountManager accountmanager, Handler handler)
+        GetSmsCallback(OldAccountManager accountManager, Handler handler)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
             this.handler = handler;
         }
         @Override
@@ -636,9 +636,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        VerifyIdForLoginPwdCallback(OldAccountManager accountmanager, Handler handler)
+        VerifyIdForLoginPwdCallback(OldAccountManager accountManager, Handler handler)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
             this.handler = handler;
         }
 
@@ -695,9 +695,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        VerifyIdForPayPwdCallback(OldAccountManager accountmanager, Handler handler)
+        VerifyIdForPayPwdCallback(OldAccountManager accountManager, Handler handler)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
             this.handler = handler;
         }
 
@@ -754,9 +754,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        VerifyQuestionCallback(OldAccountManager accountmanager, Handler handler)
+        VerifyQuestionCallback(OldAccountManager accountManager, Handler handler)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
             this.handler = handler;
         }
 
@@ -809,9 +809,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        VerifyQuestionWithIdCallback(OldAccountManager accountmanager, Handler handler)
+        VerifyQuestionWithIdCallback(OldAccountManager accountManager, Handler handler)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
             this.handler = handler;
         }
 
@@ -863,10 +863,10 @@ public class OldAccountManager implements IManager {
     static final class AutoLoginCallback extends ResultCallback<UserInfoResponse>
     {
 
-        AutoLoginCallback(OldAccountManager accountmanager, AutoLogin.LoginResult loginresult)
+        AutoLoginCallback(OldAccountManager accountManager, AutoLogin.LoginResult loginresult)
         {
             super();
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
             callBack = loginresult;
         }
 
@@ -895,9 +895,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<QueryNeedSmsResult>
     {
 
-        QueryNeedSmsCallback(OldAccountManager accountmanager)
+        QueryNeedSmsCallback(OldAccountManager accountManager)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
         }
 
         public void error(String result)
@@ -1537,9 +1537,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        CheckCardNoCallback(OldAccountManager accountmanager)
+        CheckCardNoCallback(OldAccountManager accountManager)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
         }
 
         public void error(String result)
@@ -1592,9 +1592,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        FindLoginPwdVerifyCallback(OldAccountManager accountmanager)
+        FindLoginPwdVerifyCallback(OldAccountManager accountManager)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
         }
 
         public void error(String result)
@@ -1647,9 +1647,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<HttpResult>
     {
 
-        ResetLoginPwdCallback(OldAccountManager accountmanager)
+        ResetLoginPwdCallback(OldAccountManager accountManager)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
         }
 
         public void error(String result)
@@ -1693,9 +1693,9 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<GetPrivateKeyResult>
     {
 
-        PrivateKeyCallback(OldAccountManager accountmanager, String productNumber, Handler handler)
+        PrivateKeyCallback(OldAccountManager accountManager, String productNumber, Handler handler)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
             productNo = productNumber;
             this.handler = handler;
         }
@@ -1737,11 +1737,11 @@ public class OldAccountManager implements IManager {
             implements HttpResultCallback<GetPrivateKeyResult>
     {
 
-        DecryptPrivateKeyCallback(OldAccountManager accountmanager, String session, HttpResultCallback httpresultcallback)
+        DecryptPrivateKeyCallback(OldAccountManager accountManager, String session, HttpResultCallback callBack)
         {
-            accountManager = accountmanager;
+            this.accountManager = accountManager;
             requestSession = session;
-            callBack = httpresultcallback;
+            this.callBack = callBack;
         }
 
         public void error(String result)
