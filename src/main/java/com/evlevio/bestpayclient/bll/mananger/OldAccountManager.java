@@ -863,11 +863,11 @@ public class OldAccountManager implements IManager {
     static final class AutoLoginCallback extends ResultCallback<UserInfoResponse>
     {
 
-        AutoLoginCallback(OldAccountManager accountManager, AutoLogin.LoginResult loginresult)
+        AutoLoginCallback(OldAccountManager accountManager, AutoLogin.LoginResult callBack)
         {
             super();
             this.accountManager = accountManager;
-            callBack = loginresult;
+            this.callBack = callBack;
         }
 
         public void failed(String errcode, String errmsg)
@@ -880,10 +880,10 @@ public class OldAccountManager implements IManager {
 
         public void success(UserInfoResponse userInfoResult)
         {
-            AccountService accounthelper = accountManager.manager;
+            AccountService accountService = accountManager.manager;
             String accountName = accountManager.sharedpreferencesUtil.getProductNo();
             int loginType = accountManager.sharedpreferencesUtil.getLoginType();
-            accounthelper.saveLoginResult(loginType, accountName, userInfoResult);
+            accountService.saveLoginResult(loginType, accountName, userInfoResult);
             callBack.LoginSuccess();
         }
 
