@@ -36,7 +36,7 @@ class AccountAuthWayCallback extends ResultCallback<AuthStatusResponse> {
 	 */
 	@Override
 	public void success(AuthStatusResponse t) {
-		AuthStatusResponse response = (AuthStatusResponse) t;
+		AuthStatusResponse response = t;
 		handleResult(response);
 	}
 	

@@ -13,7 +13,7 @@ class AccountAuthWayCallback2 extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse result) {
-		handleAuthResult((UserInfoResponse) result);
+		handleAuthResult(result);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ class AccountConfirmPhoneSendCallback extends ResultCallback<BlankResponseFour> 
 	 */
 	@Override
 	public void success(BlankResponseFour t) {
-		BlankResponseFour result = (BlankResponseFour) t;
+		BlankResponseFour result = t;
 		handleSendResult(result);
 	}
 

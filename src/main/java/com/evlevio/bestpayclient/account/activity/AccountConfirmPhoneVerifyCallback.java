@@ -39,7 +39,7 @@ class AccountConfirmPhoneVerifyCallback extends ResultCallback<BlankResponseElev
 	 */
 	@Override
 	public void success(BlankResponseEleven t) {
-		BlankResponseEleven result = (BlankResponseEleven) t;
+		BlankResponseEleven result = t;
 		handleVerifyResult(result);
 	}
 	

@@ -39,6 +39,6 @@ class AddCardActionCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse obj) {
-        handleResponse((UserInfoResponse) obj);
+        handleResponse(obj);
     }
 }

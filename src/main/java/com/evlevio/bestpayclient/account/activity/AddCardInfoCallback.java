@@ -66,6 +66,6 @@ class AddCardInfoCallback extends ResultCallback<BankInfoResponse> {
 
     @Override
     public void success(BankInfoResponse obj) {
-        handleResponse((BankInfoResponse) obj);
+        handleResponse(obj);
     }
 }

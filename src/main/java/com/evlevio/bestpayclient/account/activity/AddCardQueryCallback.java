@@ -35,6 +35,6 @@ class AddCardQueryCallback extends ResultCallback<ApiResponse31> {
 
     @Override
     public void success(ApiResponse31 obj) {
-        handleResponse((ApiResponse31) obj);
+        handleResponse(obj);
     }
 }

@@ -40,7 +40,7 @@ class AvailableCashCallback extends ResultCallback<TradableAmountResponse> {
 
 	@Override
 	public void success(TradableAmountResponse o) {
-		TradableAmountResponse response = (TradableAmountResponse) o;
+		TradableAmountResponse response = o;
 		handleResponse(response);
 	}
 

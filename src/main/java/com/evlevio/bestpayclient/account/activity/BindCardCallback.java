@@ -28,7 +28,7 @@ class BindCardCallback extends ResultCallback<ProductDataResponse> {
 
 	@Override
 	public void success(ProductDataResponse object) {
-		ProductDataResponse response = (ProductDataResponse) object;
+		ProductDataResponse response = object;
 		handleResponse(response);
 	}
 }

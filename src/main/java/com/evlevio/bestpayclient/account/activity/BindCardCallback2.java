@@ -60,6 +60,6 @@ class BindCardCallback2 extends ResultCallback<ErrorPairResponse> {
 	}
 	@Override
 	public void success(ErrorPairResponse object) {
-		handleBindResponse((ErrorPairResponse) object);
+		handleBindResponse(object);
 	}
 }

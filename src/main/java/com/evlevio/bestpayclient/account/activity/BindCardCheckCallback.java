@@ -13,7 +13,7 @@ class BindCardCheckCallback extends ResultCallback<ResultFlagResponse> {
 
 	@Override
 	public void success(final ResultFlagResponse data) {
-		onBindCardCheckResponse((ResultFlagResponse) data);
+		onBindCardCheckResponse(data);
 	}
 
 	@Override

@@ -80,6 +80,6 @@ class BindCardSmsCallback extends ResultCallback<ApiResponse25> {
 
     @Override
     public void success(ApiResponse25 obj) {
-        handleResponse((ApiResponse25) obj);
+        handleResponse(obj);
     }
 }

@@ -38,6 +38,6 @@ class BindCardVerifyCallback extends ResultCallback<UserInfoResponse>
     @Override
     public void success(UserInfoResponse response)
     {
-        handleBindResult((UserInfoResponse) response);
+        handleBindResult(response);
     }
 }

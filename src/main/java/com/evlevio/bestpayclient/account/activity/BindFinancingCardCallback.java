@@ -14,7 +14,7 @@ class BindFinancingCardCallback extends ResultCallback<ErrorPairResponse> {
 
 	@Override
 	public void success(ErrorPairResponse data) {
-		onBindResponse((ErrorPairResponse) data);
+		onBindResponse(data);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class BindFinancingSubmitCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse data) {
-		onBindSubmitResponse((UserInfoResponse) data);
+		onBindSubmitResponse(data);
 	}
 
 	@Override

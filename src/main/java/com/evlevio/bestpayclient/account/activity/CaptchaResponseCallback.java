@@ -46,7 +46,7 @@ class CaptchaResponseCallback extends ResultCallback<GetImageVerifyCodeResponse>
 
     @Override
     public void success(GetImageVerifyCodeResponse object) {
-        GetImageVerifyCodeResponse response = (GetImageVerifyCodeResponse) object;
+        GetImageVerifyCodeResponse response = object;
         handleResponse(response);
     }
 }

@@ -21,6 +21,6 @@ class CardCheckCallback extends ResultCallback<UserInfoResponse> {
     }
 
     public void success(UserInfoResponse obj) {
-        handleCheckResult((UserInfoResponse) obj);
+        handleCheckResult(obj);
     }
 }

@@ -27,11 +27,11 @@ class CardListCallback extends ResultCallback<BindInfoListResponse> {
 
             int size = response.getBindInfoList().size();
             for (int i = 0; i < size; i++) {
-                String cardNo = DeviceInfo.decodeBase64(((CardBean) response.getBindInfoList().get(i)).getCardNo(), "UTF-8");
-                String cardType = ((CardBean) response.getBindInfoList().get(i)).getCardType(); // sent plain, as its other readers take it
-                String bankName = DeviceInfo.decodeBase64(((CardBean) response.getBindInfoList().get(i)).getBankName(), "UTF-8");
-                String productNo = DeviceInfo.decodeBase64(((CardBean) response.getBindInfoList().get(i)).getProductNo(), "UTF-8");
-                currentCard = (CardBean) response.getBindInfoList().get(i);
+                String cardNo = DeviceInfo.decodeBase64(response.getBindInfoList().get(i).getCardNo(), "UTF-8");
+                String cardType = response.getBindInfoList().get(i).getCardType(); // sent plain, as its other readers take it
+                String bankName = DeviceInfo.decodeBase64(response.getBindInfoList().get(i).getBankName(), "UTF-8");
+                String productNo = DeviceInfo.decodeBase64(response.getBindInfoList().get(i).getProductNo(), "UTF-8");
+                currentCard = response.getBindInfoList().get(i);
                 currentCard.setCardNo(cardNo);
                 currentCard.setCardType(cardType);
                 currentCard.setBankName(bankName);
@@ -54,6 +54,6 @@ class CardListCallback extends ResultCallback<BindInfoListResponse> {
     }
 
     public void success(BindInfoListResponse obj) {
-        handleCardList((BindInfoListResponse) obj);
+        handleCardList(obj);
     }
 }

@@ -19,7 +19,7 @@ class CardListCallback2 extends ResultCallback<BindInfoListResponse> {
 
 	@Override
 	public void success(final BindInfoListResponse data) {
-		final BindInfoListResponse response = (BindInfoListResponse) data;
+		final BindInfoListResponse response = data;
 		onCardListResponse(response);
 	}
 

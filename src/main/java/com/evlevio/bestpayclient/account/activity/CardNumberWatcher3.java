@@ -268,7 +268,7 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 				if (i2 != matchedCard.getCardLength()) {
 					boolean flag1 = false;
 					for (Iterator<BankCard> iterator = activity.duplicateCards.iterator(); iterator.hasNext();) {
-						BankCard bankcard6 = (BankCard) iterator.next();
+						BankCard bankcard6 = iterator.next();
 						if (bankcard6.getPrefix().equals(matchedCard.getPrefix()) && i2 == bankcard6.getCardLength()) {
 							activity.checkedFlag = true;
 							activity.showTextOrHide(false, "", activity.bankCardPromptText);

@@ -13,7 +13,7 @@ class CardQueryCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(final UserInfoResponse data) {
-		onCardBindResponse((UserInfoResponse) data);
+		onCardBindResponse(data);
 	}
 
 	@Override

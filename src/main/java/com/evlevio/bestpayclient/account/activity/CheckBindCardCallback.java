@@ -53,7 +53,7 @@ class CheckBindCardCallback extends ResultCallback<BindInfoListResponse> {
 
 	@Override
 	public void success(BindInfoListResponse object) {
-		BindInfoListResponse response = (BindInfoListResponse) object;
+		BindInfoListResponse response = object;
 		handleResponse(response);
 	}
 }

@@ -66,7 +66,7 @@ class CheckPassGuardQuestionCallback extends ResultCallback<SecurityAnswerRespon
 
 	@Override
 	public void success(SecurityAnswerResponse object) {
-		SecurityAnswerResponse response = (SecurityAnswerResponse) object;
+		SecurityAnswerResponse response = object;
 		handleResponse(response);
 	}
 }

@@ -37,7 +37,7 @@ class ChoiceStepCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse object) {
-		UserInfoResponse resp = (UserInfoResponse) object;
+		UserInfoResponse resp = object;
 		handleResponse(resp);
 	}
 }

@@ -44,7 +44,7 @@ class EncodeKeyCallback extends ResultCallback<QueryResultResponse> {
 
     @Override
     public void success(QueryResultResponse object) {
-        QueryResultResponse response = (QueryResultResponse) object;
+        QueryResultResponse response = object;
         handleResponse(response);
     }
 

@@ -53,6 +53,6 @@ class FinancingCardNavigateCallback extends ResultCallback<ErrorPairInfo> {
     }
 
     public void success(ErrorPairInfo obj) {
-        handleQueryResult((ErrorPairInfo)obj);
+        handleQueryResult(obj);
     }
 }

@@ -36,6 +36,6 @@ class FinancingCardsActionCallback extends ResultCallback<UserInfoResponse> {
     }
 
     public void success(UserInfoResponse obj) {
-        handleResult((UserInfoResponse)obj);
+        handleResult(obj);
     }
 }

@@ -27,13 +27,13 @@ class FinancingCardsLoadCallback extends ResultCallback<BindInfoListResponse> {
                 for (int k = 0; k < response.getBindInfoList().size(); k++) {
                     // Each field arrives Base64-encoded. The holder name is decoded as GBK and the
                     // rest as UTF-8, so each charset must match what the server encodes.
-                    String cardNo = DeviceInfo.decodeBase64(((CardBean)response.getBindInfoList().get(k)).getCardNo(), "UTF-8");
-                    String holderName = DeviceInfo.decodeBase64(((CardBean)response.getBindInfoList().get(k)).getHolderName(), "GBK");
-                    String bankName = DeviceInfo.decodeBase64(((CardBean)response.getBindInfoList().get(k)).getBankName(), "UTF-8");
-                    String bindPhone = DeviceInfo.decodeBase64(((CardBean)response.getBindInfoList().get(k)).getBindPhone(), "UTF-8");
+                    String cardNo = DeviceInfo.decodeBase64(response.getBindInfoList().get(k).getCardNo(), "UTF-8");
+                    String holderName = DeviceInfo.decodeBase64(response.getBindInfoList().get(k).getHolderName(), "GBK");
+                    String bankName = DeviceInfo.decodeBase64(response.getBindInfoList().get(k).getBankName(), "UTF-8");
+                    String bindPhone = DeviceInfo.decodeBase64(response.getBindInfoList().get(k).getBindPhone(), "UTF-8");
                     // The bean is updated in place with the decoded values. card ends up holding
                     // the last entry.
-                    card = (CardBean)response.getBindInfoList().get(k);
+                    card = response.getBindInfoList().get(k);
                     card.setCardNo(cardNo);
                     card.setHolderName(holderName);
                     card.setBankName(bankName);
@@ -69,6 +69,6 @@ class FinancingCardsLoadCallback extends ResultCallback<BindInfoListResponse> {
     }
 
     public void success(BindInfoListResponse obj) {
-        loadCards((BindInfoListResponse)obj);
+        loadCards(obj);
     }
 }

@@ -41,7 +41,7 @@ class FindPayBankSmsCallback extends ResultCallback<UserInfoResponse> {
 	 */
 	@Override
 	public void success(UserInfoResponse t) {
-		UserInfoResponse response = (UserInfoResponse) t;
+		UserInfoResponse response = t;
 		handleStepResult(response);
 	}
 

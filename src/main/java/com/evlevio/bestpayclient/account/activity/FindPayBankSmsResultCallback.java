@@ -38,7 +38,7 @@ class FindPayBankSmsResultCallback extends ResultCallback<ReqNoResponse> {
 	 */
 	@Override
 	public void success(ReqNoResponse t) {
-		ReqNoResponse response = (ReqNoResponse) t;
+		ReqNoResponse response = t;
 		handleResult(response);
 	}
 

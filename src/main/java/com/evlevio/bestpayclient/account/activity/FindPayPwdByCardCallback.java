@@ -42,7 +42,7 @@ class FindPayPwdByCardCallback extends ResultCallback<BaseResponse> {
 	 */
 	@Override
 	public void success(BaseResponse t) {
-		BaseResponse response = (BaseResponse) t;
+		BaseResponse response = t;
 		handleResult(response);
 	}
 

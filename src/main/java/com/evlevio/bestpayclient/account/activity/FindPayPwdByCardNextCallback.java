@@ -41,7 +41,7 @@ class FindPayPwdByCardNextCallback extends ResultCallback<UserInfoResponse> {
 	 */
 	@Override
 	public void success(UserInfoResponse t) {
-		UserInfoResponse response = (UserInfoResponse) t;
+		UserInfoResponse response = t;
 		handleNextResult(response);
 	}
 	

@@ -39,7 +39,7 @@ class FindPayPwdVerifySmsCallback extends ResultCallback<BaseResponse> {
 	 */
 	@Override
 	public void success(BaseResponse t) {
-		BaseResponse response = (BaseResponse) t;
+		BaseResponse response = t;
 		handleResult(response);
 	}
 	

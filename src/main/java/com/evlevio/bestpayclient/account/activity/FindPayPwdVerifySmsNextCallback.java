@@ -40,7 +40,7 @@ class FindPayPwdVerifySmsNextCallback extends ResultCallback<BaseResponse> {
 	 */
 	@Override
 	public void success(BaseResponse t) {
-		BaseResponse response = (BaseResponse) t;
+		BaseResponse response = t;
 		handleNextResult(response);
 	}
 	

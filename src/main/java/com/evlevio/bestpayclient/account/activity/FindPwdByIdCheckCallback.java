@@ -38,6 +38,6 @@ class FindPwdByIdCheckCallback extends ResultCallback<BlankResponseFive> {
     }
 
     public void success(BlankResponseFive obj) {
-        handleCheckResult((BlankResponseFive)obj);
+        handleCheckResult(obj);
     }
 }

@@ -38,6 +38,6 @@ class FindPwdByQuestionLoadCallback extends ResultCallback<SecurityAnswerRespons
     }
 
     public void success(SecurityAnswerResponse obj) {
-        handleQuestionResult((SecurityAnswerResponse)obj);
+        handleQuestionResult(obj);
     }
 }

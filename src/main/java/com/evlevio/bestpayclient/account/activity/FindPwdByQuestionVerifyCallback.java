@@ -35,6 +35,6 @@ class FindPwdByQuestionVerifyCallback extends ResultCallback<BlankResponseSix> {
     }
 
     public void success(BlankResponseSix obj) {
-        handleVerifyResult((BlankResponseSix)obj);
+        handleVerifyResult(obj);
     }
 }

@@ -32,6 +32,6 @@ class FindPwdBySmsSendCodeCallback extends ResultCallback<BlankResponseFour> {
     }
 
     public void success(BlankResponseFour obj) {
-        handleSendCodeResult((BlankResponseFour)obj);
+        handleSendCodeResult(obj);
     }
 }

@@ -36,6 +36,6 @@ class FindPwdBySmsVerifyCallback extends ResultCallback<BlankResponseEleven> {
     }
 
     public void success(BlankResponseEleven obj) {
-        handleVerifyResult((BlankResponseEleven)obj);
+        handleVerifyResult(obj);
     }
 }

@@ -15,7 +15,7 @@ class ForgetPayPwdByIdActionCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse result) {
-		handleActionResult((UserInfoResponse) result);
+		handleActionResult(result);
 	}
 	
 	public void handleActionResult(UserInfoResponse result) {

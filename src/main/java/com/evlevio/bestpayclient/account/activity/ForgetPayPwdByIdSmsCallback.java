@@ -13,7 +13,7 @@ class ForgetPayPwdByIdSmsCallback extends ResultCallback<ErrorMsgResponse> {
 
 	@Override
 	public void success(ErrorMsgResponse result) {
-		handleResetPaySmsResult((ErrorMsgResponse) result);
+		handleResetPaySmsResult(result);
 	}
 
 	public void handleResetPaySmsResult(ErrorMsgResponse result) {

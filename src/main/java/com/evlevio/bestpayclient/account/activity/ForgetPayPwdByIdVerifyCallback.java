@@ -13,7 +13,7 @@ class ForgetPayPwdByIdVerifyCallback extends ResultCallback<ChargeResponse> {
 
 	@Override
 	public void success(ChargeResponse result) {
-		handleVerifyResult((ChargeResponse) result);
+		handleVerifyResult(result);
 	}
 
 	public void handleVerifyResult(ChargeResponse result) {

@@ -14,7 +14,7 @@ class ForgetPayPwdByQueActionCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse result) {
-		handleStepResult((UserInfoResponse) result);
+		handleStepResult(result);
 	}
 	
 	public void handleStepResult(UserInfoResponse result) {

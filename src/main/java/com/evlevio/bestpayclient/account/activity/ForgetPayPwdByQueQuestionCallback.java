@@ -15,7 +15,7 @@ class ForgetPayPwdByQueQuestionCallback extends ResultCallback<SecurityAnswerRes
 
 	@Override
 	public void success(SecurityAnswerResponse result) {
-		handleQuestionResult((SecurityAnswerResponse) result);
+		handleQuestionResult(result);
 	}
 	
 	public void handleQuestionResult(SecurityAnswerResponse result) {

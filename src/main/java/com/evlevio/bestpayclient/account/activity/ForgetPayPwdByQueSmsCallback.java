@@ -13,7 +13,7 @@ class ForgetPayPwdByQueSmsCallback extends ResultCallback<ErrorMsgResponse> {
 
 	@Override
 	public void success(ErrorMsgResponse result) {
-		handleResetSmsResult((ErrorMsgResponse) result);
+		handleResetSmsResult(result);
 	}
 	
 	public void handleResetSmsResult(ErrorMsgResponse result) {

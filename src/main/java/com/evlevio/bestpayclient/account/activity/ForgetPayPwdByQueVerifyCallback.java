@@ -13,7 +13,7 @@ class ForgetPayPwdByQueVerifyCallback extends ResultCallback<TransferResponse> {
 
 	@Override
 	public void success(TransferResponse result) {
-		handleVerifyQuestionResult((TransferResponse) result);
+		handleVerifyQuestionResult(result);
 	}
 	
 	public void handleVerifyQuestionResult(TransferResponse result) {

@@ -37,6 +37,6 @@ class ForgetPwdCaptchaCallback extends ResultCallback<GetImageVerifyCodeResponse
     }
 
     public void success(GetImageVerifyCodeResponse obj) {
-        handleCaptchaResult((GetImageVerifyCodeResponse)obj);
+        handleCaptchaResult(obj);
     }
 }

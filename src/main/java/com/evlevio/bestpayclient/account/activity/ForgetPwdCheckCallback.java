@@ -25,6 +25,6 @@ class ForgetPwdCheckCallback extends ResultCallback<BlankResponseNine> {
     }
 
     public void success(BlankResponseNine obj) {
-        handleCheckResult((BlankResponseNine)obj);
+        handleCheckResult(obj);
     }
 }

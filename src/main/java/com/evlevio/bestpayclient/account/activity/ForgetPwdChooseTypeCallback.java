@@ -37,6 +37,6 @@ class ForgetPwdChooseTypeCallback extends ResultCallback<RealNameStatusResponse>
     }
 
     public void success(RealNameStatusResponse obj) {
-        handleChooseResult((RealNameStatusResponse)obj);
+        handleChooseResult(obj);
     }
 }

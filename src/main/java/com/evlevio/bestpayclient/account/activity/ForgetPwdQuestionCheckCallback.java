@@ -37,6 +37,6 @@ class ForgetPwdQuestionCheckCallback extends ResultCallback<SecurityAnswerRespon
     }
 
     public void success(SecurityAnswerResponse obj) {
-        handleQuestionCheckResult((SecurityAnswerResponse)obj);
+        handleQuestionCheckResult(obj);
     }
 }

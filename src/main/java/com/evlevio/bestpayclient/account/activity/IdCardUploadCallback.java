@@ -39,6 +39,6 @@ class IdCardUploadCallback extends ResultCallback<BaseResponse> {
 	@Override
 	public void success(BaseResponse response) {
 		// Expects a BaseResponse; any other type throws ClassCastException.
-		onUploadResponse((BaseResponse) response);
+		onUploadResponse(response);
 	}
 }

@@ -31,6 +31,6 @@ class ModifyLoginPwdRefreshCallback extends ResultCallback<UserInfoResponse>
     @Override
     public void success(UserInfoResponse response)
     {
-        handleRefresh((UserInfoResponse)response);
+        handleRefresh(response);
     }
 }

@@ -50,6 +50,6 @@ class ModifyLoginPwdResultCallback extends ResultCallback<BlankResponseSeven>
     public void success(BlankResponseSeven response)
     {
         // success must deliver a BlankResponseSeven, or this cast throws.
-        handleModifyResult((BlankResponseSeven)response);
+        handleModifyResult(response);
     }
 }

@@ -35,6 +35,6 @@ class ModifyLoginPwdTokenCallback extends ResultCallback<QueryResultResponse>
     public void success(QueryResultResponse obj)
     {
         // success must deliver a QueryResultResponse, or this cast throws ClassCastException.
-        handleToken((QueryResultResponse)obj);
+        handleToken(obj);
     }
 }

@@ -33,7 +33,7 @@ class ModifyPayLimitCallback extends ResultCallback<ModifyPayLimitResponse>
     @Override
     public void success(ModifyPayLimitResponse response)
     {
-        handlePayLimit((ModifyPayLimitResponse) response);
+        handlePayLimit(response);
     }
 
 }

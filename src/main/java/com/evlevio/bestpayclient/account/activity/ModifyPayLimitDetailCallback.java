@@ -33,6 +33,6 @@ class ModifyPayLimitDetailCallback extends ResultCallback<ErrorDetail>
     @Override
     public void success(ErrorDetail response)
     {
-        handlePayLimitDetail((ErrorDetail)response);
+        handlePayLimitDetail(response);
     }
 }

@@ -50,6 +50,6 @@ class ModifyPayLimitKeyCallback extends ResultCallback<QueryResultResponse>
     @Override
     public void success(QueryResultResponse response)
     {
-        handleKeyResponse((QueryResultResponse) response);
+        handleKeyResponse(response);
     }
 }

@@ -45,6 +45,6 @@ class ModifyPayLimitStepCallback extends ResultCallback<UserInfoResponse>
     @Override
     public void success(UserInfoResponse response)
     {
-        handleStepResult((UserInfoResponse) response);
+        handleStepResult(response);
     }
 }

@@ -31,6 +31,6 @@ class ModifyPayPwdRefreshCallback extends ResultCallback<UserInfoResponse>
     @Override
     public void success(UserInfoResponse response)
     {
-        handlePayPwdRefresh((UserInfoResponse) response);
+        handlePayPwdRefresh(response);
     }
 }

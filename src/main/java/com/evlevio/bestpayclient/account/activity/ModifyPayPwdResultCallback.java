@@ -47,6 +47,6 @@ class ModifyPayPwdResultCallback extends ResultCallback<BlankResponseEight>
     @Override
     public void success(BlankResponseEight response)
     {
-        handlePayPwdResult((BlankResponseEight) response);
+        handlePayPwdResult(response);
     }
 }

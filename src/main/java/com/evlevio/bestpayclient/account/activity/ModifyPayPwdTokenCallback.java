@@ -34,6 +34,6 @@ class ModifyPayPwdTokenCallback extends ResultCallback<QueryResultResponse>
     @Override
     public void success(QueryResultResponse response)
     {
-        handlePayPwdToken((QueryResultResponse)response);
+        handlePayPwdToken(response);
     }
 }

@@ -32,7 +32,7 @@ class NetworkCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse obj) {
-		UserInfoResponse response = (UserInfoResponse)obj;
+		UserInfoResponse response = obj;
 		handleResponse(response);
 	}
 

@@ -56,7 +56,7 @@ class NetworkCallback2 extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse obj) {
-		UserInfoResponse response = (UserInfoResponse)obj;
+		UserInfoResponse response = obj;
 		handleResponse(response);
 	}
 

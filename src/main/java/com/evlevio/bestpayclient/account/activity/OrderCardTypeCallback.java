@@ -49,7 +49,7 @@ class OrderCardTypeCallback extends ResultCallback<CarrierQueryResponse>
     @Override
     public void success(CarrierQueryResponse response)
     {
-        handleCardType((CarrierQueryResponse)response);
+        handleCardType(response);
     }
 
 }

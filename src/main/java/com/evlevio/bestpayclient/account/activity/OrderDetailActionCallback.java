@@ -46,7 +46,7 @@ class OrderDetailActionCallback extends ResultCallback<UserInfoResponse>
     @Override
     public void success(UserInfoResponse response)
     {
-        handleOrderAction((UserInfoResponse)response);
+        handleOrderAction(response);
     }
     
 }

@@ -49,7 +49,7 @@ class OrderDetailCallback extends ResultCallback<QueryDataResponse>
     @Override
     public void success(QueryDataResponse response)
     {
-        handleOrderDetail((QueryDataResponse) response);
+        handleOrderDetail(response);
     }
 
 }

@@ -37,7 +37,7 @@ class OtherAvailableCashCallback extends ResultCallback<TradableAmountResponse> 
 
 	@Override
 	public void success(TradableAmountResponse o) {
-		TradableAmountResponse response = (TradableAmountResponse) o;
+		TradableAmountResponse response = o;
 		handleResponse(response);
 	}
 

@@ -50,7 +50,7 @@ class PassQuestionCallback extends ResultCallback<SecurityAnswerResponse> {
 
     @Override
     public void success(SecurityAnswerResponse object) {
-        SecurityAnswerResponse response = (SecurityAnswerResponse) object;
+        SecurityAnswerResponse response = object;
         handleResponse(response);
     }
 }

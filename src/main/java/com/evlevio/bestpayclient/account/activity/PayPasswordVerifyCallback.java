@@ -17,7 +17,7 @@ class PayPasswordVerifyCallback extends ResultCallback<ErrorPairInfo> {
 
 	@Override
 	public void success(final ErrorPairInfo data) {
-		final ErrorPairInfo response = (ErrorPairInfo) data;
+		final ErrorPairInfo response = data;
 		onPayPasswordResponse(response);
 	}
 

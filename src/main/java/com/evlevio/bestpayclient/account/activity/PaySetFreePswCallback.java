@@ -25,6 +25,6 @@ class PaySetFreePswCallback extends ResultCallback<ResponseResult> {
 
     @Override
     public void success(ResponseResult o) {
-        handleFreePswResponse((ResponseResult) o);
+        handleFreePswResponse(o);
     }
 }

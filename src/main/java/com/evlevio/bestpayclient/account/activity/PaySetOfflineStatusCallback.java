@@ -23,6 +23,6 @@ class PaySetOfflineStatusCallback extends ResultCallback<ApiResponse03> {
 
     @Override
     public void success(ApiResponse03 o) {
-        handleOfflineStatusResponse((ApiResponse03) o);
+        handleOfflineStatusResponse(o);
     }
 }

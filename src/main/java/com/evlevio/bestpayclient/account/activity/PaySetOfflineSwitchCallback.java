@@ -25,6 +25,6 @@ class PaySetOfflineSwitchCallback extends ResultCallback<ErrorInfo> {
 
     @Override
     public void success(ErrorInfo o) {
-        handleOfflineSwitchResponse((ErrorInfo) o);
+        handleOfflineSwitchResponse(o);
     }
 }

@@ -24,6 +24,6 @@ class PaySetPaymentOrderCallback extends ResultCallback<AmountLimitResponse> {
 
     @Override
     public void success(AmountLimitResponse o) {
-        handlePaymentOrderResponse((AmountLimitResponse) o);
+        handlePaymentOrderResponse(o);
     }
 }

@@ -44,6 +44,6 @@ class PaySetStepCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse o) {
-        dispatchStep((UserInfoResponse) o);
+        dispatchStep(o);
     }
 }

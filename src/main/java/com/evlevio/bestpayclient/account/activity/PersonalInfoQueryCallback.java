@@ -27,6 +27,6 @@ class PersonalInfoQueryCallback extends ResultCallback<AuthStatusResponse> {
 
     @Override
     public void success(AuthStatusResponse o) {
-        handlePersonalInfoResponse((AuthStatusResponse) o);
+        handlePersonalInfoResponse(o);
     }
 }

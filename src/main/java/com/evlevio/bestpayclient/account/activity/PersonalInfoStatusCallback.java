@@ -29,6 +29,6 @@ class PersonalInfoStatusCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse o) {
-        handleVerifyResponse((UserInfoResponse) o);
+        handleVerifyResponse(o);
     }
 }

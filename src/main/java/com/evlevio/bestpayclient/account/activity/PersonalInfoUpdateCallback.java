@@ -21,6 +21,6 @@ class PersonalInfoUpdateCallback extends ResultCallback<AdListResponse> {
 
     @Override
     public void success(AdListResponse o) {
-        handleUpdateResponse((AdListResponse) o);
+        handleUpdateResponse(o);
     }
 }

@@ -28,6 +28,6 @@ class PwdSetManagerCheckCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse o) {
-        handleCheckResponse((UserInfoResponse) o);
+        handleCheckResponse(o);
     }
 }

@@ -27,6 +27,6 @@ class PwdSetManagerQueryCallback extends ResultCallback<SecurityAnswerResponse> 
 
     @Override
     public void success(SecurityAnswerResponse o) {
-        handleQueryResponse((SecurityAnswerResponse) o);
+        handleQueryResponse(o);
     }
 }

@@ -26,6 +26,6 @@ class PwdSetManagerStatusCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse o) {
-        handleStatusResponse((UserInfoResponse) o);
+        handleStatusResponse(o);
     }
 }

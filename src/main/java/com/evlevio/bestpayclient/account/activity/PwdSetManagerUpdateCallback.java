@@ -28,6 +28,6 @@ class PwdSetManagerUpdateCallback extends ResultCallback<BaseResponse> {
 
     @Override
     public void success(BaseResponse o) {
-        handleUpdatePwdResponse((BaseResponse) o);
+        handleUpdatePwdResponse(o);
     }
 }

@@ -14,7 +14,7 @@ class RealNameListCallback extends ResultCallback<DataListResponse> {
 
 	@Override
 	public void success(final DataListResponse data) {
-		onRealNameListResponse((DataListResponse) data);
+		onRealNameListResponse(data);
 	}
 
 	@Override

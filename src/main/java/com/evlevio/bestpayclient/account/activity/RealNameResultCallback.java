@@ -13,7 +13,7 @@ class RealNameResultCallback extends ResultCallback<CheckFlagResponse> {
 
 	@Override
 	public void success(final CheckFlagResponse data) {
-		onRealNameResponse((CheckFlagResponse) data);
+		onRealNameResponse(data);
 	}
 
 	@Override

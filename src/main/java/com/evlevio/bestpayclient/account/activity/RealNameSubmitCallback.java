@@ -15,7 +15,7 @@ class RealNameSubmitCallback extends ResultCallback<BaseResponse> {
 
 	@Override
 	public void success(final BaseResponse data) {
-		onSubmitResponse((BaseResponse) data);
+		onSubmitResponse(data);
 	}
 
 	@Override

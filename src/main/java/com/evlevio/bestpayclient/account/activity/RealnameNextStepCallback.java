@@ -35,6 +35,6 @@ class RealnameNextStepCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse response) {
-		onNextStep((UserInfoResponse) response);
+		onNextStep(response);
 	}
 }

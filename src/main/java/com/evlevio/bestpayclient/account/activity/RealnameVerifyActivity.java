@@ -20,7 +20,6 @@ import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.network.NetworkConfig;
 import com.evlevio.bestpayclient.network.account.AccountApiImpl;
 import com.evlevio.bestpayclient.network.account.bean.response.AuthStatusResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.ProductInfo;
 import com.evlevio.bestpayclient.network.account.bean.response.ProductListResponse;
 import com.evlevio.commonui.ClearEditText;
 import com.evlevio.commonui.dialog.SingleChoiceDialogHelper;
@@ -243,7 +242,7 @@ public class RealnameVerifyActivity extends AccountBaseActivity implements View.
 
     private void openRelationAccount(ProductListResponse bean) {
         Bundle bundle = new Bundle();
-        bundle.putString("RELATE_PRODUCTNO", ((ProductInfo) bean.getDatas().get(0)).getProductNo());
+        bundle.putString("RELATE_PRODUCTNO", bean.getDatas().get(0).getProductNo());
         bundle.putString("USER_NAME", nameEdit.getText().toString().trim());
         bundle.putString("USER_ID", idNumberEdit.getText().toString().trim());
         Intent intent = new Intent();

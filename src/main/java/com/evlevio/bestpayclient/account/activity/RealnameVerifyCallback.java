@@ -26,6 +26,6 @@ class RealnameVerifyCallback extends ResultCallback<AuthStatusResponse> {
 
 	@Override
 	public void success(AuthStatusResponse response) {
-		onRealnameVerified((AuthStatusResponse) response);
+		onRealnameVerified(response);
 	}
 }

@@ -25,6 +25,6 @@ class RealnameVerifyResultCallback extends ResultCallback<ProductListResponse> {
 
 	@Override
 	public void success(ProductListResponse response) {
-		onRealnameResult((ProductListResponse) response);
+		onRealnameResult(response);
 	}
 }

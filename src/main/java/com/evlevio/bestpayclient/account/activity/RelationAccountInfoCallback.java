@@ -25,6 +25,6 @@ class RelationAccountInfoCallback extends ResultCallback<GetImageVerifyCodeRespo
 
 	@Override
 	public void success(GetImageVerifyCodeResponse response) {
-		onAccountInfoLoaded((GetImageVerifyCodeResponse) response);
+		onAccountInfoLoaded(response);
 	}
 }

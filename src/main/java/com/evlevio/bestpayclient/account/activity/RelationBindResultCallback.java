@@ -25,6 +25,6 @@ class RelationBindResultCallback extends ResultCallback<QueryResultResponse> {
 
 	@Override
 	public void success(QueryResultResponse response) {
-		onBindResult((QueryResultResponse) response);
+		onBindResult(response);
 	}
 }

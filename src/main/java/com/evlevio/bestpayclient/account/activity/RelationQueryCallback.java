@@ -24,6 +24,6 @@ class RelationQueryCallback extends ResultCallback<BaseResponse> {
 
 	@Override
 	public void success(BaseResponse response) {
-		onQueryResult((BaseResponse) response);
+		onQueryResult(response);
 	}
 }

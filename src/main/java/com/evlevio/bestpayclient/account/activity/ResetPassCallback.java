@@ -29,7 +29,7 @@ class ResetPassCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse object) {
-        UserInfoResponse resp = (UserInfoResponse) object;
+        UserInfoResponse resp = object;
         handleResponse(resp);
     }
 }

@@ -37,6 +37,6 @@ class ResetPassKeyCallback extends ResultCallback<QueryResultResponse> {
 
     @Override
     public void success(QueryResultResponse o) {
-        handleCipherResponse((QueryResultResponse) o);
+        handleCipherResponse(o);
     }
 }

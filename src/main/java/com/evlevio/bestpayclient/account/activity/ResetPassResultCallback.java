@@ -43,6 +43,6 @@ class ResetPassResultCallback extends ResultCallback<BlankResponseThree> {
 
     @Override
     public void success(BlankResponseThree o) {
-        handleResetResponse((BlankResponseThree) o);
+        handleResetResponse(o);
     }
 }

@@ -43,6 +43,6 @@ class ResetPassV2ResultCallback extends ResultCallback<BlankResponseTwo> {
 
     @Override
     public void success(BlankResponseTwo o) {
-        handleResetV2Response((BlankResponseTwo) o);
+        handleResetV2Response(o);
     }
 }

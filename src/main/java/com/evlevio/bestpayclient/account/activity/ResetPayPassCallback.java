@@ -48,7 +48,7 @@ class ResetPayPassCallback extends ResultCallback<ErrorResponse> {
 
     @Override
     public void success(ErrorResponse object) {
-        ErrorResponse response = (ErrorResponse) object;
+        ErrorResponse response = object;
         handleResponse(response);
     }
 

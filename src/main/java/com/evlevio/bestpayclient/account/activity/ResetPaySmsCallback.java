@@ -45,7 +45,7 @@ class ResetPaySmsCallback extends ResultCallback<ErrorMsgResponse> {
 
     @Override
     public void success(ErrorMsgResponse object) {
-        ErrorMsgResponse response = (ErrorMsgResponse) object;
+        ErrorMsgResponse response = object;
         handleResponse(response);
     }
 }

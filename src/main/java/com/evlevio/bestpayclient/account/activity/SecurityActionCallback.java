@@ -31,6 +31,6 @@ class SecurityActionCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse obj) {
-        handleResponse((UserInfoResponse) obj);
+        handleResponse(obj);
     }
 }

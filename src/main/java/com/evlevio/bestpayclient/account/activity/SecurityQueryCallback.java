@@ -28,6 +28,6 @@ class SecurityQueryCallback extends ResultCallback<QueryResultResponse> {
 
     @Override
     public void success(QueryResultResponse obj) {
-        handleResponse((QueryResultResponse) obj);
+        handleResponse(obj);
     }
 }

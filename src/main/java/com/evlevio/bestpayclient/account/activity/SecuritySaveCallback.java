@@ -41,6 +41,6 @@ class SecuritySaveCallback extends ResultCallback<BlankResponseOne> {
 
     @Override
     public void success(BlankResponseOne obj) {
-        handleResponse((BlankResponseOne) obj);
+        handleResponse(obj);
     }
 }

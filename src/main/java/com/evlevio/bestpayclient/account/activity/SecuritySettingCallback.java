@@ -26,6 +26,6 @@ class SecuritySettingCallback extends ResultCallback<BaseResponse2> {
 
     @Override
     public void success(BaseResponse2 obj) {
-        handleResponse((BaseResponse2) obj);
+        handleResponse(obj);
     }
 }

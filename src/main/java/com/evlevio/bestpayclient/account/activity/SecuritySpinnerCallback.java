@@ -4,7 +4,6 @@ import android.widget.ArrayAdapter;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.SecurityAnswerName;
 import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionListResponse;
 import com.evlevio.util.Toaster;
 
@@ -33,7 +32,7 @@ class SecuritySpinnerCallback extends ResultCallback<SecurityQuestionListRespons
                     activity.questions = new String[response.getSecurityList().size()];
                     ArrayList<String> questionLabels = new ArrayList<String>();
                     for (int i = 0; i < response.getSecurityList().size(); i++) {
-                        questionLabels.add(((SecurityAnswerName) response.getSecurityList().get(i)).getSecurityAnswerName());
+                        questionLabels.add(response.getSecurityList().get(i).getSecurityAnswerName());
                     }
                     for (int i = 0; i < questionLabels.size(); i++) {
                         activity.questions[i] = questionLabels.get(i);
@@ -72,6 +71,6 @@ class SecuritySpinnerCallback extends ResultCallback<SecurityQuestionListRespons
 
     @Override
     public void success(SecurityQuestionListResponse obj) {
-        handleResponse((SecurityQuestionListResponse) obj);
+        handleResponse(obj);
     }
 }

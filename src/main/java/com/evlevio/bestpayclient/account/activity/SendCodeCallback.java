@@ -34,6 +34,6 @@ class SendCodeCallback extends ResultCallback<ApiResponse25> {
 	}
 	@Override
 	public void success(ApiResponse25 object) {
-		handleSendCodeResponse((ApiResponse25) object);
+		handleSendCodeResponse(object);
 	}
 }

@@ -40,7 +40,7 @@ class StepResponseCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse object) {
-        UserInfoResponse resp = (UserInfoResponse) object;
+        UserInfoResponse resp = object;
         handleResponse(resp);
     }
 }

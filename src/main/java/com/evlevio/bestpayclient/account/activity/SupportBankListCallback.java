@@ -64,6 +64,6 @@ class SupportBankListCallback extends ResultCallback<BindAndMerchantBankResponse
 
     @Override
     public void success(BindAndMerchantBankResponse obj) {
-        handleResponse((BindAndMerchantBankResponse) obj);
+        handleResponse(obj);
     }
 }

@@ -33,6 +33,6 @@ class SupportBankQueryCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse obj) {
-        handleResponse((UserInfoResponse) obj);
+        handleResponse(obj);
     }
 }

@@ -28,7 +28,7 @@ class UkeyQueryCallback extends ResultCallback<UkeyResponse> {
 
 	@Override
 	public void success(UkeyResponse o) {
-		UkeyResponse response = (UkeyResponse) o;
+		UkeyResponse response = o;
 		handleResponse(response);
 	}
 

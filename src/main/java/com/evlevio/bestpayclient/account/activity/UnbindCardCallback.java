@@ -16,7 +16,7 @@ class UnbindCardCallback extends ResultCallback<ErrorPairResponse> {
 
 	@Override
 	public void success(final ErrorPairResponse data) {
-		onUnbindResponse((ErrorPairResponse) data);
+		onUnbindResponse(data);
 	}
 
 	@Override

@@ -35,6 +35,6 @@ class VerifyCallback extends ResultCallback<UserInfoResponse> {
 	}
 	@Override
 	public void success(UserInfoResponse object) {
-		handleStepResponse((UserInfoResponse) object);
+		handleStepResponse(object);
 	}
 }

@@ -16,7 +16,7 @@ class VerifyCodeCallback extends ResultCallback<VerifyCodeResponse> {
 
 	@Override
 	public void success(final VerifyCodeResponse data) {
-		onVerifyCodeResponse((VerifyCodeResponse) data);
+		onVerifyCodeResponse(data);
 	}
 
 	@Override

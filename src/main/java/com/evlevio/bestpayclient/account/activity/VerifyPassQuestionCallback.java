@@ -44,7 +44,7 @@ class VerifyPassQuestionCallback extends ResultCallback<RefundResponse> {
 
     @Override
     public void success(RefundResponse object) {
-        RefundResponse response = (RefundResponse) object;
+        RefundResponse response = object;
         handleResponse(response);
     }
 }

@@ -22,7 +22,7 @@ class WithdrawOtherCallback extends ResultCallback<BaseResponse> {
 
 	@Override
 	public void success(BaseResponse o) {
-		BaseResponse response = (BaseResponse) o;
+		BaseResponse response = o;
 		handleResponse(response);
 	}
 

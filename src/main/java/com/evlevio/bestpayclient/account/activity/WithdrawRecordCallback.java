@@ -27,7 +27,7 @@ class WithdrawRecordCallback extends ResultCallback<WithdrawCashRecordListRespon
 
 	@Override
 	public void success(WithdrawCashRecordListResponse o) {
-		WithdrawCashRecordListResponse response = (WithdrawCashRecordListResponse) o;
+		WithdrawCashRecordListResponse response = o;
 		handleResponse(response);
 	}
 

@@ -20,7 +20,7 @@ class WithdrawRecordRetryCallback  extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse o) {
-		UserInfoResponse response = (UserInfoResponse) o;
+		UserInfoResponse response = o;
 		handleResponse(response);
 	}
 

@@ -25,7 +25,7 @@ class WithdrawResultCallback extends ResultCallback<BaseResponse> {
 
 	@Override
 	public void success(BaseResponse o) {
-		BaseResponse response = (BaseResponse) o;
+		BaseResponse response = o;
 		handleResponse(response);
 	}
 

@@ -35,7 +35,7 @@ class WithdrawStepCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse o) {
-		UserInfoResponse response = (UserInfoResponse) o;
+		UserInfoResponse response = o;
 		handleResponse(response);
 	}
 

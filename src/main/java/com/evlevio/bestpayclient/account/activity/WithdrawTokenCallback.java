@@ -37,7 +37,7 @@ class WithdrawTokenCallback extends ResultCallback<BindCardListResponse> {
 
 	@Override
 	public void success(BindCardListResponse o) {
-		BindCardListResponse response = (BindCardListResponse) o;
+		BindCardListResponse response = o;
 		handleResponse(response);
 	}
 

@@ -82,7 +82,7 @@ public enum BankType {
 	 * For example, the PU_FA_NEW name returns PU_FA_NEW, whose logo is the same as PU_FA's.
 	 */
 	public static BankType fromName(String cardBank) {
-		return (BankType) bankByName.get(cardBank);
+		return bankByName.get(cardBank);
 	}
 
 	public int getLogoRes() {

@@ -75,7 +75,7 @@ class AccountOrderQueryCallback extends ResultCallback<TradeListResponse> {
 	@Override
 	public void success(TradeListResponse result) {
 		// The cast requires the result to be a TradeListResponse.
-		handleResponse((TradeListResponse) result);
+		handleResponse(result);
 	}
 
 }

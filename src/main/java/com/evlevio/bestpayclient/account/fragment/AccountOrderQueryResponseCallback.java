@@ -36,6 +36,6 @@ class AccountOrderQueryResponseCallback extends ResultCallback<UserInfoResponse>
 
 	@Override
 	public void success(UserInfoResponse resultData) {
-		handleOrderQuery((UserInfoResponse) resultData);
+		handleOrderQuery(resultData);
 	}
 }

@@ -58,7 +58,7 @@ class LoginBySmsCallback extends ResultCallback<BaseResponse2>{
 
 	@Override
 	public void success(BaseResponse2 result) {
-		handleResponse((BaseResponse2)result);
+		handleResponse(result);
 	}
 	
 }

@@ -47,6 +47,6 @@ class LoginBySmsVerifyCallback extends ResultCallback<UserInfoResponse> {
 
 	@Override
 	public void success(UserInfoResponse result) {
-		handleResponse((UserInfoResponse)result);
+		handleResponse(result);
 	}
 }

@@ -31,6 +31,6 @@ class LoginCaptchaCallback extends ResultCallback<BaseResponse2> {
 
     @Override
     public void success(BaseResponse2 o) {
-        onCaptchaSuccess((BaseResponse2) o);
+        onCaptchaSuccess(o);
     }
 }

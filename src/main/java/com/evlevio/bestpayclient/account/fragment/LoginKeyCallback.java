@@ -44,6 +44,6 @@ class LoginKeyCallback extends ResultCallback<QueryResultResponse> {
 
     @Override
     public void success(QueryResultResponse o) {
-        onKeyReceived((QueryResultResponse) o);
+        onKeyReceived(o);
     }
 }

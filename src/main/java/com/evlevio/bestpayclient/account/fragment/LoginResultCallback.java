@@ -54,6 +54,6 @@ class LoginResultCallback extends ResultCallback<UserInfoResponse> {
 
     @Override
     public void success(UserInfoResponse o) {
-        onLoginSuccess((UserInfoResponse) o);
+        onLoginSuccess(o);
     }
 }

@@ -45,7 +45,7 @@ class RegisterLoginPwdResponseCallback extends ResultCallback<QueryResultRespons
 
 	@Override
 	public void success(QueryResultResponse resultData) {
-		handleKeyResponse((QueryResultResponse) resultData);
+		handleKeyResponse(resultData);
 	}
 
 }

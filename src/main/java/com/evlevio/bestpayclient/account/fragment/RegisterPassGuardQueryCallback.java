@@ -4,7 +4,6 @@ import android.widget.ArrayAdapter;
 
 import com.android.volley.Response;
 import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
-import com.evlevio.bestpayclient.network.bean.response.CodeItem;
 import com.evlevio.bestpayclient.network.bean.response.ResultListResponse;
 import com.evlevio.util.Toaster;
 import com.google.gson.Gson;
@@ -34,9 +33,9 @@ class RegisterPassGuardQueryCallback implements Response.Listener<String> {
 				// NumberFormatException and an out-of-range value throws
 				// ArrayIndexOutOfBoundsException. A duplicate overwrites one slot and leaves
 				// another null. Example: codes "2","1" list the second item first.
-				answers[(Integer.parseInt(((CodeItem) resp.getResults().get(i))
-						.getCodeValue()) - 1)] = ((CodeItem) resp.getResults()
-						.get(i)).getCodeDesc();
+				answers[(Integer.parseInt(resp.getResults().get(i)
+						.getCodeValue()) - 1)] = resp.getResults()
+						.get(i).getCodeDesc();
 			}
 			ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(
 					fragment.getActivity(), 17367048, answers);

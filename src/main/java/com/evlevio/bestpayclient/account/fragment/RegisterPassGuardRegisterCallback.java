@@ -41,6 +41,6 @@ class RegisterPassGuardRegisterCallback extends ResultCallback<UserInfoResponse>
 
 	@Override
 	public void success(UserInfoResponse resultData) {
-		handleRegisterResponse((UserInfoResponse) resultData);
+		handleRegisterResponse(resultData);
 	}
 }

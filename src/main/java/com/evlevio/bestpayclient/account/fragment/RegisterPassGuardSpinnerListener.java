@@ -3,7 +3,6 @@ package com.evlevio.bestpayclient.account.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.evlevio.bestpayclient.network.bean.response.CodeItem;
 import com.evlevio.bestpayclient.network.bean.response.ResultListResponse;
 
 class  RegisterPassGuardSpinnerListener
@@ -29,9 +28,9 @@ class  RegisterPassGuardSpinnerListener
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		for (int i = 0; i < response.getResults().size(); i++) {
 			if (parent.getSelectedItem().equals(
-					((CodeItem) response.getResults().get(i)).getCodeDesc())) {
-				outer.fragment.telephoneNumber = ((CodeItem) response
-						.getResults().get(i)).getCodeValue();
+					response.getResults().get(i).getCodeDesc())) {
+				outer.fragment.telephoneNumber = response
+						.getResults().get(i).getCodeValue();
 			}
 		}
 	}

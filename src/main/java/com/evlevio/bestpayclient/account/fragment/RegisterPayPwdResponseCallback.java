@@ -40,6 +40,6 @@ class RegisterPayPwdResponseCallback extends ResultCallback<QueryResultResponse>
 
 	@Override
 	public void success(QueryResultResponse resultData) {
-		handlePayPwdResponse((QueryResultResponse) resultData);
+		handlePayPwdResponse(resultData);
 	}
 }

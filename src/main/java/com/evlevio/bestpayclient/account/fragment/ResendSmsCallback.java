@@ -30,6 +30,6 @@ class ResendSmsCallback extends ResultCallback<BaseResponse2> {
 
     @Override
     public void success(BaseResponse2 o) {
-        onResendSuccess((BaseResponse2) o);
+        onResendSuccess(o);
     }
 }

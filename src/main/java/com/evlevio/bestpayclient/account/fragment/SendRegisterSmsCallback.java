@@ -38,6 +38,6 @@ class SendRegisterSmsCallback extends ResultCallback<BaseResponse2> {
 
     @Override
     public void success(BaseResponse2 o) {
-        onSendSuccess((BaseResponse2) o);
+        onSendSuccess(o);
     }
 }

@@ -27,6 +27,6 @@ class SmsSendCallback extends ResultCallback<BaseResponse2> {
 
     @Override
     public void success(BaseResponse2 o) {
-        onSendSuccess((BaseResponse2) o);
+        onSendSuccess(o);
     }
 }

@@ -27,6 +27,6 @@ class SmsVerifyCallback extends ResultCallback<EmptyResponse> {
 
     @Override
     public void success(EmptyResponse o) {
-        onVerifySuccess((EmptyResponse) o);
+        onVerifySuccess(o);
     }
 }

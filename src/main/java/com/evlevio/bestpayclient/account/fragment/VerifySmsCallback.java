@@ -31,6 +31,6 @@ class VerifySmsCallback extends ResultCallback<EmptyResponse> {
 
     @Override
     public void success(EmptyResponse o) {
-        onVerifySuccess((EmptyResponse) o);
+        onVerifySuccess(o);
     }
 }

@@ -43,6 +43,6 @@ class LoginCallback extends ResultCallback<BlankResponseTwelve>{
     @Override
     public void success(BlankResponseTwelve response) {
         // Throws ClassCastException if the response is not a BlankResponseTwelve.
-        onLoginResult((BlankResponseTwelve)response);
+        onLoginResult(response);
     }
 }

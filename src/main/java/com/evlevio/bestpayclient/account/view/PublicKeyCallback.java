@@ -29,6 +29,6 @@ class PublicKeyCallback extends ResultCallback<QueryResultResponse>{
     @Override
     public void success(QueryResultResponse response) {
         // Throws ClassCastException if the response is not a QueryResultResponse.
-        onPublicKeyReceived((QueryResultResponse) response);
+        onPublicKeyReceived(response);
     }
 }
