@@ -28,7 +28,7 @@ import com.evlevio.bestpayclient.network.bean.request.TokenRequest;
 import com.evlevio.bestpayclient.network.bean.request.ChannelRequest;
 import com.evlevio.bestpayclient.network.bean.request.SimpleRequest;
 import com.evlevio.bestpayclient.network.bean.request.SmsSendRequest;
-import com.evlevio.bestpayclient.network.bean.request.AccountRequest2;
+import com.evlevio.bestpayclient.network.bean.request.RegisterAccountRequest;
 import com.evlevio.bestpayclient.network.bean.response.InfoResponse;
 import com.evlevio.bestpayclient.network.bean.response.ErrorResponse;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
@@ -39,7 +39,7 @@ import com.evlevio.bestpayclient.network.bean.response.TransferResponse;
 import com.evlevio.bestpayclient.network.bean.response.ActivityListResponse;
 import com.evlevio.bestpayclient.network.bean.response.AppInfoResponse;
 import com.evlevio.bestpayclient.network.bean.response.AppListResponse;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 import com.evlevio.bestpayclient.network.bean.response.AdListResponse;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 import com.evlevio.bestpayclient.network.bean.response.RecordListResponse;
@@ -113,10 +113,10 @@ public abstract class BaseApi {
     }
     public abstract void requestAppList(ProductQueryRequest request, Map<String,String> params, ResultCallback<AppListResponse> callback);
 
-    public void sendPhoneAuth(BusinessVerifyRequest request, ResultCallback<BaseResponse2> callback) {
+    public void sendPhoneAuth(BusinessVerifyRequest request, ResultCallback<BusinessVerifyResponse> callback) {
         sendPhoneAuth(request, null, callback);
     }
-    public abstract void sendPhoneAuth(BusinessVerifyRequest request, Map<String,String> params, ResultCallback<BaseResponse2> callback);
+    public abstract void sendPhoneAuth(BusinessVerifyRequest request, Map<String,String> params, ResultCallback<BusinessVerifyResponse> callback);
 
     //广告数据
     public void requestAdList(AdRequest request, ResultCallback<AdListResponse> callback) {
@@ -217,8 +217,8 @@ public abstract class BaseApi {
     public abstract void requestHallInfo(ProductNoRequest request, Map<String,String> params, ResultCallback<CheckApplicationUpdateResponse> callback);
 
     //注册
-    public void register(AccountRequest2 request, ResultCallback<UserInfoResponse> callback) {
+    public void register(RegisterAccountRequest request, ResultCallback<UserInfoResponse> callback) {
         register(request, null, callback);
     }
-    public abstract void register(AccountRequest2 request, Map<String,String> params, ResultCallback<UserInfoResponse> callback);
+    public abstract void register(RegisterAccountRequest request, Map<String,String> params, ResultCallback<UserInfoResponse> callback);
 }

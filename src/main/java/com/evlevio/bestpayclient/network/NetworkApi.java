@@ -31,7 +31,7 @@ import com.evlevio.bestpayclient.network.bean.request.TokenRequest;
 import com.evlevio.bestpayclient.network.bean.request.ChannelRequest;
 import com.evlevio.bestpayclient.network.bean.request.SimpleRequest;
 import com.evlevio.bestpayclient.network.bean.request.SmsSendRequest;
-import com.evlevio.bestpayclient.network.bean.request.AccountRequest2;
+import com.evlevio.bestpayclient.network.bean.request.RegisterAccountRequest;
 import com.evlevio.bestpayclient.network.bean.response.InfoResponse;
 import com.evlevio.bestpayclient.network.bean.response.ErrorResponse;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
@@ -42,7 +42,7 @@ import com.evlevio.bestpayclient.network.bean.response.TransferResponse;
 import com.evlevio.bestpayclient.network.bean.response.ActivityListResponse;
 import com.evlevio.bestpayclient.network.bean.response.AppInfoResponse;
 import com.evlevio.bestpayclient.network.bean.response.AppListResponse;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 import com.evlevio.bestpayclient.network.bean.response.AdListResponse;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 import com.evlevio.bestpayclient.network.bean.response.RecordListResponse;
@@ -155,8 +155,8 @@ public class NetworkApi extends BestPayApi {
     }
 
     @Override
-    public void sendPhoneAuth(BusinessVerifyRequest request, Map<String,String> params, ResultCallback<BaseResponse2> callback) {
-        NetworkClient<BusinessVerifyRequest, BaseResponse2> requestClient = new JsonRequestClient<BusinessVerifyRequest, BaseResponse2>(context);
+    public void sendPhoneAuth(BusinessVerifyRequest request, Map<String,String> params, ResultCallback<BusinessVerifyResponse> callback) {
+        NetworkClient<BusinessVerifyRequest, BusinessVerifyResponse> requestClient = new JsonRequestClient<BusinessVerifyRequest, BusinessVerifyResponse>(context);
         requestClient.request("https://mapi.wallet.example/account/api/code/V1/sendPhoneAuth", request, params, callback, 0);
     }
 
@@ -278,8 +278,8 @@ public class NetworkApi extends BestPayApi {
     }
 
     @Override
-    public void register(AccountRequest2 request, Map<String,String> params, ResultCallback<UserInfoResponse> callback) {
-        NetworkClient<AccountRequest2, UserInfoResponse> requestClient = new JsonRequestClient<AccountRequest2, UserInfoResponse>(context);
+    public void register(RegisterAccountRequest request, Map<String,String> params, ResultCallback<UserInfoResponse> callback) {
+        NetworkClient<RegisterAccountRequest, UserInfoResponse> requestClient = new JsonRequestClient<RegisterAccountRequest, UserInfoResponse>(context);
         requestClient.request("https://mapi.wallet.example/account/api/account/V1/createCustomerInfo", request, params, callback, 0);
     }
 

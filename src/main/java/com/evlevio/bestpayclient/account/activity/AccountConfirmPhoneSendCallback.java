@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFour;
+import com.evlevio.bestpayclient.network.account.bean.response.TypeLocationResponse;
 
 /**
  * Handles the reply to the SMS-code send request on the confirm-phone screen. A failure re-enables
  * sending so the user can try again.
  */
-class AccountConfirmPhoneSendCallback extends ResultCallback<BlankResponseFour> {
+class AccountConfirmPhoneSendCallback extends ResultCallback<TypeLocationResponse> {
 
 	final AccountConfirmPhoneActivity activity;
 	
@@ -38,12 +38,12 @@ class AccountConfirmPhoneSendCallback extends ResultCallback<BlankResponseFour> 
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(BlankResponseFour t) {
-		BlankResponseFour result = t;
+	public void success(TypeLocationResponse t) {
+		TypeLocationResponse result = t;
 		handleSendResult(result);
 	}
 
-	public void handleSendResult(BlankResponseFour result) {
+	public void handleSendResult(TypeLocationResponse result) {
 		// Only "000000" starts the countdown. Any other code restores the manual send button and
 		// shows the server message.
 		if ("000000".equals(result.getErrorCode())) {

@@ -3,14 +3,14 @@ package com.evlevio.bestpayclient.account.activity;
 import android.content.Intent;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEleven;
+import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeSubmitResponse;
 import com.evlevio.util.DeviceInfo;
 
 /**
  * Handles the SMS-code check reply. On success it routes by confirmType to the matching
  * password-recovery screen.
  */
-class AccountConfirmPhoneVerifyCallback extends ResultCallback<BlankResponseEleven> {
+class AccountConfirmPhoneVerifyCallback extends ResultCallback<VerifyCodeSubmitResponse> {
 
 	final AccountConfirmPhoneActivity activity;
 	
@@ -38,12 +38,12 @@ class AccountConfirmPhoneVerifyCallback extends ResultCallback<BlankResponseElev
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(BlankResponseEleven t) {
-		BlankResponseEleven result = t;
+	public void success(VerifyCodeSubmitResponse t) {
+		VerifyCodeSubmitResponse result = t;
 		handleVerifyResult(result);
 	}
 	
-	public void handleVerifyResult(BlankResponseEleven result) {
+	public void handleVerifyResult(VerifyCodeSubmitResponse result) {
 		// Progress is hidden before branching, so every outcome, including an unmatched
 		// confirmType, leaves no spinner up.
 		activity.dismissProgress();

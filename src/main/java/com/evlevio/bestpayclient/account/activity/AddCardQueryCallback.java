@@ -1,16 +1,16 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse31;
+import com.evlevio.bestpayclient.network.account.bean.response.QueryInfoResponse;
 
-class AddCardQueryCallback extends ResultCallback<ApiResponse31> {
+class AddCardQueryCallback extends ResultCallback<QueryInfoResponse> {
     final AddBindCardActivity activity;
 
     AddCardQueryCallback(AddBindCardActivity activity) {
         this.activity = activity;
     }
 
-    public void handleResponse(ApiResponse31 response) {
+    public void handleResponse(QueryInfoResponse response) {
         if ("000000".equals(response.getErrorCode())) {
             activity.hideLoading();
             activity.authName = response.getAuthName();
@@ -34,7 +34,7 @@ class AddCardQueryCallback extends ResultCallback<ApiResponse31> {
     }
 
     @Override
-    public void success(ApiResponse31 obj) {
+    public void success(QueryInfoResponse obj) {
         handleResponse(obj);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse25;
+import com.evlevio.bestpayclient.network.account.bean.response.BankMessageIssueResponse;
 import com.evlevio.util.DeviceInfo;
 import com.evlevio.util.TalkingDataBridge;
 
@@ -17,14 +17,14 @@ import java.util.HashMap;
  * "010040" it asks for the SMS again. Any other code shows the server message and logs the
  * failure.
  */
-class BindCardSmsCallback extends ResultCallback<ApiResponse25> {
+class BindCardSmsCallback extends ResultCallback<BankMessageIssueResponse> {
     final AccountBindCardNextActivity activity;
 
     BindCardSmsCallback(AccountBindCardNextActivity activity) {
         this.activity = activity;
     }
 
-    public void handleResponse(ApiResponse25 response) {
+    public void handleResponse(BankMessageIssueResponse response) {
         if ("000000".equals(response.getErrorCode())) {
             activity.hideLoading();
             Toast.makeText(activity, activity.getResources().getString(StringResourceIds.realname_verify_no_get_toast1), Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ class BindCardSmsCallback extends ResultCallback<ApiResponse25> {
     }
 
     @Override
-    public void success(ApiResponse25 obj) {
+    public void success(BankMessageIssueResponse obj) {
         handleResponse(obj);
     }
 }

@@ -2,20 +2,20 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.content.Intent;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFive;
+import com.evlevio.bestpayclient.network.account.bean.response.CertNoResponse;
 import com.evlevio.util.DeviceInfo;
 
 /**
  * Result of the identity check in password recovery.
  */
-class FindPwdByIdCheckCallback extends ResultCallback<BlankResponseFive> {
+class FindPwdByIdCheckCallback extends ResultCallback<CertNoResponse> {
     final FindLoginPwdByIDActivity activity;
 
     FindPwdByIdCheckCallback(FindLoginPwdByIDActivity host) {
         activity = host;
     }
 
-    public void handleCheckResult(BlankResponseFive response) {
+    public void handleCheckResult(CertNoResponse response) {
         activity.hideLoading();
         if ("000000".equals(response.getErrorCode())) {
             Intent intent = new Intent(activity.context, AccountResetPassActivity.class);
@@ -37,7 +37,7 @@ class FindPwdByIdCheckCallback extends ResultCallback<BlankResponseFive> {
         activity.showNetErrorDialog(true);
     }
 
-    public void success(BlankResponseFive obj) {
+    public void success(CertNoResponse obj) {
         handleCheckResult(obj);
     }
 }

@@ -2,19 +2,19 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.content.Intent;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSix;
+import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionVerifyResponse;
 
 /**
  * Result of the security answer check.
  */
-class FindPwdByQuestionVerifyCallback extends ResultCallback<BlankResponseSix> {
+class FindPwdByQuestionVerifyCallback extends ResultCallback<SecurityQuestionVerifyResponse> {
     final FindLoginPwdByQuestionActivity activity;
 
     FindPwdByQuestionVerifyCallback(FindLoginPwdByQuestionActivity host) {
         activity = host;
     }
 
-    public void handleVerifyResult(BlankResponseSix response) {
+    public void handleVerifyResult(SecurityQuestionVerifyResponse response) {
         activity.hideLoading();
         if ("000000".equals(response.getErrorCode())) {
             Intent intent = new Intent(activity, AccountResetPassActivity.class);
@@ -34,7 +34,7 @@ class FindPwdByQuestionVerifyCallback extends ResultCallback<BlankResponseSix> {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(BlankResponseSix obj) {
+    public void success(SecurityQuestionVerifyResponse obj) {
         handleVerifyResult(obj);
     }
 }

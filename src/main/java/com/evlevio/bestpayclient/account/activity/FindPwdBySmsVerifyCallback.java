@@ -2,19 +2,19 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.content.Intent;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEleven;
+import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeSubmitResponse;
 
 /**
  * Result of the SMS code check.
  */
-class FindPwdBySmsVerifyCallback extends ResultCallback<BlankResponseEleven> {
+class FindPwdBySmsVerifyCallback extends ResultCallback<VerifyCodeSubmitResponse> {
     final FindLoginPwdBySmsActivity activity;
 
     FindPwdBySmsVerifyCallback(FindLoginPwdBySmsActivity host) {
         activity = host;
     }
 
-    public void handleVerifyResult(BlankResponseEleven response) {
+    public void handleVerifyResult(VerifyCodeSubmitResponse response) {
         activity.hideLoading();
         if ("000000".equals(response.getErrorCode())) {
             Intent intent = new Intent(activity, AccountResetPassActivity.class);
@@ -35,7 +35,7 @@ class FindPwdBySmsVerifyCallback extends ResultCallback<BlankResponseEleven> {
         activity.showNoteDialog(message, false);
     }
 
-    public void success(BlankResponseEleven obj) {
+    public void success(VerifyCodeSubmitResponse obj) {
         handleVerifyResult(obj);
     }
 }

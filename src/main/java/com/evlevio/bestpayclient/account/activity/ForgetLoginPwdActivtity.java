@@ -17,7 +17,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
 import com.evlevio.bestpayclient.network.account.bean.request.DefaultAccountRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.VerifyCodeCheck;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseNine;
+import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeCheckResponse;
 import com.evlevio.util.DeviceInfo;
 import com.evlevio.commonui.ClearEditText;
 import com.evlevio.commonui.titlebar.TitleBarHelper;
@@ -51,7 +51,7 @@ public class ForgetLoginPwdActivtity extends AccountBaseActivity implements
 	 * "000000" is the only code treated as success. It opens the choice screen with the verified
 	 * account. Any other code shows the server message and loads a new image code for the retry.
 	 */
-	void onAccountChecked(BlankResponseNine br) {
+	void onAccountChecked(VerifyCodeCheckResponse br) {
 
 		if ("000000".equals(br.getErrorCode())) {
 

@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSeven;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordChangeResponse;
 import com.evlevio.util.Toaster;
 
-class ModifyLoginPwdResultCallback extends ResultCallback<BlankResponseSeven>
+class ModifyLoginPwdResultCallback extends ResultCallback<PasswordChangeResponse>
 {
     // external reference
     final AccountModifyLoginPwdActivity activity;
@@ -15,7 +15,7 @@ class ModifyLoginPwdResultCallback extends ResultCallback<BlankResponseSeven>
         activity = act;
     }
 
-    public void handleModifyResult(BlankResponseSeven in)
+    public void handleModifyResult(PasswordChangeResponse in)
     {
         activity.hideLoading();
         // Loading is hidden first for every response; "000000" toasts success, sets the result
@@ -47,9 +47,9 @@ class ModifyLoginPwdResultCallback extends ResultCallback<BlankResponseSeven>
     }
     
     @Override
-    public void success(BlankResponseSeven response)
+    public void success(PasswordChangeResponse response)
     {
-        // success must deliver a BlankResponseSeven, or this cast throws.
+        // success must deliver a PasswordChangeResponse, or this cast throws.
         handleModifyResult(response);
     }
 }

@@ -2,9 +2,9 @@ package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEight;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetWithKeyResponse;
 
-class ModifyPayPwdResultCallback extends ResultCallback<BlankResponseEight>
+class ModifyPayPwdResultCallback extends ResultCallback<PasswordResetWithKeyResponse>
 {
     // external reference
     final AccountModifyPayPwdActivity activity;
@@ -14,7 +14,7 @@ class ModifyPayPwdResultCallback extends ResultCallback<BlankResponseEight>
         activity = act;
     }
 
-    public void handlePayPwdResult(BlankResponseEight resp)
+    public void handlePayPwdResult(PasswordResetWithKeyResponse resp)
     {
         activity.hideLoading();
 
@@ -45,7 +45,7 @@ class ModifyPayPwdResultCallback extends ResultCallback<BlankResponseEight>
     }
 
     @Override
-    public void success(BlankResponseEight response)
+    public void success(PasswordResetWithKeyResponse response)
     {
         handlePayPwdResult(response);
     }

@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse03;
+import com.evlevio.bestpayclient.network.account.bean.response.OfflineTransferStatusResponse;
 
-class PaySetOfflineStatusCallback extends ResultCallback<ApiResponse03> {
+class PaySetOfflineStatusCallback extends ResultCallback<OfflineTransferStatusResponse> {
     final AccountPaySetActivity activity;
 
     PaySetOfflineStatusCallback(AccountPaySetActivity activity) {
@@ -11,7 +11,7 @@ class PaySetOfflineStatusCallback extends ResultCallback<ApiResponse03> {
     }
 
 
-    public void handleOfflineStatusResponse(ApiResponse03 t) {
+    public void handleOfflineStatusResponse(OfflineTransferStatusResponse t) {
         activity.handleOfflinePaymentStatusResult(t);
     }
 
@@ -22,7 +22,7 @@ class PaySetOfflineStatusCallback extends ResultCallback<ApiResponse03> {
     }
 
     @Override
-    public void success(ApiResponse03 o) {
+    public void success(OfflineTransferStatusResponse o) {
         handleOfflineStatusResponse(o);
     }
 }

@@ -3,20 +3,20 @@ package com.evlevio.bestpayclient.account.activity;
 import android.app.Activity;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseThree;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetByCertResponse;
 
 /**
  * 重设密码回调
  */
 
-class ResetPassResultCallback extends ResultCallback<BlankResponseThree> {
+class ResetPassResultCallback extends ResultCallback<PasswordResetByCertResponse> {
     final AccountResetPassActivity activity;
 
     ResetPassResultCallback(AccountResetPassActivity activity) {
         this.activity = activity;
     }
 
-    public void handleResetResponse(BlankResponseThree t) {
+    public void handleResetResponse(PasswordResetByCertResponse t) {
         activity.hideLoading();
         if ("000000".equals(t.getErrorCode())) {
             activity.showAlertDialog(activity.getString(StringResourceIds.forget_pass_reset_success),
@@ -42,7 +42,7 @@ class ResetPassResultCallback extends ResultCallback<BlankResponseThree> {
     }
 
     @Override
-    public void success(BlankResponseThree o) {
+    public void success(PasswordResetByCertResponse o) {
         handleResetResponse(o);
     }
 }

@@ -3,20 +3,20 @@ package com.evlevio.bestpayclient.account.activity;
 import android.app.Activity;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwo;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetResponse;
 
 /**
  * 重设密码回调
  */
 
-class ResetPassV2ResultCallback extends ResultCallback<BlankResponseTwo> {
+class ResetPassV2ResultCallback extends ResultCallback<PasswordResetResponse> {
     final AccountResetPassActivity activity;
 
     ResetPassV2ResultCallback(AccountResetPassActivity activity) {
         this.activity = activity;
     }
 
-    public void handleResetV2Response(BlankResponseTwo t) {
+    public void handleResetV2Response(PasswordResetResponse t) {
         activity.hideLoading();
         if ("000000".equals(t.getErrorCode())) {
             activity.showAlertDialog(activity.getString(StringResourceIds.forget_pass_reset_success),
@@ -42,7 +42,7 @@ class ResetPassV2ResultCallback extends ResultCallback<BlankResponseTwo> {
     }
 
     @Override
-    public void success(BlankResponseTwo o) {
+    public void success(PasswordResetResponse o) {
         handleResetV2Response(o);
     }
 }

@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseOne;
+import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionResponse;
 import com.evlevio.util.Toaster;
 
-class SecuritySaveCallback extends ResultCallback<BlankResponseOne> {
+class SecuritySaveCallback extends ResultCallback<SecurityQuestionResponse> {
     final AccountSecurityActivity activity;
 
     SecuritySaveCallback(AccountSecurityActivity activity) {
@@ -16,7 +16,7 @@ class SecuritySaveCallback extends ResultCallback<BlankResponseOne> {
      * Loading is hidden before branching, so every outcome starts without the indicator, including
      * the 010040 retry.
      */
-    public void handleResponse(BlankResponseOne response) {
+    public void handleResponse(SecurityQuestionResponse response) {
         activity.hideLoading();
         if ("000000".equals(response.getErrorCode())) {
             activity.showAlertDialog(activity.getResources().getString(StringResourceIds.account_net_bank_dialog_note), activity.getResources().getString(StringResourceIds.hint_security_setting_succeed), true);
@@ -40,7 +40,7 @@ class SecuritySaveCallback extends ResultCallback<BlankResponseOne> {
     }
 
     @Override
-    public void success(BlankResponseOne obj) {
+    public void success(SecurityQuestionResponse obj) {
         handleResponse(obj);
     }
 }

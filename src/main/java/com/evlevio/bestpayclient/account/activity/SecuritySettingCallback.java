@@ -2,16 +2,16 @@ package com.evlevio.bestpayclient.account.activity;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 
-class SecuritySettingCallback extends ResultCallback<BaseResponse2> {
+class SecuritySettingCallback extends ResultCallback<BusinessVerifyResponse> {
     final AccountSecurityActivity activity;
 
     SecuritySettingCallback(AccountSecurityActivity activity) {
         this.activity = activity;
     }
 
-    public void handleResponse(BaseResponse2 response) {
+    public void handleResponse(BusinessVerifyResponse response) {
         // Any parsed reply starts the countdown; the reply's content is not checked.
         activity.startCountdown(activity.sendSmsButton);
     }
@@ -25,7 +25,7 @@ class SecuritySettingCallback extends ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void success(BaseResponse2 obj) {
+    public void success(BusinessVerifyResponse obj) {
         handleResponse(obj);
     }
 }

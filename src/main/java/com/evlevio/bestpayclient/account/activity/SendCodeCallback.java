@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse25;
+import com.evlevio.bestpayclient.network.account.bean.response.BankMessageIssueResponse;
 
-class SendCodeCallback extends ResultCallback<ApiResponse25> {
+class SendCodeCallback extends ResultCallback<BankMessageIssueResponse> {
 	final AccountBindCardSecondStepActivity activity;
 
 	SendCodeCallback(AccountBindCardSecondStepActivity activity) {
 		this.activity = activity;
 	}
 
-	public void handleSendCodeResponse(ApiResponse25 response) {
+	public void handleSendCodeResponse(BankMessageIssueResponse response) {
 		if ("000000".equals(response.getErrorCode())) {
 			this.activity.hideLoading();
 			Toast.makeText(this.activity, this.activity.getResources().getString(StringResourceIds.realname_verify_no_get_toast1), Toast.LENGTH_SHORT).show();
@@ -33,7 +33,7 @@ class SendCodeCallback extends ResultCallback<ApiResponse25> {
 		this.activity.showNoteDialog(errorMesg, false);
 	}
 	@Override
-	public void success(ApiResponse25 object) {
+	public void success(BankMessageIssueResponse object) {
 		handleSendCodeResponse(object);
 	}
 }

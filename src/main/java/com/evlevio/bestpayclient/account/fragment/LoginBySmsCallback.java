@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 
 /**
  * "获取验证码回调"
  *
  */
-class LoginBySmsCallback extends ResultCallback<BaseResponse2>{
+class LoginBySmsCallback extends ResultCallback<BusinessVerifyResponse>{
 
 	/**
 	 * Receives the result of sending the login SMS code. A detached fragment is ignored.
@@ -21,7 +21,7 @@ class LoginBySmsCallback extends ResultCallback<BaseResponse2>{
 		this.fragment = _loginBySmsFragment;
 	}
 	
-	public void handleResponse(BaseResponse2 baseResponse2) {
+	public void handleResponse(BusinessVerifyResponse baseResponse2) {
 		// "获取验证码回调"
 		if (fragment.isDetached()) {
 			return;
@@ -57,7 +57,7 @@ class LoginBySmsCallback extends ResultCallback<BaseResponse2>{
 	}
 
 	@Override
-	public void success(BaseResponse2 result) {
+	public void success(BusinessVerifyResponse result) {
 		handleResponse(result);
 	}
 	

@@ -3,9 +3,9 @@ package com.evlevio.bestpayclient.account.fragment;
 import android.widget.Toast;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 
-class LoginCaptchaCallback extends ResultCallback<BaseResponse2> {
+class LoginCaptchaCallback extends ResultCallback<BusinessVerifyResponse> {
     final LoginByPwdFragment fragment;
 
     LoginCaptchaCallback(final LoginByPwdFragment fragment) {
@@ -16,8 +16,8 @@ class LoginCaptchaCallback extends ResultCallback<BaseResponse2> {
      * The returned phone number is saved on the fragment; LoginKeyCallback later passes
      * fragment.phoneNo into register().
      */
-    public void onCaptchaSuccess(BaseResponse2 t) {
-        BaseResponse2 response = t;
+    public void onCaptchaSuccess(BusinessVerifyResponse t) {
+        BusinessVerifyResponse response = t;
         fragment.phoneNo = response.getPhoneNo();
         String verifyImage = response.getVerifyImage();
         fragment.showVerifyImage(verifyImage);
@@ -30,7 +30,7 @@ class LoginCaptchaCallback extends ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void success(BaseResponse2 o) {
+    public void success(BusinessVerifyResponse o) {
         onCaptchaSuccess(o);
     }
 }

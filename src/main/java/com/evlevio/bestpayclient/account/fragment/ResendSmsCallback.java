@@ -3,16 +3,16 @@ package com.evlevio.bestpayclient.account.fragment;
 import android.widget.Toast;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 
-class ResendSmsCallback extends ResultCallback<BaseResponse2> {
+class ResendSmsCallback extends ResultCallback<BusinessVerifyResponse> {
     final RegisterVerificationCodeInputFragment fragment;
 
     ResendSmsCallback(final RegisterVerificationCodeInputFragment fragment) {
         this.fragment = fragment;
     }
 
-    public void onResendSuccess(BaseResponse2 t) {
+    public void onResendSuccess(BusinessVerifyResponse t) {
         fragment.dismissDialog(0);
         // A fresh 60 s timer ticking each second replaces the field; the button counts down from
         // about 60 and unlocks when it ends.
@@ -29,7 +29,7 @@ class ResendSmsCallback extends ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void success(BaseResponse2 o) {
+    public void success(BusinessVerifyResponse o) {
         onResendSuccess(o);
     }
 }

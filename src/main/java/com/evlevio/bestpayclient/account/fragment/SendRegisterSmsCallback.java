@@ -3,10 +3,10 @@ package com.evlevio.bestpayclient.account.fragment;
 import android.widget.Toast;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 import com.evlevio.util.TalkingDataBridge;
 
-class SendRegisterSmsCallback extends ResultCallback<BaseResponse2> {
+class SendRegisterSmsCallback extends ResultCallback<BusinessVerifyResponse> {
     final RegisterPhoneNumInputFragment fragment;
 
     SendRegisterSmsCallback(final RegisterPhoneNumInputFragment fragment) {
@@ -17,7 +17,7 @@ class SendRegisterSmsCallback extends ResultCallback<BaseResponse2> {
      * The server's telephone is stored before submitPhone(), so the next step uses the returned
      * value, not the typed one.
      */
-    public void onSendSuccess(BaseResponse2 t) {
+    public void onSendSuccess(BusinessVerifyResponse t) {
         fragment.telephone = t.getTelephone();
         fragment.submitPhone();
         fragment.dismissDialog(0);
@@ -37,7 +37,7 @@ class SendRegisterSmsCallback extends ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void success(BaseResponse2 o) {
+    public void success(BusinessVerifyResponse o) {
         onSendSuccess(o);
     }
 }

@@ -3,9 +3,9 @@ package com.evlevio.bestpayclient.account.fragment;
 import android.widget.Toast;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 
-class SmsSendCallback extends ResultCallback<BaseResponse2> {
+class SmsSendCallback extends ResultCallback<BusinessVerifyResponse> {
     final LoginByPwdVerifySmsFragment fragment;
 
     SmsSendCallback(LoginByPwdVerifySmsFragment fragment) {
@@ -15,7 +15,7 @@ class SmsSendCallback extends ResultCallback<BaseResponse2> {
     /**
      * Only toasts; no dialog or countdown is involved, unlike the registration callbacks.
      */
-    public void onSendSuccess(BaseResponse2 t) {
+    public void onSendSuccess(BusinessVerifyResponse t) {
         Toast.makeText(fragment.getActivity(), "下发短信成功", Toast.LENGTH_SHORT).show();
     }
 
@@ -26,7 +26,7 @@ class SmsSendCallback extends ResultCallback<BaseResponse2> {
     }
 
     @Override
-    public void success(BaseResponse2 o) {
+    public void success(BusinessVerifyResponse o) {
         onSendSuccess(o);
     }
 }

@@ -15,7 +15,7 @@ import com.evlevio.bestpayclient.network.account.bean.request.BankCardQuery;
 import com.evlevio.bestpayclient.network.account.bean.request.OrderQuery;
 import com.evlevio.bestpayclient.network.account.bean.request.LocationQuery;
 import com.evlevio.bestpayclient.network.account.bean.request.ProductQuery;
-import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationRequest2;
+import com.evlevio.bestpayclient.network.account.bean.request.AuthIdcardQueryRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.TxnPasswordSet;
 import com.evlevio.bestpayclient.network.account.bean.request.CardStatusQuery;
 import com.evlevio.bestpayclient.network.account.bean.request.TransactionRecordQuery;
@@ -35,12 +35,12 @@ import com.evlevio.bestpayclient.network.account.bean.response.ReqNoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindAndMerchantBankResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindInfoListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.QueryDataResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse31;
+import com.evlevio.bestpayclient.network.account.bean.response.QueryInfoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ProductDataResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairInfo;
 import com.evlevio.bestpayclient.network.account.bean.response.TradeListResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse25;
+import com.evlevio.bestpayclient.network.account.bean.response.BankMessageIssueResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BankInfoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindCardListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.WithdrawCashRecordListResponse;
@@ -82,7 +82,7 @@ import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 import com.evlevio.bestpayclient.network.bean.response.PhoneAttributionResponse;
 import com.evlevio.bestpayclient.network.bean.response.ActivityListResponse;
 import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse2;
+import com.evlevio.bestpayclient.network.bean.response.BusinessVerifyResponse;
 import com.evlevio.bestpayclient.network.bean.response.ErrorResponse;
 import com.evlevio.bestpayclient.network.bean.response.BalanceResponse;
 import com.evlevio.bestpayclient.network.BaseApi;
@@ -153,7 +153,7 @@ public class AccountService {
         accountRequester.send(request, callback);
     }
 
-    public void queryInfo(Context context, String token, String type, String productNo, ResultCallback<ApiResponse31> callback) {
+    public void queryInfo(Context context, String token, String type, String productNo, ResultCallback<QueryInfoResponse> callback) {
         LocationQuery request = new LocationQuery(context, "queryinfo", "", token);
         request.setProductNo(type);
         request.setLocation(productNo);
@@ -275,11 +275,11 @@ public class AccountService {
         this.networkClient.querySignRandomNum(request, result);
     }
 
-    public void queryByTwoParams(String productNo, String busInessType, ResultCallback<BaseResponse2> result) {
+    public void queryByTwoParams(String productNo, String busInessType, ResultCallback<BusinessVerifyResponse> result) {
         queryByThreeParams(productNo, "", busInessType, result);
     }
 
-    public void queryByThreeParams(String productNo, String sessionKey, String businessType, ResultCallback<BaseResponse2> result) {
+    public void queryByThreeParams(String productNo, String sessionKey, String businessType, ResultCallback<BusinessVerifyResponse> result) {
         BusinessVerifyRequest request = new BusinessVerifyRequest(context, "");
         request.setProductNo(productNo);
         request.setBusinessType(businessType);
@@ -580,7 +580,7 @@ public class AccountService {
     }
 
     public void queryAuthIdcard(String productNo, ResultCallback<AuthStatusResponse> callback) {
-        ProductLocationRequest2 request = new ProductLocationRequest2(context, "queryAuthIdcard", "", getToken());
+        AuthIdcardQueryRequest request = new AuthIdcardQueryRequest(context, "queryAuthIdcard", "", getToken());
         request.setProductNo(productNo);
         request.setLocation(getSecurityCode());
         accountRequester.send(request, callback);

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evlevio.bestpayclient.network.ResultCallback;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwelve;
+import com.evlevio.bestpayclient.network.account.bean.response.LoginPasswordVerifyResponse;
 
-class LoginCallback extends ResultCallback<BlankResponseTwelve>{
+class LoginCallback extends ResultCallback<LoginPasswordVerifyResponse>{
 
     final PasswordDialogBuilder owner;
 
     LoginCallback(PasswordDialogBuilder owner) { this.owner = owner; }
 
-    public void onLoginResult(BlankResponseTwelve response){
+    public void onLoginResult(LoginPasswordVerifyResponse response){
         // "000000" means success, which is reported by a broadcast limited to this app's package.
         // The progress bar is left as it is.
         if ("000000".equals(response.getErrorCode())) {
@@ -41,8 +41,8 @@ class LoginCallback extends ResultCallback<BlankResponseTwelve>{
     }
 
     @Override
-    public void success(BlankResponseTwelve response) {
-        // Throws ClassCastException if the response is not a BlankResponseTwelve.
+    public void success(LoginPasswordVerifyResponse response) {
+        // Throws ClassCastException if the response is not a LoginPasswordVerifyResponse.
         onLoginResult(response);
     }
 }

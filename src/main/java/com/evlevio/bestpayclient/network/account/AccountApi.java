@@ -35,7 +35,7 @@ import com.evlevio.bestpayclient.network.account.bean.request.PaymentLimitReques
 import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationInfoRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationQueryRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationRequest;
-import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationRequest2;
+import com.evlevio.bestpayclient.network.account.bean.request.AuthIdcardQueryRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationStatusRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.ProductNoRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.ProductQuery;
@@ -49,25 +49,25 @@ import com.evlevio.bestpayclient.network.account.bean.request.TxnPasswordVerify;
 import com.evlevio.bestpayclient.network.account.bean.request.TypeLocationRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.VerifyCodeCheck;
 import com.evlevio.bestpayclient.network.account.bean.request.VerifyCodeSubmit;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse03;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse25;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse31;
+import com.evlevio.bestpayclient.network.account.bean.response.OfflineTransferStatusResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BankMessageIssueResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.QueryInfoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.AmountLimitResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.AuthStatusResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BaseAccountResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindAndMerchantBankResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindInfoListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BankInfoResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEleven;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFive;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFour;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseNine;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseOne;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSix;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTen;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseThree;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwelve;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwo;
+import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeSubmitResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.CertNoResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.TypeLocationResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeCheckResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionVerifyResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.TxnPasswordVerifyResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetByCertResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.LoginPasswordVerifyResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.CheckFlagResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.DataListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorDetail;
@@ -91,8 +91,8 @@ import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
 import com.evlevio.bestpayclient.network.bean.request.ServiceRequest;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSeven;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEight;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordChangeResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetWithKeyResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ModifyPayLimitResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindCardListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BarCodeResponse;
@@ -163,13 +163,13 @@ public abstract class AccountApi {
                               final ResultCallback<ModifyPayLimitResponse> callback);
 
     public void send(final SecurityQuestionRequest request,
-                     final ResultCallback<BlankResponseOne> callback) {
+                     final ResultCallback<SecurityQuestionResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final SecurityQuestionRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseOne> callback);
+                              final ResultCallback<SecurityQuestionResponse> callback);
 
     /**
      * Only the three-argument form exists for this request type, so every caller supplies params
@@ -225,7 +225,7 @@ public abstract class AccountApi {
                               final ResultCallback<BaseResponse> callback);
 
     public void send(final PasswordResetRequest request,
-                     final ResultCallback<BlankResponseTwo> callback) {
+                     final ResultCallback<PasswordResetResponse> callback) {
         // The null passed here reaches the abstract PasswordResetRequest overload, which must
         // handle a missing map.
         sendWithParams(request, null, callback);
@@ -233,10 +233,10 @@ public abstract class AccountApi {
 
     public abstract void sendWithParams(final PasswordResetRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseTwo> callback);
+                              final ResultCallback<PasswordResetResponse> callback);
 
     public void send(final PasswordResetByCertRequest request,
-                     final ResultCallback<BlankResponseThree> callback) {
+                     final ResultCallback<PasswordResetByCertResponse> callback) {
         // Delegates to the abstract PasswordResetByCertRequest overload with null params; that
         // overload must tolerate null.
         sendWithParams(request, null, callback);
@@ -244,7 +244,7 @@ public abstract class AccountApi {
 
     public abstract void sendWithParams(final PasswordResetByCertRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseThree> callback);
+                              final ResultCallback<PasswordResetByCertResponse> callback);
 
     /**
      * There is no overload without params here, so callers pass the map or an explicit null.
@@ -263,13 +263,13 @@ public abstract class AccountApi {
                               final ResultCallback<SecurityQuestionListResponse> callback);
 
     public void send(final TypeLocationRequest request,
-                     final ResultCallback<BlankResponseFour> callback) {
+                     final ResultCallback<TypeLocationResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final TypeLocationRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseFour> callback);
+                              final ResultCallback<TypeLocationResponse> callback);
 
     /**
      * Only the form with params exists; an explicit null is needed when there are no extra
@@ -311,22 +311,22 @@ public abstract class AccountApi {
                               final ResultCallback<ErrorDetail> callback);
 
     public void send(final CertNoRequest request,
-                     final ResultCallback<BlankResponseFive> callback) {
+                     final ResultCallback<CertNoResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final CertNoRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseFive> callback);
+                              final ResultCallback<CertNoResponse> callback);
 
     public void send(final SecurityQuestionVerifyRequest request,
-                     final ResultCallback<BlankResponseSix> callback) {
+                     final ResultCallback<SecurityQuestionVerifyResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final SecurityQuestionVerifyRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseSix> callback);
+                              final ResultCallback<SecurityQuestionVerifyResponse> callback);
 
     /**
      * TransferRequest has no two-argument overload, so every caller decides on params, even when
@@ -410,13 +410,13 @@ public abstract class AccountApi {
                               final ResultCallback<TradeListResponse> callback);
 
     public void send(final LocationQuery request,
-                     final ResultCallback<ApiResponse31> callback) {
+                     final ResultCallback<QueryInfoResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final LocationQuery request,
                               final Map<String, String> params,
-                              final ResultCallback<ApiResponse31> callback);
+                              final ResultCallback<QueryInfoResponse> callback);
 
     public void send(final ProductQuery request,
                      final ResultCallback<ProductDataResponse> callback) {
@@ -454,22 +454,22 @@ public abstract class AccountApi {
                               final ResultCallback<TradableAmountResponse> callback);
 
     public void send(final PasswordChange request,
-                     final ResultCallback<BlankResponseSeven> callback) {
+                     final ResultCallback<PasswordChangeResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final PasswordChange request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseSeven> callback);
+                              final ResultCallback<PasswordChangeResponse> callback);
 
     public void send(final PasswordResetWithKey request,
-                     final ResultCallback<BlankResponseEight> callback) {
+                     final ResultCallback<PasswordResetWithKeyResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final PasswordResetWithKey request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseEight> callback);
+                              final ResultCallback<PasswordResetWithKeyResponse> callback);
 
     /**
      * Only the three-argument form exists, so a null params must be written out at the call site.
@@ -479,13 +479,13 @@ public abstract class AccountApi {
                               final ResultCallback<BaseResponse> callback);
 
     public void send(final VerifyCodeCheck request,
-                     final ResultCallback<BlankResponseNine> callback) {
+                     final ResultCallback<VerifyCodeCheckResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final VerifyCodeCheck request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseNine> callback);
+                              final ResultCallback<VerifyCodeCheckResponse> callback);
 
     /**
      * TxnPasswordVerify has no two-argument overload, unlike TxnPasswordSet above, so callers must
@@ -493,7 +493,7 @@ public abstract class AccountApi {
      */
     public abstract void sendWithParams(final TxnPasswordVerify request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseTen> callback);
+                              final ResultCallback<TxnPasswordVerifyResponse> callback);
 
     public void send(final LocationRequest request,
                      final ResultCallback<SecurityAnswerResponse> callback) {
@@ -505,29 +505,29 @@ public abstract class AccountApi {
                               final ResultCallback<SecurityAnswerResponse> callback);
 
     public void send(final VerifyCodeSubmit request,
-                     final ResultCallback<BlankResponseEleven> callback) {
+                     final ResultCallback<VerifyCodeSubmitResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final VerifyCodeSubmit request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseEleven> callback);
+                              final ResultCallback<VerifyCodeSubmitResponse> callback);
 
     public void send(final LoginPasswordVerify request,
-                     final ResultCallback<BlankResponseTwelve> callback) {
+                     final ResultCallback<LoginPasswordVerifyResponse> callback) {
         sendWithParams(request, null, callback);
     }
 
     public abstract void sendWithParams(final LoginPasswordVerify request,
                               final Map<String, String> params,
-                              final ResultCallback<BlankResponseTwelve> callback);
+                              final ResultCallback<LoginPasswordVerifyResponse> callback);
 
     /**
-     * ProductLocationRequest2 has only a two-argument form, and it answers with AuthStatusResponse
+     * AuthIdcardQueryRequest has only a two-argument form, and it answers with AuthStatusResponse
      * rather than the ApiResponse05 that ProductLocationRequest gets. The two request types are
      * not interchangeable at call sites.
      */
-    public abstract void send(final ProductLocationRequest2 request,
+    public abstract void send(final AuthIdcardQueryRequest request,
                               final ResultCallback<AuthStatusResponse> callback);
 
     public void send(final DefaultAccountRequest request,
@@ -540,7 +540,7 @@ public abstract class AccountApi {
                               final ResultCallback<GetImageVerifyCodeResponse> callback);
 
     public void send(final BaseAccountRequest request,
-                     final ResultCallback<ApiResponse03> callback) {
+                     final ResultCallback<OfflineTransferStatusResponse> callback) {
         // BaseAccountRequest is routed by its static type, so a subclass instance declared with
         // its own type would pick that type's overload, if it has one, rather than this one.
         sendWithParams(request, null, callback);
@@ -548,7 +548,7 @@ public abstract class AccountApi {
 
     public abstract void sendWithParams(final BaseAccountRequest request,
                               final Map<String, String> params,
-                              final ResultCallback<ApiResponse03> callback);
+                              final ResultCallback<OfflineTransferStatusResponse> callback);
 
     /**
      * ServiceRequest and ApiResponse44 come from the network.bean packages rather than

@@ -82,29 +82,29 @@ import com.evlevio.bestpayclient.network.volley.XmlJsonRequestClient;
 import com.evlevio.bestpayclient.network.account.bean.request.BankCardPaymentRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.CardTypeRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.IpCheckRequest;
-import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationRequest2;
+import com.evlevio.bestpayclient.network.account.bean.request.AuthIdcardQueryRequest;
 import com.evlevio.bestpayclient.network.account.bean.response.AmountLimitResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse03;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse25;
-import com.evlevio.bestpayclient.network.account.bean.response.ApiResponse31;
+import com.evlevio.bestpayclient.network.account.bean.response.OfflineTransferStatusResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.BankMessageIssueResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.QueryInfoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BankInfoResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BaseAccountResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindAndMerchantBankResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.BindCardListResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEleven;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFive;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseFour;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseNine;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseOne;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSix;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTen;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseThree;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwelve;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseTwo;
+import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeSubmitResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.CertNoResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.TypeLocationResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.VerifyCodeCheckResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionVerifyResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.TxnPasswordVerifyResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetByCertResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.LoginPasswordVerifyResponse;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ErrorPairInfo;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseSeven;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordChangeResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ModifyPayLimitResponse;
-import com.evlevio.bestpayclient.network.account.bean.response.BlankResponseEight;
+import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetWithKeyResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ResponseResult;
 import com.evlevio.bestpayclient.network.account.bean.response.WithdrawCashRecordListResponse;
 import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
@@ -228,8 +228,8 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(CertNoRequest request, Map<String, String> params, ResultCallback<BlankResponseFive> success) {
-        XmlJsonRequestClient<CertNoRequest, BlankResponseFive> client
+    public void sendWithParams(CertNoRequest request, Map<String, String> params, ResultCallback<CertNoResponse> success) {
+        XmlJsonRequestClient<CertNoRequest, CertNoResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -256,15 +256,15 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(VerifyCodeSubmit request, Map<String, String> params, ResultCallback<BlankResponseEleven> success) {
-        XmlJsonRequestClient<VerifyCodeSubmit, BlankResponseEleven> client
+    public void sendWithParams(VerifyCodeSubmit request, Map<String, String> params, ResultCallback<VerifyCodeSubmitResponse> success) {
+        XmlJsonRequestClient<VerifyCodeSubmit, VerifyCodeSubmitResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(LoginPasswordVerify request, Map<String, String> params, ResultCallback<BlankResponseTwelve> success) {
-        XmlJsonRequestClient<LoginPasswordVerify, BlankResponseTwelve> client
+    public void sendWithParams(LoginPasswordVerify request, Map<String, String> params, ResultCallback<LoginPasswordVerifyResponse> success) {
+        XmlJsonRequestClient<LoginPasswordVerify, LoginPasswordVerifyResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -277,15 +277,15 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(PasswordResetRequest request, Map<String, String> params, ResultCallback<BlankResponseTwo> success) {
-        XmlJsonRequestClient<PasswordResetRequest, BlankResponseTwo> client
+    public void sendWithParams(PasswordResetRequest request, Map<String, String> params, ResultCallback<PasswordResetResponse> success) {
+        XmlJsonRequestClient<PasswordResetRequest, PasswordResetResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(PasswordChange request, Map<String, String> params, ResultCallback<BlankResponseSeven> success) {
-        XmlJsonRequestClient<PasswordChange, BlankResponseSeven> client
+    public void sendWithParams(PasswordChange request, Map<String, String> params, ResultCallback<PasswordChangeResponse> success) {
+        XmlJsonRequestClient<PasswordChange, PasswordChangeResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -308,15 +308,15 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(TypeLocationRequest request, Map<String, String> params, ResultCallback<BlankResponseFour> success) {
-        XmlJsonRequestClient<TypeLocationRequest, BlankResponseFour> client
+    public void sendWithParams(TypeLocationRequest request, Map<String, String> params, ResultCallback<TypeLocationResponse> success) {
+        XmlJsonRequestClient<TypeLocationRequest, TypeLocationResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(SecurityQuestionVerifyRequest request, Map<String, String> params, ResultCallback<BlankResponseSix> success) {
-        XmlJsonRequestClient<SecurityQuestionVerifyRequest, BlankResponseSix> client
+    public void sendWithParams(SecurityQuestionVerifyRequest request, Map<String, String> params, ResultCallback<SecurityQuestionVerifyResponse> success) {
+        XmlJsonRequestClient<SecurityQuestionVerifyRequest, SecurityQuestionVerifyResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -368,8 +368,8 @@ public class AccountApiImpl extends AccountApi {
      * BaseAccountRequest lands here and gets a BaseResponse, whatever its runtime class.
      */
     @Override
-    public void sendWithParams(BaseAccountRequest request, Map<String, String> params, ResultCallback<ApiResponse03> success) {
-        XmlJsonRequestClient<BaseAccountRequest, ApiResponse03> client
+    public void sendWithParams(BaseAccountRequest request, Map<String, String> params, ResultCallback<OfflineTransferStatusResponse> success) {
+        XmlJsonRequestClient<BaseAccountRequest, OfflineTransferStatusResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }
@@ -456,8 +456,8 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(SecurityQuestionRequest request, Map<String, String> params, ResultCallback<BlankResponseOne> success) {
-        XmlJsonRequestClient<SecurityQuestionRequest, BlankResponseOne> client
+    public void sendWithParams(SecurityQuestionRequest request, Map<String, String> params, ResultCallback<SecurityQuestionResponse> success) {
+        XmlJsonRequestClient<SecurityQuestionRequest, SecurityQuestionResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -477,22 +477,22 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(LocationQuery request, Map<String, String> params, ResultCallback<ApiResponse31> success) {
-        XmlJsonRequestClient<LocationQuery, ApiResponse31> client
+    public void sendWithParams(LocationQuery request, Map<String, String> params, ResultCallback<QueryInfoResponse> success) {
+        XmlJsonRequestClient<LocationQuery, QueryInfoResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(PasswordResetByCertRequest request, Map<String, String> params, ResultCallback<BlankResponseThree> success) {
-        XmlJsonRequestClient<PasswordResetByCertRequest, BlankResponseThree> client
+    public void sendWithParams(PasswordResetByCertRequest request, Map<String, String> params, ResultCallback<PasswordResetByCertResponse> success) {
+        XmlJsonRequestClient<PasswordResetByCertRequest, PasswordResetByCertResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(PasswordResetWithKey request, Map<String, String> params, ResultCallback<BlankResponseEight> success) {
-        XmlJsonRequestClient<PasswordResetWithKey, BlankResponseEight> client
+    public void sendWithParams(PasswordResetWithKey request, Map<String, String> params, ResultCallback<PasswordResetWithKeyResponse> success) {
+        XmlJsonRequestClient<PasswordResetWithKey, PasswordResetWithKeyResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -512,15 +512,15 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void sendWithParams(TxnPasswordVerify request, Map<String, String> params, ResultCallback<BlankResponseTen> success) {
-        XmlJsonRequestClient<TxnPasswordVerify, BlankResponseTen> client
+    public void sendWithParams(TxnPasswordVerify request, Map<String, String> params, ResultCallback<TxnPasswordVerifyResponse> success) {
+        XmlJsonRequestClient<TxnPasswordVerify, TxnPasswordVerifyResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
 
     @Override
-    public void sendWithParams(VerifyCodeCheck request, Map<String, String> params, ResultCallback<BlankResponseNine> success) {
-        XmlJsonRequestClient<VerifyCodeCheck, BlankResponseNine> client
+    public void sendWithParams(VerifyCodeCheck request, Map<String, String> params, ResultCallback<VerifyCodeCheckResponse> success) {
+        XmlJsonRequestClient<VerifyCodeCheck, VerifyCodeCheckResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, params, success, 0);
     }
@@ -565,8 +565,8 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void send(ProductLocationRequest2 request, ResultCallback<AuthStatusResponse> success) {
-        XmlJsonRequestClient<ProductLocationRequest2, AuthStatusResponse> client
+    public void send(AuthIdcardQueryRequest request, ResultCallback<AuthStatusResponse> success) {
+        XmlJsonRequestClient<AuthIdcardQueryRequest, AuthStatusResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Ad entries deserialize as NoticeItem. version and adList stay null when absent.
  */
-public class AdListResponse extends Response2 {
+public class AdListResponse extends PlainResponse {
 	@SerializedName("version")
     private String version;
 	@SerializedName("adList")

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * version accompanies appList; either stays null if its key is missing.
  */
-public class AppListResponse extends Response2 {
+public class AppListResponse extends PlainResponse {
 	@SerializedName("version")
     private String version;
 	@SerializedName("appList")

@@ -3,9 +3,9 @@ package com.evlevio.bestpayclient.network.bean.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Declares its own error fields because Response2 has none, unlike BaseResponse subclasses.
+ * Declares its own error fields because PlainResponse has none, unlike BaseResponse subclasses.
  */
-public class ChargeResponse extends Response2{
+public class ChargeResponse extends PlainResponse{
 
     @SerializedName("ERRORCODE")
     private String errorCode;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ContentListResponse extends Response2 {
+public class ContentListResponse extends PlainResponse {
 
     /**
      * 资源列表：

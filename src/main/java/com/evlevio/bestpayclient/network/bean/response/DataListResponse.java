@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class DataListResponse extends Response2 {
+public class DataListResponse extends PlainResponse {
     @SerializedName("data")
     private List<DataEntry> data;
 

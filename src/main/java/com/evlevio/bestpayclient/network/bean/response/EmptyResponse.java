@@ -3,5 +3,5 @@ package com.evlevio.bestpayclient.network.bean.response;
 /**
  * Declares no fields, so parsing keeps nothing from the response body.
  */
-public class EmptyResponse extends Response2 {
+public class EmptyResponse extends PlainResponse {
 }

@@ -3,9 +3,9 @@ package com.evlevio.bestpayclient.network.bean.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Same ERRORCODE and ERRORMSG keys as BaseResponse, but typed under Response2.
+ * Same ERRORCODE and ERRORMSG keys as BaseResponse, but typed under PlainResponse.
  */
-public class ErrorMsgResponse extends Response2 {
+public class ErrorMsgResponse extends PlainResponse {
 
     @SerializedName("ERRORCODE")
     private String errorCode;

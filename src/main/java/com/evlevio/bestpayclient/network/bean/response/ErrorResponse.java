@@ -3,9 +3,9 @@ package com.evlevio.bestpayclient.network.bean.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Same keys as BaseResponse, but extends Response2, so it is not a BaseResponse subtype.
+ * Same keys as BaseResponse, but extends PlainResponse, so it is not a BaseResponse subtype.
  */
-public class ErrorResponse extends Response2 {
+public class ErrorResponse extends PlainResponse {
     @SerializedName("ERRORCODE")
     private String errorCode;
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Reads errorCode in lower camel case, unlike the upper-case ERRORCODE key that other responses
  * use.
  */
-public class InfoResponse extends Response2 {
+public class InfoResponse extends PlainResponse {
 
     /**
      * 错误码

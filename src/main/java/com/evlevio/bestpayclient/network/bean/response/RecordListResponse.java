@@ -8,7 +8,7 @@ import java.util.List;
  * rcList entries deserialize as LoadingResourceItem and are exposed as records. The list is null
  * when its key is absent.
  */
-public class RecordListResponse extends Response2 {
+public class RecordListResponse extends PlainResponse {
 	@SerializedName("version")
     private String version;
 	@SerializedName("rcList")

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Same error keys as ChargeResponse and TransferResponse. Each declares its own copies because
- * Response2 is empty.
+ * PlainResponse is empty.
  */
-public class RefundResponse extends Response2{
+public class RefundResponse extends PlainResponse{
 
 	/**
      * 响应代码

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ResultListResponse extends Response2 {
+public class ResultListResponse extends PlainResponse {
 
     /**
      * 错误码集合

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Holds ERRORCODE and ERRORMSG itself and shares no type with BaseResponse, so code handling both
  * must check each type.
  */
-public class TransferResponse extends Response2{
+public class TransferResponse extends PlainResponse{
 
 	/**
      * 响应代码

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Login user details. Every field except frozen is a string that stays null when its key is
  * absent.
  */
-public class UserInfoResponse extends Response2 {
+public class UserInfoResponse extends PlainResponse {
     @SerializedName("frozen")
     private boolean frozen;
 

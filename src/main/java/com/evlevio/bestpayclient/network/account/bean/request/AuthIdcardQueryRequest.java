@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Adds only PRODUCTNO and LOCATION. The constructor passes all four arguments to BaseRequest2
  * unchanged and sets no defaults.
  */
-public class ProductLocationRequest2 extends BaseRequest2 {
+public class AuthIdcardQueryRequest extends BaseRequest2 {
     @SerializedName("PRODUCTNO")
     private String productNo;
 
@@ -24,7 +24,7 @@ public class ProductLocationRequest2 extends BaseRequest2 {
         this.location = location;
     }
 
-    public ProductLocationRequest2(Context context, String serviceType, String service, String method) {
+    public AuthIdcardQueryRequest(Context context, String serviceType, String service, String method) {
         super(context, serviceType, service, method);
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Request body for account calls. Gson writes each field under its annotated key, such as loginPwd
  * and payPwd, so renaming a Java field leaves the wire format unchanged.
  */
-public class AccountRequest2 extends BaseRequest {
+public class RegisterAccountRequest extends BaseRequest {
     @SerializedName("loginPwd")
     private String loginPassword;
 
@@ -36,7 +36,7 @@ public class AccountRequest2 extends BaseRequest {
     @SerializedName("securityAnswer")
     private String securityAnswer;
 
-    public AccountRequest2(Context context, String method) {
+    public RegisterAccountRequest(Context context, String method) {
         super(context, method);
     }
 

@@ -2,7 +2,7 @@ package com.evlevio.bestpayclient.network.account.bean.response;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ApiResponse25 {
+public class BankMessageIssueResponse {
 
     @SerializedName("ERRORCODE")
     private String errorCode;

@@ -3,6 +3,6 @@ package com.evlevio.bestpayclient.network.bean.response;
 /**
  * Empty parent type; subclasses declare every field they need themselves.
  */
-public class Response2 {
+public class PlainResponse {
 
 }

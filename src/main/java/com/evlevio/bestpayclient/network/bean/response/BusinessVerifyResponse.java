@@ -2,7 +2,7 @@ package com.evlevio.bestpayclient.network.bean.response;
 
 import com.google.gson.annotations.SerializedName;
 
-public class BaseResponse2 {
+public class BusinessVerifyResponse {
 
     @SerializedName("phoneNo")
     private String phoneNo;

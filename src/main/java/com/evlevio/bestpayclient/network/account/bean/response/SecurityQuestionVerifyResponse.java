@@ -5,5 +5,5 @@ import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 /**
  * No declared fields; BaseResponse supplies everything this reply carries.
  */
-public class BlankResponseSix extends BaseResponse {
+public class SecurityQuestionVerifyResponse extends BaseResponse {
 }

@@ -2,7 +2,7 @@ package com.evlevio.bestpayclient.network.account.bean.response;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ApiResponse31 {
+public class QueryInfoResponse {
 
     @SerializedName("AUTHNAME")
     private String authName;

@@ -1,9 +1,0 @@
-package com.evlevio.bestpayclient.network.account.bean.response;
-
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
-
-/**
- * An empty subclass; parsing reads only the BaseResponse fields.
- */
-public class BlankResponseFour extends BaseResponse {
-}

@@ -1,9 +1,0 @@
-package com.evlevio.bestpayclient.network.account.bean.response;
-
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
-
-/**
- * Nothing beyond BaseResponse; the subclass adds no keys.
- */
-public class BlankResponseNine extends BaseResponse {
-}

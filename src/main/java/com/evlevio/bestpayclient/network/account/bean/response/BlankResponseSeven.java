@@ -1,9 +1,0 @@
-package com.evlevio.bestpayclient.network.account.bean.response;
-
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
-
-/**
- * Empty body; only fields inherited from BaseResponse are parsed.
- */
-public class BlankResponseSeven extends BaseResponse {
-}

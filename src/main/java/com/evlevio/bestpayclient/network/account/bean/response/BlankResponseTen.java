@@ -1,9 +1,0 @@
-package com.evlevio.bestpayclient.network.account.bean.response;
-
-import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
-
-/**
- * Carries only what BaseResponse defines; no extra keys are read.
- */
-public class BlankResponseTen extends BaseResponse {
-}

@@ -1,0 +1,4 @@
+package com.evlevio.bestpayclient.network.account.bean.response;
+
+public class OfflineTransferStatusResponse extends TransferStatusResponse {
+}
