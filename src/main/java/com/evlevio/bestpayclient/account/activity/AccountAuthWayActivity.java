@@ -102,7 +102,7 @@ public class AccountAuthWayActivity extends AccountBaseActivity implements View.
     }
 
     private void requestShortcutAuth() {
-        accountManager.queryUserInfo(new AccountAuthWayCallback2(this));
+        accountManager.queryUserInfo(new AccountAuthWayUserInfoCallback(this));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
      * The agreement starts out accepted.
      */
     boolean agreementChecked = true;
-    View.OnClickListener titleBackListener = new CloseClickListener2(this);
+    View.OnClickListener titleBackListener = new BindCardNextCloseClickListener(this);
     private View.OnClickListener clearClickListener = new ClearClickListener(this);
     View.OnFocusChangeListener focusChangeListener = new RealNameFocusListener(this);
     CompoundButton.OnCheckedChangeListener checkedChangeListener = new BindCardCheckedChangeListener(this);
@@ -156,7 +156,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
         if (id == AccountViewIds.et_realname_holder) {
             this.currentTextWatcher = new HolderNameTextWatcher(this);
         } else if (id == AccountViewIds.et_realname_id_card) {
-            this.currentTextWatcher = new CardNumberWatcher2(this);
+            this.currentTextWatcher = new IdCardNumberWatcher(this);
         } else if (id == AccountViewIds.et_realname_cvv2) {
             this.currentTextWatcher = new BindCardNumberWatcher(this);
         } else if (id == AccountViewIds.et_realname_validity) {
@@ -204,7 +204,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
     }
 
     public void sendRequest(int requestType) {
-        this.accountService.queryUserInfo(new NetworkCallback2(this, requestType));
+        this.accountService.queryUserInfo(new BindCardNextUserInfoCallback(this, requestType));
     }
 
     /**
@@ -274,7 +274,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
             // The first 6 characters of the resource text stay plain and the rest becomes one
             // orange link. A text shorter than 6 characters makes setSpan throw. Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE.
-            this.agreementSpannable.setSpan(new AgreementClickListener3(this), 6, charSequence.length(), 33);
+            this.agreementSpannable.setSpan(new BindCardAgreementClickListener(this), 6, charSequence.length(), 33);
             this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 6, charSequence.length(), 33);
             this.agreementTextView.setText(this.agreementSpannable);
             // Without LinkMovementMethod the click spans would not receive taps.
@@ -291,7 +291,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
         // These offsets are fixed positions in the string resource. The first link covers 6 to 17,
         // characters 17 and 18 stay plain, and the second link runs from 19 to the end. Rewording
         // the resource means moving these numbers.
-        this.agreementSpannable.setSpan(new AgreementClickListener2(this), 6, 17, 33);
+        this.agreementSpannable.setSpan(new BindCardFirstAgreementClickListener(this), 6, 17, 33);
         this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 6, 17, 33);
         this.agreementSpannable.setSpan(new ZhongxinAgreementClickListener(this), 19, charSequence2.length(), 33);
         this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 19, charSequence2.length(), 33);

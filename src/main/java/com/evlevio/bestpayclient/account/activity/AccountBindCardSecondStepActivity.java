@@ -77,9 +77,9 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
     String cardType = "";
     AccountPrefs mAppSession;
 
-    Handler handler = new CountdownHandler2(this);
+    Handler handler = new BindCardSecondStepCountdownHandler(this);
 
-    View.OnClickListener mOnlickListener = new FinishOnClickListener2(this);
+    View.OnClickListener mOnlickListener = new BindCardSecondStepFinishClickListener(this);
 
     View.OnFocusChangeListener onFocusChangeListener = new CardNoFocusListener(this);
 
@@ -177,7 +177,7 @@ public class AccountBindCardSecondStepActivity extends AccountBaseActivity
 
     public void submitBindCard(String token, String cardNo, String telephone, String idNumber, String realName, String idCard, String bankNo, String cvv2, String reserved2, String reserved1, String reqNo, String reserved5, String reserved3, String reserved4, String cardType) {
         String sessionId = mAppSession.getSessionKey();
-        mAccountService.bindOrUnbindBankCard(this, token, sessionId, cardNo, telephone, idNumber, realName, idCard, bankNo, cvv2, reserved2, reserved1, reqNo, reserved5, reserved3, reserved4, cardType, new BindCardCallback2(this));
+        mAccountService.bindOrUnbindBankCard(this, token, sessionId, cardNo, telephone, idNumber, realName, idCard, bankNo, cvv2, reserved2, reserved1, reqNo, reserved5, reserved3, reserved4, cardType, new BindCardSecondStepCallback(this));
     }
 
     public void initData() {

@@ -471,7 +471,7 @@ public class AddBindCardActivity extends AccountBaseActivity implements View.OnC
      */
     public void queryCardList(){
         accountManager.queryAllBindingCards(
-                this, userName, userId, "04", "", "00", "ture", new CardListCallback2(this));
+                this, userName, userId, "04", "", "00", "ture", new AddCardListCallback(this));
     }
 
     /**

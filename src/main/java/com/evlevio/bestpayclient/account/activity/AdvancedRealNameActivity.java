@@ -60,7 +60,7 @@ public class AdvancedRealNameActivity extends AccountBaseActivity {
     /**
      * 返回
      */
-    private View.OnClickListener backListener = new FinishClickListener2(this);
+    private View.OnClickListener backListener = new AdvancedRealNameFinishClickListener(this);
 
     /**
      * 确认提交

@@ -224,7 +224,7 @@ public class BindFinancingCardActivity extends AccountBaseActivity implements Vi
       // and then every 1000 ms, on the Timer's own background thread.
       this.stopCountdown();
       this.countdownTimer = new Timer();
-      this.countdownTimer.schedule(new CountdownTask2(this), 100L, 1000L);
+      this.countdownTimer.schedule(new BindFinancingCountdownTask(this), 100L, 1000L);
    }
 
    private void stopCountdown() {

@@ -17,7 +17,7 @@ class CountdownHandler extends Handler {
 	@Override
 	public void handleMessage(final Message msg) {
 		super.handleMessage(msg);
-		// Only what 5 is handled, and CountdownTask2 posts it once per tick.
+		// Only what 5 is handled, and BindFinancingCountdownTask posts it once per tick.
 		if (5 == msg.what) {
 			final int seconds = activity.countdownSeconds;
 			// This is the same as seconds > 0. The remaining count from msg.obj is shown and the

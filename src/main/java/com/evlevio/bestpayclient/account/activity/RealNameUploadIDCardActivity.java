@@ -233,7 +233,7 @@ public class RealNameUploadIDCardActivity extends AccountBaseActivity {
 
 
 
-    private DialogInterface.OnClickListener dialogClickListener = new RetryClickListener2(this);
+    private DialogInterface.OnClickListener dialogClickListener = new UploadIdCardDialogClickListener(this);
 
 
     private DialogInterface.OnCancelListener dialogCancelListener = new RetryCancelListener(this);

@@ -405,13 +405,13 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
     public void bindInputListeners() {
         cardNumberInput.setInputType(2);
         cardNumberInput.setOnEditorActionListener(new OtherEditorActionListener(this));
-        cardNumberInput.addTextChangedListener(new CardNumberWatcher3(this));
+        cardNumberInput.addTextChangedListener(new WithdrawCardNumberWatcher(this));
         cardNumberInput.setOnFocusChangeListener(new FocusDividerListener(this));
     }
 
     public void bindAmountListeners() {
         amountInput.addTextChangedListener(new AmountWatcher(this));
-        amountInput.setOnFocusChangeListener(new FocusDividerListener2(this));
+        amountInput.setOnFocusChangeListener(new WithdrawToOtherFocusDividerListener(this));
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.evlevio.util.DeviceInfo;
  * Handles the bound-card list reply for AddBindCardActivity by decoding each card's Base64 fields
  * and adding the card to boundCards.
  */
-class CardListCallback2 extends ResultCallback<BindInfoListResponse> {
+class AddCardListCallback extends ResultCallback<BindInfoListResponse> {
 
 	final AddBindCardActivity activity;
 
-	CardListCallback2(final AddBindCardActivity activity) {
+	AddCardListCallback(final AddBindCardActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.evlevio.util.DeviceInfo;
 /**
  * On success, request type 1 gathers the form fields and binds the card; other types do nothing.
  */
-class NetworkCallback2 extends ResultCallback<UserInfoResponse> {
+class BindCardNextUserInfoCallback extends ResultCallback<UserInfoResponse> {
 	final AccountBindCardNextActivity activity;
 	final int requestType;
 
-	NetworkCallback2(AccountBindCardNextActivity accountbindcardnextactivity, int i) {
+	BindCardNextUserInfoCallback(AccountBindCardNextActivity accountbindcardnextactivity, int i) {
 		activity = accountbindcardnextactivity;
 		requestType = i;
 	}

@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.content.DialogInterface;
 
-class RetryClickListener2 implements android.content.DialogInterface.OnClickListener {
+class UploadIdCardDialogClickListener implements android.content.DialogInterface.OnClickListener {
 	final RealNameUploadIDCardActivity activity;
 
-	RetryClickListener2(RealNameUploadIDCardActivity activity) {
+	UploadIdCardDialogClickListener(RealNameUploadIDCardActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.view.View;
 
-class FinishOnClickListener2 implements View.OnClickListener {
+class BindCardSecondStepFinishClickListener implements View.OnClickListener {
 	final AccountBindCardSecondStepActivity activity;
 
-	FinishOnClickListener2(AccountBindCardSecondStepActivity activity) {
+	BindCardSecondStepFinishClickListener(AccountBindCardSecondStepActivity activity) {
 		this.activity = activity;
 	}
 

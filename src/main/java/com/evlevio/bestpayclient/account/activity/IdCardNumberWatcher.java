@@ -5,12 +5,12 @@ import android.text.TextWatcher;
 
 import com.evlevio.util.DeviceInfo;
 
-class CardNumberWatcher2 implements TextWatcher {
+class IdCardNumberWatcher implements TextWatcher {
 
 	final AccountBindCardNextActivity activity;
 	private int cardNumberLength;
 
-	CardNumberWatcher2(final AccountBindCardNextActivity activity) {
+	IdCardNumberWatcher(final AccountBindCardNextActivity activity) {
 		this.activity = activity;
 		cardNumberLength = 0;
 	}

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class CountdownTask2 extends TimerTask {
+class BindFinancingCountdownTask extends TimerTask {
 
 	final BindFinancingCardActivity activity;
 
-	CountdownTask2(final BindFinancingCardActivity activity) {
+	BindFinancingCountdownTask(final BindFinancingCardActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.evlevio.bestpayclient.account.activity;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
-class AccountAuthWayCallback2 extends ResultCallback<UserInfoResponse> {
+class AccountAuthWayUserInfoCallback extends ResultCallback<UserInfoResponse> {
 
 	final AccountAuthWayActivity activity;
 
-	AccountAuthWayCallback2(AccountAuthWayActivity activity) {
+	AccountAuthWayUserInfoCallback(AccountAuthWayActivity activity) {
 		this.activity = activity;
 	}
 

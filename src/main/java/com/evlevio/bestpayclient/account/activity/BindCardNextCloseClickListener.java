@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.view.View;
 
-class CloseClickListener2 implements android.view.View.OnClickListener {
+class BindCardNextCloseClickListener implements android.view.View.OnClickListener {
 	final AccountBindCardNextActivity activity;
 
-	CloseClickListener2(AccountBindCardNextActivity accountbindcardnextactivity) {
+	BindCardNextCloseClickListener(AccountBindCardNextActivity accountbindcardnextactivity) {
 		activity = accountbindcardnextactivity;
 	}
 

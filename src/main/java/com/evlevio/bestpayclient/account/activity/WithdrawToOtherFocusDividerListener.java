@@ -9,10 +9,10 @@ import com.evlevio.bestpayclient.account.DrawableRes;
  * Swaps the amount divider drawable with focus; this divider is looked up inside amountEdit, and
  * no validation runs here.
  */
-class FocusDividerListener2 implements android.view.View.OnFocusChangeListener {
+class WithdrawToOtherFocusDividerListener implements android.view.View.OnFocusChangeListener {
 	final WithdrawCashToOtherActivity activity;
 
-	FocusDividerListener2(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
+	WithdrawToOtherFocusDividerListener(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
 		activity = withdrawCashToOtherActivity;
 	}
 

@@ -8,10 +8,10 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
  * Opens the financing agreement when isFinancing is set, otherwise the quick bind-card agreement;
  * both come from app assets.
  */
-class AgreementClickListener2 extends NoUnderlineClickableSpan {
+class BindCardFirstAgreementClickListener extends NoUnderlineClickableSpan {
 	final AccountBindCardNextActivity activity3;
 
-	AgreementClickListener2(AccountBindCardNextActivity accountbindcardnextactivity) {
+	BindCardFirstAgreementClickListener(AccountBindCardNextActivity accountbindcardnextactivity) {
 		super(accountbindcardnextactivity);
 		activity3 = accountbindcardnextactivity;
 	}

@@ -10,10 +10,10 @@ import com.evlevio.util.TalkingDataBridge;
 
 import java.util.HashMap;
 
-class BindCardCallback2 extends ResultCallback<ErrorPairResponse> {
+class BindCardSecondStepCallback extends ResultCallback<ErrorPairResponse> {
 	final AccountBindCardSecondStepActivity activity;
 
-	BindCardCallback2(AccountBindCardSecondStepActivity activity) {
+	BindCardSecondStepCallback(AccountBindCardSecondStepActivity activity) {
 		this.activity = activity;
 	}
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Watches the card number field: regroups digits in fours, looks up the bank from the leading
  * digits, and enables the sure button only once the number fits the matched card.
  */
-class CardNumberWatcher3 implements android.text.TextWatcher {
+class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 	int previousLength;
 	int currentLength;
 	/**
@@ -36,7 +36,7 @@ class CardNumberWatcher3 implements android.text.TextWatcher {
 	int spaceCount;
 	final WithdrawCashToOtherActivity activity;
 
-	CardNumberWatcher3(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
+	WithdrawCardNumberWatcher(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
 		activity = withdrawCashToOtherActivity;
 		previousLength = 0;
 		currentLength = 0;

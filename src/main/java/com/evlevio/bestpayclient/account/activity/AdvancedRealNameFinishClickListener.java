@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Finishes AdvancedRealNameActivity directly, with no confirmation and no result set.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class AdvancedRealNameFinishClickListener implements View.OnClickListener {
 
 	final AdvancedRealNameActivity activity;
 
-	FinishClickListener2(final AdvancedRealNameActivity activity) {
+	AdvancedRealNameFinishClickListener(final AdvancedRealNameActivity activity) {
 		this.activity = activity;
 	}
 

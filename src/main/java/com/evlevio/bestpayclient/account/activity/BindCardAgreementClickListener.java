@@ -6,13 +6,13 @@ import android.view.View;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 
 /**
- * Same choice as AgreementClickListener2: financing agreement when isFinancing is set, otherwise
+ * Same choice as BindCardFirstAgreementClickListener: financing agreement when isFinancing is set, otherwise
  * the quick bind-card agreement.
  */
-class AgreementClickListener3 extends NoUnderlineClickableSpan {
+class BindCardAgreementClickListener extends NoUnderlineClickableSpan {
 	final AccountBindCardNextActivity activity5;
 
-	AgreementClickListener3(AccountBindCardNextActivity accountbindcardnextactivity) {
+	BindCardAgreementClickListener(AccountBindCardNextActivity accountbindcardnextactivity) {
 		super(accountbindcardnextactivity);
 		activity5 = accountbindcardnextactivity;
 	}

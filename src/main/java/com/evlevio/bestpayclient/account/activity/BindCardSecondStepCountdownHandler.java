@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
 
-class CountdownHandler2 extends Handler {
+class BindCardSecondStepCountdownHandler extends Handler {
 	final AccountBindCardSecondStepActivity activity;
 
-	CountdownHandler2(AccountBindCardSecondStepActivity activity) {
+	BindCardSecondStepCountdownHandler(AccountBindCardSecondStepActivity activity) {
 		this.activity = activity;
 	}
 
