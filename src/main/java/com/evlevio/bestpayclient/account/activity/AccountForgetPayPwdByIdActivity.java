@@ -16,7 +16,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.account.util.NetworkUtils;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.util.Toaster;
 import com.evlevio.commonui.ClearEditText;
 import com.evlevio.commonui.dialog.CustomDialogBuilder;
@@ -179,7 +179,7 @@ public class AccountForgetPayPwdByIdActivity extends AccountBaseActivity impleme
 			if(isSmsCodeValid()){
 				// The ID has its spaces removed and is upper-cased, so lowercase letters are sent
 				// as capitals.
-				submitResetRequest(accountNumber,"",StringUtil2.removeSpaces(idNoEdit.getText().toString()).toUpperCase(),"",smsCodeEdit.getText().toString());
+				submitResetRequest(accountNumber,"",SpaceUtil.removeSpaces(idNoEdit.getText().toString()).toUpperCase(),"",smsCodeEdit.getText().toString());
 			}else{
 				showDialog(1);
 			}

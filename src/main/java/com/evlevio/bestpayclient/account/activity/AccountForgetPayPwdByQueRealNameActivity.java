@@ -17,7 +17,7 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.bank.BankCardInfo;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.bestpayclient.network.account.AccountApi;
 import com.evlevio.bestpayclient.network.account.AccountApiImpl;
 import com.evlevio.bestpayclient.network.account.bean.request.DefaultAccountRequest;
@@ -154,7 +154,7 @@ public class AccountForgetPayPwdByQueRealNameActivity extends
 				smsCodeEdit.getText().toString(),
 				imageCodeEdit.getText().toString(),
 				imageToken,
-				StringUtil2.removeSpaces(idNoEdit.getText().toString()),
+				SpaceUtil.removeSpaces(idNoEdit.getText().toString()),
 				new VerifyPassQuestionCallback(this));
 	}
 

@@ -22,7 +22,7 @@ import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.base.AccountBaseActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.bestpayclient.network.account.AccountApiImpl;
 import com.evlevio.bestpayclient.network.account.bean.request.ProductLocationInfoRequest;
 import com.evlevio.bestpayclient.network.account.bean.request.SecurityQuestionRequest;
@@ -332,7 +332,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	// 请求发送短信验证码
 	public void verifyPayPassword(String phone) {
 		// Spaces are removed from the phone number before it is sent with type "6".
-		String pass = StringUtil2.removeSpaces(phone);
+		String pass = SpaceUtil.removeSpaces(phone);
 		accountManager.queryByTwoParams(pass, "6",
 				new SecuritySettingCallback(this));
 	}

@@ -1,6 +1,6 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 
@@ -22,7 +22,7 @@ class ForgetPayPwdByIdActionCallback extends ResultCallback<UserInfoResponse> {
 		// Action 1 resubmits with the ID stripped of spaces and upper-cased. Action 2 resends the
 		// SMS code. Other values do nothing.
 		if(1 == action) {
-			activity.submitResetRequest(activity.accountNumber, "", StringUtil2.removeSpaces(activity.idNoEdit.getText()
+			activity.submitResetRequest(activity.accountNumber, "", SpaceUtil.removeSpaces(activity.idNoEdit.getText()
 					.toString()).toUpperCase(), "", activity.smsCodeEdit.getText().toString());
 		} else if(2 == action) {
 			activity.sendSmsCode();

@@ -33,7 +33,7 @@ import com.evlevio.bestpayclient.account.bank.BankCardInfo;
 import com.evlevio.bestpayclient.account.base.AccountBaseFragment;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.account.util.HintUtil;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.bestpayclient.network.BaseApi;
 import com.evlevio.bestpayclient.network.BestPayApi;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
@@ -161,7 +161,7 @@ public class LoginByPwdFragment extends AccountBaseFragment implements
     private void loginWithUserInfo(UserInfoResponse userInfo)
     {
         repository.saveLoginResult(2,
-                StringUtil2.removeSpaces(accountEdit
+                SpaceUtil.removeSpaces(accountEdit
                         .getText().toString().trim()), userInfo);
         activity.checkGestureLock();
         JPushInterface.setAlias(getActivity(), activity.getPhoneNumber(),
@@ -196,7 +196,7 @@ public class LoginByPwdFragment extends AccountBaseFragment implements
     {
         // 取pwdEdit的长度
         int pwdEditLen = pwdEdit.getOutput3();
-        String account = StringUtil2
+        String account = SpaceUtil
                 .removeSpaces(accountEdit.getText()
                         .toString().trim());
         if (TextUtils.isEmpty(account))

@@ -31,7 +31,7 @@ import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.util.HintUtil;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.model.CountHolder;
 import com.evlevio.commonui.ClearEditText;
 import com.evlevio.commonui.dialog.CustomDialogBuilder;
@@ -174,7 +174,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 		showDialog(0, null);
 
         accountManager.unbindRequest(
-                StringUtil2.removeSpaces(phone),
+                SpaceUtil.removeSpaces(phone),
                 verifyCode, new LoginBySmsVerifyCallback(this,
                         phone));
 	}
@@ -183,7 +183,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 		// These steps run in order: save login info from the current field, check the gesture
 		// lock, set the push alias to the activity's phone number, then close the login screen.
 		accountManager.saveLoginResult(1,
-				StringUtil2.removeSpaces(accountInput.getText().toString().trim()),
+				SpaceUtil.removeSpaces(accountInput.getText().toString().trim()),
 				userInfo);
 		loginActivity.checkGestureLock();
 		JPushInterface.setAlias(getActivity(), loginActivity.getPhoneNumber(), null);
@@ -208,7 +208,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 		}
 	}
 	private void onSendSmsClick() {
-		phone = StringUtil2.removeSpaces(accountInput.getText().toString());
+		phone = SpaceUtil.removeSpaces(accountInput.getText().toString());
 		// A phone is accepted when, after spaces are removed, it is non-empty, digits only, at
 		// least 11 characters and starts with 1. Otherwise a toast is shown and no request is
 		// sent.
@@ -226,7 +226,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 	}
 	
 	private void onLoginClick() {
-		phone = StringUtil2.removeSpaces(accountInput.getText().toString().trim());
+		phone = SpaceUtil.removeSpaces(accountInput.getText().toString().trim());
 		String vcode = smsCodeInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phone)) {
 			Toast.makeText(loginActivity, "请输入翼支付账号", Toast.LENGTH_SHORT).show();
@@ -282,7 +282,7 @@ public class LoginBySmsFragment extends AccountBaseFragment implements View.OnCl
 	public void requestSmsCode(String phone) {
 		showDialog(0, null);
 		// Spaces are stripped again because this method is public and may be given raw input.
-		phone = StringUtil2.removeSpaces(phone);
+		phone = SpaceUtil.removeSpaces(phone);
 		accountManager.queryByTwoParams(phone, "1", new LoginBySmsCallback(this));
 	}
 

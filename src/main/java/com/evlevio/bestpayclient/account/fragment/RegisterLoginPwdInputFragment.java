@@ -27,7 +27,7 @@ import com.evlevio.bestpayclient.account.LayoutResourceIds;
 import com.evlevio.bestpayclient.account.StringResourceIds;
 import com.evlevio.bestpayclient.account.util.HintUtil;
 import com.evlevio.bestpayclient.account.util.NetworkUtils;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.util.TalkingDataBridge;
 import com.evlevio.model.NumberHolder;
 import com.evlevio.commonui.dialog.CustomDialogBuilder;
@@ -145,7 +145,7 @@ public class RegisterLoginPwdInputFragment extends AccountBaseFragment implement
 				// Loading dialog 0 covers the request, which carries only the space-stripped
 				// phone.
 				showDialog(0);
-				accountService.queryPayAuthState(StringUtil2.removeSpaces(phone),
+				accountService.queryPayAuthState(SpaceUtil.removeSpaces(phone),
 				 new RegisterLoginPwdResponseCallback(this));
 			} else
 			{

@@ -28,7 +28,7 @@ import com.evlevio.bestpayclient.account.base.AccountBaseFragment;
 import com.evlevio.bestpayclient.account.event.Event;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.account.util.HintUtil;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.bestpayclient.network.BaseApi;
 import com.evlevio.bestpayclient.network.BestPayApi;
 import com.evlevio.bestpayclient.util.ServerUrl;
@@ -287,12 +287,12 @@ public class RegisterPassGuardFragment extends AccountBaseFragment implements Vi
 		// Spaces are removed before counting. For example, an 18-character number typed with
 		// spaces and a lower-case x is sent in upper case with the spaces removed. A 17- or
 		// 19-character value is sent as "".
-		if (StringUtil2.removeSpaces(idNum).length() == 18) {
+		if (SpaceUtil.removeSpaces(idNum).length() == 18) {
 			idNum = idNum.toUpperCase();
-			identity = StringUtil2.removeSpaces(idNum);
+			identity = SpaceUtil.removeSpaces(idNum);
 		}
 		// Arguments are passed by position. The phone number has its spaces removed here.
-		accountService.register(StringUtil2.removeSpaces(phoneNum), channelCode, userName, channel, extraInfo, "1", identity, selectedQuestion, answerContent, new RegisterPassGuardRegisterCallback(this));
+		accountService.register(SpaceUtil.removeSpaces(phoneNum), channelCode, userName, channel, extraInfo, "1", identity, selectedQuestion, answerContent, new RegisterPassGuardRegisterCallback(this));
 	}
 	
 

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.fragment;
 import android.widget.Toast;
 
 import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.response.UserInfoResponse;
 import com.evlevio.util.TalkingDataBridge;
@@ -21,7 +21,7 @@ class RegisterPassGuardRegisterCallback extends ResultCallback<UserInfoResponse>
 		Toast.makeText(fragment.getActivity(), "注册成功", 0).show();
 		// The phone number is stored without the spaces the input formatting adds.
 		fragment.accountService.saveLoginResult(1,
-				StringUtil2.removeSpaces(fragment.registerActivity.getPhoneNum()),
+				SpaceUtil.removeSpaces(fragment.registerActivity.getPhoneNum()),
 				response);
 		fragment.postRegisterToMainEvent();
 		TalkingDataBridge.onEventWithLabel("注册", "注册成功");

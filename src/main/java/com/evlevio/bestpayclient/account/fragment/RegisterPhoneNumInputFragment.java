@@ -22,7 +22,7 @@ import com.evlevio.bestpayclient.account.event.Event;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.account.util.HintUtil;
 import com.evlevio.bestpayclient.account.util.NetworkUtils;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.commonui.ClearEditText;
 import com.evlevio.commonui.dialog.CustomDialogBuilder;
 import com.evlevio.commonui.dialog.LoadingDialog;
@@ -70,7 +70,7 @@ public class RegisterPhoneNumInputFragment extends AccountBaseFragment
 		numberHolder.total = 2;
 		EventBus.getDefault().postSticky(numberHolder);
 		hideKeyboard();
-		registerActivity.setPhoneNum(StringUtil2.removeSpaces(phoneEdit
+		registerActivity.setPhoneNum(SpaceUtil.removeSpaces(phoneEdit
 				.getText().toString()));
 	}
 
@@ -87,7 +87,7 @@ public class RegisterPhoneNumInputFragment extends AccountBaseFragment
 	private boolean isPhoneValid() {
 		return phoneEdit.getText() != null
 				&& phoneEdit.getText().toString().length() == 13
-				&& StringUtil2
+				&& SpaceUtil
 						.removeSpaces(phoneEdit.getText().toString())
 						.matches("[0-9]+")
 				&& "1".equals(phoneEdit.getText().toString().substring(0, 1));
@@ -176,7 +176,7 @@ public class RegisterPhoneNumInputFragment extends AccountBaseFragment
 					new Handler().post(new RegisterPhoneRunnable(this,
 							phoneNumtext));
 					showDialog(0);
-					accountService.queryByTwoParams(StringUtil2
+					accountService.queryByTwoParams(SpaceUtil
 							.removeSpaces(phoneNumtext), "2",
 							new SendRegisterSmsCallback(this));
 				} else {

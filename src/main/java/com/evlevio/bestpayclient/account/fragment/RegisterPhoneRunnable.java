@@ -1,7 +1,7 @@
 package com.evlevio.bestpayclient.account.fragment;
 
 import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 
 /**
  * Pushes the typed phone number, spaces removed, to the host; run() assumes the fragment is
@@ -18,6 +18,6 @@ class RegisterPhoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((AccountRegisterActivity) fragment.getActivity()).setPhoneNum(StringUtil2.removeSpaces(phone));
+        ((AccountRegisterActivity) fragment.getActivity()).setPhoneNum(SpaceUtil.removeSpaces(phone));
     }
 }

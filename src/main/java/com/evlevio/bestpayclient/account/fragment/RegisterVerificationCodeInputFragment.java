@@ -24,7 +24,7 @@ import com.evlevio.bestpayclient.account.base.AccountBaseFragment;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.account.util.HintUtil;
 import com.evlevio.bestpayclient.account.util.NetworkUtils;
-import com.evlevio.bestpayclient.account.util.StringUtil2;
+import com.evlevio.bestpayclient.account.util.SpaceUtil;
 import com.evlevio.commonui.ClearEditText;
 import com.evlevio.commonui.dialog.CustomDialogBuilder;
 import com.evlevio.commonui.dialog.LoadingDialog;
@@ -279,7 +279,7 @@ public class RegisterVerificationCodeInputFragment extends AccountBaseFragment
 				// "点击到验证码页面的下一步"
 				TalkingDataBridge.onEventWithLabel("注册", "验证支付密码");
 				// The phone number is sent with the display spaces removed.
-				verifyCode(StringUtil2.removeSpaces(phoneText.getText().toString()), 
+				verifyCode(SpaceUtil.removeSpaces(phoneText.getText().toString()), 
 						codeEditText.getText().toString().trim());
 			} else {
 				// "短信验证码应为6位数字"
@@ -289,7 +289,7 @@ public class RegisterVerificationCodeInputFragment extends AccountBaseFragment
 			// "重新获取验证码"
 			showDialog(0);
 			// Resend also shows loading dialog 0. ResendSmsCallback handles the reply.
-			accountManager.queryByTwoParams(StringUtil2.removeSpaces(phoneNumStr), 
+			accountManager.queryByTwoParams(SpaceUtil.removeSpaces(phoneNumStr), 
 					"2", new ResendSmsCallback(this));
 		}
 	}

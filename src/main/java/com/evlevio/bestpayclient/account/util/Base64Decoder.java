@@ -1,7 +1,7 @@
 package com.evlevio.bestpayclient.account.util;
 
 /**
- * Decoding state for Base642.decode: decodes into output, whose first outputLength bytes are
+ * Decoding state for Base64Util.decode: decodes into output, whose first outputLength bytes are
  * the result. Whitespace and line breaks in the input are skipped; flag 8 (URL_SAFE) takes '-'
  * and '_' in place of '+' and '/'. Padding may be left out.
  */

@@ -15,7 +15,7 @@ public class BitmapUtil {
 		// Returns null for empty input, invalid Base64 (the exception is caught and printed), or
 		// bytes BitmapFactory cannot decode.
 		try {
-			byte[] buffer = Base642.decode(base64Str, 0);
+			byte[] buffer = Base64Util.decode(base64Str, 0);
 			for (int i = 0; i < buffer.length; ++i) {
 				if (buffer[i] < 0) {
 					buffer[i] += 256;

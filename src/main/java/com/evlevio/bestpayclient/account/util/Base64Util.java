@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.account.util;
 /**
  * Utilities for decoding the Base64 representation of binary data.
  */
-public class Base642 {
+public class Base64Util {
 	/**
 	 * Decodes the Base64-encoded data in input and returns the data in
 	 * a new byte array.
@@ -70,5 +70,5 @@ public class Base642 {
 	/**
 	 * Prevent construction.
 	 */
-	private Base642() { }
+	private Base64Util() { }
 }
