@@ -164,11 +164,11 @@ public class AccountModifyPayLimitActivity extends AccountBaseActivity implement
 	 */
 	final void queryPayLimit(){
 		
-		ProductLocationRequest paramRequest = new ProductLocationRequest(
+		ProductLocationRequest request = new ProductLocationRequest(
 				this, "queryPayLimit", "", appHelper.getToken());
-		paramRequest.setProductNo(appHelper.getProductNo());
-		paramRequest.setLocation(appHelper.getLocation());
-		accountNetwork.send(paramRequest,
+		request.setProductNo(appHelper.getProductNo());
+		request.setLocation(appHelper.getLocation());
+		accountNetwork.send(request,
 				new ModifyPayLimitCallback(this));
 	}
 	
@@ -294,18 +294,18 @@ public class AccountModifyPayLimitActivity extends AccountBaseActivity implement
 			dlimit = dayMaxLimitTv.getText().toString();
 		}
 	 
-		PaymentLimitRequest paramRequest = new PaymentLimitRequest(this,
+		PaymentLimitRequest request = new PaymentLimitRequest(this,
 				"configPayLimit", "", appHelper.getToken());
-		paramRequest.setProductNo(appHelper.getProductNo());
-		paramRequest.setLocation(appHelper.getLocation());
-		paramRequest.setSingleLimit(AmountUtil.yuanToCents(slimit));
+		request.setProductNo(appHelper.getProductNo());
+		request.setLocation(appHelper.getLocation());
+		request.setSingleLimit(AmountUtil.yuanToCents(slimit));
 		// limitId and limitStatus are sent exactly as the last query returned them. payToken is
 		// sent as the field currently holds it.
-		paramRequest.setLimitId(limitId);
-		paramRequest.setDayLimit(AmountUtil.yuanToCents(dlimit));
-		paramRequest.setLimitStatus(limitStatus);
-		paramRequest.setPayToken(payToken);
-		accountNetwork.send(paramRequest,
+		request.setLimitId(limitId);
+		request.setDayLimit(AmountUtil.yuanToCents(dlimit));
+		request.setLimitStatus(limitStatus);
+		request.setPayToken(payToken);
+		accountNetwork.send(request,
 				new ModifyPayLimitDetailCallback(this));
 	}
 	

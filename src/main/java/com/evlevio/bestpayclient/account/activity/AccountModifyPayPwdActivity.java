@@ -37,7 +37,7 @@ private Button confirmBtn;
 private TextWatcher currentWatcher;
  
 private AccountService userManager;
-private AccountApiImpl accountNetwork2;
+private AccountApiImpl accountNetwork;
  
 String pwdHash;
 public final int requestCode = 10110;
@@ -126,19 +126,19 @@ public void submitChangePwd(String oPwd, String sCurrValue) {
 			.getAccountInfo().getProductNo().substring(0, 5);
 	String seqNo = mb + strData;
 
-	PasswordResetWithKey paramRequest = new PasswordResetWithKey(this,
+	PasswordResetWithKey request = new PasswordResetWithKey(this,
 			"changepw", "", userManager
 					.getToken());
-	paramRequest.setProductNo(userManager
+	request.setProductNo(userManager
 			.getAccountInfo().getProductNo());	
-	paramRequest.setOldPasswd(oldpass);
-	paramRequest.setNewPasswd(newpass);
-	paramRequest.setLocation(userManager
+	request.setOldPasswd(oldpass);
+	request.setNewPasswd(newpass);
+	request.setLocation(userManager
 			.getSecurityCode());
-	paramRequest.setSeqNo(seqNo);
-	paramRequest.setKid(userManager
+	request.setSeqNo(seqNo);
+	request.setKid(userManager
 			.getAccountInfo().getKid());
-	accountNetwork2.send(paramRequest,
+	accountNetwork.send(request,
 			new ModifyPayPwdResultCallback(this));
 }
 
@@ -209,7 +209,7 @@ protected void onCreate(Bundle savedInstanceState) {
  
 	// Both must be set before any click can call queryUser or submitChangePwd.
 	userManager = AccountService.getInstance(this);
-	accountNetwork2 = AccountApiImpl.getInstance(this);
+	accountNetwork = AccountApiImpl.getInstance(this);
 	initLayout();// 初始化控件
 }
 

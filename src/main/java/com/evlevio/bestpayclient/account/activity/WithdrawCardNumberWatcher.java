@@ -50,35 +50,35 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 	@Override
 	public void afterTextChanged(Editable editable) {
 		try {
-			String str;
+			String spacedText;
 			if (formatting) {
 				// Read the caret before setText moves it.
 				cursorPosition = activity.cardNumberInput.getSelectionEnd();
 				// Keeps the caret as typed; it is restored as is while under 4, since no space
 				// precedes it there.
-				int i = cursorPosition;
-				int k = 0;
-				// k advances only when nothing was deleted, so runs of adjacent spaces are all
+				int typedCursor = cursorPosition;
+				int pos = 0;
+				// pos advances only when nothing was deleted, so runs of adjacent spaces are all
 				// removed.
 				do {
-					if (k >= digitBuffer.length())
+					if (pos >= digitBuffer.length())
 						break;
-					if (digitBuffer.charAt(k) == ' ')
-						digitBuffer.deleteCharAt(k);
+					if (digitBuffer.charAt(pos) == ' ')
+						digitBuffer.deleteCharAt(pos);
 					else
-						k++;
+						pos++;
 				} while (true);
 				// Regroup the digits in blocks of four separated by spaces
 				List<Integer> list = new ArrayList<Integer>();
-				int i1 = 0;
+				int spacesInserted = 0;
 				// Insertions grow the buffer while the loop runs, so the indices refer to the
 				// spaced text. For example, 16 digits become "1234 5678 9012 3456" (19
 				// characters), and list holds 5, 10 and 15, the positions just after each space.
-				for (int l = 0; l < digitBuffer.length(); l++)
-					if (l == 4 || l == 9 || l == 14 || l == 19) {
-						digitBuffer.insert(l, ' ');
-						i1++;
-						list.add(l + 1);
+				for (int index = 0; index < digitBuffer.length(); index++)
+					if (index == 4 || index == 9 || index == 14 || index == 19) {
+						digitBuffer.insert(index, ' ');
+						spacesInserted++;
+						list.add(index + 1);
 					}
 
 				// A caret that lands just after an inserted space moves one place right when the
@@ -88,10 +88,10 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 						cursorPosition++;
 					else
 						cursorPosition--;
-				str = digitBuffer.toString();
+				spacedText = digitBuffer.toString();
 				// Clamp the caret into the new text so setSelection stays in range.
-				if (cursorPosition > str.length())
-					cursorPosition = str.length();
+				if (cursorPosition > spacedText.length())
+					cursorPosition = spacedText.length();
 				else if (cursorPosition < 0)
 					cursorPosition = 0;
 				// Once a card is complete and no duplicate prefix is pending, characters between
@@ -100,17 +100,17 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 						&& activity.hasSelectedCard && !activity.hasSelectedBank) {
 					activity.cardNumberInput.setSelection(activity.cardMaxLength);
 					digitBuffer.delete(activity.cardMaxLength, cursorPosition);
-					str = digitBuffer.toString();
+					spacedText = digitBuffer.toString();
 				}
 				// Re-enters this watcher; see formatting.
-				activity.cardNumberInput.setText(str);
+				activity.cardNumberInput.setText(spacedText);
 				if (cursorPosition < activity.cardMaxLength) {
-					if (i >= 4) {
+					if (typedCursor >= 4) {
 						activity.cardNumberInput.setSelection(cursorPosition);
 						Logger.logInfo("location =", cursorPosition + "");
 					} else {
-						activity.cardNumberInput.setSelection(i);
-						Logger.logInfo("position =", i + "");
+						activity.cardNumberInput.setSelection(typedCursor);
+						Logger.logInfo("position =", typedCursor + "");
 					}
 				} else if (activity.checkedFlag) {
 					if (!activity.hasSelectedBank)
@@ -123,25 +123,25 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 					activity.cardNumberInput.setSelection(cursorPosition);
 				formatting = false;
 			}
-			// From here on lengths count characters without spaces; i2 is that length.
-			String s1 = DeviceInfo.removeWhitespace(editable.toString());
-			int i2 = s1.length();
+			// From here on lengths count characters without spaces; digitCount is that length.
+			String digits = DeviceInfo.removeWhitespace(editable.toString());
+			int digitCount = digits.length();
 			// Input that is too short, or shorter than the matched prefix, drops the bank match
 			// and clears its name.
-			if (i2 < 3 || i2 < activity.counter) {
+			if (digitCount < 3 || digitCount < activity.counter) {
 				activity.checkedFlag = false;
 				activity.bankNameEdit.setText("");
 				activity.showTextOrHide(false, "", activity.bankCardPromptText);
 			}
 			// The stored prefix is swapped for a fixed letter string, so this reset repeats on
 			// each edit until a new match stores a prefix.
-			if (!s1.startsWith(activity.sampleText)) {
+			if (!digits.startsWith(activity.sampleText)) {
 				activity.checkedFlag = false;
 				activity.sampleText = "aaaaa";
 				activity.bankNameEdit.setText("");
 			}
 			// Same reset for a pending duplicate prefix and its card.
-			if (!s1.startsWith(activity.placeholderText)) {
+			if (!digits.startsWith(activity.placeholderText)) {
 				activity.hasSelectedBank = false;
 				activity.placeholderText = "abc";
 				matchedCard = null;
@@ -149,46 +149,46 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 			// With 3 to 10 characters and no bank yet, the whole number is tried as a prefix:
 			// first against otherCards, then against ownCards, which shows the
 			// nonsupport_creditcard prompt.
-			if (2 < i2 && i2 < 11 && !activity.checkedFlag) {
-				String s2 = DeviceInfo.removeWhitespace(editable.toString());
-				if (activity.containsCardPrefix(s2, activity.otherCards)) {
-					BankCard bankcard = activity.findCardByNumber(s2,
+			if (2 < digitCount && digitCount < 11 && !activity.checkedFlag) {
+				String number = DeviceInfo.removeWhitespace(editable.toString());
+				if (activity.containsCardPrefix(number, activity.otherCards)) {
+					BankCard otherCard = activity.findCardByNumber(number,
 									activity.otherCards);
-					if (bankcard != null) {
-						BankCard bankcard1 = activity.findCardByNumber(s2,
+					if (otherCard != null) {
+						BankCard duplicateCard = activity.findCardByNumber(number,
 										activity.duplicateCards);
 						// A prefix also found in duplicateCards stays ambiguous. It is parked in
 						// placeholderText and matchedCard and resolved by length further down.
-						if (bankcard1 != null && activity.hasConflictingCard(bankcard)) {
+						if (duplicateCard != null && activity.hasConflictingCard(otherCard)) {
 							activity.hasSelectedBank = true;
-							activity.placeholderText = bankcard1.getPrefix();
-							matchedCard = bankcard;
+							activity.placeholderText = duplicateCard.getPrefix();
+							matchedCard = otherCard;
 						}
-						if (bankcard1 == null || !activity.hasSelectedBank) {
+						if (duplicateCard == null || !activity.hasSelectedBank) {
 							activity.checkedFlag = true;
 							activity.showTextOrHide(false, "", activity.bankCardPromptText);
-							activity.bankNameEdit.setText(bankcard.getBankName().toString());
-							activity.cardMaxLength = activity.selectionIndex(											bankcard.getCardLength());
-							activity.cardMinLength = bankcard.getCardLength();
-							activity.sampleText = bankcard.getPrefix();
-							activity.counter = bankcard.getPrefix().length();
+							activity.bankNameEdit.setText(otherCard.getBankName().toString());
+							activity.cardMaxLength = activity.selectionIndex(											otherCard.getCardLength());
+							activity.cardMinLength = otherCard.getCardLength();
+							activity.sampleText = otherCard.getPrefix();
+							activity.counter = otherCard.getPrefix().length();
 							activity.hasSelectedBank = false;
 						}
 					}
 				} else if (!activity.hasSelectedBank)
-					if (activity.containsCardPrefix(s2, activity.ownCards)) {
-						BankCard bankcard2 = activity.findCardByNumber(s2,
+					if (activity.containsCardPrefix(number, activity.ownCards)) {
+						BankCard ownCard = activity.findCardByNumber(number,
 										activity.ownCards);
-						if (bankcard2 != null) {
+						if (ownCard != null) {
 							activity.checkedFlag = false;
 							activity.bankNameEdit.setText("");
 							activity.showTextOrHide(true, activity.getResources()
 											.getString(StringResourceIds.nonsupport_creditcard),
 											activity.bankCardPromptText);
 							activity.hasSelectedCard = false;
-							activity.cardMaxLength = activity.selectionIndex(											bankcard2.getCardLength());
-							activity.cardMinLength = bankcard2.getCardLength();
-							activity.counter = bankcard2.getPrefix().length();
+							activity.cardMaxLength = activity.selectionIndex(											ownCard.getCardLength());
+							activity.cardMinLength = ownCard.getCardLength();
+							activity.counter = ownCard.getPrefix().length();
 						}
 					} else {
 						activity.checkedFlag = false;
@@ -200,55 +200,55 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 					}
 			}
 			// Try ever shorter prefixes of the number until a known bank matches
-			if (s1.length() >= 4 && !activity.checkedFlag) {
-				int j2 = s1.length();
-				int k2;
-				if (j2 >= 11)
-					k2 = 11;
+			if (digits.length() >= 4 && !activity.checkedFlag) {
+				int length = digits.length();
+				int prefixLength;
+				if (length >= 11)
+					prefixLength = 11;
 				else
-					k2 = j2;
-				while (k2 >= 3) {
-					String s3 = DeviceInfo.removeWhitespace(s1.substring(0, k2));
-					if (activity.containsCardPrefix(s3, activity.otherCards)) {
-						BankCard bankcard3 = activity.findCardByNumber(s3,
+					prefixLength = length;
+				while (prefixLength >= 3) {
+					String prefix = DeviceInfo.removeWhitespace(digits.substring(0, prefixLength));
+					if (activity.containsCardPrefix(prefix, activity.otherCards)) {
+						BankCard otherCard = activity.findCardByNumber(prefix,
 										activity.otherCards);
-						if (bankcard3 != null) {
-							BankCard bankcard4 = activity.findCardByNumber(s3,
+						if (otherCard != null) {
+							BankCard duplicateCard = activity.findCardByNumber(prefix,
 											activity.duplicateCards);
-							if (bankcard4 != null
-									&& activity.hasConflictingCard(bankcard3)) {
+							if (duplicateCard != null
+									&& activity.hasConflictingCard(otherCard)) {
 								activity.hasSelectedBank = true;
-								activity.placeholderText = bankcard4.getPrefix();
-								matchedCard = bankcard3;
+								activity.placeholderText = duplicateCard.getPrefix();
+								matchedCard = otherCard;
 							}
-							if (bankcard4 == null || !activity.hasSelectedBank) {
+							if (duplicateCard == null || !activity.hasSelectedBank) {
 								activity.checkedFlag = true;
 								activity.hasSelectedBank = false;
 								activity.showTextOrHide(false, "", activity.bankCardPromptText);
-								activity.bankNameEdit.setText(bankcard3.getBankName().toString());
-								activity.cardMaxLength = activity.selectionIndex(												bankcard3.getCardLength());
-								activity.cardMinLength = bankcard3.getCardLength();
-								activity.counter = bankcard3.getPrefix().length();
-								activity.sampleText = bankcard3.getPrefix();
+								activity.bankNameEdit.setText(otherCard.getBankName().toString());
+								activity.cardMaxLength = activity.selectionIndex(												otherCard.getCardLength());
+								activity.cardMinLength = otherCard.getCardLength();
+								activity.counter = otherCard.getPrefix().length();
+								activity.sampleText = otherCard.getPrefix();
 							}
 							// Stop at the longest matching prefix, even if it was only parked as
 							// ambiguous.
 							break;
 						}
 					} else if (!activity.hasSelectedBank)
-						if (activity.containsCardPrefix(s3, activity.ownCards)) {
-							BankCard bankcard5 = activity.findCardByNumber(s3,
+						if (activity.containsCardPrefix(prefix, activity.ownCards)) {
+							BankCard ownCard = activity.findCardByNumber(prefix,
 											activity.ownCards);
-							if (bankcard5 != null) {
+							if (ownCard != null) {
 								activity.checkedFlag = false;
 								activity.bankNameEdit.setText("");
 								activity.showTextOrHide(true, activity.getResources()
 												.getString(StringResourceIds.nonsupport_creditcard),
 												activity.bankCardPromptText);
 								activity.hasSelectedCard = false;
-								activity.cardMaxLength = activity.selectionIndex(												bankcard5.getCardLength());
-								activity.cardMinLength = bankcard5.getCardLength();
-								activity.counter = bankcard5.getPrefix().length();
+								activity.cardMaxLength = activity.selectionIndex(												ownCard.getCardLength());
+								activity.cardMinLength = ownCard.getCardLength();
+								activity.counter = ownCard.getPrefix().length();
 								break;
 							}
 						} else {
@@ -259,32 +259,32 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 											activity.bankCardPromptText);
 							activity.hasSelectedCard = false;
 						}
-					k2--;
+					prefixLength--;
 				}
 			}
 			// An ambiguous prefix is settled by digit count: matchedCard if its length fits, else
 			// a duplicateCards entry with the same prefix and exactly this length.
 			if (activity.hasSelectedBank && matchedCard != null)
-				if (i2 != matchedCard.getCardLength()) {
-					boolean flag1 = false;
+				if (digitCount != matchedCard.getCardLength()) {
+					boolean found = false;
 					for (Iterator<BankCard> iterator = activity.duplicateCards.iterator(); iterator.hasNext();) {
-						BankCard bankcard6 = iterator.next();
-						if (bankcard6.getPrefix().equals(matchedCard.getPrefix()) && i2 == bankcard6.getCardLength()) {
+						BankCard duplicateCard = iterator.next();
+						if (duplicateCard.getPrefix().equals(matchedCard.getPrefix()) && digitCount == duplicateCard.getCardLength()) {
 							activity.checkedFlag = true;
 							activity.showTextOrHide(false, "", activity.bankCardPromptText);
-							activity.bankNameEdit.setText(bankcard6.getBankName().toString());
-							activity.cardMaxLength = activity.selectionIndex(bankcard6.getCardLength());
-							activity.cardMinLength = bankcard6.getCardLength();
-							activity.sampleText = bankcard6.getPrefix();
-							activity.counter = bankcard6.getPrefix().length();
-							flag1 = true;
+							activity.bankNameEdit.setText(duplicateCard.getBankName().toString());
+							activity.cardMaxLength = activity.selectionIndex(duplicateCard.getCardLength());
+							activity.cardMinLength = duplicateCard.getCardLength();
+							activity.sampleText = duplicateCard.getPrefix();
+							activity.counter = duplicateCard.getPrefix().length();
+							found = true;
 							break;
 						}
 					}
 
 					// No card with this prefix has this length, so the bank stays cleared until
 					// more digits arrive.
-					if (!flag1) {
+					if (!found) {
 						activity.checkedFlag = false;
 						activity.showTextOrHide(false, "", activity.bankCardPromptText);
 						activity.bankNameEdit.setText("");
@@ -321,19 +321,19 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 				activity.bankCardPromptText.setText(StringResourceIds.msg_card_number_length);
 				activity.bankCardPromptText.setVisibility(View.VISIBLE);
 			}
-		} catch (IndexOutOfBoundsException indexoutofboundsexception) {
+		} catch (IndexOutOfBoundsException exception) {
 			if (digitBuffer != null) {
-				String s = digitBuffer.toString();
-				String s4 = DeviceInfo.removeWhitespace(s);
-				String s5 = DeviceInfo.groupByFour(s4.substring(0, 13));
-				activity.cardNumberInput.setText(s5);
+				String bufferedText = digitBuffer.toString();
+				String bufferedDigits = DeviceInfo.removeWhitespace(bufferedText);
+				String regrouped = DeviceInfo.groupByFour(bufferedDigits.substring(0, 13));
+				activity.cardNumberInput.setText(regrouped);
 			}
 			Toast.makeText(
 					activity,
 					String.format(activity.getResources().getString(
 							StringResourceIds.toast_card_number_bit_out_for_paste), Integer
 							.valueOf(activity.cardMinLength)), Toast.LENGTH_SHORT).show();
-			indexoutofboundsexception.printStackTrace();
+			exception.printStackTrace();
 		}
 	}
 
@@ -342,21 +342,21 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 	 * in the old text.
 	 */
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
-		previousLength = charsequence.length();
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		previousLength = s.length();
 		if (digitBuffer.length() > 0)
 			digitBuffer.delete(0, digitBuffer.length());
 		spaceCount = 0;
-		for (int l = 0; l < charsequence.length(); l++)
-			if (charsequence.charAt(l) == ' ')
+		for (int index = 0; index < s.length(); index++)
+			if (s.charAt(index) == ' ')
 				spaceCount++;
 
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		currentLength = charsequence.length();
-		digitBuffer.append(charsequence.toString());
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		currentLength = s.length();
+		digitBuffer.append(s.toString());
 		if (currentLength != previousLength && currentLength > 3 && !formatting)
 			formatting = true;
 		else

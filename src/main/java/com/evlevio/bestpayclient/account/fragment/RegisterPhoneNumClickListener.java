@@ -9,12 +9,12 @@ class RegisterPhoneNumClickListener implements View.OnClickListener {
 
 	final RegisterPhoneNumInputFragment fragment;
 
-	RegisterPhoneNumClickListener(RegisterPhoneNumInputFragment paramFragment) {
-		fragment = paramFragment;
+	RegisterPhoneNumClickListener(RegisterPhoneNumInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		fragment.clearPhoneInput();
 	}
 }
