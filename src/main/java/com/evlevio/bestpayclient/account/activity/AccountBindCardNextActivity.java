@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -121,29 +122,28 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
 
     /**
      * Card types "2" and "4" show the CVV2 row. They also show the validity row unless bankType is
-     * CITIC. Type "1" hides both. Any other value leaves the layout as inflated. Visibility 0 is
-     * VISIBLE and 8 is GONE.
+     * CITIC. Type "1" hides both. Any other value leaves the layout as inflated.
      */
     private void updateCardTypeViews(String str) {
         if ("2".equals(str) || "4".equals(str)) {
             if ("CITIC".equals(this.bankType)) {
-                this.validityLayout.setVisibility(8);
+                this.validityLayout.setVisibility(View.GONE);
                 // A hidden validity row counts as already filled, so the submit check does not
                 // wait for a field the user cannot reach.
                 this.validityOk = true;
-                this.validityDivider.setVisibility(8);
+                this.validityDivider.setVisibility(View.GONE);
             } else {
-                this.validityLayout.setVisibility(0);
-                this.validityDivider.setVisibility(0);
+                this.validityLayout.setVisibility(View.VISIBLE);
+                this.validityDivider.setVisibility(View.VISIBLE);
             }
-            this.cvv2Divider.setVisibility(0);
-            this.cvv2Layout.setVisibility(0);
+            this.cvv2Divider.setVisibility(View.VISIBLE);
+            this.cvv2Layout.setVisibility(View.VISIBLE);
         } else if ("1".equals(str)) {
-            this.cvv2Divider.setVisibility(8);
-            this.validityDivider.setVisibility(8);
-            this.validityLayout.setVisibility(8);
-            this.cvv2Layout.setVisibility(8);
-            this.validityLayout.setVisibility(8);
+            this.cvv2Divider.setVisibility(View.GONE);
+            this.validityDivider.setVisibility(View.GONE);
+            this.validityLayout.setVisibility(View.GONE);
+            this.cvv2Layout.setVisibility(View.GONE);
+            this.validityLayout.setVisibility(View.GONE);
         }
     }
 
@@ -230,15 +230,15 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
         String validity = this.validityEdit.getText().toString();
         if (phone == null || phone.equals("")) {
             // Toast duration 0 is LENGTH_SHORT.
-            Toast.makeText(this, getResources().getString(StringResourceIds.check_phone_failed), 0).show();
+            Toast.makeText(this, getResources().getString(StringResourceIds.check_phone_failed), Toast.LENGTH_SHORT).show();
         } else if (idCard == null || idCard.equals("")) {
-            Toast.makeText(this, getResources().getString(StringResourceIds.realname_id_card_null), 0).show();
+            Toast.makeText(this, getResources().getString(StringResourceIds.realname_id_card_null), Toast.LENGTH_SHORT).show();
         } else if (cardNo == null || cardNo.equals("")) {
-            Toast.makeText(this, getResources().getString(StringResourceIds.realname_card_no_input_null), 0).show();
+            Toast.makeText(this, getResources().getString(StringResourceIds.realname_card_no_input_null), Toast.LENGTH_SHORT).show();
         } else if (!DeviceInfo.isNumeric(phone) || phone.length() != 11) {
-            Toast.makeText(this, getResources().getString(StringResourceIds.check_phone_failed), 0).show();
+            Toast.makeText(this, getResources().getString(StringResourceIds.check_phone_failed), Toast.LENGTH_SHORT).show();
         } else if (!DeviceInfo.isMobileNumber(phone)) {
-            Toast.makeText(this, getResources().getString(StringResourceIds.input_legal_phonenum), 0).show();
+            Toast.makeText(this, getResources().getString(StringResourceIds.input_legal_phonenum), Toast.LENGTH_SHORT).show();
         } else {
             if (this.submitButton.isEnabled()) {
                 this.submitButton.setEnabled(false);
@@ -272,10 +272,9 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
             String charSequence = this.agreementTextView.getText().toString();
             this.agreementSpannable = new SpannableString(charSequence);
             // The first 6 characters of the resource text stay plain and the rest becomes one
-            // orange link. A text shorter than 6 characters makes setSpan throw. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            this.agreementSpannable.setSpan(new BindCardAgreementClickListener(this), 6, charSequence.length(), 33);
-            this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 6, charSequence.length(), 33);
+            // orange link. A text shorter than 6 characters makes setSpan throw.
+            this.agreementSpannable.setSpan(new BindCardAgreementClickListener(this), 6, charSequence.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 6, charSequence.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.agreementTextView.setText(this.agreementSpannable);
             // Without LinkMovementMethod the click spans would not receive taps.
             this.agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -291,10 +290,10 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
         // These offsets are fixed positions in the string resource. The first link covers 6 to 17,
         // characters 17 and 18 stay plain, and the second link runs from 19 to the end. Rewording
         // the resource means moving these numbers.
-        this.agreementSpannable.setSpan(new BindCardFirstAgreementClickListener(this), 6, 17, 33);
-        this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 6, 17, 33);
-        this.agreementSpannable.setSpan(new ZhongxinAgreementClickListener(this), 19, charSequence2.length(), 33);
-        this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 19, charSequence2.length(), 33);
+        this.agreementSpannable.setSpan(new BindCardFirstAgreementClickListener(this), 6, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 6, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.agreementSpannable.setSpan(new ZhongxinAgreementClickListener(this), 19, charSequence2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.agreementSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorResourceIds.orange)), 19, charSequence2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.agreementTextView.setText(this.agreementSpannable);
         this.agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -320,7 +319,7 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
         this.validityDivider = findViewById(AccountViewIds.v_divider_validity);
         this.phoneDivider = findViewById(AccountViewIds.v_divider_phone);
         // The phone row never shows its divider.
-        this.phoneDivider.setVisibility(8);
+        this.phoneDivider.setVisibility(View.GONE);
         this.submitButton = (Button) findViewById(AccountViewIds.btn_realname_submit);
         this.clearIdCardIcon = (ImageView) findViewById(AccountViewIds.imv_realname_clear_id_card);
         this.clearCvv2Icon = (ImageView) findViewById(AccountViewIds.imv_realname_clear_cvv2);
@@ -347,23 +346,23 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
         if ("4".equals(this.authStatus)) {
             this.authNameTextView.setText(this.authName);
             this.authPersonIdTextView.setText(this.personId);
-            this.personalIdContainer.setVisibility(8);
-            this.holderNameDivider.setVisibility(8);
-            this.nameContainer.setVisibility(8);
-            this.authPersonIdLayout.setVisibility(8);
-            this.idCardDivider.setVisibility(8);
-            this.authNameLayout.setVisibility(0);
-            this.authPersonIdLayout.setVisibility(0);
+            this.personalIdContainer.setVisibility(View.GONE);
+            this.holderNameDivider.setVisibility(View.GONE);
+            this.nameContainer.setVisibility(View.GONE);
+            this.authPersonIdLayout.setVisibility(View.GONE);
+            this.idCardDivider.setVisibility(View.GONE);
+            this.authNameLayout.setVisibility(View.VISIBLE);
+            this.authPersonIdLayout.setVisibility(View.VISIBLE);
             this.personIdLocked = true;
             this.nameLocked = true;
         } else {
-            this.personalIdContainer.setVisibility(0);
-            this.holderNameDivider.setVisibility(0);
-            this.nameContainer.setVisibility(0);
-            this.authPersonIdLayout.setVisibility(0);
-            this.idCardDivider.setVisibility(0);
-            this.authNameLayout.setVisibility(8);
-            this.authPersonIdLayout.setVisibility(8);
+            this.personalIdContainer.setVisibility(View.VISIBLE);
+            this.holderNameDivider.setVisibility(View.VISIBLE);
+            this.nameContainer.setVisibility(View.VISIBLE);
+            this.authPersonIdLayout.setVisibility(View.VISIBLE);
+            this.idCardDivider.setVisibility(View.VISIBLE);
+            this.authNameLayout.setVisibility(View.GONE);
+            this.authPersonIdLayout.setVisibility(View.GONE);
             this.personIdLocked = false;
             this.nameLocked = false;
         }
@@ -440,9 +439,9 @@ public class AccountBindCardNextActivity extends AccountBaseActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only request 1001 finishing successfully is passed back to the caller
+        // Only request 1001 finishing successfully is passed back to the caller
         // before this screen closes.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
             setResult(resultCode);
             finish();
         }

@@ -310,11 +310,11 @@ public class AccountFindPayByCardBankSmsActivity extends AccountBaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK; both codes are passed up and this screen closes, so the whole chain
+		// Both codes are passed up and this screen closes, so the whole chain
 		// unwinds back to the caller.
-		if (-1 == resultCode)
+		if (RESULT_OK == resultCode)
 		{// 返回修改成功，关闭本Activity
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 		else if (10001 == resultCode)

@@ -429,9 +429,9 @@ public class AccountFindPayPwdByCardActivity extends AccountBaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (-1 == resultCode)
+		if (RESULT_OK == resultCode)
 		{// 返回修改成功，关闭本Activity
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 		else if (10001 == resultCode)

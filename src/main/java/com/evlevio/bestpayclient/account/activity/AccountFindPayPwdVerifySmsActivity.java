@@ -206,10 +206,10 @@ public class AccountFindPayPwdVerifySmsActivity extends AccountBaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK; both codes are passed up and this screen closes.
-		if (-1 == resultCode)
+		// Both codes are passed up and this screen closes.
+		if (RESULT_OK == resultCode)
 		{// 返回修改成功，关闭本Activity
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 		else if (10001 == resultCode)

@@ -375,8 +375,8 @@ public class BindCardDetailsActivity extends AccountBaseActivity implements View
         shareIcon = (ImageView) findViewById(AccountViewIds.reward_share);
 
         deleteButton.setOnClickListener(this);
-        // 8 is View.GONE, so the share icon takes no space.
-        shareIcon.setVisibility(8);
+        // GONE leaves the share icon taking no space.
+        shareIcon.setVisibility(View.GONE);
         goBackButton.setOnClickListener(this);
 
         // Financial takes precedence over cash when both flags are set.

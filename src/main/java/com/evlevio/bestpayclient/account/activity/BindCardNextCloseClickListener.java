@@ -1,5 +1,6 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class BindCardNextCloseClickListener implements android.view.View.OnClickListener {
@@ -11,8 +12,8 @@ class BindCardNextCloseClickListener implements android.view.View.OnClickListene
 
 	@Override
 	public void onClick(View view) {
-		// -1 is Activity.RESULT_OK; it is set before finishing.
-		activity.setResult(-1);
+		// RESULT_OK is set before finishing.
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

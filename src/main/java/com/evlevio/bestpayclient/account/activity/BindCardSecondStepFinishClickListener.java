@@ -1,5 +1,6 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class BindCardSecondStepFinishClickListener implements View.OnClickListener {
@@ -11,8 +12,8 @@ class BindCardSecondStepFinishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// -1 is Activity.RESULT_OK, so the caller sees success before this screen closes.
-		this.activity.setResult(-1);
+		// The caller sees success before this screen closes.
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();
 	}
 }

@@ -3,6 +3,7 @@ package com.evlevio.bestpayclient.account.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -241,11 +242,11 @@ public class BindFinancingCardActivity extends AccountBaseActivity implements Vi
    private void setupAgreementLink() {
       // The first six characters stay plain and the rest become clickable and orange. For a
       // 16-character text the spans cover 6 to 16. The text must be at least six characters long
-      // or setSpan throws. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+      // or setSpan throws.
       String agreementString = this.agreementText.getText().toString();
       this.agreementSpan = new SpannableString(agreementString);
-      this.agreementSpan.setSpan(new AgreementClickListener(this), 6, agreementString.length(), 33);
-      this.agreementSpan.setSpan(new ForegroundColorSpan(this.getResources().getColor(ColorResourceIds.color_orange)), 6, agreementString.length(), 33);
+      this.agreementSpan.setSpan(new AgreementClickListener(this), 6, agreementString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      this.agreementSpan.setSpan(new ForegroundColorSpan(this.getResources().getColor(ColorResourceIds.color_orange)), 6, agreementString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       this.agreementText.setText(this.agreementSpan);
       // Without LinkMovementMethod, clickable spans in the text do not receive taps.
       this.agreementText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -162,21 +162,21 @@ public class FinancingCardsInfoActivity extends AccountBaseActivity implements V
     * No cards available - show only the add button.
     */
    final void showEmptyState() {
-      // 0 is View.VISIBLE and 8 is View.GONE. Only the add section shows and the list is hidden.
-      this.ownCardsTips.setVisibility(0);
-      this.shortcutRecordLayout.setVisibility(0);
-      this.financingRecordLayout.setVisibility(8);
-      this.shortcutList.setVisibility(8);
+      // Only the add section shows and the list is hidden.
+      this.ownCardsTips.setVisibility(View.VISIBLE);
+      this.shortcutRecordLayout.setVisibility(View.VISIBLE);
+      this.financingRecordLayout.setVisibility(View.GONE);
+      this.shortcutList.setVisibility(View.GONE);
    }
 
    /**
     * Show the full card list with adapter and item click handler.
     */
    final void showCardList() {
-      this.ownCardsTips.setVisibility(0);
-      this.shortcutRecordLayout.setVisibility(0);
-      this.financingRecordLayout.setVisibility(8);
-      this.shortcutList.setVisibility(0);
+      this.ownCardsTips.setVisibility(View.VISIBLE);
+      this.shortcutRecordLayout.setVisibility(View.VISIBLE);
+      this.financingRecordLayout.setVisibility(View.GONE);
+      this.shortcutList.setVisibility(View.VISIBLE);
       this.ownCardsTips.setText(StringResourceIds.choice_card_financing);
       // The new adapter wraps the same cardList object, so later changes to cardList reach it
       // directly.
@@ -191,9 +191,9 @@ public class FinancingCardsInfoActivity extends AccountBaseActivity implements V
     * Show cards as a record layout (single card display style).
     */
    final void showRecordCards() {
-      this.ownCardsTips.setVisibility(8);
-      this.shortcutRecordLayout.setVisibility(8);
-      this.financingRecordLayout.setVisibility(0);
+      this.ownCardsTips.setVisibility(View.GONE);
+      this.shortcutRecordLayout.setVisibility(View.GONE);
+      this.financingRecordLayout.setVisibility(View.VISIBLE);
 
       // Each card overwrites the same views, so with several cards the last one is shown and
       // becomes selectedCard. With an empty list nothing changes and selectedCard keeps its

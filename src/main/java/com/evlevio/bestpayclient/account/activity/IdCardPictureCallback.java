@@ -1,5 +1,6 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -37,9 +38,9 @@ class IdCardPictureCallback implements Camera.PictureCallback {
 			}
 
 			mIntent.putExtra("PICTUREPATH", mFilePath);
-			// -1 is RESULT_OK and the caller reads the path from PICTUREPATH. If the write fails,
+			// The caller reads the path from PICTUREPATH. If the write fails,
 			// no result is set and the activity stays open.
-			activity.setResult(-1, mIntent);
+			activity.setResult(Activity.RESULT_OK, mIntent);
 			activity.finish();
 		} catch (Exception error) {
 			error.printStackTrace();

@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient.account.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -295,7 +296,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
             cashPromptText.setText(amountValue);
             cashPromptText.setVisibility(View.VISIBLE);
         } else {
-            cashPromptText.setVisibility(8);
+            cashPromptText.setVisibility(View.GONE);
         }
     }
 
@@ -314,7 +315,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
         bankNameEdit.setLineVisible(false);
 
         amountEdit = (CashLimitEditText) findViewById(AccountViewIds.cash_amount);
-        amountEdit.setInputType(8194);
+        amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         amountEdit.setLineVisible(false);
         styleCashInput(amountEdit, true);
 
@@ -403,7 +404,7 @@ public class WithdrawCashToOtherActivity extends AccountBaseActivity implements 
     }
 
     public void bindInputListeners() {
-        cardNumberInput.setInputType(2);
+        cardNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         cardNumberInput.setOnEditorActionListener(new OtherEditorActionListener(this));
         cardNumberInput.addTextChangedListener(new WithdrawCardNumberWatcher(this));
         cardNumberInput.setOnFocusChangeListener(new FocusDividerListener(this));

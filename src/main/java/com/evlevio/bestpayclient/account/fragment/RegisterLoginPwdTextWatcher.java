@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient.account.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class RegisterLoginPwdTextWatcher implements TextWatcher {
 	final RegisterLoginPwdInputFragment fragment;
@@ -28,17 +29,17 @@ class RegisterLoginPwdTextWatcher implements TextWatcher {
 	}
 
 	/**
-	 * Reads the field itself, not s. Non-empty text shows the clear icon (0 is View.VISIBLE) and
-	 * enables next. Empty text hides it (8 is View.GONE) and disables next.
+	 * Reads the field itself, not s. Non-empty text shows the clear icon and
+	 * enables next. Empty text hides it and disables next.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (!""
 				.equals(fragment.pwdInput.getText().toString())) {
-			fragment.clearPwdIcon.setVisibility(0);
+			fragment.clearPwdIcon.setVisibility(View.VISIBLE);
 			fragment.nextButton.setEnabled(true);
 		} else {
-			fragment.clearPwdIcon.setVisibility(8);
+			fragment.clearPwdIcon.setVisibility(View.GONE);
 			fragment.nextButton.setEnabled(false);
 		}
 	}

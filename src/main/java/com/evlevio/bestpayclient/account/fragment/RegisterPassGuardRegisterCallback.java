@@ -18,7 +18,7 @@ class RegisterPassGuardRegisterCallback extends ResultCallback<UserInfoResponse>
 
 	public void handleRegisterResponse(UserInfoResponse response) {
 		fragment.dismissDialog(0);
-		Toast.makeText(fragment.getActivity(), "注册成功", 0).show();
+		Toast.makeText(fragment.getActivity(), "注册成功", Toast.LENGTH_SHORT).show();
 		// The phone number is stored without the spaces the input formatting adds.
 		fragment.accountService.saveLoginResult(1,
 				SpaceUtil.removeSpaces(fragment.registerActivity.getPhoneNum()),

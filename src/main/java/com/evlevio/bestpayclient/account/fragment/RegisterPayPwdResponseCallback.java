@@ -34,7 +34,7 @@ class RegisterPayPwdResponseCallback extends ResultCallback<QueryResultResponse>
 		fragment.dismissDialog(0);
 		// A detached fragment gets no toast, so the failure goes unseen.
 		if (!(fragment.isDetached())) {
-			Toast.makeText(fragment.getActivity(), errorMsg, 0).show();
+			Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.evlevio.bestpayclient.account.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class RegisterPayPwdTextWatcher implements TextWatcher {
 	final RegisterPayPwdInputFragment fragment;
@@ -28,17 +29,17 @@ class RegisterPayPwdTextWatcher implements TextWatcher {
 	}
 
 	/**
-	 * Reads the field itself, not s. Non-empty text shows the delete icon (0 is View.VISIBLE) and
-	 * enables next. Empty text hides it (8 is View.GONE) and disables next.
+	 * Reads the field itself, not s. Non-empty text shows the delete icon and
+	 * enables next. Empty text hides it and disables next.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (!""
 				.equals(fragment.passwordEdit.getText().toString())) {
-			fragment.deleteImage.setVisibility(0);
+			fragment.deleteImage.setVisibility(View.VISIBLE);
 			fragment.nextButton.setEnabled(true);
 		} else {
-			fragment.deleteImage.setVisibility(8);
+			fragment.deleteImage.setVisibility(View.GONE);
 			fragment.nextButton.setEnabled(false);
 		}
 	}
