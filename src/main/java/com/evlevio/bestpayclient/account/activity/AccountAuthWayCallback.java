@@ -35,8 +35,7 @@ class AccountAuthWayCallback extends ResultCallback<AuthStatusResponse> {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(AuthStatusResponse t) {
-		AuthStatusResponse response = t;
+	public void success(AuthStatusResponse response) {
 		handleResult(response);
 	}
 	

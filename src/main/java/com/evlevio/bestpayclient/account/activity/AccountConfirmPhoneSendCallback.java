@@ -38,8 +38,7 @@ class AccountConfirmPhoneSendCallback extends ResultCallback<TypeLocationRespons
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(TypeLocationResponse t) {
-		TypeLocationResponse result = t;
+	public void success(TypeLocationResponse result) {
 		handleSendResult(result);
 	}
 

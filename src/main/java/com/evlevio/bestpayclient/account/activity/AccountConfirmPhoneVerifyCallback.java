@@ -38,8 +38,7 @@ class AccountConfirmPhoneVerifyCallback extends ResultCallback<VerifyCodeSubmitR
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(VerifyCodeSubmitResponse t) {
-		VerifyCodeSubmitResponse result = t;
+	public void success(VerifyCodeSubmitResponse result) {
 		handleVerifyResult(result);
 	}
 	

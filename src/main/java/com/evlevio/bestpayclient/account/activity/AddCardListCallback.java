@@ -18,8 +18,7 @@ class AddCardListCallback extends ResultCallback<BindInfoListResponse> {
 	}
 
 	@Override
-	public void success(final BindInfoListResponse data) {
-		final BindInfoListResponse response = data;
+	public void success(final BindInfoListResponse response) {
 		onCardListResponse(response);
 	}
 

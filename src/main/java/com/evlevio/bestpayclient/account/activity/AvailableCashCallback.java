@@ -39,8 +39,7 @@ class AvailableCashCallback extends ResultCallback<TradableAmountResponse> {
 	}
 
 	@Override
-	public void success(TradableAmountResponse o) {
-		TradableAmountResponse response = o;
+	public void success(TradableAmountResponse response) {
 		handleResponse(response);
 	}
 

@@ -27,8 +27,7 @@ class BindCardCallback extends ResultCallback<ProductDataResponse> {
 	}
 
 	@Override
-	public void success(ProductDataResponse object) {
-		ProductDataResponse response = object;
+	public void success(ProductDataResponse response) {
 		handleResponse(response);
 	}
 }

@@ -55,8 +55,7 @@ class BindCardNextUserInfoCallback extends ResultCallback<UserInfoResponse> {
 	}
 
 	@Override
-	public void success(UserInfoResponse obj) {
-		UserInfoResponse response = obj;
+	public void success(UserInfoResponse response) {
 		handleResponse(response);
 	}
 

@@ -45,8 +45,7 @@ class CaptchaResponseCallback extends ResultCallback<GetImageVerifyCodeResponse>
     }
 
     @Override
-    public void success(GetImageVerifyCodeResponse object) {
-        GetImageVerifyCodeResponse response = object;
+    public void success(GetImageVerifyCodeResponse response) {
         handleResponse(response);
     }
 }

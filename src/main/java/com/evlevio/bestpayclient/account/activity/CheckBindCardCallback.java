@@ -52,8 +52,7 @@ class CheckBindCardCallback extends ResultCallback<BindInfoListResponse> {
 	}
 
 	@Override
-	public void success(BindInfoListResponse object) {
-		BindInfoListResponse response = object;
+	public void success(BindInfoListResponse response) {
 		handleResponse(response);
 	}
 }

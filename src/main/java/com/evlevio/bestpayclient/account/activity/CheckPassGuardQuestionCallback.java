@@ -65,8 +65,7 @@ class CheckPassGuardQuestionCallback extends ResultCallback<SecurityAnswerRespon
 	}
 
 	@Override
-	public void success(SecurityAnswerResponse object) {
-		SecurityAnswerResponse response = object;
+	public void success(SecurityAnswerResponse response) {
 		handleResponse(response);
 	}
 }

@@ -36,8 +36,7 @@ class ChoiceStepCallback extends ResultCallback<UserInfoResponse> {
 	}
 
 	@Override
-	public void success(UserInfoResponse object) {
-		UserInfoResponse resp = object;
+	public void success(UserInfoResponse resp) {
 		handleResponse(resp);
 	}
 }

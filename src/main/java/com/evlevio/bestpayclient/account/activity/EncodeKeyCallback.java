@@ -43,8 +43,7 @@ class EncodeKeyCallback extends ResultCallback<QueryResultResponse> {
     }
 
     @Override
-    public void success(QueryResultResponse object) {
-        QueryResultResponse response = object;
+    public void success(QueryResultResponse response) {
         handleResponse(response);
     }
 

@@ -38,8 +38,7 @@ class FindPayBankSmsQueryCallback extends ResultCallback<BaseResponse> {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(BaseResponse t) {
-		BaseResponse response = t;
+	public void success(BaseResponse response) {
 		handleQueryResult(response);
 	}
 

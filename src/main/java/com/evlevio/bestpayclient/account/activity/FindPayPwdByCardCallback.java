@@ -41,8 +41,7 @@ class FindPayPwdByCardCallback extends ResultCallback<BaseResponse> {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(BaseResponse t) {
-		BaseResponse response = t;
+	public void success(BaseResponse response) {
 		handleResult(response);
 	}
 

@@ -37,8 +37,7 @@ class FindPayPwdByCardResultCallback extends ResultCallback<ReqNoResponse> {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(ReqNoResponse t) {
-		ReqNoResponse response = t;
+	public void success(ReqNoResponse response) {
 		handleResult(response);
 	}
 

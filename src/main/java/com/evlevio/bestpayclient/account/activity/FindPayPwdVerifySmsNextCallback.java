@@ -39,8 +39,7 @@ class FindPayPwdVerifySmsNextCallback extends ResultCallback<BaseResponse> {
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(BaseResponse t) {
-		BaseResponse response = t;
+	public void success(BaseResponse response) {
 		handleNextResult(response);
 	}
 	

@@ -40,8 +40,7 @@ class FindPayPwdVerifySmsResendCallback extends ResultCallback<UserInfoResponse>
 	 * .lang.Object)
 	 */
 	@Override
-	public void success(UserInfoResponse t) {
-		UserInfoResponse response = t;
+	public void success(UserInfoResponse response) {
 		handleResult(response);
 	}
 	

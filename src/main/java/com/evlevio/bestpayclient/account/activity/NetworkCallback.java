@@ -31,8 +31,7 @@ class NetworkCallback extends ResultCallback<UserInfoResponse> {
 	}
 
 	@Override
-	public void success(UserInfoResponse obj) {
-		UserInfoResponse response = obj;
+	public void success(UserInfoResponse response) {
 		handleResponse(response);
 	}
 

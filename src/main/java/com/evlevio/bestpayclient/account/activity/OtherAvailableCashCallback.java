@@ -36,8 +36,7 @@ class OtherAvailableCashCallback extends ResultCallback<TradableAmountResponse> 
 	}
 
 	@Override
-	public void success(TradableAmountResponse o) {
-		TradableAmountResponse response = o;
+	public void success(TradableAmountResponse response) {
 		handleResponse(response);
 	}
 

@@ -49,8 +49,7 @@ class PassQuestionCallback extends ResultCallback<SecurityAnswerResponse> {
     }
 
     @Override
-    public void success(SecurityAnswerResponse object) {
-        SecurityAnswerResponse response = object;
+    public void success(SecurityAnswerResponse response) {
         handleResponse(response);
     }
 }

@@ -16,8 +16,7 @@ class PayPasswordVerifyCallback extends ResultCallback<ErrorPairInfo> {
 	}
 
 	@Override
-	public void success(final ErrorPairInfo data) {
-		final ErrorPairInfo response = data;
+	public void success(final ErrorPairInfo response) {
 		onPayPasswordResponse(response);
 	}
 

@@ -28,8 +28,7 @@ class ResetPassCallback extends ResultCallback<UserInfoResponse> {
     }
 
     @Override
-    public void success(UserInfoResponse object) {
-        UserInfoResponse resp = object;
+    public void success(UserInfoResponse resp) {
         handleResponse(resp);
     }
 }

@@ -47,8 +47,7 @@ class ResetPayPassCallback extends ResultCallback<ErrorResponse> {
     }
 
     @Override
-    public void success(ErrorResponse object) {
-        ErrorResponse response = object;
+    public void success(ErrorResponse response) {
         handleResponse(response);
     }
 

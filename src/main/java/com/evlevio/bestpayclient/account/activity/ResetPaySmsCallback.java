@@ -44,8 +44,7 @@ class ResetPaySmsCallback extends ResultCallback<ErrorMsgResponse> {
     }
 
     @Override
-    public void success(ErrorMsgResponse object) {
-        ErrorMsgResponse response = object;
+    public void success(ErrorMsgResponse response) {
         handleResponse(response);
     }
 }

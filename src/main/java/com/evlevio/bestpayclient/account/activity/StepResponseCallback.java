@@ -39,8 +39,7 @@ class StepResponseCallback extends ResultCallback<UserInfoResponse> {
     }
 
     @Override
-    public void success(UserInfoResponse object) {
-        UserInfoResponse resp = object;
+    public void success(UserInfoResponse resp) {
         handleResponse(resp);
     }
 }

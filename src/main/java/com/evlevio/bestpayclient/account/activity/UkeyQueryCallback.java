@@ -27,8 +27,7 @@ class UkeyQueryCallback extends ResultCallback<UkeyResponse> {
 	}
 
 	@Override
-	public void success(UkeyResponse o) {
-		UkeyResponse response = o;
+	public void success(UkeyResponse response) {
 		handleResponse(response);
 	}
 

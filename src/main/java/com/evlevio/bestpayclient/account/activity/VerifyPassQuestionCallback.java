@@ -43,8 +43,7 @@ class VerifyPassQuestionCallback extends ResultCallback<RefundResponse> {
     }
 
     @Override
-    public void success(RefundResponse object) {
-        RefundResponse response = object;
+    public void success(RefundResponse response) {
         handleResponse(response);
     }
 }

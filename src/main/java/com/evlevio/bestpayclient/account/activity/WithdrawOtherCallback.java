@@ -21,8 +21,7 @@ class WithdrawOtherCallback extends ResultCallback<BaseResponse> {
 	}
 
 	@Override
-	public void success(BaseResponse o) {
-		BaseResponse response = o;
+	public void success(BaseResponse response) {
 		handleResponse(response);
 	}
 

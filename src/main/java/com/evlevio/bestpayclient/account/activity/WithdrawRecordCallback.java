@@ -26,8 +26,7 @@ class WithdrawRecordCallback extends ResultCallback<WithdrawCashRecordListRespon
 	}
 
 	@Override
-	public void success(WithdrawCashRecordListResponse o) {
-		WithdrawCashRecordListResponse response = o;
+	public void success(WithdrawCashRecordListResponse response) {
 		handleResponse(response);
 	}
 

@@ -19,8 +19,7 @@ class WithdrawRecordRetryCallback  extends ResultCallback<UserInfoResponse> {
 	}
 
 	@Override
-	public void success(UserInfoResponse o) {
-		UserInfoResponse response = o;
+	public void success(UserInfoResponse response) {
 		handleResponse(response);
 	}
 

@@ -24,8 +24,7 @@ class WithdrawResultCallback extends ResultCallback<BaseResponse> {
 	}
 
 	@Override
-	public void success(BaseResponse o) {
-		BaseResponse response = o;
+	public void success(BaseResponse response) {
 		handleResponse(response);
 	}
 

@@ -34,8 +34,7 @@ class WithdrawStepCallback extends ResultCallback<UserInfoResponse> {
 	}
 
 	@Override
-	public void success(UserInfoResponse o) {
-		UserInfoResponse response = o;
+	public void success(UserInfoResponse response) {
 		handleResponse(response);
 	}
 

@@ -36,8 +36,7 @@ class WithdrawTokenCallback extends ResultCallback<BindCardListResponse> {
 	}
 
 	@Override
-	public void success(BindCardListResponse o) {
-		BindCardListResponse response = o;
+	public void success(BindCardListResponse response) {
 		handleResponse(response);
 	}
 

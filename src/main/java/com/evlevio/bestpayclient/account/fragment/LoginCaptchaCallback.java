@@ -16,8 +16,7 @@ class LoginCaptchaCallback extends ResultCallback<BusinessVerifyResponse> {
      * The returned phone number is saved on the fragment; LoginKeyCallback later passes
      * fragment.phoneNo into register().
      */
-    public void onCaptchaSuccess(BusinessVerifyResponse t) {
-        BusinessVerifyResponse response = t;
+    public void onCaptchaSuccess(BusinessVerifyResponse response) {
         fragment.phoneNo = response.getPhoneNo();
         String verifyImage = response.getVerifyImage();
         fragment.showVerifyImage(verifyImage);

@@ -19,9 +19,8 @@ class LoginKeyCallback extends ResultCallback<QueryResultResponse> {
     /**
      * Skipped once the fragment is detached, since it touches the fragment's views and state.
      */
-    public void onKeyReceived(QueryResultResponse t) {
+    public void onKeyReceived(QueryResultResponse keyResponse) {
         if (!fragment.isDetached()) {
-            final QueryResultResponse keyResponse = t;
             // Key rows are applied to pwdEdit before its output is read for register(), and the
             // matching resultIndex goes along.
             fragment.pwdEdit.setCipherKey(keyResponse.getResultRows());

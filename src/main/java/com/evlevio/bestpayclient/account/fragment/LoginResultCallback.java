@@ -19,10 +19,9 @@ class LoginResultCallback extends ResultCallback<UserInfoResponse> {
      * User info and account are stored on the activity before checkUserInfo(), so that handler can
      * read them.
      */
-    public void onLoginSuccess(UserInfoResponse t) {
+    public void onLoginSuccess(UserInfoResponse response) {
         if (!fragment.isDetached()) {
             fragment.dismissDialog(0);
-            final UserInfoResponse response = t;
             fragment.activity.setUserInfo(response);
             fragment.activity.setAccount(account);
             fragment.checkUserInfo(response);
