@@ -8,15 +8,13 @@ import android.view.View;
  */
 class AgreementClickListener extends NoUnderlineSpan {
 
-	final BindFinancingCardActivity activity2;
 
 	AgreementClickListener(final BindFinancingCardActivity activity) {
 		super(activity);
-		activity2 = activity;
 	}
 
 	@Override
 	public void onClick(final View widget) {
-		activity2.openAgreement();
+		activity.openAgreement();
 	}
 }

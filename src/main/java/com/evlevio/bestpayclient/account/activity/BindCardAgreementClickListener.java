@@ -1,6 +1,5 @@
 package com.evlevio.bestpayclient.account.activity;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.evlevio.bestpayclient.account.StringResourceIds;
@@ -10,21 +9,18 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
  * the quick bind-card agreement.
  */
 class BindCardAgreementClickListener extends NoUnderlineClickableSpan {
-	final AccountBindCardNextActivity activity5;
 
-	BindCardAgreementClickListener(AccountBindCardNextActivity accountbindcardnextactivity) {
-		super(accountbindcardnextactivity);
-		activity5 = accountbindcardnextactivity;
+	BindCardAgreementClickListener(AccountBindCardNextActivity activity) {
+		super(activity);
 	}
 
 	@Override
 	public void onClick(View view) {
-		new Bundle();
-		if (activity5.isFinancing)
-			activity5.openWebLink("file:///android_asset/financing_agreement.html", activity5
+		if (activity.isFinancing)
+			activity.openWebLink("file:///android_asset/financing_agreement.html", activity
 					.getResources().getString(StringResourceIds.financing_agreement_title));
 		else
-			activity5.openWebLink((new StringBuilder()).append("file://").append("/android_asset/Quick_bundCard_agreement.html").toString(),
-							activity5.getResources().getString(StringResourceIds.realname_quickpay_agreement_title));
+			activity.openWebLink((new StringBuilder()).append("file://").append("/android_asset/Quick_bundCard_agreement.html").toString(),
+							activity.getResources().getString(StringResourceIds.realname_quickpay_agreement_title));
 	}
 }

@@ -9,20 +9,18 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
  * both come from app assets.
  */
 class BindCardFirstAgreementClickListener extends NoUnderlineClickableSpan {
-	final AccountBindCardNextActivity activity3;
 
-	BindCardFirstAgreementClickListener(AccountBindCardNextActivity accountbindcardnextactivity) {
-		super(accountbindcardnextactivity);
-		activity3 = accountbindcardnextactivity;
+	BindCardFirstAgreementClickListener(AccountBindCardNextActivity activity) {
+		super(activity);
 	}
 
 	@Override
 	public void onClick(View view) {
-		if (activity3.isFinancing)
-			activity3.openWebLink("file:///android_asset/financing_agreement.html", activity3
+		if (activity.isFinancing)
+			activity.openWebLink("file:///android_asset/financing_agreement.html", activity
 					.getResources().getString(StringResourceIds.financing_agreement_title));
 		else
-			activity3.openWebLink((new StringBuilder()).append("file://").append("/android_asset/Quick_bundCard_agreement.html").toString(),
-							activity3.getResources().getString(StringResourceIds.realname_quickpay_agreement_title));
+			activity.openWebLink((new StringBuilder()).append("file://").append("/android_asset/Quick_bundCard_agreement.html").toString(),
+							activity.getResources().getString(StringResourceIds.realname_quickpay_agreement_title));
 	}
 }

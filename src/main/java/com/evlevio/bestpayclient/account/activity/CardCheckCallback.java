@@ -14,8 +14,8 @@ class CardCheckCallback extends ResultCallback<UserInfoResponse> {
         activity.requestCards();
     }
 
-    public void failed(String s, String s1) {
-        if ("100006".equals(s) || "100003".equals(s)) {
+    public void failed(String code, String message) {
+        if ("100006".equals(code) || "100003".equals(code)) {
             activity.gotoLogin();
         }
     }

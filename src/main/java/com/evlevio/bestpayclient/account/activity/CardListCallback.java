@@ -48,9 +48,9 @@ class CardListCallback extends ResultCallback<BindInfoListResponse> {
         }
     }
 
-    public void failed(String s, String s1) {
+    public void failed(String code, String message) {
         activity.hideLoading();
-        activity.showNoteDialog(s1, true);
+        activity.showNoteDialog(message, true);
     }
 
     public void success(BindInfoListResponse obj) {

@@ -171,18 +171,18 @@ public class FindLoginPwdByIDActivity extends AccountBaseActivity implements
 	 * screen closes. Any other code keeps the screen open.
 	 */
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (Activity.RESULT_OK == arg1) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (Activity.RESULT_OK == resultCode) {
 			setResult(Activity.RESULT_OK);
 			finish();
 		}
-		if (10001 == arg1) {
+		if (10001 == resultCode) {
 			setResult(10001);
 			finish();
 			
 		}
-		if(10002 == arg1)
+		if(10002 == resultCode)
 		{
 			this.setResult(10002);
 			this.finish();

@@ -138,15 +138,15 @@ public class FindLoginPwdBySmsActivity extends AccountBaseActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (Activity.RESULT_OK == arg1) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (Activity.RESULT_OK == resultCode) {
 			setResult(Activity.RESULT_OK);
 			finish();
-		} else if (10001 == arg1) {
+		} else if (10001 == resultCode) {
 			setResult(10001);
 			finish();
-		} else if (10002 == arg1) {
+		} else if (10002 == resultCode) {
 			setResult(10002);
 			finish();
 		}

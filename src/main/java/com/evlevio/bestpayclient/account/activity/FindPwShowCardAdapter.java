@@ -57,7 +57,7 @@ class FindPwShowCardAdapter extends BaseAdapter {
 	 * Always null, so click handlers cannot fetch a card through the adapter.
 	 */
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -65,12 +65,12 @@ class FindPwShowCardAdapter extends BaseAdapter {
 	 * Every row reports id 0.
 	 */
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 		CardViewHolder holder = null;
 		// Inflate and cache the text views only for new rows. Recycled rows reuse the holder kept
 		// in the view tag.

@@ -173,12 +173,12 @@ public class ForgetLoginPwdActivtity extends AccountBaseActivity implements
 	 * for another attempt.
 	 */
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (Activity.RESULT_OK == arg1) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (Activity.RESULT_OK == resultCode) {
 			setResult(Activity.RESULT_OK);
 			finish();
-		} else if (10001 == arg1) {
+		} else if (10001 == resultCode) {
 			setResult(10001);
 			finish();
 		}

@@ -23,7 +23,7 @@ class ModifyLoginPwdTokenCallback extends ResultCallback<QueryResultResponse>
     }
     
     @Override
-    public void failed(String param1, String param2)
+    public void failed(String code, String message)
     {
         //hide loading dialog
         activity.hideLoading();

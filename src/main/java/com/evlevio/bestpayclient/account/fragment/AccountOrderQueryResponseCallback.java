@@ -8,8 +8,8 @@ class AccountOrderQueryResponseCallback extends ResultCallback<UserInfoResponse>
 	
 	final AccountOrderQueryFragment fragment;
 	
-	AccountOrderQueryResponseCallback(AccountOrderQueryFragment param) {
-		fragment = param;
+	AccountOrderQueryResponseCallback(AccountOrderQueryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -11,8 +11,8 @@ import com.evlevio.bestpayclient.account.ColorResourceIds;
 class LoginBySmsFirstFocusListener implements View.OnFocusChangeListener {
 	final LoginBySmsFragment fragment;
 
-	LoginBySmsFirstFocusListener(LoginBySmsFragment param) {
-		fragment = param;
+	LoginBySmsFirstFocusListener(LoginBySmsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.evlevio.bestpayclient.account.ColorResourceIds;
 class LoginBySmsSecondFocusListener implements View.OnFocusChangeListener {
 	final LoginBySmsFragment fragment;
 
-	LoginBySmsSecondFocusListener(LoginBySmsFragment param) {
-		fragment = param;
+	LoginBySmsSecondFocusListener(LoginBySmsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class PhoneNumberTextWatcher implements TextWatcher{
 	}
 	
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		if (formatting) {
 			cursorPosition = fragment.accountInput.getSelectionEnd();
 

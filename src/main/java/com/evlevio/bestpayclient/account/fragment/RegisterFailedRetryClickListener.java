@@ -9,8 +9,8 @@ class RegisterFailedRetryClickListener implements View.OnClickListener {
 
 	final RegisterFailedFragment fragment;
 
-	RegisterFailedRetryClickListener(RegisterFailedFragment param) {
-		fragment = param;
+	RegisterFailedRetryClickListener(RegisterFailedFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

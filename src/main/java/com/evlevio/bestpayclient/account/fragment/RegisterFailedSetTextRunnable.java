@@ -6,8 +6,8 @@ class RegisterFailedSetTextRunnable implements Runnable {
 
 	final RegisterFailedFragment fragment;
 
-	RegisterFailedSetTextRunnable(RegisterFailedFragment param) {
-		fragment = param;
+	RegisterFailedSetTextRunnable(RegisterFailedFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class RegisterLoginPwdActionClickListener
 
 	final RegisterLoginPwdInputFragment fragment;
 
-	RegisterLoginPwdActionClickListener(RegisterLoginPwdInputFragment param) {
-		fragment = param;
+	RegisterLoginPwdActionClickListener(RegisterLoginPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import android.view.View;
 class RegisterLoginPwdClickListener implements View.OnClickListener {
 	final RegisterLoginPwdInputFragment fragment;
 
-	RegisterLoginPwdClickListener(RegisterLoginPwdInputFragment param) {
-		fragment = param;
+	RegisterLoginPwdClickListener(RegisterLoginPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

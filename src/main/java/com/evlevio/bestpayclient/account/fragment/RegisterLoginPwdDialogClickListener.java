@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class RegisterLoginPwdDialogClickListener implements DialogInterface.OnClickListener {
 	final RegisterLoginPwdInputFragment fragment;
 
-	RegisterLoginPwdDialogClickListener(RegisterLoginPwdInputFragment param) {
-		fragment = param;
+	RegisterLoginPwdDialogClickListener(RegisterLoginPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

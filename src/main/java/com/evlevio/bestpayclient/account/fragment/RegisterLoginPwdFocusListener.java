@@ -7,8 +7,8 @@ class RegisterLoginPwdFocusListener implements View.OnFocusChangeListener {
 	
 	final RegisterLoginPwdInputFragment fragment;
 
-	RegisterLoginPwdFocusListener(RegisterLoginPwdInputFragment param) {
-		fragment = param;
+	RegisterLoginPwdFocusListener(RegisterLoginPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
 class RegisterLoginPwdLoadRunnable implements Runnable {
 	final RegisterLoginPwdInputFragment fragment;
 
-	RegisterLoginPwdLoadRunnable(RegisterLoginPwdInputFragment param) {
-		fragment = param;
+	RegisterLoginPwdLoadRunnable(RegisterLoginPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class RegisterLoginPwdLongClickListener
 			View.OnLongClickListener {
 	final RegisterLoginPwdInputFragment fragment;
 
-	RegisterLoginPwdLongClickListener(RegisterLoginPwdInputFragment param) {
-		fragment = param;
+	RegisterLoginPwdLongClickListener(RegisterLoginPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import com.evlevio.bestpayclient.network.bean.response.QueryResultResponse;
 class RegisterLoginPwdResponseCallback extends ResultCallback<QueryResultResponse> {
 	final RegisterLoginPwdInputFragment fragment;
 
-	RegisterLoginPwdResponseCallback(RegisterLoginPwdInputFragment param) {
-		fragment = param;
+	RegisterLoginPwdResponseCallback(RegisterLoginPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void handleKeyResponse(QueryResultResponse response) {

@@ -11,8 +11,8 @@ class RegisterLoginPwdTextWatcher implements TextWatcher {
 	private String lastText;
 	private int lastSpaceCount;
 
-	RegisterLoginPwdTextWatcher(RegisterLoginPwdInputFragment param) {
-		fragment = param;
+	RegisterLoginPwdTextWatcher(RegisterLoginPwdInputFragment fragment) {
+		this.fragment = fragment;
 		previousLength = 0;
 		formatting = false;
 		lastText = "";

@@ -21,8 +21,8 @@ class RegisterPassGuardCardTextWatcher implements TextWatcher {
 	int spaceCount = 0;
 	private char[] formattedChars;
 
-	RegisterPassGuardCardTextWatcher(RegisterPassGuardFragment param) {
-		fragment = param;
+	RegisterPassGuardCardTextWatcher(RegisterPassGuardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

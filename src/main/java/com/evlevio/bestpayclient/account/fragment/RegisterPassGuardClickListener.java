@@ -8,8 +8,8 @@ import android.view.View;
 class RegisterPassGuardClickListener implements View.OnClickListener {
 	final RegisterPassGuardFragment fragment;
 
-	RegisterPassGuardClickListener(RegisterPassGuardFragment param) {
-		fragment = param;
+	RegisterPassGuardClickListener(RegisterPassGuardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

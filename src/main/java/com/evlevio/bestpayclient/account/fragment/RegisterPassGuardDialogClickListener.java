@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class RegisterPassGuardDialogClickListener implements DialogInterface.OnClickListener {
 	final RegisterPassGuardFragment fragment;
 
-	RegisterPassGuardDialogClickListener(RegisterPassGuardFragment param) {
-		fragment = param;
+	RegisterPassGuardDialogClickListener(RegisterPassGuardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.evlevio.util.Toaster;
 class RegisterPassGuardErrorListener implements Response.ErrorListener {
 	final RegisterPassGuardFragment fragment;
 
-	RegisterPassGuardErrorListener(RegisterPassGuardFragment param) {
-		fragment = param;
+	RegisterPassGuardErrorListener(RegisterPassGuardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

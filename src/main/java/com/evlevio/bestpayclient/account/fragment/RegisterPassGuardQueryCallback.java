@@ -11,8 +11,8 @@ import com.google.gson.Gson;
 class RegisterPassGuardQueryCallback implements Response.Listener<String> {
 	final RegisterPassGuardFragment fragment;
 
-	RegisterPassGuardQueryCallback(RegisterPassGuardFragment param) {
-		fragment = param;
+	RegisterPassGuardQueryCallback(RegisterPassGuardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

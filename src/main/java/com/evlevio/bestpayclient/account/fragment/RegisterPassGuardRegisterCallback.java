@@ -12,8 +12,8 @@ class RegisterPassGuardRegisterCallback extends ResultCallback<UserInfoResponse>
 	
 	final RegisterPassGuardFragment fragment;
 
-	RegisterPassGuardRegisterCallback(RegisterPassGuardFragment param) {
-		fragment = param;
+	RegisterPassGuardRegisterCallback(RegisterPassGuardFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void handleRegisterResponse(UserInfoResponse response) {

@@ -9,11 +9,11 @@ import java.util.Map;
 class RegisterPassGuardRequest extends StringRequest {
 	final RegisterPassGuardFragment fragment;
 
-	RegisterPassGuardRequest(RegisterPassGuardFragment fragment2, int method,
+	RegisterPassGuardRequest(RegisterPassGuardFragment fragment, int method,
 			String url, Response.Listener<String> listener,
 			Response.ErrorListener errorListener) {
 		super(method, url, listener, errorListener);
-		fragment = fragment2;
+		this.fragment = fragment;
 	}
 
 	/**

@@ -13,10 +13,10 @@ class  RegisterPassGuardSpinnerListener
 	final ResultListResponse response;
 
 	 RegisterPassGuardSpinnerListener(
-			RegisterPassGuardQueryCallback param, ResultListResponse param1) {
+			RegisterPassGuardQueryCallback outer, ResultListResponse response) {
 		super();
-		this.outer = param;
-		this.response = param1;
+		this.outer = outer;
+		this.response = response;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class RegisterPayPwdActionClickListener
 
 	final RegisterPayPwdInputFragment fragment;
 
-	RegisterPayPwdActionClickListener(RegisterPayPwdInputFragment param) {
-		fragment = param;
+	RegisterPayPwdActionClickListener(RegisterPayPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import android.view.View;
 class RegisterPayPwdClickListener implements View.OnClickListener {
 	final RegisterPayPwdInputFragment fragment;
 
-	RegisterPayPwdClickListener(RegisterPayPwdInputFragment param) {
-		fragment = param;
+	RegisterPayPwdClickListener(RegisterPayPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RegisterPayPwdDialogClickListener implements DialogInterface.OnClickListener {
 	final RegisterPayPwdInputFragment fragment;
 
-	RegisterPayPwdDialogClickListener(RegisterPayPwdInputFragment param) {
-		fragment = param;
+	RegisterPayPwdDialogClickListener(RegisterPayPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

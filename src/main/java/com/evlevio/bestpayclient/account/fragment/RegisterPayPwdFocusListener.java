@@ -8,8 +8,8 @@ class RegisterPayPwdFocusListener
 			View.OnFocusChangeListener {
 	final RegisterPayPwdInputFragment fragment;
 
-	RegisterPayPwdFocusListener(RegisterPayPwdInputFragment param) {
-		fragment = param;
+	RegisterPayPwdFocusListener(RegisterPayPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import com.evlevio.bestpayclient.account.activity.AccountRegisterActivity;
 class RegisterPayPwdLoadRunnable implements Runnable {
 	final RegisterPayPwdInputFragment fragment;
 
-	RegisterPayPwdLoadRunnable(RegisterPayPwdInputFragment param) {
-		fragment = param;
+	RegisterPayPwdLoadRunnable(RegisterPayPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

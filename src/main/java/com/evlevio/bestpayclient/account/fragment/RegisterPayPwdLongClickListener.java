@@ -7,8 +7,8 @@ class RegisterPayPwdLongClickListener
 			View.OnLongClickListener {
 	final RegisterPayPwdInputFragment fragment;
 
-	RegisterPayPwdLongClickListener(RegisterPayPwdInputFragment param) {
-		fragment = param;
+	RegisterPayPwdLongClickListener(RegisterPayPwdInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -10,10 +10,10 @@ class RegisterPayPwdResponseCallback extends ResultCallback<QueryResultResponse>
 	final RegisterPayPwdInputFragment fragment;
 	final AccountRegisterActivity activity;
 
-	RegisterPayPwdResponseCallback(RegisterPayPwdInputFragment param,
-			AccountRegisterActivity param1) {
-		fragment = param;
-		activity = param1;
+	RegisterPayPwdResponseCallback(RegisterPayPwdInputFragment fragment,
+			AccountRegisterActivity activity) {
+		this.fragment = fragment;
+		this.activity = activity;
 	}
 
 	public void handlePayPwdResponse(QueryResultResponse response) {

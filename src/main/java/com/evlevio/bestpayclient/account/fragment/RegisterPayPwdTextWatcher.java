@@ -11,8 +11,8 @@ class RegisterPayPwdTextWatcher implements TextWatcher {
 	private String lastText;
 	private int lastSpaceCount;
 
-	RegisterPayPwdTextWatcher(RegisterPayPwdInputFragment param) {
-		fragment = param;
+	RegisterPayPwdTextWatcher(RegisterPayPwdInputFragment fragment) {
+		this.fragment = fragment;
 		previousLength = 0;
 		formatting = false;
 		lastText = "";

@@ -8,8 +8,8 @@ import android.view.View;
 class RegisterPhoneNumRetryClickListener implements View.OnClickListener {
 	final RegisterPhoneNumInputFragment fragment;
 
-	RegisterPhoneNumRetryClickListener(RegisterPhoneNumInputFragment param) {
-		fragment = param;
+	RegisterPhoneNumRetryClickListener(RegisterPhoneNumInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

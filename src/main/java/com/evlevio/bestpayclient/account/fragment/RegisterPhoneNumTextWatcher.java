@@ -21,8 +21,8 @@ class RegisterPhoneNumTextWatcher implements TextWatcher {
 	int spaceCount = 0;
 	private char[] formattedChars;
 
-	RegisterPhoneNumTextWatcher(RegisterPhoneNumInputFragment param) {
-		fragment = param;
+	RegisterPhoneNumTextWatcher(RegisterPhoneNumInputFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
