@@ -77,7 +77,7 @@ public final class TestSupport {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        RequestQueue queue = VolleyQueueProvider.getInstance2(context).getRequestQueue();
+        RequestQueue queue = VolleyQueueProvider.getInstance(context).getRequestQueue();
         // the requests the queue has not finished, read with a filter that cancels none
         Set<Request<?>> unfinished = new HashSet<Request<?>>();
         RequestQueue.RequestFilter note = request -> {

@@ -70,7 +70,7 @@ public class NetworkApi extends BestPayApi {
 
     private NetworkApi(Context context) {
         this.context = context.getApplicationContext();
-        requestQueue = VolleyQueueProvider.getInstance2(this.context)
+        requestQueue = VolleyQueueProvider.getInstance(this.context)
                 .getRequestQueue();
     }
 

@@ -22,7 +22,7 @@ public class AccountLoginVerifyCodeActivity extends AccountBaseActivity implemen
 	private EditText smsEdit;
 	private Button okButton;
 	Button sendSmsButton;
-	private Handler countdownHandler2 = new VerifyCodeHandler(this);
+	private Handler verifyCodeHandler = new VerifyCodeHandler(this);
 	private int countdownSeconds = 60;
 
 	// Shows the remaining seconds and schedules the next tick until the countdown ends
@@ -30,11 +30,11 @@ public class AccountLoginVerifyCodeActivity extends AccountBaseActivity implemen
 		if (countdownSeconds > 0) {
 			button.setEnabled(false);
 			button.setText(countdownSeconds + "");
-			Message msg = countdownHandler2.obtainMessage(1);
+			Message msg = verifyCodeHandler.obtainMessage(1);
 			// The count drops after it is displayed, so the button shows 60 down to 1. The
 			// following tick resets the count and enables the button again.
 			countdownSeconds--;
-			countdownHandler2.sendMessageDelayed(msg, 1000);
+			verifyCodeHandler.sendMessageDelayed(msg, 1000);
 		} else {
 			// Resetting here makes the next countdown start from 60 again.
 			countdownSeconds = 60;
@@ -74,7 +74,7 @@ public class AccountLoginVerifyCodeActivity extends AccountBaseActivity implemen
 
 	@Override
 	protected void onDestroy() {
-		countdownHandler2.removeCallbacksAndMessages(null);
+		verifyCodeHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 

@@ -62,7 +62,7 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	Button sendSmsButton;
 	Context context = this;
 	private Handler timerHandler = new SecurityHandler(this);
-	private int countdown2 = 60;
+	private int sendCountdown = 60;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,19 +77,19 @@ public class AccountSecurityActivity extends AccountBaseActivity implements
 	}
 
 	/**
-	 * Each call with countdown2 above zero shows the value, disables the button and posts message
+	 * Each call with sendCountdown above zero shows the value, disables the button and posts message
 	 * 1 after 1000 ms. Repeated calls show 60, 59 … 1. The call that finds zero resets the counter
 	 * to 60 and re-enables the button, so the next send starts a fresh run.
 	 */
 	void startCountdown(Button sendBtn) {
-		if (countdown2 > 0) {
+		if (sendCountdown > 0) {
 			sendBtn.setEnabled(false);
-			sendBtn.setText(countdown2 + "");
+			sendBtn.setText(sendCountdown + "");
 			Message message = timerHandler.obtainMessage(1);
-			countdown2--;
+			sendCountdown--;
 			timerHandler.sendMessageDelayed(message, 1000);
 		} else {
-			countdown2 = 60;
+			sendCountdown = 60;
 			sendBtn.setText(StringResourceIds.shoudong);
 			sendBtn.setEnabled(true);
 		}

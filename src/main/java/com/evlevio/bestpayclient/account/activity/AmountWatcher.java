@@ -17,8 +17,8 @@ class AmountWatcher implements TextWatcher {
 	private int lastLength;
 	final WithdrawCashToOtherActivity activity;
 
-	AmountWatcher(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
-		activity = withdrawCashToOtherActivity;
+	AmountWatcher(WithdrawCashToOtherActivity activity) {
+		this.activity = activity;
 		lastLength = 0;
 		maxLength = 17;
 	}
@@ -125,13 +125,13 @@ class AmountWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
 		// Overwritten below by the length after stripping; afterTextChanged truncates by it.
-		lastLength = j + k;
+		lastLength = before + count;
 		String s = activity.amountInput.getText().toString();
 		String s1 = DeviceInfo.stripPunctuation(s);
 		// Writing back only on a difference keeps the nested callback from setText from looping.

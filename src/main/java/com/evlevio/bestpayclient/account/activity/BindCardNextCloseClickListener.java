@@ -6,8 +6,8 @@ import android.view.View;
 class BindCardNextCloseClickListener implements android.view.View.OnClickListener {
 	final AccountBindCardNextActivity activity;
 
-	BindCardNextCloseClickListener(AccountBindCardNextActivity accountbindcardnextactivity) {
-		activity = accountbindcardnextactivity;
+	BindCardNextCloseClickListener(AccountBindCardNextActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

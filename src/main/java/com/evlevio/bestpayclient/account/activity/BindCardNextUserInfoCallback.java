@@ -11,39 +11,39 @@ class BindCardNextUserInfoCallback extends ResultCallback<UserInfoResponse> {
 	final AccountBindCardNextActivity activity;
 	final int requestType;
 
-	BindCardNextUserInfoCallback(AccountBindCardNextActivity accountbindcardnextactivity, int i) {
-		activity = accountbindcardnextactivity;
-		requestType = i;
+	BindCardNextUserInfoCallback(AccountBindCardNextActivity activity, int requestType) {
+		this.activity = activity;
+		this.requestType = requestType;
 	}
 
-	public void handleResponse(UserInfoResponse userinforesponse) {
+	public void handleResponse(UserInfoResponse response) {
 		if (1 == requestType) {
-			String s;
-			String s1;
+			String holderName;
+			String idNo;
 			// Auth status "4" uses the stored name and person id instead of the holder and ID card
 			// fields.
 			if ("4".equals(activity.authStatus)) {
-				s = activity.authName;
-				s1 = activity.personId;
+				holderName = activity.authName;
+				idNo = activity.personId;
 			} else {
-				s = activity.holderNameEdit.getText().toString();
-				s1 = DeviceInfo.removeWhitespace(activity.idCardEdit.getText().toString().trim());
+				holderName = activity.holderNameEdit.getText().toString();
+				idNo = DeviceInfo.removeWhitespace(activity.idCardEdit.getText().toString().trim());
 			}
-			String s2 = DeviceInfo.removeWhitespace(activity.phoneEdit.getText()
+			String phone = DeviceInfo.removeWhitespace(activity.phoneEdit.getText()
 					.toString().trim());
-			String s3 = activity.bankCardNoTextView.getText().toString();
-			String s4 = activity.cvv2Edit.getText().toString();
-			String s5 = activity.validityEdit.getText().toString();
+			String cardNo = activity.bankCardNoTextView.getText().toString();
+			String cvv2 = activity.cvv2Edit.getText().toString();
+			String validity = activity.validityEdit.getText().toString();
 			// Every value, including sessionId and the spaced card number, is whitespace-stripped.
 			// bindCard receives name, session, ID, card, phone, CVV2 and validity in that order.
-			s = DeviceInfo.removeWhitespace(s);
-			String s6 = DeviceInfo.removeWhitespace(activity.sessionId);
-			s1 = DeviceInfo.removeWhitespace(s1);
-			s3 = DeviceInfo.removeWhitespace(s3);
-			s2 = DeviceInfo.removeWhitespace(s2);
-			s4 = DeviceInfo.removeWhitespace(s4);
-			s5 = DeviceInfo.removeWhitespace(s5);
-			activity.bindCard(s, s6, s1, s3, s2, s4, s5);
+			holderName = DeviceInfo.removeWhitespace(holderName);
+			String sessionId = DeviceInfo.removeWhitespace(activity.sessionId);
+			idNo = DeviceInfo.removeWhitespace(idNo);
+			cardNo = DeviceInfo.removeWhitespace(cardNo);
+			phone = DeviceInfo.removeWhitespace(phone);
+			cvv2 = DeviceInfo.removeWhitespace(cvv2);
+			validity = DeviceInfo.removeWhitespace(validity);
+			activity.bindCard(holderName, sessionId, idNo, cardNo, phone, cvv2, validity);
 		}
 	}
 

@@ -219,7 +219,7 @@ public class BindFinancingCardActivity extends AccountBaseActivity implements Vi
    /**
     * Start the countdown timer with 1-second interval ticks.
     */
-   final void startCountdown2() {
+   final void startCountdownTimer() {
       // Any running timer is cancelled first so two timers never tick at once. A cancelled Timer
       // cannot be rescheduled, which is why a new one is made. The first tick comes after 100 ms
       // and then every 1000 ms, on the Timer's own background thread.

@@ -11,20 +11,20 @@ import com.evlevio.bestpayclient.account.AccountViewIds;
 class ClearClickListener implements android.view.View.OnClickListener {
 	final AccountBindCardNextActivity activity;
 
-	ClearClickListener(AccountBindCardNextActivity accountbindcardnextactivity) {
-		activity = accountbindcardnextactivity;
+	ClearClickListener(AccountBindCardNextActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		int i = view.getId();
-		if (i == AccountViewIds.imv_realname_clear_cvv2)
+		int id = view.getId();
+		if (id == AccountViewIds.imv_realname_clear_cvv2)
 			activity.cvv2Edit.setText("");
-		else if (i == AccountViewIds.imv_realname_clear_validity)
+		else if (id == AccountViewIds.imv_realname_clear_validity)
 			activity.validityEdit.setText("");
-		else if (i == AccountViewIds.imv_realname_clear_id_card)
+		else if (id == AccountViewIds.imv_realname_clear_id_card)
 			activity.idCardEdit.setText("");
-		else if (i == AccountViewIds.imv_realname_clear_holder)
+		else if (id == AccountViewIds.imv_realname_clear_holder)
 			activity.holderNameEdit.setText("");
 	}
 }

@@ -13,8 +13,8 @@ import com.evlevio.bestpayclient.account.StringResourceIds;
 class FocusDividerListener implements android.view.View.OnFocusChangeListener {
 	final WithdrawCashToOtherActivity activity;
 
-	FocusDividerListener(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
-		activity = withdrawCashToOtherActivity;
+	FocusDividerListener(WithdrawCashToOtherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,12 +11,12 @@ class NetworkCallback extends ResultCallback<UserInfoResponse> {
 	final WithdrawCashToOtherActivity activity;
 	final int requestType;
 
-	NetworkCallback(WithdrawCashToOtherActivity withdrawCashToOtherActivity, int i) {
-		activity = withdrawCashToOtherActivity;
-		requestType = i;
+	NetworkCallback(WithdrawCashToOtherActivity activity, int requestType) {
+		this.activity = activity;
+		this.requestType = requestType;
 	}
 
-	public void handleResponse(UserInfoResponse userinforesponse) {
+	public void handleResponse(UserInfoResponse response) {
 		if (1 == requestType)
 			activity.requestWithdraw(activity.selectedBankName);
 		else if (2 == requestType)

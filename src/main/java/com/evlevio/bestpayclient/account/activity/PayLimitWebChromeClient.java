@@ -21,7 +21,7 @@ class PayLimitWebChromeClient extends WebChromeClient
     }
 
     @Override
-    public boolean onJsAlert(WebView param1, String param2, String param3,
+    public boolean onJsAlert(WebView view, String url, String message,
             JsResult result)
     {
         // Returning true claims the alert, so WebView shows no dialog of its own.
@@ -30,7 +30,7 @@ class PayLimitWebChromeClient extends WebChromeClient
     }
 
     @Override
-    public boolean onJsPrompt(WebView param1, String url, String message,
+    public boolean onJsPrompt(WebView view, String url, String message,
             String defaultInput, JsPromptResult result)
     {
         Logger.notice("sys", "defaultValue:" + defaultInput);

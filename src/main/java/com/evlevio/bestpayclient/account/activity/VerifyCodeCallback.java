@@ -37,11 +37,11 @@ class VerifyCodeCallback extends ResultCallback<VerifyCodeResponse> {
 					activity.getResources().getString(
 							StringResourceIds.realname_verify_no_get_toast1),
 					Toast.LENGTH_SHORT).show();
-			activity.startCountdown2();
+			activity.startCountdownTimer();
 		} else {
 			// The countdown also starts on failure, so the SMS button stays locked for the full
 			// period either way.
-			activity.startCountdown2();
+			activity.startCountdownTimer();
 			activity.showNoteDialog(response.getErrorMsg(), false);
 		}
 	}

@@ -36,8 +36,8 @@ class WithdrawCardNumberWatcher implements android.text.TextWatcher {
 	int spaceCount;
 	final WithdrawCashToOtherActivity activity;
 
-	WithdrawCardNumberWatcher(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
-		activity = withdrawCashToOtherActivity;
+	WithdrawCardNumberWatcher(WithdrawCashToOtherActivity activity) {
+		this.activity = activity;
 		previousLength = 0;
 		currentLength = 0;
 		formatting = false;

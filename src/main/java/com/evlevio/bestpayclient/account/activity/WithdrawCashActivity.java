@@ -81,7 +81,7 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 		// For example, an amount of "12.50" is sent as "1250".
 		double money = Double.parseDouble(amount);
 		// 金额以分为单位提交
-		long money2 = Math.round(money * 100);
+		long cents = Math.round(money * 100);
 		// The stored card number is Base64. It is decoded, stripped of spaces and re-encoded
 		// before sending. The user name is sent Base64-encoded as well.
 		String bankcardNo = DeviceInfo.removeWhitespace(DeviceInfo.decodeBase64Charset(currentCard.getCardNo(), "UTF-8"));
@@ -89,7 +89,7 @@ public class WithdrawCashActivity extends AccountBaseActivity implements OnClick
 		String userName = DeviceInfo.base64Encode(userSession.getUsername());
 		accountService
 				.withdrawAndTransfer(currentCard.getBankName(), cardThumb, userName,
-						String.valueOf(money2), payPwd,
+						String.valueOf(cents), payPwd,
 						new WithdrawResultCallback(
 								WithdrawCashActivity.this));
 	}

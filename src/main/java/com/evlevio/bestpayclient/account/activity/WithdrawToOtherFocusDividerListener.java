@@ -12,8 +12,8 @@ import com.evlevio.bestpayclient.account.DrawableRes;
 class WithdrawToOtherFocusDividerListener implements android.view.View.OnFocusChangeListener {
 	final WithdrawCashToOtherActivity activity;
 
-	WithdrawToOtherFocusDividerListener(WithdrawCashToOtherActivity withdrawCashToOtherActivity) {
-		activity = withdrawCashToOtherActivity;
+	WithdrawToOtherFocusDividerListener(WithdrawCashToOtherActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -119,12 +119,12 @@ public class PasswordDialogBuilder {
 		/**
 		 * 验证登录密码
 		  */
-		LoginPasswordVerify loginPwdRequest02 = new LoginPasswordVerify(CustomOtherNetworkDialog.context, "verify.pw", "", CustomOtherNetworkDialog.accountSession.getToken());
+		LoginPasswordVerify verifyRequest = new LoginPasswordVerify(CustomOtherNetworkDialog.context, "verify.pw", "", CustomOtherNetworkDialog.accountSession.getToken());
 		// The request uses method "verify.pw" and the current session token.
-		loginPwdRequest02.setProductNo(CustomOtherNetworkDialog.accountSession.getAccountInfo().getProductNo());//校验时传手机号码
-		loginPwdRequest02.setKid(CustomOtherNetworkDialog.accountSession.getAccountInfo().getKid());//校验密码时传kid
-		loginPwdRequest02.setLoginPassword(password);
-		CustomOtherNetworkDialog.networkClient.send(loginPwdRequest02, new LoginCallback(this));
+		verifyRequest.setProductNo(CustomOtherNetworkDialog.accountSession.getAccountInfo().getProductNo());//校验时传手机号码
+		verifyRequest.setKid(CustomOtherNetworkDialog.accountSession.getAccountInfo().getKid());//校验密码时传kid
+		verifyRequest.setLoginPassword(password);
+		CustomOtherNetworkDialog.networkClient.send(verifyRequest, new LoginCallback(this));
 	}
 
 }

@@ -135,7 +135,7 @@ public class AccountApiImpl extends AccountApi {
      */
     private AccountApiImpl(Context context) {
         this.context = context;
-        requestQueue = VolleyQueueProvider.getInstance2(context).getRequestQueue();
+        requestQueue = VolleyQueueProvider.getInstance(context).getRequestQueue();
     }
 
     /**

@@ -26,7 +26,7 @@ public class JsonRequestClient<RequestType, ResponseType> implements NetworkClie
 
     public JsonRequestClient(Context context) {
         this.context = context;
-        requestQueue = VolleyQueueProvider.getInstance2(context).getRequestQueue();
+        requestQueue = VolleyQueueProvider.getInstance(context).getRequestQueue();
     }
 
     /**

@@ -22,7 +22,7 @@ public class VolleyQueueProvider {
      * Lazy singleton: only the first non-null context counts, and its application context is kept
      * so no Activity is held. Returns null until then.
      */
-    public synchronized static VolleyQueueProvider getInstance2(Context context) {
+    public synchronized static VolleyQueueProvider getInstance(Context context) {
         if (instance == null) {
             if (context != null) {
                 instance = new VolleyQueueProvider(context.getApplicationContext());

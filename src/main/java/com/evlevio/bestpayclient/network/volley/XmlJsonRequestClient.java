@@ -23,7 +23,7 @@ public class XmlJsonRequestClient<RequestType, ResponseType> implements NetworkC
 
     public XmlJsonRequestClient(Context context) {
         this.context = context;
-        requestQueue = VolleyQueueProvider.getInstance2(context).getRequestQueue();
+        requestQueue = VolleyQueueProvider.getInstance(context).getRequestQueue();
     }
 
     /** The response class X of the callback's ResultCallback<X>, as JsonRequestClient finds it. */
