@@ -21,7 +21,7 @@ class LoginBySmsCallback extends ResultCallback<BusinessVerifyResponse>{
 		this.fragment = _loginBySmsFragment;
 	}
 	
-	public void handleResponse(BusinessVerifyResponse baseResponse2) {
+	public void handleResponse(BusinessVerifyResponse response) {
 		// "获取验证码回调"
 		if (fragment.isDetached()) {
 			return;
