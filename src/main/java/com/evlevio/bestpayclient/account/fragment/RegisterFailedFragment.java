@@ -29,8 +29,7 @@ public class RegisterFailedFragment extends AccountBaseFragment implements View.
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(LayoutResourceIds.account_fragment_register_failed_layout, container, false);
-		return rootView;
+		return inflater.inflate(LayoutResourceIds.account_fragment_register_failed_layout, container, false);
 	}
 
 	private void postBackEvent() {

@@ -52,8 +52,7 @@ public class RegisterLoginPwdInputFragment extends AccountBaseFragment implement
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(LayoutResourceIds.account_fragment_register_login_pwd_input_layout, container, false);
-		return rootView;
+		return inflater.inflate(LayoutResourceIds.account_fragment_register_login_pwd_input_layout, container, false);
 	}
 
 	@TargetApi(11)

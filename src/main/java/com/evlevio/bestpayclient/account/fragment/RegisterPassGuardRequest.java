@@ -21,7 +21,6 @@ class RegisterPassGuardRequest extends StringRequest {
 	 */
 	@Override
 	protected Map<String, String> getParams() {
-		Map params = new HashMap<String, String>();
-		return params;
+		return new HashMap<String, String>();
 	}
 }

@@ -21,17 +21,14 @@ public class AmountUtil {
 		} else if (cents.length() >= 3){
 			// 481723 --> 4817 + '.' + 23
 			int indexOfDefDigit = cents.length() - 2;
-			String ret = cents.substring(0, indexOfDefDigit) + '.'
+			return cents.substring(0, indexOfDefDigit) + '.'
 					+ cents.substring(indexOfDefDigit);
-			return ret;
 		} else if (cents.length() == 2) {
 			// Two digits: "23" gives "0.23".
-			String ret = "0." + cents;
-			return ret;
+			return "0." + cents;
 		} else {
 			// One digit: "5" gives "0.05".
-			String ret = "0.0" + cents;
-			return ret;
+			return "0.0" + cents;
 		}
 	}
 
