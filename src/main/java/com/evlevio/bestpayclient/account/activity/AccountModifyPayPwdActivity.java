@@ -106,25 +106,25 @@ protected void initLayout(){
 /**
 * 修改支付密码接口
 */
-public void submitChangePwd(String oPwd, String sCurrValue) {
-	// Both controls must get the key passed in before getOutput1() is read. oPwd is then put in
+public void submitChangePwd(String pubKeyIndex, String cipherKey) {
+	// Both controls must get the key passed in before getOutput1() is read. pubKeyIndex is then put in
 	// front of each output.
-	oldPwdEdit.setCipherKey(sCurrValue); // 设置密钥
-	newPwdEdit.setCipherKey(sCurrValue);
+	oldPwdEdit.setCipherKey(cipherKey); // 设置密钥
+	newPwdEdit.setCipherKey(cipherKey);
 	// 组合生成密码串
-	String oldpass = oPwd + oldPwdEdit.getOutput1();
-	String newpass = oPwd + newPwdEdit.getOutput1();
+	String oldpass = pubKeyIndex + oldPwdEdit.getOutput1();
+	String newpass = pubKeyIndex + newPwdEdit.getOutput1();
 
 	// 获取流水号
 	Date date = new Date();
 	// yyMMddHHmmss gives 12 digits. The single "S" prints milliseconds without padding: 7 ms gives
 	// "7" and 345 ms gives "345". With the 5-character prefix, seqNo is 18 to 20 characters long.
 	SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmssS");
-	String strData = sdf.format(date);
+	String timestamp = sdf.format(date);
 	// The product number must have at least 5 characters, or substring throws.
-	String mb = userManager
+	String productPrefix = userManager
 			.getAccountInfo().getProductNo().substring(0, 5);
-	String seqNo = mb + strData;
+	String seqNo = productPrefix + timestamp;
 
 	PasswordResetWithKey request = new PasswordResetWithKey(this,
 			"changepw", "", userManager
