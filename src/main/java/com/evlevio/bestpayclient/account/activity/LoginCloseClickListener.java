@@ -1,5 +1,6 @@
 package com.evlevio.bestpayclient.account.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,7 +15,7 @@ class LoginCloseClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Each step is guarded because there may be no focused view or window token.
         if (inputMethodManager != null && inputMethodManager.isActive() && activity.getCurrentFocus() != null && activity.getCurrentFocus().getApplicationWindowToken() != null) {
             // Flag 2 is HIDE_NOT_ALWAYS.
