@@ -134,10 +134,10 @@ public class AccountFindPayByCardBankSmsActivity extends AccountBaseActivity
 
 		if ("000000".equals(errCode))
 		{
-			final Intent intent2 = new Intent(this,
+			final Intent intent = new Intent(this,
 					AccountForgetPayResetPassActivity.class);
 			// Request code 100; the result returns through onActivityResult.
-			startActivityForResult(intent2, 100);
+			startActivityForResult(intent, 100);
 		}
 		else if ("010040".equals(errCode))
 		{

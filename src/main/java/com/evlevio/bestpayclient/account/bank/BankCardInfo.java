@@ -122,12 +122,12 @@ public class BankCardInfo {
 		this.bankId = id;
 	}
 
-	public void setCardType(String cardType2) {
-		this.cardType = cardType2;
+	public void setCardType(String cardType) {
+		this.cardType = cardType;
 	}
 
-	public void setBankAccount(String bankAccount2) {
-		this.bankAccount = bankAccount2;
+	public void setBankAccount(String bankAccount) {
+		this.bankAccount = bankAccount;
 	}
 
 	public void setToken(String token) {
