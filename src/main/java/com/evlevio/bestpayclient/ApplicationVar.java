@@ -25,7 +25,7 @@ import com.evlevio.bestpayclient.dal.bean.ActivityTypeBean;
 import com.evlevio.bestpayclient.dal.bean.ApproveStateBean;
 import com.evlevio.bestpayclient.dal.bean.CustomRealmaneIfor;
 import com.evlevio.bestpayclient.dal.bean.LotteryTicketBean;
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.evlevio.bestpayclient.util.L;
 import com.evlevio.bestpayclient.util.exception.CrashHandler;
 import com.evlevio.util.TalkingDataBridge;
@@ -341,11 +341,11 @@ public class ApplicationVar extends Application {
 	public void setLocationinfo(String locationinfo) {
 		this.locationinfo = locationinfo;
 		// The value is kept in memory and also written to the default preferences under
-		// BaseRequest2.locationPrefKey. commit() blocks the calling thread until the write
+		// BaseMepfRequest.locationPrefKey. commit() blocks the calling thread until the write
 		// finishes.
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(ApplicationVar.this);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
-		edit.putString(BaseRequest2.locationPrefKey, locationinfo);
+		edit.putString(BaseMepfRequest.locationPrefKey, locationinfo);
 		edit.commit();
 	}
 

@@ -87,7 +87,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.SecurityQuestionL
 import com.evlevio.bestpayclient.network.account.bean.response.TradableAmountResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.TradeListResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.WithdrawCashRecordListResponse;
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.evlevio.bestpayclient.network.bean.request.ServiceRequest;
 import com.evlevio.bestpayclient.network.bean.response.BaseResponse;
 
@@ -565,10 +565,10 @@ public abstract class AccountApi {
                               final ResultCallback<PhoneAttributionResponse> callback);
 
     /**
-     * BaseRequest2 is also from network.bean and has no params-map form, so extra parameters
+     * BaseMepfRequest is also from network.bean and has no params-map form, so extra parameters
      * cannot be passed for it.
      */
-    public abstract void send(final BaseRequest2 request,
+    public abstract void send(final BaseMepfRequest request,
                               final ResultCallback<BaseAccountResponse> callback);
 
     public void send(final RealnameWithoutApprovalRequest request,

@@ -107,7 +107,7 @@ import com.evlevio.bestpayclient.network.account.bean.response.ModifyPayLimitRes
 import com.evlevio.bestpayclient.network.account.bean.response.PasswordResetWithKeyResponse;
 import com.evlevio.bestpayclient.network.account.bean.response.ResponseResult;
 import com.evlevio.bestpayclient.network.account.bean.response.WithdrawCashRecordListResponse;
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.evlevio.bestpayclient.network.bean.response.PhoneAttributionResponse;
 
 import java.util.Map;
@@ -572,8 +572,8 @@ public class AccountApiImpl extends AccountApi {
     }
 
     @Override
-    public void send(BaseRequest2 request, ResultCallback<BaseAccountResponse> success) {
-        XmlJsonRequestClient<BaseRequest2, BaseAccountResponse> client
+    public void send(BaseMepfRequest request, ResultCallback<BaseAccountResponse> success) {
+        XmlJsonRequestClient<BaseMepfRequest, BaseAccountResponse> client
                 = new XmlJsonRequestClient<>(context);
         client.request("https://client.wallet.example/MEPF_INF2/httppost", request, null, success, 0);
     }

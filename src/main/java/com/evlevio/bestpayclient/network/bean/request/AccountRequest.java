@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Adds only ACCOUNTNO. The method and version given to the constructor choose the call.
  */
-public class AccountRequest extends BaseRequest2 {
+public class AccountRequest extends BaseMepfRequest {
 
     @SerializedName("ACCOUNTNO")
     private String accountNo;

@@ -87,9 +87,9 @@ public abstract class BaseRequest {
 		// This pattern yields 14 digits: a 4-digit year, then 2 digits each for month, day, hour,
 		// minute and second.
 		setRequestTime(DeviceInfo.formatDate("yyyyMMddHHmmss"));
-		// Reads the location stored under BaseRequest2's key, not ServiceRequest's. An empty
+		// Reads the location stored under BaseMepfRequest's key, not ServiceRequest's. An empty
 		// string is used when nothing is stored.
-		setLocInfo(PreferenceManager.getDefaultSharedPreferences(context).getString(BaseRequest2.locationPrefKey, ""));
+		setLocInfo(PreferenceManager.getDefaultSharedPreferences(context).getString(BaseMepfRequest.locationPrefKey, ""));
 
 		setBaseVersion(DeviceInfo.getBasebandVersion());
 		setKernelVersion(DeviceInfo.getKernelVersion());

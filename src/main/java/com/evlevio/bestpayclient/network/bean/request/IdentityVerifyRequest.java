@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 
-public class IdentityVerifyRequest extends BaseRequest2 {
+public class IdentityVerifyRequest extends BaseMepfRequest {
 	
 	/**
 	 * Field names are Java-side only. The upper-case annotation values are the JSON keys.
@@ -31,7 +31,7 @@ public class IdentityVerifyRequest extends BaseRequest2 {
 	private String location;
 
 	/**
-	 * Method, API version and sign type pass unchanged to BaseRequest2.
+	 * Method, API version and sign type pass unchanged to BaseMepfRequest.
 	 */
 	public IdentityVerifyRequest(Context context, String method, String apiVerison,String signType) {
 		super(context, method, apiVerison, signType);

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Paging values are Strings, so callers convert numbers themselves. PAGESIZE and PAGENUM go out as
  * given.
  */
-public class PageListRequest extends BaseRequest2 {
+public class PageListRequest extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
 	private String productNo;

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 支付查询请求参数
  */
-public class PayQueryRequest extends BaseRequest2 {
+public class PayQueryRequest extends BaseMepfRequest {
 
 	@SerializedName("ORDERID")
 	private String orderId;

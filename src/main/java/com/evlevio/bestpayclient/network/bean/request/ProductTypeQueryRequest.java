@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ProductTypeQueryRequest extends BaseRequest2 {
+public class ProductTypeQueryRequest extends BaseMepfRequest {
 	
 	@SerializedName("PRODUCTNO")
 	private String productNo;
@@ -16,7 +16,7 @@ public class ProductTypeQueryRequest extends BaseRequest2 {
     private String location;
 	
 	/**
-	 * The fourth argument is named sign, but it fills the same BaseRequest2 slot the other
+	 * The fourth argument is named sign, but it fills the same BaseMepfRequest slot the other
 	 * subclasses name signType.
 	 */
 	public ProductTypeQueryRequest(Context context, String methodStr,  String apiVersion, String sign) {

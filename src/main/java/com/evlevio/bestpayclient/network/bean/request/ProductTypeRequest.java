@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * The keys are the same as in ProductTypeQueryRequest. Only the method passed in tells the two
  * calls apart.
  */
-public class ProductTypeRequest extends BaseRequest2 {
+public class ProductTypeRequest extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
 	private String productNo;

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Shares the question and answer keys, spelling included, with VerifyPassQuestionRequest, but
  * carries no captcha or certificate number.
  */
-public class SecurityQuestionRequest extends BaseRequest2 {
+public class SecurityQuestionRequest extends BaseMepfRequest {
 
 	@SerializedName("PRODUCTNO")
 	private String productNo;

@@ -2,7 +2,7 @@ package com.evlevio.bestpayclient.network.bean.request;
 
 import android.content.Context;
 
-public class ServiceQueryRequest extends BaseRequest2 {
+public class ServiceQueryRequest extends BaseMepfRequest {
 
     public ServiceQueryRequest(Context context, String method, String encrypt, String sessionKey) {
         super(context, method, encrypt, sessionKey);

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public class ServiceRequest {
     /**
      * Location is read from default SharedPreferences under this key, which is separate from
-     * BaseRequest2's. Whatever stores the location must use this key, or LOCALINFO is sent as an
+     * BaseMepfRequest's. Whatever stores the location must use this key, or LOCALINFO is sent as an
      * empty string.
      */
     public static String LOCATION_PREF_KEY="latitudeAndlontitude";

@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName;
  * Description: 解绑银行卡
  * <p/>
  */
-public class UnbundleBankCardRequest extends BaseRequest2 {
+public class UnbundleBankCardRequest extends BaseMepfRequest {
 
     /**
-     * The JSON key comes from the annotation value, not the field name, and keys in BaseRequest2
+     * The JSON key comes from the annotation value, not the field name, and keys in BaseMepfRequest
      * subclasses are upper case.
      */
     @SerializedName("PRODUCTNO")
@@ -36,7 +36,7 @@ public class UnbundleBankCardRequest extends BaseRequest2 {
 
 
     /**
-     * Method, API version and sign type pass unchanged to BaseRequest2.
+     * Method, API version and sign type pass unchanged to BaseMepfRequest.
      */
     public UnbundleBankCardRequest(Context context, String methodStr, String apiVerison,String signType) {
         super(context, methodStr,apiVerison,signType);

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys here are camelCase, following the BaseRequest family rather than the upper-case
- * BaseRequest2 family.
+ * BaseMepfRequest family.
  */
 public class VerifyCodeRequest extends BaseRequest {
 	

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Description: 验证密碼保护
  * <p/>
  */
-public class VerifyPassQuestionRequest extends BaseRequest2 {
+public class VerifyPassQuestionRequest extends BaseMepfRequest {
 
 	@SerializedName("PRODUCTNO")
 	private String productNo;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * PRODUCTNO, VERIFYCODE and LOCATION go alongside the common header fields that BaseRequest2 fills
+ * PRODUCTNO, VERIFYCODE and LOCATION go alongside the common header fields that BaseMepfRequest fills
  * in its constructor.
  */
-public class VerifyRequest extends BaseRequest2 {
+public class VerifyRequest extends BaseMepfRequest {
 
     /**
      * 产品号

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Adds only PRODUCTNO and LOCATION. The constructor passes all four arguments to BaseRequest2
+ * Adds only PRODUCTNO and LOCATION. The constructor passes all four arguments to BaseMepfRequest
  * unchanged and sets no defaults.
  */
-public class AuthIdcardQueryRequest extends BaseRequest2 {
+public class AuthIdcardQueryRequest extends BaseMepfRequest {
     @SerializedName("PRODUCTNO")
     private String productNo;
 

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor takes productNo before sessionKey, the reverse of
  * RealnameWithoutApprovalRequest's order.
  */
-public class AuthIdcardRequest extends BaseRequest2 {
+public class AuthIdcardRequest extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries three separate codes: VERIFYCODE, PHONEVALIDCODE and IMGVERIFYCODE; each has its own
  * setter, and none falls back to another.
  */
-public class BankCardBindRequest extends BaseRequest2 {
+public class BankCardBindRequest extends BaseMepfRequest {
     @SerializedName("BANKACCOUNT")
     private String bankAccount;
     @SerializedName("BANKID")

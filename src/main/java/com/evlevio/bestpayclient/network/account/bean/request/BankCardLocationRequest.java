@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a bank card number with PRODUCTNO and LOCATION. The setters are independent and can be
  * called in any order, and any value left unset stays null.
  */
-public class BankCardLocationRequest extends BaseRequest2 {
+public class BankCardLocationRequest extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

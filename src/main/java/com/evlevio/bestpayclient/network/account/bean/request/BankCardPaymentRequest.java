@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries full card data, including CVV2 and CARDVALIDITY; all are plain Strings sent as set.
  */
-public class BankCardPaymentRequest extends BaseRequest2 {
+public class BankCardPaymentRequest extends BaseMepfRequest {
     @SerializedName("BANKID")
     private String bankId;
     @SerializedName("BANKMESSAGE")

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Bank card lookup. Fields start as null, and a setter never called leaves its key null; whether
  * Gson then sends or drops that key depends on the Gson instance used.
  */
-public class BankCardQuery extends BaseRequest2 {
+public class BankCardQuery extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

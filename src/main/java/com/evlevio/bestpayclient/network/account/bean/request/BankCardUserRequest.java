@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends a card number with USERNAME and CARDCODE; unlike BankCardBindRequest, it holds no
  * verification code or timestamp.
  */
-public class BankCardUserRequest extends BaseRequest2 {
+public class BankCardUserRequest extends BaseMepfRequest {
     @SerializedName("CARDNO")
     private String cardNo;
     @SerializedName("CVV2")

@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 
-public class BarCodePayRequest extends BaseRequest2 {
+public class BarCodePayRequest extends BaseMepfRequest {
 
     public BarCodePayRequest(Context context, String method, String encrypt, String sessionKey) {
         super(context, method, encrypt, sessionKey);

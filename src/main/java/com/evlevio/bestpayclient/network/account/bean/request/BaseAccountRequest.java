@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Adds PRODUCTNO and LOCATION to BaseRequest2. Both start null and are sent under those exact
+ * Adds PRODUCTNO and LOCATION to BaseMepfRequest. Both start null and are sent under those exact
  * keys, so renaming the Java fields changes nothing in the output.
  */
-public class BaseAccountRequest extends BaseRequest2 {
+public class BaseAccountRequest extends BaseMepfRequest {
 
     /**
      * 产品帐号

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Business card query. It names the bank with BANKID, not the BANKTYPE key that BankCardQuery
  * uses, so the two classes do not produce the same keys.
  */
-public class BusinessCardQuery extends BaseRequest2 {
+public class BusinessCardQuery extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Card binding request. It holds plain card fields alongside CARDINFOENC, and this class encrypts
  * nothing, so each value is sent exactly as its setter received it.
  */
-public class CardBindRequest extends BaseRequest2 {
+public class CardBindRequest extends BaseMepfRequest {
     @SerializedName("CARDTYPE")
     private String cardType;
 

@@ -2,10 +2,10 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
-public class CardStatusQuery extends BaseRequest2 {
+public class CardStatusQuery extends BaseMepfRequest {
 
     /**
      * 产品帐号

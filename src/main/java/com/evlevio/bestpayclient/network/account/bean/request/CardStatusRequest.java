@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * QTYPE and CARDSTATUS are free strings; this class checks neither against any allowed set.
  */
-public class CardStatusRequest extends BaseRequest2 {
+public class CardStatusRequest extends BaseMepfRequest {
     @SerializedName("CARDTYPE")
     private String cardType;
     @SerializedName("STATUS")

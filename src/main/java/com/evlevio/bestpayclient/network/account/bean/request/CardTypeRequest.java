@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * CARDTYPE is a free String; this class enforces no allowed values.
  */
-public class CardTypeRequest extends BaseRequest2 {
+public class CardTypeRequest extends BaseMepfRequest {
     @SerializedName("BANKTYPE")
     private String bankType;
     @SerializedName(value = "PRODUCTNO")

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike IdcardAuthRequest, CERTTYPE here has no default; it stays null unless setCertType is
  * called.
  */
-public class CertInfoRequest extends BaseRequest2 {
+public class CertInfoRequest extends BaseMepfRequest {
     @SerializedName("CARDNO")
     private String cardNo;
     @SerializedName("CARDTYPE")

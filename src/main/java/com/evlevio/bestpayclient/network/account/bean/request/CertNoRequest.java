@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Like CertInfoRequest without NAME and CERTTYPE: only PRODUCTNO, LOCATION and CERTNO are sent.
  */
-public class CertNoRequest extends BaseRequest2 {
+public class CertNoRequest extends BaseMepfRequest {
     @SerializedName("CITYCODE")
     private String cityCode;
 

@@ -3,7 +3,7 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Not a BaseRequest2, so it carries no method or session data; its key is camel-case.
+ * Not a BaseMepfRequest, so it carries no method or session data; its key is camel-case.
  */
 public class CustomerNoRequest {
     @SerializedName(value = "customerNo")

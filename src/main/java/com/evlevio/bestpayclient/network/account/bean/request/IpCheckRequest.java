@@ -1,9 +1,9 @@
 package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 
-public class IpCheckRequest extends BaseRequest2 {
+public class IpCheckRequest extends BaseMepfRequest {
 
     public IpCheckRequest(Context context, String method, String encrypt, String sessionKey) {
         super(context, method, encrypt, sessionKey);

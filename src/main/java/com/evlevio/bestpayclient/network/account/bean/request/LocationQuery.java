@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Query with only PRODUCTNO and LOCATION. Nothing here requires either to be set before sending.
  */
-public class LocationQuery extends BaseRequest2 {
+public class LocationQuery extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

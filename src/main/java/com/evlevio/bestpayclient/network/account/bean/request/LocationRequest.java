@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Field for field the same as LocationQuery. It is a separate class, so a change to one does not
  * reach the other.
  */
-public class LocationRequest extends BaseRequest2 {
+public class LocationRequest extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

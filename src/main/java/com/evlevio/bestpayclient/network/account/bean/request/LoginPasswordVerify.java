@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Login password check. The password and KID are separate plain fields, and this class neither
  * derives one from the other nor checks that both are set.
  */
-public class LoginPasswordVerify extends BaseRequest2 {
+public class LoginPasswordVerify extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

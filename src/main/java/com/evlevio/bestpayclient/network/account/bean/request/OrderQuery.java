@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Order query. CREATEDATE is a String sent exactly as set, with no format or range check in this
  * class.
  */
-public class OrderQuery extends BaseRequest2 {
+public class OrderQuery extends BaseMepfRequest {
 
     /**
      * 订单号

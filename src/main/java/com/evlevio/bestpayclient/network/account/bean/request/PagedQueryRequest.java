@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging values and date bounds are all Strings, so they go out as JSON strings, not numbers.
  */
-public class PagedQueryRequest extends BaseRequest2 {
+public class PagedQueryRequest extends BaseMepfRequest {
     @SerializedName("ENDDATE")
     private String endDate;
     @SerializedName("MAXRECORD")

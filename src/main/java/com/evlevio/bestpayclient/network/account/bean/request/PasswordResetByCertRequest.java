@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Same body as PasswordResetRequest but with CERTNO in place of PRODUCTNO, so no product number is
  * sent.
  */
-public class PasswordResetByCertRequest extends BaseRequest2 {
+public class PasswordResetByCertRequest extends BaseMepfRequest {
     @SerializedName("USERID")
     private String userId;
 

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends NEWPASSWD with a PUBKEYINDEX alongside; this class does not transform newPasswd, so it is
  * sent exactly as set.
  */
-public class PasswordResetRequest extends BaseRequest2 {
+public class PasswordResetRequest extends BaseMepfRequest {
     @SerializedName("USERID")
     private String userId;
 

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Password change that also carries KID and SEQNO. Unlike PasswordChange it has no PUBKEYINDEX
  * field, and all six values are plain Strings sent as set.
  */
-public class PasswordResetWithKey extends BaseRequest2 {
+public class PasswordResetWithKey extends BaseMepfRequest {
 
     /**
      * 产品帐号

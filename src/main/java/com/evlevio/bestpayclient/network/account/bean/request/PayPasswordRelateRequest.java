@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries two passwords, PAYPWD and RELATEPAYPASSWORD; both go out as the strings passed in.
  */
-public class PayPasswordRelateRequest extends BaseRequest2 {
+public class PayPasswordRelateRequest extends BaseMepfRequest {
     @SerializedName("BANKCARDNO")
     private String bankCardNo;
     @SerializedName("CERTTYPE")
@@ -42,7 +42,7 @@ public class PayPasswordRelateRequest extends BaseRequest2 {
     private String location;
 
     /**
-     * Method, service id and version pass straight to BaseRequest2; no field is set here, so every
+     * Method, service id and version pass straight to BaseMepfRequest; no field is set here, so every
      * body key starts null.
      */
     public PayPasswordRelateRequest(Context context, String method, String serviceId, String version) {

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public, so they may be assigned directly as well as through the setters; both reach
  * the JSON the same way.
  */
-public class PayPasswordSwitchRequest extends BaseRequest2 {
+public class PayPasswordSwitchRequest extends BaseMepfRequest {
     @SerializedName("LOCATION")
     private String location;
     @SerializedName(value = "PRODUCTNO")

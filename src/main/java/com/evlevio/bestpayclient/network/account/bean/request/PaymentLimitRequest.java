@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Limits are Strings, so no numeric check applies: min is not compared to max, and day is not
  * compared to month.
  */
-public class PaymentLimitRequest extends BaseRequest2 {
+public class PaymentLimitRequest extends BaseMepfRequest {
     @SerializedName("DAYLIMIT")
     private String dayLimit;
     @SerializedName("LIMITID")

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Same two body keys as ProductLocationRequest; only the class differs, so the method string alone
  * selects the call.
  */
-public class ProductLocationQueryRequest extends BaseRequest2 {
+public class ProductLocationQueryRequest extends BaseMepfRequest {
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "LOCATION")

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Body is PRODUCTNO plus LOCATION; which server call this makes depends entirely on the method
  * string passed in.
  */
-public class ProductLocationRequest extends BaseRequest2 {
+public class ProductLocationRequest extends BaseMepfRequest {
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "LOCATION")

@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A setter left uncalled keeps its field null, which Gson by default omits from the JSON body.
  */
-public class ProductLocationStatusRequest extends BaseRequest2 {
+public class ProductLocationStatusRequest extends BaseMepfRequest {
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
     @SerializedName(value = "LOCATION")

@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Body carries only PRODUCTNO; method, service id and version come from the caller unchanged.
  */
-public class ProductNoRequest extends BaseRequest2 {
+public class ProductNoRequest extends BaseMepfRequest {
     @SerializedName(value = "PRODUCTNO")
     private String productNo;
 

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Adds only PRODUCTNO to what BaseRequest2 already carries. The constructor forwards its arguments
+ * Adds only PRODUCTNO to what BaseMepfRequest already carries. The constructor forwards its arguments
  * unchanged.
  */
-public class ProductQuery extends BaseRequest2 {
+public class ProductQuery extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * All three body fields are set once in the constructor; no setters exist.
  */
-public class RealnameWithoutApprovalRequest extends BaseRequest2 {
+public class RealnameWithoutApprovalRequest extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

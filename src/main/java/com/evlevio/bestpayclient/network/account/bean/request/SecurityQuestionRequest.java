@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends the transaction password, the chosen question, its answer and a verification code
  * together; this class encodes none of them.
  */
-public class SecurityQuestionRequest extends BaseRequest2 {
+public class SecurityQuestionRequest extends BaseMepfRequest {
     @SerializedName("KID")
     private String kid;
 

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * SecurityQuestionRequest's body without TXNPASSWD; the question and answer keys are the same
  * strings.
  */
-public class SecurityQuestionVerifyRequest extends BaseRequest2 {
+public class SecurityQuestionVerifyRequest extends BaseMepfRequest {
     @SerializedName("ANSWER")
     private String answer;
     @SerializedName("QUESTIONID")

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Public fields, as in PayPasswordSwitchRequest; direct assignment bypasses nothing, since the
  * setters only store values.
  */
-public class SwitchKeyRequest extends BaseRequest2 {
+public class SwitchKeyRequest extends BaseMepfRequest {
     @SerializedName("SIGN")
     private String sign;
     @SerializedName(value = "PRODUCTNO")

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged transaction record query. Every parameter travels as a String, including the paging
  * counters, so numbers are passed as text and nothing here parses them.
  */
-public class TransactionRecordQuery extends BaseRequest2 {
+public class TransactionRecordQuery extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One class covers several transfer kinds; OPTYPE and TXTYPE are separate keys, and neither is
  * checked against the other.
  */
-public class TransferRequest extends BaseRequest2 {
+public class TransferRequest extends BaseMepfRequest {
     @SerializedName("ACCOUNT")
     private String account;
     @SerializedName("AMOUNT")

@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Request to set the transaction password. TXNPASSWD is sent exactly as set, because this class
  * neither hashes nor encrypts it.
  */
-public class TxnPasswordSet extends BaseRequest2 {
+public class TxnPasswordSet extends BaseMepfRequest {
     @SerializedName("PRODUCTNO")
     private String productNo;
 

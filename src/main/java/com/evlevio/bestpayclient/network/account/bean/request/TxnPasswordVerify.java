@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Declares the same three keys as TxnPasswordSet, so the fields alone do not tell a verify request
  * from a set request.
  */
-public class TxnPasswordVerify extends BaseRequest2 {
+public class TxnPasswordVerify extends BaseMepfRequest {
     @SerializedName("PRODUCTNO")
     private String productNo;
 

@@ -2,13 +2,13 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * TYPE is a free string; this class applies no list of allowed values.
  */
-public class TypeLocationRequest extends BaseRequest2 {
+public class TypeLocationRequest extends BaseMepfRequest {
     @SerializedName("LOCATIONCODE")
     private String locationCode;
     @SerializedName("SECURITYCODE")

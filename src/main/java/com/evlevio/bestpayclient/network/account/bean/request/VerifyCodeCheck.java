@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Verification code check. Unlike VerifyCodeSubmit it has no PRODUCTNO field, and the timestamp is
  * a String that is not compared with anything here.
  */
-public class VerifyCodeCheck extends BaseRequest2 {
+public class VerifyCodeCheck extends BaseMepfRequest {
 
     /**
      * 验证码时间戳

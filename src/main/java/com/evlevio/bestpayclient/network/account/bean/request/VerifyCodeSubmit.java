@@ -2,14 +2,14 @@ package com.evlevio.bestpayclient.network.account.bean.request;
 
 import android.content.Context;
 
-import com.evlevio.bestpayclient.network.bean.request.BaseRequest2;
+import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Submits a verification code with the product number. It sends no VERIFYTIMESTAMP key because it
  * declares no such field.
  */
-public class VerifyCodeSubmit extends BaseRequest2 {
+public class VerifyCodeSubmit extends BaseMepfRequest {
 
     @SerializedName("PRODUCTNO")
     private String productNo;

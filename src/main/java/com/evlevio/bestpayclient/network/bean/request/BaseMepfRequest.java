@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * Common request header. The constructor fills every field, so a subclass only sets its own body
  * fields.
  */
-public class BaseRequest2 {
+public class BaseMepfRequest {
 	// 当前应用用户输入的纬度和经度
 	public static String locationPrefKey = "latitudeAndlontitude";
 
@@ -121,7 +121,7 @@ public class BaseRequest2 {
 	 * Device and app details are gathered once, at construction. A request built earlier and sent
 	 * later still carries its creation timestamp.
 	 */
-	public BaseRequest2(Context ctx, String method, String encrypt, String sessionkey) {
+	public BaseMepfRequest(Context ctx, String method, String encrypt, String sessionkey) {
 		setMethod(method);
 
 		setEncrypt(encrypt);
