@@ -34,24 +34,24 @@ class AmountWatcher implements TextWatcher {
 			if (Build.VERSION.RELEASE.charAt(0) >= '4')
 				activity.amountInput.setText(editable.toString());
 		}
-		String s = editable.toString();
+		String text = editable.toString();
 		// Drop the redundant leading zero of inputs such as "05"
-		for (int k = 0; k <= 9; k++)
-			if (s.indexOf((new StringBuilder()).append("0").append(k).toString()) == 0) {
+		for (int digit = 0; digit <= 9; digit++)
+			if (text.indexOf((new StringBuilder()).append("0").append(digit).toString()) == 0) {
 				editable.delete(1, 2);
 				break;
 			}
 
-		// i indexes s, which was read before the zero deletion. With "1.234", i is 1, the
-		// character at i + 3 is cut, and the result is "1.23".
-		int i = s.indexOf(".");
-		if (i == 0) {
+		// dotIndex indexes text, which was read before the zero deletion. With "1.234", dotIndex is 1, the
+		// character at dotIndex + 3 is cut, and the result is "1.23".
+		int dotIndex = text.indexOf(".");
+		if (dotIndex == 0) {
 			editable.delete(0, 1);
 			// A leading dot is removed and the amount marked unusable.
 			activity.feeFree = false;
 		} else {
 			activity.feeFree = true;
-			if (i < 0) {
+			if (dotIndex < 0) {
 				activity.emptyStrings = (new String[] { activity.cardNumberInput.getText().toString(),
 						activity.bankNameEdit.getText().toString(), activity.ownerNameEdit.getText().toString(),
 						activity.amountInput.getText().toString() });
@@ -60,17 +60,17 @@ class AmountWatcher implements TextWatcher {
 									activity.emptyStrings), activity.sureButton);
 				else
 					activity.setSureButtonEnabled(false, activity.sureButton);
-				// An empty field is tested as "0.00", but since s is empty, no limit prompt
+				// An empty field is tested as "0.00", but since text is empty, no limit prompt
 				// appears.
-				String s1 = DeviceInfo.removeWhitespace(editable.toString());
-				if (DeviceInfo.removeWhitespace(s1).equals(""))
-					s1 = "0.00";
-				if ((activity.isOverBalanceLimit(s1) || activity.isBelowOneYuan(s1)) && DeviceInfo.removeWhitespace(s).length() != 0) {
+				String amount = DeviceInfo.removeWhitespace(editable.toString());
+				if (DeviceInfo.removeWhitespace(amount).equals(""))
+					amount = "0.00";
+				if ((activity.isOverBalanceLimit(amount) || activity.isBelowOneYuan(amount)) && DeviceInfo.removeWhitespace(text).length() != 0) {
 					activity.feeFree = false;
 					activity.cashPromptText.setVisibility(View.VISIBLE);
 					// Over the limit takes precedence over under one yuan; either one disables the
 					// button.
-					if (activity.isOverBalanceLimit(s1)) {
+					if (activity.isOverBalanceLimit(amount)) {
 						activity.cashPromptText.setTextColor(-3713707);
 						activity.cashPromptText.setText(activity.getResources().getString(
 										StringResourceIds.msg_amount_over_limit));
@@ -85,8 +85,8 @@ class AmountWatcher implements TextWatcher {
 				}
 			} else {
 				// Allow at most two decimal places
-				if (s.length() - i - 1 > 2)
-					editable.delete(i + 3, i + 4);
+				if (text.length() - dotIndex - 1 > 2)
+					editable.delete(dotIndex + 3, dotIndex + 4);
 				activity.emptyStrings = (new String[] { activity.cardNumberInput.getText().toString(),
 						activity.bankNameEdit.getText().toString(), activity.ownerNameEdit.getText().toString(),
 						activity.amountInput.getText().toString() });
@@ -95,13 +95,13 @@ class AmountWatcher implements TextWatcher {
 									activity.emptyStrings), activity.sureButton);
 				else
 					activity.setSureButtonEnabled(false, activity.sureButton);
-				String s1 = DeviceInfo.removeWhitespace(editable.toString());
-				if (s1.equals(""))
-					s1 = "0.00";
-				if ((activity.isOverBalanceLimit(s1) || activity.isBelowOneYuan(s1)) && DeviceInfo.removeWhitespace(s).length() != 0) {
+				String amount = DeviceInfo.removeWhitespace(editable.toString());
+				if (amount.equals(""))
+					amount = "0.00";
+				if ((activity.isOverBalanceLimit(amount) || activity.isBelowOneYuan(amount)) && DeviceInfo.removeWhitespace(text).length() != 0) {
 					activity.feeFree = false;
 					activity.cashPromptText.setVisibility(View.VISIBLE);
-					if (activity.isOverBalanceLimit(s1)) {
+					if (activity.isOverBalanceLimit(amount)) {
 						activity.cashPromptText.setTextColor(-3713707);
 						activity.cashPromptText.setText(activity.getResources().getString(
 										StringResourceIds.msg_amount_over_limit));
@@ -114,9 +114,9 @@ class AmountWatcher implements TextWatcher {
 				} else {
 					activity.updateFeeHint();
 				}
-				String s2 = editable.subSequence(editable.length() - 1, editable.length()).toString();
+				String lastChar = editable.subSequence(editable.length() - 1, editable.length()).toString();
 				// A trailing dot leaves the amount incomplete, so the button stays off.
-				if (s2.equals(".")) {
+				if (lastChar.equals(".")) {
 					activity.setSureButtonEnabled(false, activity.sureButton);
 					activity.feeFree = false;
 				}
@@ -132,11 +132,11 @@ class AmountWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence text, int start, int before, int count) {
 		// Overwritten below by the length after stripping; afterTextChanged truncates by it.
 		lastLength = before + count;
-		String s = activity.amountInput.getText().toString();
-		String s1 = DeviceInfo.stripPunctuation(s);
+		String current = activity.amountInput.getText().toString();
+		String stripped = DeviceInfo.stripPunctuation(current);
 		// Writing back only on a difference keeps the nested callback from setText from looping.
-		if (!s.equals(s1))
-			activity.amountInput.setText(s1);
+		if (!current.equals(stripped))
+			activity.amountInput.setText(stripped);
 		lastLength = activity.amountInput.length();
 	}
 }

@@ -18,13 +18,13 @@ class FocusDividerListener implements android.view.View.OnFocusChangeListener {
 	}
 
 	@Override
-	public void onFocusChange(View view, boolean flag) {
+	public void onFocusChange(View view, boolean hasFocus) {
 		View v = activity.findViewById(AccountViewIds.divider_bank);
-		if (flag)
+		if (hasFocus)
 			v.setBackgroundResource(DrawableRes.openaccount_divider_hasfocus);
 		else
 			v.setBackgroundResource(DrawableRes.openaccount_divider_nomal);
-		if (!flag) {
+		if (!hasFocus) {
 			int i = activity.cardNumberInput.getText().toString().length();
 			if (activity.hasSelectedCard) {
 				activity.bankCardPromptText.setVisibility(View.GONE);

@@ -17,9 +17,9 @@ class WithdrawToOtherFocusDividerListener implements android.view.View.OnFocusCh
 	}
 
 	@Override
-	public void onFocusChange(View view, boolean flag) {
+	public void onFocusChange(View view, boolean hasFocus) {
 		View v = activity.amountEdit.findViewById(AccountViewIds.divider_view);
-		if (flag)
+		if (hasFocus)
 			v.setBackgroundResource(DrawableRes.openaccount_divider_hasfocus);
 		else
 			v.setBackgroundResource(DrawableRes.openaccount_divider_nomal);
