@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.evlevio.bestpayclient.util.Util;
 
-class DiscountDetailActivity$4 implements View.OnClickListener {
+class DiscountQualifyClickListener implements View.OnClickListener {
     final DiscountDetailActivity activity;
 
-    DiscountDetailActivity$4(DiscountDetailActivity this$0) {
-        this.activity = this$0;
+    DiscountQualifyClickListener(DiscountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 
-class DiscountDetailActivity$6 implements View.OnClickListener {
+class DiscountClosedToastClickListener implements View.OnClickListener {
     final DiscountDetailActivity activity;
 
-    DiscountDetailActivity$6(DiscountDetailActivity this$0) {
-        this.activity = this$0;
+    DiscountClosedToastClickListener(DiscountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.evlevio.bestpayclient.ui.activity;
 
 import android.view.View;
 
-class DiscountDetailActivity$9 implements View.OnClickListener {
+class DiscountDetailFinishClickListener implements View.OnClickListener {
     final DiscountDetailActivity activity;
 
-    DiscountDetailActivity$9(DiscountDetailActivity this$0) {
-        this.activity = this$0;
+    DiscountDetailFinishClickListener(DiscountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 
-class DiscountDetailActivity$5 implements View.OnClickListener {
+class DiscountJoinToastClickListener implements View.OnClickListener {
     final DiscountDetailActivity activity;
 
-    DiscountDetailActivity$5(DiscountDetailActivity this$0) {
-        this.activity = this$0;
+    DiscountJoinToastClickListener(DiscountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.evlevio.bestpayclient.ui.activity;
 
 import android.view.View;
 
-class DiscountDetailActivity$7 implements View.OnClickListener {
+class DiscountDetailCloseClickListener implements View.OnClickListener {
     final DiscountDetailActivity activity;
 
-    DiscountDetailActivity$7(DiscountDetailActivity this$0) {
-        this.activity = this$0;
+    DiscountDetailCloseClickListener(DiscountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

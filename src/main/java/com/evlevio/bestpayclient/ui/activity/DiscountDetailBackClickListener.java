@@ -2,11 +2,11 @@ package com.evlevio.bestpayclient.ui.activity;
 
 import android.view.View;
 
-class DiscountDetailActivity$8 implements View.OnClickListener {
+class DiscountDetailBackClickListener implements View.OnClickListener {
     final DiscountDetailActivity activity;
 
-    DiscountDetailActivity$8(DiscountDetailActivity this$0) {
-        this.activity = this$0;
+    DiscountDetailBackClickListener(DiscountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
