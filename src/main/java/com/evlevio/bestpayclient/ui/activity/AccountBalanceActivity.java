@@ -565,15 +565,15 @@ public class AccountBalanceActivity extends BaseActivity implements
 	}
 
 public static class QueryVSummary extends AsyncTask<String, Integer, String> {
-    final AccountBalanceActivity this$0;
+    final AccountBalanceActivity activity;
 
     /**
      * Adds the product number to the list passed in; the request in doInBackground sends
-     * this$0.getmsgParmas.
+     * activity.getmsgParmas.
      */
     public QueryVSummary(AccountBalanceActivity activity, List list, String s) {
         super();
-        this$0 = activity;
+        this.activity = activity;
         list.add(new BasicNameValuePair("PRODUCTNO", s));
     }
 
@@ -581,14 +581,14 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
     protected String doInBackground(String... astring) {
         String s;
         try {
-            s = HttpRequest.httpRequest("https://client.payservice.example/business/voucher", this$0.getmsgParmas, this$0);
+            s = HttpRequest.httpRequest("https://client.payservice.example/business/voucher", activity.getmsgParmas, activity);
             Log.i("AccountBalanceActivity", "\u4EE3\u91D1\u5238\u4FE1\u606F\u67E5\u8BE2\u8FD4\u56DE\u7684result:" + s);
         } catch (ClientProtocolException clientprotocolexception) {
             clientprotocolexception.getMessage();
-            s = this$0.getResources().getString(R.string.conntect_time_out);
+            s = activity.getResources().getString(R.string.conntect_time_out);
         } catch (IOException ioexception) {
             ioexception.getMessage();
-            s = this$0.getResources().getString(R.string.conntect_time_out);
+            s = activity.getResources().getString(R.string.conntect_time_out);
         }
         return s;
     }
@@ -597,7 +597,7 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         // Closes the progress dialog that onPreExecute opened, whatever the outcome.
-        this$0.removeDialog(2222);
+        activity.removeDialog(2222);
         Message message = new Message();
         try {
             JSONObject jsonobject = new JSONObject(s);
@@ -606,26 +606,26 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
                 if (jsonobject.has("RESULTMAP")) {
                     JSONObject jsonobject1 = jsonobject.getJSONObject("RESULTMAP");
                     if (jsonobject1.has("VOUCHER_TOTAL_DENOMINATION")) {
-                        this$0.voucherTotalDenomination = Util.getTxnAmount(jsonobject1.getString("VOUCHER_TOTAL_DENOMINATION"));
+                        activity.voucherTotalDenomination = Util.getTxnAmount(jsonobject1.getString("VOUCHER_TOTAL_DENOMINATION"));
                     } else {
-                        this$0.voucherTotalDenomination = "";
+                        activity.voucherTotalDenomination = "";
                     }
                     if (jsonobject1.has("VOUCHER_AVAILABLE_AMT")) {
-                        this$0.voucherAvailableAmt = Util.getTxnAmount(jsonobject1.getString("VOUCHER_AVAILABLE_AMT"));
+                        activity.voucherAvailableAmt = Util.getTxnAmount(jsonobject1.getString("VOUCHER_AVAILABLE_AMT"));
                     } else {
-                        this$0.voucherAvailableAmt = "";
+                        activity.voucherAvailableAmt = "";
                     }
                     if (jsonobject1.has("VOUCHER_COUNT")) {
-                        this$0.voucherCount = jsonobject1.getString("VOUCHER_COUNT");
+                        activity.voucherCount = jsonobject1.getString("VOUCHER_COUNT");
                     } else {
-                        this$0.voucherCount = "";
+                        activity.voucherCount = "";
                     }
                 } else {
-                    this$0.voucherTotalDenomination = "";
-                    this$0.voucherAvailableAmt = "";
-                    this$0.voucherCount = "";
+                    activity.voucherTotalDenomination = "";
+                    activity.voucherAvailableAmt = "";
+                    activity.voucherCount = "";
                 }
-                this$0.modifyVoucherUI();
+                activity.modifyVoucherUI();
             } else if ("010040".equals(s1)) {
                 message.what = 141021;
             } else if (HttpRequest707.ERRORCODE_NOMATCH.equals(s1)) {
@@ -633,23 +633,23 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
             } else {
                 // Removed first so that showDialog builds a new dialog with the current dlgMsg
                 // instead of reusing a cached one.
-                this$0.removeDialog(999999);
-                this$0.dlgMsg = jsonobject.getString("RESPONSECONTENT");
-                this$0.showDialog(999999);
+                activity.removeDialog(999999);
+                activity.dlgMsg = jsonobject.getString("RESPONSECONTENT");
+                activity.showDialog(999999);
             }
         } catch (JSONException jsonexception) {
-            this$0.removeDialog(999999);
-            this$0.dlgMsg = this$0.getResources().getString(R.string.conntect_time_out);
-            this$0.showDialog(999999);
+            activity.removeDialog(999999);
+            activity.dlgMsg = activity.getResources().getString(R.string.conntect_time_out);
+            activity.showDialog(999999);
         }
         // Always sent. It has what 0 on success and on unparsable input.
-        this$0.handler.sendMessage(message);
+        activity.handler.sendMessage(message);
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this$0.showDialog(2222);
+        activity.showDialog(2222);
     }
 }
 
