@@ -198,7 +198,7 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 		
 		lv_details.setVisibility(View.GONE);
 		
-		((ListView) lv_details.getRefreshableView()).setAdapter(mAdapter);
+		lv_details.getRefreshableView().setAdapter(mAdapter);
 		
         // Tags mark the selected tab, with exactly one set to true.
         btn_current_day.setTag(Boolean.valueOf(true));
@@ -671,11 +671,11 @@ public static final class FeeViewHolder {
 
         // Names longer than 10 characters are cut to their first 10 characters plus "...", so a
         // 14-character name shows 10 characters and the ellipsis.
-        if(((TransactionBillBean)this.activity.dataListShown.get(position)).commodityname.length() > 10) {
-            holder.commodityname.setText(((TransactionBillBean)this.activity.dataListShown.get(position)).commodityname.substring(0, 10) + "...");
+        if(this.activity.dataListShown.get(position).commodityname.length() > 10) {
+            holder.commodityname.setText(this.activity.dataListShown.get(position).commodityname.substring(0, 10) + "...");
         }
         else {
-            holder.commodityname.setText(((TransactionBillBean)this.activity.dataListShown.get(position)).commodityname);
+            holder.commodityname.setText(this.activity.dataListShown.get(position).commodityname);
         }
 
         // All but the last six characters of tradetime are parsed as yyyyMMdd and the last six as
@@ -683,7 +683,7 @@ public static final class FeeViewHolder {
         try {
             SimpleDateFormat fmt_date = new SimpleDateFormat("yyyyMMdd");
             SimpleDateFormat fmt_time = new SimpleDateFormat("HHmmss");
-            String dateTime = ((TransactionBillBean)this.activity.dataListShown.get(position)).tradetime;
+            String dateTime = this.activity.dataListShown.get(position).tradetime;
             Log.d("Account_TransactionQueryFee", "tradetime:" + dateTime);
             // the trade time ends with a six-digit HHmmss part
             Date date = fmt_date.parse(dateTime.substring(0, dateTime.length() - 6));
@@ -699,7 +699,7 @@ public static final class FeeViewHolder {
             holder.listDate.setText("");
         }
 
-        holder.commodityamount.setText(((TransactionBillBean)this.activity.dataListShown.get(position)).txnamount);
+        holder.commodityamount.setText(this.activity.dataListShown.get(position).txnamount);
         return convertView;
     }
 }

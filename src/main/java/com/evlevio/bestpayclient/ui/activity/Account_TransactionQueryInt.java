@@ -207,7 +207,7 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 		lv_details.setMode(Mode.DISABLED);
 
 		lv_details.setVisibility(View.GONE);
-		((ListView) lv_details.getRefreshableView()).setAdapter(mAdapter);
+		lv_details.getRefreshableView().setAdapter(mAdapter);
 
 		// Tags mark which tab is active; the day tab starts marked.
 		btn_current_day.setTag(true);

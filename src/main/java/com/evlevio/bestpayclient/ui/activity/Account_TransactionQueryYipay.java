@@ -15,7 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
@@ -142,7 +141,7 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 		// Pull-to-refresh starts disabled and the list hidden until the first result arrives.
 		lv_details.setMode(Mode.DISABLED);
 		lv_details.setVisibility(View.GONE);
-		((ListView)lv_details.getRefreshableView()).setAdapter(mAdapter);
+		lv_details.getRefreshableView().setAdapter(mAdapter);
 		// Tags record which tab is selected; the month tab is selected at start.
 		btn_current_day.setTag(false);
 		btn_current_month.setTag(true);

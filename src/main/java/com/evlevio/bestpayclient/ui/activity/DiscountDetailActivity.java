@@ -886,7 +886,7 @@ public class DiscountDetailActivity extends BaseActivity {
 								} else {
 									ActivityTypeBean activityTypeBean2 = new ActivityTypeBean();
 									int j = 0;
-									while (j < activityTypeList.size() && !((ActivityTypeBean) activityTypeList.get(j)).getTypeID().equals(typeid)) {
+									while (j < activityTypeList.size() && !activityTypeList.get(j).getTypeID().equals(typeid)) {
 										j++;
 									}
 									if (j >= activityTypeList.size()) {

@@ -158,7 +158,7 @@ public class Lottery_GetSuccessActivity extends BaseActivity {
 			// Set before starting, so the end listener sees the animation as running.
 			animIsRunning = true;
 			animImageview.startAnimation(animation);
-			((Dialog) dialog).setContentView(myView);
+			dialog.setContentView(myView);
 			break;
 		}
 		return dialog;

@@ -573,7 +573,7 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 				holder.tv_title = (TextView) convertView.findViewById(R.id.titleName);
 				holder.iv_expire = (TextView) convertView.findViewById(R.id.outOfDate);
 				holder.iv_expire.setVisibility(View.GONE);
-				holder.dividerLine = (View) convertView.findViewById(R.id.dividerLine);
+				holder.dividerLine = convertView.findViewById(R.id.dividerLine);
 
 				convertView.setTag(holder);
 			} else {
