@@ -527,9 +527,9 @@ public class AccountBalanceActivity extends BaseActivity implements
 		@Override
 		protected void onPostExecute(String response) {
 			super.onPostExecute(response);
-			// 2222 is the PROGRESS_WAIT id shown in onPreExecute. The dialog is removed before the
+			// PROGRESS_WAIT is the dialog shown in onPreExecute. The dialog is removed before the
 			// response is parsed, so every outcome closes it.
-			removeDialog(2222);
+			removeDialog(PROGRESS_WAIT);
 			Log.i("AccountBalanceActivity", "冻结余额收到信息 :" + response);
 			// what stays 0 unless a branch sets it, and 0 falls to the handler's default case. The
 			// message is sent on every path, including a JSON parse failure.
@@ -546,9 +546,9 @@ public class AccountBalanceActivity extends BaseActivity implements
 				{
 					// onCreateDialog builds a dialog once per id and then reuses it. Removing it
 					// first makes showDialog rebuild it, so the new ERRORMSG in dlgMsg is shown.
-					removeDialog(999999);
+					removeDialog(DEFAULT_ERROR_DIALOG);
 					dlgMsg=obj.getString("ERRORMSG");
-					showDialog(999999);
+					showDialog(DEFAULT_ERROR_DIALOG);
 				}
 				
 			} catch (JSONException e) {
@@ -560,7 +560,7 @@ public class AccountBalanceActivity extends BaseActivity implements
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			showDialog(2222);
+			showDialog(PROGRESS_WAIT);
 		}
 	}
 
@@ -597,7 +597,7 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         // Closes the progress dialog that onPreExecute opened, whatever the outcome.
-        activity.removeDialog(2222);
+        activity.removeDialog(PROGRESS_WAIT);
         Message message = new Message();
         try {
             JSONObject jsonobject = new JSONObject(s);
@@ -629,18 +629,18 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
             } else if ("010040".equals(s1)) {
                 message.what = 141021;
             } else if (HttpRequest707.ERRORCODE_NOMATCH.equals(s1)) {
-                message.what = 99999991;
+                message.what = NET_ERROR;
             } else {
                 // Removed first so that showDialog builds a new dialog with the current dlgMsg
                 // instead of reusing a cached one.
-                activity.removeDialog(999999);
+                activity.removeDialog(DEFAULT_ERROR_DIALOG);
                 activity.dlgMsg = jsonobject.getString("RESPONSECONTENT");
-                activity.showDialog(999999);
+                activity.showDialog(DEFAULT_ERROR_DIALOG);
             }
         } catch (JSONException jsonexception) {
-            activity.removeDialog(999999);
+            activity.removeDialog(DEFAULT_ERROR_DIALOG);
             activity.dlgMsg = activity.getResources().getString(R.string.conntect_time_out);
-            activity.showDialog(999999);
+            activity.showDialog(DEFAULT_ERROR_DIALOG);
         }
         // Always sent. It has what 0 on success and on unparsable input.
         activity.handler.sendMessage(message);
@@ -649,7 +649,7 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showDialog(2222);
+        activity.showDialog(PROGRESS_WAIT);
     }
 }
 

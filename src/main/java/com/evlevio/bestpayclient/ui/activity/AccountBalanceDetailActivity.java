@@ -118,10 +118,10 @@ public class AccountBalanceDetailActivity extends BaseActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int whichButton) {
-                                        // 101 is DIALOG_GET_BALANCE_FAIL. Removing it stops the
+                                        // Removing DIALOG_GET_BALANCE_FAIL stops the
                                         // next failure from reusing a dialog that still shows the
                                         // old mErrorMsg.
-                                        removeDialog(101);
+                                        removeDialog(DIALOG_GET_BALANCE_FAIL);
                                         finish();
                                     }
                                 }).setCancel(false).create();

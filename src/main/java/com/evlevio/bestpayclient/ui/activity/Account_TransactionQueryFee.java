@@ -753,7 +753,7 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
 
     protected void onPostExecute(String result) {
         // Closes the progress dialog opened in onPreExecute before the result is handled.
-        this.activity.removeDialog(1001);
+        this.activity.removeDialog(this.activity.DIALOG_GETTING_TRANS_INFO);
         Log.d("Account_TransactionQueryYipay", "查询结果是:" + result);
         try {
             JSONObject resultJsonObject = new JSONObject(result);
@@ -771,10 +771,10 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
             else if("010040".equals(resultJsonObject.getString("ERRORCODE"))) {
                 ApplicationVar application = (ApplicationVar)this.activity.getApplication();
                 AutoLogin autoLogin = new AutoLogin(this.activity, application);
-                this.activity.showDialog(1001);
+                this.activity.showDialog(this.activity.DIALOG_GETTING_TRANS_INFO);
                 autoLogin.login(new AutoLogin.LoginResult() {
                     public void LoginFailed(String errorCode) {
-                        activity.removeDialog(1001);
+                        activity.removeDialog(activity.DIALOG_GETTING_TRANS_INFO);
                         if("100006".equals(errorCode)) {
                             Util.clearTokenInfos(activity);
                             activity.startLoginActivity(2);
@@ -786,12 +786,12 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
                     }
 
                     public void LoginDateInvalid() {
-                        activity.removeDialog(1001);
+                        activity.removeDialog(activity.DIALOG_GETTING_TRANS_INFO);
                         activity.startLoginActivity(1);
                     }
 
                     public void LoginSuccess() {
-                        activity.removeDialog(1001);
+                        activity.removeDialog(activity.DIALOG_GETTING_TRANS_INFO);
                         activity.isForTodayFlag = false;
                         activity.isForDateFlag = false;
                         activity.startTask(0);
@@ -806,7 +806,7 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
                 // The message is built as ERRORMSG followed by the code in brackets, then shown in
                 // dialog 1002.
                 this.activity.errormsg = resultJsonObject.getString("ERRORMSG") + "(" + resultJsonObject.getString("ERRORCODE") + ")";
-                this.activity.showDialog(1002);
+                this.activity.showDialog(this.activity.DIALOG_GETTING_TRANS_INFO_FAIL);
             }
 
         }
@@ -814,14 +814,14 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
             e.printStackTrace();
             this.activity.lv_details.onRefreshComplete();
             this.activity.errormsg = result;
-            this.activity.showDialog(1002);
+            this.activity.showDialog(this.activity.DIALOG_GETTING_TRANS_INFO_FAIL);
         }
 
         super.onPostExecute(result);
     }
 
     protected void onPreExecute() {
-        this.activity.showDialog(1001);
+        this.activity.showDialog(this.activity.DIALOG_GETTING_TRANS_INFO);
         super.onPreExecute();
     }
 }

@@ -921,7 +921,7 @@ this.activity = activity;
 
 @Override
 protected void onPreExecute() {
-activity.showDialog(1001);
+activity.showDialog(activity.DIALOG_GETTING_TRANS_INFO);
 super.onPreExecute();
 }
 
@@ -963,7 +963,7 @@ return result;
 
 @Override
 protected void onPostExecute(String result) {
-activity.removeDialog(1001);
+activity.removeDialog(activity.DIALOG_GETTING_TRANS_INFO);
 Log.d("Account_TransactionQueryInt","查询结果是:" + result);
 
 try {
@@ -985,12 +985,12 @@ ApplicationVar var = (ApplicationVar) activity.getApplication();
 AutoLogin autoLogin = new AutoLogin(activity, var);
 // Dialog 1001 was already removed when the task finished, so it is shown again for the login.
 // Every login callback removes it.
-activity.showDialog(1001);
+activity.showDialog(activity.DIALOG_GETTING_TRANS_INFO);
 autoLogin.login(new LoginResult() {
 
 @Override
 public void LoginSuccess() {
-activity.removeDialog(1001);
+activity.removeDialog(activity.DIALOG_GETTING_TRANS_INFO);
 activity.isForTodayFlag = false;
 activity.isForDateFlag = false;
 // After re-login, both view flags are cleared and the query restarts from record 0.
@@ -1000,14 +1000,14 @@ activity.startTask(0);
 
 @Override
 public void LoginDateInvalid() {
-activity.removeDialog(1001);
+activity.removeDialog(activity.DIALOG_GETTING_TRANS_INFO);
 activity.startLoginActivity(1);
 }
 
 
 @Override
 public void LoginFailed(String errorCode) {
-activity.removeDialog(1001);
+activity.removeDialog(activity.DIALOG_GETTING_TRANS_INFO);
 // Only "100006" clears the stored tokens before opening login mode 2. Other codes open mode 1 and
 // keep the tokens.
 if ("100006".equals(errorCode)) {
@@ -1027,13 +1027,13 @@ activity.startLoginActivity(2);
 } else {
 // Stored as "ERRORMSG(ERRORCODE)" for dialog 1002.
 activity.errormsg = jsonObject.getString("ERRORMSG") + "(" + jsonObject.getString("ERRORCODE") + ")";
-activity.showDialog(1002);
+activity.showDialog(activity.DIALOG_GETTING_TRANS_INFO_FAIL);
 }
 } catch (JSONException e) {
 e.printStackTrace();
 activity.lv_details.onRefreshComplete();
 activity.errormsg = result;
-activity.showDialog(1002);
+activity.showDialog(activity.DIALOG_GETTING_TRANS_INFO_FAIL);
 }
 
 super.onPostExecute(result);

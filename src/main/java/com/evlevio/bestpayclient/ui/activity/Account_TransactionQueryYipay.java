@@ -634,7 +634,7 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 				.create();
 			break;
 			//日期选择对话框
-			case 1003:
+			case DIALOG_GET_FROM_DATE:
 				dialog = new DatePickerDialog(this,new DatePickerDialog.OnDateSetListener() {
 					@Override
 					public void onDateSet(DatePicker dp, int year, int monthOfYear, int dayOfMonth) 
@@ -644,7 +644,7 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 				},mYear_start,mMonth_start,mDay_start);
 			break;
 			
-			case 1004:
+			case DIALOG_GET_TO_DATE:
 				dialog = new DatePickerDialog(this,new DatePickerDialog.OnDateSetListener() {
 					@Override
 					public void onDateSet(DatePicker dp, int year, int monthOfYear, int dayOfMonth) 

@@ -104,7 +104,7 @@ public class BarcodePaymentSettingActivity extends BaseActivity implements View.
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == 151 && resultCode == 152){
+		if(requestCode == BarcodePaymentWaysChoiceActivity.BARCODE_PAYMENT_WAYS_CHOICE_REQUESTCODE && resultCode == BarcodePaymentWaysChoiceActivity.BARCODE_PAYMENT_WAYS_CHOICE_RESULTCODE){
 			//重新调用查询默认支付方式,用于更新本地数据
 			getBarcodePaymentWaysTask(false);
 		}
@@ -125,7 +125,7 @@ public class BarcodePaymentSettingActivity extends BaseActivity implements View.
 			Bundle bundle = new Bundle();
 			bundle.putString("JUDGECODE", JUDGECODE);
 			intent.putExtras(bundle);
-			startActivityForResult(intent, 151);
+			startActivityForResult(intent, BarcodePaymentWaysChoiceActivity.BARCODE_PAYMENT_WAYS_CHOICE_REQUESTCODE);
 			break;
 		case R.id.barcode_payment_is_need_psw_layout_id://支付时是否需要密码
 			curWithoutPWD = !curWithoutPWD;
@@ -215,7 +215,7 @@ public class BarcodePaymentSettingActivity extends BaseActivity implements View.
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isUp;
 		if (keyCode == KeyEvent.KEYCODE_BACK && curWithoutPWD != oldWithoutPWD) {
-			showDialog(1503);
+			showDialog(DIALOG_PWD_SHOW);
 			isUp = true;
 		} else {
 			isUp = super.onKeyDown(keyCode, event);

@@ -238,7 +238,7 @@ public class BufferActivity extends BaseActivity {
     @Override // android.app.Activity
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the pending message 0 so pageEnd never runs after the activity is destroyed.
+        // Drops the pending MESSAGE_FINISH so pageEnd never runs after the activity is destroyed.
         mHandler.removeCallbacksAndMessages((Object) null);
     }
 
@@ -260,7 +260,7 @@ public class BufferActivity extends BaseActivity {
         config.fontScale = 1.0f;
         res.updateConfiguration(config, res.getDisplayMetrics());
         // Posted on every resume, so returning to this screen schedules pageEnd again.
-        mHandler.sendEmptyMessageDelayed(0, ANIMTIME);
+        mHandler.sendEmptyMessageDelayed(MESSAGE_FINISH, ANIMTIME);
     }
 
     @Override // android.app.Activity

@@ -400,7 +400,7 @@ public class DiscountDetailActivity extends BaseActivity {
 							.setOnClickListener(new OnClickListener() {
 
 								public void onClick(View arg0) {
-									showDialog(1012);
+									showDialog(DIALOG_APP_NULL);
 								}
 							});
 
@@ -555,7 +555,7 @@ public class DiscountDetailActivity extends BaseActivity {
 						if (!activity.checkIsLogin()) {
 							activity.startLoginActivity(0);
 						} else if (("0".equals(activityFlag) && (!Util.isAppInstalled(activity.appRecord.getPackageName(), activity))) || ("1".equals(activityFlag) && (!Util.isUnZipPathExists(activity.appRecord.getUnZipPath())))) {
-							activity.showDialog(1015);
+							activity.showDialog(DIALOG_ACTIVITY_ISINSAPP);
 						} else {
 							activity.ActivityQualification();
 						}
@@ -672,7 +672,7 @@ public class DiscountDetailActivity extends BaseActivity {
 					DiscountDetailActivity.this))
 					|| ("1".equals(appInfo) && !Util.isUnZipPathExists(appRecord.getUnZipPath()
 									))) {
-				showDialog(1015);
+				showDialog(DIALOG_ACTIVITY_ISINSAPP);
 			} else {
 				ActivityQualification();
 			}
@@ -691,7 +691,7 @@ public class DiscountDetailActivity extends BaseActivity {
 					DiscountDetailActivity.this))
 					|| ("1".equals(appInfo) && !Util.isUnZipPathExists(appRecord.getUnZipPath()
 									))) {
-				showDialog(1015);
+				showDialog(DIALOG_ACTIVITY_ISINSAPP);
 			} else {
 				ActivityQualification();
 			}
@@ -754,7 +754,7 @@ public class DiscountDetailActivity extends BaseActivity {
 			qexq.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
-										showDialog(1014);
+										showDialog(DIALOG_ACTIVITY_ISSERVICE);
 
 
 				}
@@ -816,12 +816,12 @@ public class DiscountDetailActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			// Dialog 10072 stays up until onPostExecute removes it.
-			this.activity.showDialog(10072);
+			this.activity.showDialog(DIALOG_WAINTING2);
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
-			this.activity.removeDialog(10072);
+			this.activity.removeDialog(DIALOG_WAINTING2);
 			SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.mContext);
 			// Any other reply is parsed as JSON; a JSONException anywhere leaves app state untouched,
 			// because every app setter runs after the loop.
@@ -1080,7 +1080,7 @@ public class DiscountDetailActivity extends BaseActivity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									// Dialog 1009 is removed from the cache, so the next showDialog recreates it.
-									removeDialog(1009);
+									removeDialog(DIALOG_MSG_NOTE);
 								}
 							});
 			dialog = msgbuilder.create();
@@ -1097,7 +1097,7 @@ public class DiscountDetailActivity extends BaseActivity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									// removeDialog drops the cached dialog 1006, so the next showDialog builds it again.
-									removeDialog(1006);
+									removeDialog(DIALOG_SMS_APPLY_SUCCESS);
 								}
 							}).setCancel(true);
 
@@ -1267,7 +1267,7 @@ public class DiscountDetailActivity extends BaseActivity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-									removeDialog(1011);
+									removeDialog(DIALOG_ACTIVITY_OPPORTUNITY_SUCCESS);
 									// finish() runs before the branches, so the activity closes on every path below, including
 									// the error dialog one.
 									finish();
@@ -1287,7 +1287,7 @@ public class DiscountDetailActivity extends BaseActivity {
 										}
 										appManager.startApp(DiscountDetailActivity.this, appRecord);
 									} catch (Exception e) {
-										showDialog(1012);
+										showDialog(DIALOG_APP_NULL);
 										e.printStackTrace();
 									}
 								}
@@ -1297,7 +1297,7 @@ public class DiscountDetailActivity extends BaseActivity {
 
 						public void onCancel(DialogInterface dialog) {
 									// Cancelling removes dialog 1011, so its next showing is created again.
-									removeDialog(1011);
+									removeDialog(DIALOG_ACTIVITY_OPPORTUNITY_SUCCESS);
 								}
 					});
 			dialog = buildersapp.create();
@@ -1329,7 +1329,7 @@ public class DiscountDetailActivity extends BaseActivity {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									// Removing rather than dismissing makes dialog 1012 rebuild on its next showing.
-									removeDialog(1012);
+									removeDialog(DIALOG_APP_NULL);
 								}
 							}).setCancel(true);
 
@@ -1351,7 +1351,7 @@ public class DiscountDetailActivity extends BaseActivity {
 
 																public void onClick(DialogInterface dialog,
 										int which) {
-									removeDialog(1015);
+									removeDialog(DIALOG_ACTIVITY_ISINSAPP);
 									finish();
 									gotoIndexActivity();
 								}

@@ -313,7 +313,7 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 		        	@SuppressLint("NewApi") @Override
 					protected void onPostExecute(String result) {
 						super.onPostExecute(result);
-						activity.removeDialog(1022);
+						activity.removeDialog(activity.DIALOG_WAITING);
 						// Any reply other than the exact timeout text is parsed as JSON. A parse
 						// failure is logged and shows the network error dialog.
 						if(!result.equals(activity.getResources().getString(R.string.conntect_time_out))){
@@ -414,21 +414,21 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 													activity.context,
 													Lottery_GetSuccessActivity.class);
 											intent.putExtra("lotteryGetBean", activity.lotteryGetBean);
-											activity.startActivityForResult(intent, 11111);
+											activity.startActivityForResult(intent, activity.REQUEST_LOTTERY_GETSUCCESS);
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
-										activity.showDialog(1021);
+										activity.showDialog(activity.DIALOG_TIMEOUT);
 									}catch (NumberFormatException e) {
 										e.printStackTrace();
-										activity.showDialog(1021);
+										activity.showDialog(activity.DIALOG_TIMEOUT);
 									}
 								} else if ("010040".equals(errorcode)) {
 									ApplicationVar app = (ApplicationVar) activity.getApplication();
 									AutoLogin autoLogin=new AutoLogin(activity.context,app);
 									autoLogin.login(new LotReceiveLoginResult(this));
 								} else if("200010".equals(errorcode)){
-									activity.showDialog(1019);
+									activity.showDialog(activity.DIALOG_GET_PERSON_UN_ACCOUNT);
 								}
 								else if ("010046".equals(errorcode)) {
 									Util.clearTokenInfos(activity.context);
@@ -447,18 +447,18 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
-								activity.showDialog(1021);
+								activity.showDialog(activity.DIALOG_TIMEOUT);
 							}
 						} else{
-							activity.showDialog(1021);
+							activity.showDialog(activity.DIALOG_TIMEOUT);
 						}
 					}
 	        	
 		        	@Override
 		        	protected void onPreExecute() {
 		        		super.onPreExecute();
-		        		// Dialog 1022 stays up until onPostExecute removes it, whatever the outcome.
-		        		activity.showDialog(1022);
+		        		// DIALOG_WAITING stays up until onPostExecute removes it, whatever the outcome.
+		        		activity.showDialog(activity.DIALOG_WAITING);
 		        	}
 		         }
 }
