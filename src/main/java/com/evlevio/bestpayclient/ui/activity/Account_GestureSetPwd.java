@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
@@ -380,7 +381,7 @@ public class Account_GestureSetPwd  extends BaseActivity {
 							int comRes= lockPatternUtils.compareTempPattern(pattern);
 							switch (comRes) {
 							case 1:
-								new CustomToast(Account_GestureSetPwd.this, getResources().getString(R.string.has_remember)).show(0);
+								new CustomToast(Account_GestureSetPwd.this, getResources().getString(R.string.has_remember)).show(Toast.LENGTH_SHORT);
 								lpv_lock.setDisplayMode(PatternStatus.Wrong);
 								lockPatternUtils.getSavedPattern();
 								lockPatternUtils.clearSavedPattern();
@@ -417,7 +418,7 @@ public class Account_GestureSetPwd  extends BaseActivity {
 							int comRes= lockPatternUtils.comparePattern(pattern);
 							switch (comRes) {
 							case 1:
-								new CustomToast(Account_GestureSetPwd.this, getResources().getString(R.string.lock_sucess)).show(0);
+								new CustomToast(Account_GestureSetPwd.this, getResources().getString(R.string.lock_sucess)).show(Toast.LENGTH_SHORT);
 								lpv_lock.setDisplayMode(PatternStatus.Wrong);
 								lockPatternUtils.setSetupSuccess(Account_GestureSetPwd.this, true);
 								lockPatternUtils.setOnAndOff(Account_GestureSetPwd.this, true);
@@ -466,7 +467,7 @@ public class Account_GestureSetPwd  extends BaseActivity {
 						int comRes= lockPatternUtils.comparePattern(pattern);
 						switch (comRes) {
 						case 1:
-							new CustomToast(Account_GestureSetPwd.this, getResources().getString(R.string.has_remember)).show(0);
+							new CustomToast(Account_GestureSetPwd.this, getResources().getString(R.string.has_remember)).show(Toast.LENGTH_SHORT);
 							lpv_lock.setDisplayMode(PatternStatus.Wrong);
 							lockPatternUtils.getSavedPattern();
 							lockPatternUtils.setSetupSuccess(Account_GestureSetPwd.this, true);
@@ -726,7 +727,7 @@ public class Account_GestureSetPwd  extends BaseActivity {
 				// Skip stores the skip flag, and "don't show again" stores the display flag. Both
 				// then leave through MyThread.
 				otherLogin = 1;
-				new CustomToast(Account_GestureSetPwd.this,getResources().getString(R.string.gesturesetpwd_notice_toast_open)).show(0);
+				new CustomToast(Account_GestureSetPwd.this,getResources().getString(R.string.gesturesetpwd_notice_toast_open)).show(Toast.LENGTH_SHORT);
 				lockPatternUtils.setSkip(Account_GestureSetPwd.this, true);
 				gobackAndDisplay = true;
 				
@@ -734,7 +735,7 @@ public class Account_GestureSetPwd  extends BaseActivity {
 				break;
 				
 			case R.id.account_title:
-				new CustomToast(Account_GestureSetPwd.this,getResources().getString(R.string.gesturesetpwd_notice_toast_open)).show(0);
+				new CustomToast(Account_GestureSetPwd.this,getResources().getString(R.string.gesturesetpwd_notice_toast_open)).show(Toast.LENGTH_SHORT);
 				lockPatternUtils.setDisplay(Account_GestureSetPwd.this, true);
 				gobackAndDisplay = true;
 				

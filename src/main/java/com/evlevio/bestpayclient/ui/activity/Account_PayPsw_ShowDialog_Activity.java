@@ -1,6 +1,7 @@
 package com.evlevio.bestpayclient.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,9 +55,8 @@ public class Account_PayPsw_ShowDialog_Activity extends Activity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custemdialog_paypsw_modify);
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences pay_share = getSharedPreferences(
-                "verificationpaypsw", 0);
+                "verificationpaypsw", Context.MODE_PRIVATE);
         mEditor = pay_share.edit();
         app = (ApplicationVar) this.getApplication();
         TextView message = (TextView) findViewById(R.id.message);

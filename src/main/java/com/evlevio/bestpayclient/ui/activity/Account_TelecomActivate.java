@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.ApplicationVar;
@@ -200,15 +201,15 @@ public class Account_TelecomActivate extends Activity {
 		// An empty tracking number is allowed. A non-empty one must be exactly 11 chars and
 		// numeric, matching the max length set in onCreate.
 		if (mPostNum.length() > 0 &&(mPostNum.length() != 11)) {
-			new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(1);
+			new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(Toast.LENGTH_LONG);
             return;
         }
 		else if(mPostNum.length() > 0 &&(!Util.isNumeric(mPostNum))){
-			new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(1);
+			new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(Toast.LENGTH_LONG);
             return; 
 		}
 		if (!((CheckBox) findViewById(R.id.telecom_account_check)).isChecked()) {
-            new CustomToast(this, getString(R.string.check_agree_failed)).show(1);
+            new CustomToast(this, getString(R.string.check_agree_failed)).show(Toast.LENGTH_LONG);
             return;
         }
 		

@@ -34,6 +34,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 /**
  * @Description:封装好后的开户 新接口
@@ -107,10 +108,10 @@ public class Account_TelecomOpen  extends BaseActivity{
 				if (isCRM.equals("0")) { //已开户
 					if (openaccounttips != null && !"".equals(openaccounttips)) {
 						new CustomToast(this, openaccounttips)
-								.show(1);
+								.show(Toast.LENGTH_LONG);
 					} else {
 						new CustomToast(this, "很抱歉，您的账号已经开过户，不能重复开户！")
-								.show(1);
+								.show(Toast.LENGTH_LONG);
 					}
 		            finish();
 		            
@@ -233,7 +234,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 					checkOpenAccountInfo();
 				}else if (isCRM.equals("0")) {
 					//已开户
-					new CustomToast(Account_TelecomOpen.this, "很抱歉，您的账号已经开过户，不能重复开户！").show(1);
+					new CustomToast(Account_TelecomOpen.this, "很抱歉，您的账号已经开过户，不能重复开户！").show(Toast.LENGTH_LONG);
 				}
 			}
 		});
@@ -263,11 +264,11 @@ public class Account_TelecomOpen  extends BaseActivity{
 			// For example, a 10-digit value such as "1380013800" is rejected here, while an empty
 			// value passes on.
 			if (postNum.length() > 0 && postNum.length() != 11) {
-				new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(1);
+				new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(Toast.LENGTH_LONG);
 			}else if (postNum.length() > 0 && !Util.isNumeric(postNum)) {
-				new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(1);
+				new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(Toast.LENGTH_LONG);
 			}else if(!((CheckBox)findViewById(R.id.telecom_account_check)).isChecked()){
-				new CustomToast(this, getString(R.string.check_agree_failed)).show(1);
+				new CustomToast(this, getString(R.string.check_agree_failed)).show(Toast.LENGTH_LONG);
 			}else if (postNum.length() > 0 && postNum.length() == 11 && !Util.isMobie(postNum)) {
 				mtask = new GetPhoneAttributionTask(this).execute();
 			} else {
@@ -281,17 +282,17 @@ public class Account_TelecomOpen  extends BaseActivity{
 			String idNum = telecomIDNum.getText();
 			if (username != null && !username.equals("")) {
 				if (!Util.isLawfulName(username)) {// 验证姓名
-					new CustomToast(this, getString(R.string.check_username_failed)).show(1);
+					new CustomToast(this, getString(R.string.check_username_failed)).show(Toast.LENGTH_LONG);
 				} else if (idNum == null || idNum.equals("")) {// 验证身份证信息
-					new CustomToast(this, getString(R.string.check_idnum_failed)).show(1);
+					new CustomToast(this, getString(R.string.check_idnum_failed)).show(Toast.LENGTH_LONG);
 				} else if (isSelectIDCard && !Util.isIdCard(idNum)) {
-					new CustomToast(this, getString(R.string.check_idnum_failed)).show(1);
+					new CustomToast(this, getString(R.string.check_idnum_failed)).show(Toast.LENGTH_LONG);
 				}else if (postNum.length() > 0 && postNum.length() != 11) {
-					new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(1);
+					new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(Toast.LENGTH_LONG);
 				}else if (postNum.length() > 0 && !Util.isNumeric(postNum)) {
-					new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(1);
+					new CustomToast(this, getString(R.string.account_open_account_notcrm_note6)).show(Toast.LENGTH_LONG);
 				}else if(!((CheckBox)findViewById(R.id.telecom_account_check)).isChecked()){
-					new CustomToast(this, getString(R.string.check_agree_failed)).show(1);
+					new CustomToast(this, getString(R.string.check_agree_failed)).show(Toast.LENGTH_LONG);
 				}else if (postNum.length() > 0 && postNum.length() == 11 && !Util.isMobie(postNum)) {
 					mtask = new GetPhoneAttributionTask(this).execute();
 				} else {
@@ -299,7 +300,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 					NOTCRMOpenAccount();
 				}
 			}else {
-				new CustomToast(this, getString(R.string.check_username_failed)).show(1);
+				new CustomToast(this, getString(R.string.check_username_failed)).show(Toast.LENGTH_LONG);
 			}
 		}
 	}

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.text.format.DateUtils;
 import android.widget.AbsListView;
+import android.widget.Toast;
 
 @SuppressLint("SimpleDateFormat")
 public class Account_TransactionQueryFee extends BestPayParentActivity implements View.OnClickListener,
@@ -292,7 +293,7 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 	}
 	
 	final void showToast(String toastMsg) {
-        new CustomToast(this, toastMsg).show(0);
+        new CustomToast(this, toastMsg).show(Toast.LENGTH_SHORT);
     }
 	
 	/**
@@ -760,9 +761,9 @@ static class getFeeTask extends AsyncTask<String, Integer, String> {
             // On success, visibility 0 (VISIBLE) shows the list and 8 (GONE) hides the date and
             // selector rows; dataList is replaced by this page.
             if("000000".equals(resultJsonObject.getString("ERRORCODE"))) {
-                this.activity.lv_layout.setVisibility(0);
-                this.activity.ll_setdate.setVisibility(8);
-                this.activity.selectLl.setVisibility(8);
+                this.activity.lv_layout.setVisibility(View.VISIBLE);
+                this.activity.ll_setdate.setVisibility(View.GONE);
+                this.activity.selectLl.setVisibility(View.GONE);
                 JSONArray trlist = resultJsonObject.getJSONArray("TRADELIST");
                 this.activity.dataList = TransactionBillBean.getTransBreans(trlist, false);
                 this.activity.dataListToday = this.activity.setDataForDate(this.activity.dataList);
@@ -856,7 +857,7 @@ static class onRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // date and time, abbreviated
-        String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         // The labels are set on lv_details, but the last-updated time is set on the view that
         // fired the callback.
         if(refreshView.isRefreshing()) {

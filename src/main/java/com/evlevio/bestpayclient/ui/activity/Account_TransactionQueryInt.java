@@ -39,6 +39,7 @@ import java.util.Date;
 import android.text.format.DateUtils;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
+import android.widget.Toast;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
@@ -325,7 +326,7 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 	 */
 	final void showToast(String content) {
 
-		new CustomToast(this, content).show(0);
+		new CustomToast(this, content).show(Toast.LENGTH_SHORT);
 	}
 
 	/**

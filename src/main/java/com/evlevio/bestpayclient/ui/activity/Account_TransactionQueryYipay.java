@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
@@ -238,7 +239,7 @@ public class Account_TransactionQueryYipay extends BestPayParentActivity
 	final  void showToast(String str)
 	{
 		CustomToast ct = new CustomToast(this, str);
-		ct.show(0);
+		ct.show(Toast.LENGTH_SHORT);
 	}
 	
 	boolean isForTodayFlag=false;

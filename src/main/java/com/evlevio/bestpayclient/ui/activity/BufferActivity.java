@@ -225,8 +225,7 @@ public class BufferActivity extends BaseActivity {
                 btn_ok.setOnClickListener(new AgreeClickListener(this, checkBox));
                 Button btn_cancel = (Button) guide.findViewById(R.id.negativeButton);
                 btn_cancel.setOnClickListener(new CancelClickListener(this));
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                guide.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                guide.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
                 builder.setTitle("").setContentView(guide).setCancel(true).setCancelListener(new DialogCancelListener(this));
                 return builder.create();

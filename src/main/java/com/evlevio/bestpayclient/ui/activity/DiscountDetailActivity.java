@@ -529,8 +529,7 @@ public class DiscountDetailActivity extends BaseActivity {
 			// qualification handler; any other flag gets a button that only shows a toast.
 			if (this.activity.alr.getSKFlag().equals("01")) {
 				this.activity.tvcirclemessage.setText("");
-				// 8 is View.GONE.
-				this.activity.tvcirclemessage.setVisibility(8);
+				this.activity.tvcirclemessage.setVisibility(View.GONE);
 				this.activity.detail_state_bn.setEnabled(true);
 				this.activity.detail_state_bn.setBackgroundResource(R.drawable.btn_openaccount_checked);
 				this.activity.detail_state_bn.setText(new StringBuilder(String.valueOf(this.activity.getString(R.string.discount_detail_fqz))).append("...").toString());
@@ -564,7 +563,7 @@ public class DiscountDetailActivity extends BaseActivity {
 				return;
 			}
 			this.activity.tvcirclemessage.setText("");
-			this.activity.tvcirclemessage.setVisibility(8);
+			this.activity.tvcirclemessage.setVisibility(View.GONE);
 			this.activity.detail_state_bn.setEnabled(true);
 			this.activity.detail_state_bn.setBackgroundResource(R.drawable.btn_openaccount_checked);
 			this.activity.detail_state_bn.setText(this.activity.getString(R.string.discount_detail_zjcy));
@@ -1024,9 +1023,9 @@ public class DiscountDetailActivity extends BaseActivity {
 							this.activity.app.setRebateDate(rebateDate);
 							this.activity.app.setRebateMount(rebateAmount1);
 							this.activity.app.setDiscountNew(isNewActivity);
-							SharedPreferences.Editor editor = this.activity.getSharedPreferences("AppAndActivity", 0).edit();
-							// The raw array is cached under "activitys" in "AppAndActivity"; mode 0 is
-							// MODE_PRIVATE, and commit writes synchronously.
+							SharedPreferences.Editor editor = this.activity.getSharedPreferences("AppAndActivity", Context.MODE_PRIVATE).edit();
+							// The raw array is cached under "activitys" in "AppAndActivity"; commit writes
+							// synchronously.
 							editor.putString("activitys", jsonArray.toString());
 							editor.commit();
 							// setView runs after the app state has been replaced.

@@ -1,6 +1,7 @@
 package com.evlevio.bestpayclient.ui.activity;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
@@ -65,7 +66,7 @@ import org.json.JSONObject;
 						if("00".equals(opertor)){
 							activity.removeDialog(1);  //去掉loading提示框
 							CustomToast customToast = new CustomToast(activity, activity.getString(R.string.is_right_mobile_phone));
-							customToast.show(1);
+							customToast.show(Toast.LENGTH_LONG);
 							
 						}else{
 							//开户
