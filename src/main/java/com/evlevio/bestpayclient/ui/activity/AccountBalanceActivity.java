@@ -571,52 +571,52 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
      * Adds the product number to the list passed in; the request in doInBackground sends
      * activity.getmsgParmas.
      */
-    public QueryVSummary(AccountBalanceActivity activity, List list, String s) {
+    public QueryVSummary(AccountBalanceActivity activity, List list, String productNo) {
         super();
         this.activity = activity;
-        list.add(new BasicNameValuePair("PRODUCTNO", s));
+        list.add(new BasicNameValuePair("PRODUCTNO", productNo));
     }
 
     @Override
-    protected String doInBackground(String... astring) {
-        String s;
+    protected String doInBackground(String... params) {
+        String result;
         try {
-            s = HttpRequest.httpRequest("https://client.payservice.example/business/voucher", activity.getmsgParmas, activity);
-            Log.i("AccountBalanceActivity", "\u4EE3\u91D1\u5238\u4FE1\u606F\u67E5\u8BE2\u8FD4\u56DE\u7684result:" + s);
+            result = HttpRequest.httpRequest("https://client.payservice.example/business/voucher", activity.getmsgParmas, activity);
+            Log.i("AccountBalanceActivity", "\u4EE3\u91D1\u5238\u4FE1\u606F\u67E5\u8BE2\u8FD4\u56DE\u7684result:" + result);
         } catch (ClientProtocolException clientprotocolexception) {
             clientprotocolexception.getMessage();
-            s = activity.getResources().getString(R.string.conntect_time_out);
+            result = activity.getResources().getString(R.string.conntect_time_out);
         } catch (IOException ioexception) {
             ioexception.getMessage();
-            s = activity.getResources().getString(R.string.conntect_time_out);
+            result = activity.getResources().getString(R.string.conntect_time_out);
         }
-        return s;
+        return result;
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
         // Closes the progress dialog that onPreExecute opened, whatever the outcome.
         activity.removeDialog(PROGRESS_WAIT);
         Message message = new Message();
         try {
-            JSONObject jsonobject = new JSONObject(s);
-            String s1 = jsonobject.getString("RESPONSECODE");
-            if ("000000".equals(s1)) {
+            JSONObject jsonobject = new JSONObject(result);
+            String responseCode = jsonobject.getString("RESPONSECODE");
+            if ("000000".equals(responseCode)) {
                 if (jsonobject.has("RESULTMAP")) {
-                    JSONObject jsonobject1 = jsonobject.getJSONObject("RESULTMAP");
-                    if (jsonobject1.has("VOUCHER_TOTAL_DENOMINATION")) {
-                        activity.voucherTotalDenomination = Util.getTxnAmount(jsonobject1.getString("VOUCHER_TOTAL_DENOMINATION"));
+                    JSONObject resultMap = jsonobject.getJSONObject("RESULTMAP");
+                    if (resultMap.has("VOUCHER_TOTAL_DENOMINATION")) {
+                        activity.voucherTotalDenomination = Util.getTxnAmount(resultMap.getString("VOUCHER_TOTAL_DENOMINATION"));
                     } else {
                         activity.voucherTotalDenomination = "";
                     }
-                    if (jsonobject1.has("VOUCHER_AVAILABLE_AMT")) {
-                        activity.voucherAvailableAmt = Util.getTxnAmount(jsonobject1.getString("VOUCHER_AVAILABLE_AMT"));
+                    if (resultMap.has("VOUCHER_AVAILABLE_AMT")) {
+                        activity.voucherAvailableAmt = Util.getTxnAmount(resultMap.getString("VOUCHER_AVAILABLE_AMT"));
                     } else {
                         activity.voucherAvailableAmt = "";
                     }
-                    if (jsonobject1.has("VOUCHER_COUNT")) {
-                        activity.voucherCount = jsonobject1.getString("VOUCHER_COUNT");
+                    if (resultMap.has("VOUCHER_COUNT")) {
+                        activity.voucherCount = resultMap.getString("VOUCHER_COUNT");
                     } else {
                         activity.voucherCount = "";
                     }
@@ -626,9 +626,9 @@ public static class QueryVSummary extends AsyncTask<String, Integer, String> {
                     activity.voucherCount = "";
                 }
                 activity.modifyVoucherUI();
-            } else if ("010040".equals(s1)) {
+            } else if ("010040".equals(responseCode)) {
                 message.what = 141021;
-            } else if (HttpRequest707.ERRORCODE_NOMATCH.equals(s1)) {
+            } else if (HttpRequest707.ERRORCODE_NOMATCH.equals(responseCode)) {
                 message.what = NET_ERROR;
             } else {
                 // Removed first so that showDialog builds a new dialog with the current dlgMsg
