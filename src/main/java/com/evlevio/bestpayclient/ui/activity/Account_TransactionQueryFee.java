@@ -558,7 +558,6 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		View v = View.inflate(this, R.layout.account_transaction_call_fee_details, null);
-		TransAdapter adapter = mAdapter; // the list wraps its adapter with the pull-to-refresh header
 		TextView partnername = (TextView)v.findViewById(R.id.trans_call_fee_details_partnername);
 		TextView txnamount = (TextView)v.findViewById(R.id.trans_details_txnamount);
 		TextView paystat = (TextView)v.findViewById(R.id.trans_details_paystat);

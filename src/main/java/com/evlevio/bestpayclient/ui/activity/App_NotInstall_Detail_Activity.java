@@ -404,8 +404,7 @@ public class App_NotInstall_Detail_Activity extends Activity implements
         protected Drawable doInBackground(String... params) {
             com.evlevio.bestpayclient.util.ImageLoader imageLoader =
                     com.evlevio.bestpayclient.util.ImageLoader.getInstance(activity);
-            Drawable drawable = imageLoader.getDrawableByUrl(params[0]);
-            return drawable;
+            return imageLoader.getDrawableByUrl(params[0]);
         }
 
         @Override

@@ -167,9 +167,7 @@ public class DiscountDetailActivity extends BaseActivity {
 	}
 
 	private int activityDescShowHeight(int lineCount, int LineHeight) {
-		int count = lineCount;
-		int lastHeight = count * LineHeight + 5;
-		return lastHeight;
+		return lineCount * LineHeight + 5;
 	}
 
 	/*
