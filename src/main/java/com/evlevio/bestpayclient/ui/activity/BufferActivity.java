@@ -238,7 +238,7 @@ public class BufferActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops the pending MESSAGE_FINISH so pageEnd never runs after the activity is destroyed.
-        mHandler.removeCallbacksAndMessages((Object) null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override // android.app.Activity
