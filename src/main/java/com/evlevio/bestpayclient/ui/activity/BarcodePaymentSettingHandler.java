@@ -70,8 +70,8 @@ class BarcodePaymentSettingHandler extends Handler {
 	};
 
 	BarcodePaymentSettingHandler(
-			BarcodePaymentSettingActivity activity2) {
-		activity = activity2;
+			BarcodePaymentSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
