@@ -15,7 +15,7 @@ class AgreeClickListener implements View.OnClickListener {
         this.checkBox = checkBox;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Only a checked box lets startup proceed. Otherwise a toast is shown and the dialog stays
         // open.

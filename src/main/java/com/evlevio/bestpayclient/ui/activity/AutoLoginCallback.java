@@ -14,19 +14,19 @@ class AutoLoginCallback implements AutoLogin.LoginResult {
     /**
      * Failure does nothing here, so startup goes on the same way whether or not auto login works.
      */
-    @Override // com.evlevio.bestpayclient.util.AutoLogin.LoginResult
+    @Override
     public void LoginFailed(String msg) {
     }
 
     /**
      * On success, binds the JPush alias to the saved product number.
      */
-    @Override // com.evlevio.bestpayclient.util.AutoLogin.LoginResult
+    @Override
     public void LoginSuccess() {
         JPushInterface.setAlias(this.activity.getApplicationContext(), this.activity.sharedpreferencesUtil.getProductNo(), null);
     }
 
-    @Override // com.evlevio.bestpayclient.util.AutoLogin.LoginResult
+    @Override
     public void LoginDateInvalid() {
     }
 }

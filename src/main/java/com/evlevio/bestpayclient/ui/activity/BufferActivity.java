@@ -189,7 +189,7 @@ public class BufferActivity extends BaseActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         iHttpClient = ApiProvider.getInstance(this);
@@ -210,7 +210,7 @@ public class BufferActivity extends BaseActivity {
         SettingManager.getInstance(this).checkUpdate();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected Dialog onCreateDialog(int id) {
         switch (id) {
             case DIALOG_NOTE:
@@ -234,14 +234,14 @@ public class BufferActivity extends BaseActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Drops the pending MESSAGE_FINISH so pageEnd never runs after the activity is destroyed.
         mHandler.removeCallbacksAndMessages(null);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         mHandler.removeMessages(MESSAGE_FINISH);
@@ -249,7 +249,7 @@ public class BufferActivity extends BaseActivity {
         startJPushService();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         startJPushService();
@@ -262,7 +262,7 @@ public class BufferActivity extends BaseActivity {
         mHandler.sendEmptyMessageDelayed(MESSAGE_FINISH, ANIMTIME);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onStop() {
         // Stops the location updates started by LocationRunnable.
         if (mLocationClient != null) {

@@ -10,7 +10,7 @@ class BufferHandler extends Handler {
         this.activity = bufferActivity;
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         // Message 0 is the delayed one posted by onResume after ANIMTIME. Other codes get the
         // default handling.

@@ -9,7 +9,7 @@ class CancelClickListener implements View.OnClickListener {
         this.activity = bufferActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Declining dismisses the agreement dialog and closes the launch screen.
         this.activity.removeDialog(0);

@@ -13,7 +13,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
      * Called when the cancelable agreement dialog is dismissed by back or an outside touch. It is
      * handled the same as declining.
      */
-    @Override // android.content.DialogInterface.OnCancelListener
+    @Override
     public void onCancel(DialogInterface dialogInterface) {
         this.activity.removeDialog(0);
         this.activity.finish();
