@@ -196,7 +196,7 @@ public class BufferActivity extends BaseActivity {
         setContentView(R.layout.buffer_activity);
         sharedpreferencesUtil = AccountPrefs.getInstance(this);
         // When started with is_restart_app, shows the app_exception notice.
-        if (Boolean.valueOf(getIntent().getBooleanExtra("is_restart_app", false)).booleanValue()) {
+        if (getIntent().getBooleanExtra("is_restart_app", false)) {
             new CustomToast(this, getString(R.string.app_exception)).show();
         }
         // Auto login and the update check start here without waiting. Navigation happens later,
