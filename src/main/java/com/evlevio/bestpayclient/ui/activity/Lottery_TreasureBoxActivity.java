@@ -631,7 +631,7 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 							// 当前中奖彩票信息
 							new Lottery_TreasureBoxActivity.LotRegistrationAndReceive(activity).execute();
 						} else {
-							activity.showDialog(1019);
+							activity.showDialog(activity.DIALOG_GET_LOTTERY);
 						}
 					}
 				});
