@@ -15,10 +15,10 @@ class BxjToastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // count1 is shared with CountdownToastClickListener, so the two-toast limit covers both
+        // toastCount is shared with CountdownToastClickListener, so the two-toast limit covers both
         // buttons together.
-        activity.count1++;
-        if (activity.count1 <= 2) {
+        activity.toastCount++;
+        if (activity.toastCount <= 2) {
             new CustomToast(activity, activity.getString(R.string.discount_detail_bxj)).show();
         }
     }

@@ -22,10 +22,10 @@ class CdTimerTask extends TimerTask {
     @Override
     public void run() {
         if (activity.timeResult < cdTimeL) {
-            if (activity.timer1 != null) {
-                // Cancelling timer1 stops its further ticks, so what=2 is the last message it
+            if (activity.startCountdownTimer != null) {
+                // Cancelling startCountdownTimer stops its further ticks, so what=2 is the last message it
                 // yields.
-                activity.timer1.cancel();
+                activity.startCountdownTimer.cancel();
             }
             Message message = new Message();
             message.what = 2;

@@ -14,13 +14,13 @@ class CountdownToastClickListener implements View.OnClickListener {
     }
 
     /**
-     * count1 is shared with BxjToastClickListener, so both buttons together show at most two
+     * toastCount is shared with BxjToastClickListener, so both buttons together show at most two
      * toasts.
      */
     @Override
     public void onClick(final View v) {
-        activity.count1++;
-        if (activity.count1 <= 2) {
+        activity.toastCount++;
+        if (activity.toastCount <= 2) {
             new CustomToast(activity, activity.getString(R.string.discount_detail_djsjs)).show();
         }
     }

@@ -16,8 +16,8 @@ class DiscountClosedToastClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This counter is shared with the other toast handler; once the total passes 2, taps here
         // show nothing.
-        this.activity.count1++;
-        if (this.activity.count1 <= 2) {
+        this.activity.toastCount++;
+        if (this.activity.toastCount <= 2) {
             new CustomToast(this.activity, this.activity.getString(R.string.discount_detail_hdzt)).show();
         }
     }

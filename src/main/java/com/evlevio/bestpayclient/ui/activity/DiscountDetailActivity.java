@@ -122,13 +122,13 @@ public class DiscountDetailActivity extends BaseActivity {
 
 	private long timeResultZero;// 距活动开始当天零点的时间
 
-	int count1 = 0;
+	int toastCount = 0;
 
 	/*
 	 * 计时器
 	 */
 	private Timer timer;
-	Timer timer1;
+	Timer startCountdownTimer;
 	private counDownTime dt;
 
 
@@ -290,9 +290,9 @@ public class DiscountDetailActivity extends BaseActivity {
 			timer.cancel();
 			timer=null;
 		}
-		if(timer1!=null){
-			timer1.cancel();
-			timer1=null;
+		if(startCountdownTimer!=null){
+			startCountdownTimer.cancel();
+			startCountdownTimer=null;
 		}
 	}
 
@@ -371,7 +371,7 @@ public class DiscountDetailActivity extends BaseActivity {
 				});
 			} else if (timeResult >= 0) {
 			
-				timer1 = new Timer();
+				startCountdownTimer = new Timer();
 				TimerTask task = new TimerTask() {
 					public void run() {
 
@@ -388,7 +388,7 @@ public class DiscountDetailActivity extends BaseActivity {
 
 					}
 				};
-				timer1.schedule(task, 0, 1000);
+				startCountdownTimer.schedule(task, 0, 1000);
 			} else if (timeResult < 0 && timeResultEnd > 0) {
 				if (alr.getSKFlag().equals("01")) {
 					tvcirclemessage.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class DiscountDetailActivity extends BaseActivity {
 			this.activity.detail_state_bn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Unlike the count1-limited handlers, this toast shows on every tap after the countdown
+					// Unlike the toastCount-limited handlers, this toast shows on every tap after the countdown
 					// ends.
 					new CustomToast(activity, activity.getString(R.string.discount_detail_zjcy)).show();
 				}

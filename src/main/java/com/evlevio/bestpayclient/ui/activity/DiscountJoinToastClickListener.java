@@ -14,10 +14,10 @@ class DiscountJoinToastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // count1 is shared with the other toast button, so at most two toasts show across both
+        // toastCount is shared with the other toast button, so at most two toasts show across both
         // buttons.
-        this.activity.count1++;
-        if (this.activity.count1 <= 2) {
+        this.activity.toastCount++;
+        if (this.activity.toastCount <= 2) {
             new CustomToast(this.activity, this.activity.getString(R.string.discount_detail_zjcy)).show();
         }
     }
