@@ -747,8 +747,8 @@ public class DiscountDetailActivity extends BaseActivity {
 				}
 			});
 
-			TextView qexq = (TextView) findViewById(R.id.tvactservice);
-			qexq.setOnClickListener(new OnClickListener() {
+			TextView serviceText = (TextView) findViewById(R.id.tvactservice);
+			serviceText.setOnClickListener(new OnClickListener() {
 
 				public void onClick(View v) {
 										showDialog(DIALOG_ACTIVITY_ISSERVICE);

@@ -327,10 +327,10 @@ public class HomeActivity extends FragmentActivity {
             showNetErrorNotice();
         } else {
             // 否则尝试获取保存过的检查更新结果
-            CheckApplicationUpdateResponse brer = SettingManager.getInstance(this).getSavedCheckApplicationResponse();
-            if (brer != null) {
+            CheckApplicationUpdateResponse savedResponse = SettingManager.getInstance(this).getSavedCheckApplicationResponse();
+            if (savedResponse != null) {
                 // 处理请求结果
-                handleUpdateResult(brer);
+                handleUpdateResult(savedResponse);
             }
         }
 
