@@ -27,7 +27,7 @@ public final class ThreadUtil {
     }
 
     /** Runs the task on the pool. */
-    public static void execute2(Runnable task) {
+    public static void execute(Runnable task) {
         EXECUTOR.execute(task);
     }
 

@@ -115,7 +115,7 @@ public class HomeActivity extends FragmentActivity {
             exitTimer = 1;
             Toaster.showLong(this, "再按一次退出" + this.getString(R.string.app_name));
 
-            ThreadUtil.execute2(new Runnable() {
+            ThreadUtil.execute(new Runnable() {
 
                 @Override
                 public void run() {

@@ -91,7 +91,7 @@ public class UpdateUtil {
 						this.handler, updateUrl);
 				Thread downLoadThread1 = new Thread(updateClientThread1);
 				downLoadThread1.setName("bestpay");
-				ThreadUtil.execute2(downLoadThread1);
+				ThreadUtil.execute(downLoadThread1);
 				progressdialog = (CustomProgressBarDialog_1)onCreateDialog(1000002);
 				progressdialog.setCancelable(false);
 				progressdialog.show();
@@ -101,7 +101,7 @@ public class UpdateUtil {
 		} else {
 			// silent download without progress feedback
 			UpdateClientThread c = new UpdateClientThread(mContext, null, updateUrl);
-			ThreadUtil.execute2(c);
+			ThreadUtil.execute(c);
 		}
 	}
 

@@ -416,7 +416,7 @@ public class SecondTabManagerFragment extends Fragment {
             showNotLogin();
             return;
         }
-        ThreadUtil.execute2(new Runnable() {
+        ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
                 checkAppStatus();
@@ -472,7 +472,7 @@ public class SecondTabManagerFragment extends Fragment {
         // When hidden, content stays on the loading view and the check runs later through
         // onHiddenChanged.
         if (isVisible()) {
-            ThreadUtil.execute2(new Runnable() {
+            ThreadUtil.execute(new Runnable() {
                 @Override
                 public void run() {
                     checkAppStatus();
