@@ -231,7 +231,7 @@ public class DiscountDetailActivity extends BaseActivity {
 		});
 	}
 
-	final void changeU() {
+	final void showNextTimeStart() {
 		detail_state_bn
 				.setBackgroundResource(R.drawable.btn_openaccount_nochecked);
 		detail_state_bn.setEnabled(false);

@@ -50,7 +50,7 @@ class TimeHandler extends Handler
                 activity.changeUi();
                 break;
             case 3:
-                activity.changeU();
+                activity.showNextTimeStart();
                 break;
             default:
                 break;
