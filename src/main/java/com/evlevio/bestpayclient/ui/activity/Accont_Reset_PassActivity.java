@@ -31,7 +31,7 @@ import com.evlevio.bestpayclient.dal.thread.ClearQuickPayBingCardInfoThread;
 import com.evlevio.bestpayclient.dal.thread.VerificationCardNoThread;
 import com.evlevio.bestpayclient.event.GetPrivateKeyEvent;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Util;
@@ -550,7 +550,7 @@ public class Accont_Reset_PassActivity extends Activity implements
         switch (id) {
 
             case DIALOG_WAITING: {
-                CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(Accont_Reset_PassActivity.this, false);
+                LoadingProgressDialog.Builder builder = new LoadingProgressDialog.Builder(Accont_Reset_PassActivity.this, false);
                 builder.setTitle(R.string.account_net_bank_dialog_note)
                         .setMessage(R.string.account_modifypass_waiting);
                 dialog = builder.createGif();

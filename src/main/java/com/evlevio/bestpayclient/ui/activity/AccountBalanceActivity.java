@@ -30,7 +30,7 @@ import com.evlevio.bestpayclient.network.bean.response.BalanceResponse;
 import com.evlevio.bestpayclient.plugincheckupdate.PluginCheckUpdate;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
 import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
@@ -463,7 +463,7 @@ public class AccountBalanceActivity extends BaseActivity implements
 			break;
 		
 		case PROGRESS_WAIT:
-			CustomProgressBarDialog_1.Builder progressBuilder = new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder progressBuilder = new LoadingProgressDialog.Builder(this);
 			progressBuilder.setCancel(true).setCancel(false);
 			dialog = progressBuilder.createGif();
 			break;		

@@ -18,7 +18,7 @@ import com.evlevio.bestpayclient.dal.bean.FrozenBalanceBean;
 import com.evlevio.bestpayclient.event.Event;
 import com.evlevio.bestpayclient.event.GetAccountFrozenBalanceEvent;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -99,7 +99,7 @@ public class AccountBalanceDetailActivity extends BaseActivity {
         Dialog dialog = null;
         switch (id) {
             case DIALOG_GET_BALANCE_LOADING:
-                dialog = new CustomProgressBarDialog_1.Builder(this)
+                dialog = new LoadingProgressDialog.Builder(this)
                         .setCancel(true)
                         .setCancelListener(new DialogInterface.OnCancelListener() {
 

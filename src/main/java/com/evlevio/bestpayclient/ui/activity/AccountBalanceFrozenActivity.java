@@ -13,7 +13,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.BalanceFrozenBean;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -136,7 +136,7 @@ public class AccountBalanceFrozenActivity extends BaseActivity {
         Dialog dialog = null;
         switch (id) {
             case DIALOG_GETTING_INFO:
-                dialog = new CustomProgressBarDialog_1.Builder(
+                dialog = new LoadingProgressDialog.Builder(
                         AccountBalanceFrozenActivity.this).setTitle(getString(R.string.query_trans))
                         .setMessage(R.string.query_trans_query).setCancel(true).createGif();
                 break;

@@ -32,7 +32,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.bean.OrderDetailsData;
 import com.evlevio.bestpayclient.dal.bean.orderbean.OrderQueryBean;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.Log;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -822,7 +822,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
         dialog = null;
         switch (id) {
             case DIALOG_GETTING_TRANS_INFO:
-            	dialog = new CustomProgressBarDialog_1.Builder(this)
+            	dialog = new LoadingProgressDialog.Builder(this)
 				.setTitle(getString(R.string.query_trans))
 				.setMessage(R.string.query_order_query)
 				.setCancel(true)
@@ -870,7 +870,7 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
                 }, mYear, mMonth, mDay);
                 break;
             case DIALOG_CANCEL_ORDER:
-            	dialog = new CustomProgressBarDialog_1.Builder(this)
+            	dialog = new LoadingProgressDialog.Builder(this)
 				.setTitle(getString(R.string.query_trans))
 				.setMessage(R.string.cancel_order_ing).setCancel(true).createGif();
                 break;

@@ -32,7 +32,7 @@ import com.evlevio.bestpayclient.dal.bean.CardDataBean;
 import com.evlevio.bestpayclient.dal.db.CardDataBase;
 import com.evlevio.bestpayclient.dal.db.CreditCard;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.PassInput2;
 import com.evlevio.bestpayclient.util.Base64;
@@ -1224,7 +1224,7 @@ public class Account_Quick_findPwActivity extends BaseActivity implements
 		Dialog dialog;
 		switch (id) {
 		case REALNAME_VERIFY_WAITING_DLG:
-			CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder builder = new LoadingProgressDialog.Builder(
 					this);
 			builder.setTitle(R.string.note).setMessage(message);
 			dialog = builder.createGif();

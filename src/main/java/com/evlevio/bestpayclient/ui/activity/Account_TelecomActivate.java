@@ -20,7 +20,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.bean.orderbean.PersonInfo;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.EditText_Clear;
 import com.evlevio.bestpayclient.util.Log;
@@ -368,7 +368,7 @@ public class Account_TelecomActivate extends Activity {
 		switch (id) {
 
 		case DIALOG_ACTIVATE_WAITING:
-			CustomProgressBarDialog_1.Builder customBuilder_1 = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder customBuilder_1 = new LoadingProgressDialog.Builder(
 					this);
 			customBuilder_1.setTitle(R.string.note).setMessage(
 					R.string.account_activate_waiting).setCancel(true);
@@ -398,7 +398,7 @@ public class Account_TelecomActivate extends Activity {
 			break;
 			
 		case DIALOG_GET_PERSON_INFO:
-			CustomProgressBarDialog_1.Builder persondialog = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder persondialog = new LoadingProgressDialog.Builder(
 					this);
 			persondialog.setTitle(R.string.per_info)
 					.setMessage(R.string.per_info_query).setCancel(true).setCancelListener(new DialogInterface.OnCancelListener() {

@@ -25,7 +25,7 @@ import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
 
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.EditText_Clear;
 import com.evlevio.bestpayclient.util.Log;
@@ -379,7 +379,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		switch(id){
 		case DIALOG_OPENING_WAITING:
 			{
-			CustomProgressBarDialog_1.Builder mbuilder=new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder mbuilder=new LoadingProgressDialog.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			.setMessage(R.string.account_open_account_open_waiting).setCancel(true);
 		// Because the dialog can be cancelled, pressing back hides it but does not stop the
@@ -428,7 +428,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		break;
 		case DIALOG_OPENING_GETMSG_WAITING:
 			{
-			CustomProgressBarDialog_1.Builder mbuilder=new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder mbuilder=new LoadingProgressDialog.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			.setMessage(R.string.account_open_account_open_msg_waiting).setCancel(true);
 			dialog=mbuilder.createGif();
@@ -470,7 +470,7 @@ public class Account_TelecomOpen  extends BaseActivity{
 		break;
 		case DIALOG_OPENING_WAITING_OPEN:
 		{
-			CustomProgressBarDialog_1.Builder mbuilder=new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder mbuilder=new LoadingProgressDialog.Builder(this);
 			mbuilder.setTitle(R.string.note)
 			.setMessage(R.string.account_open_account_waiting).setCancel(true);
 			dialog=mbuilder.createGif();

@@ -16,7 +16,7 @@ import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.bean.orderbean.TransactionBillBean;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.Log;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -507,7 +507,7 @@ public class Account_TransactionQueryFee extends BestPayParentActivity implement
 		switch(id) {
 		case DIALOG_GETTING_TRANS_INFO:
             //有http请求时通用的loadingdialog
-            dialog = new CustomProgressBarDialog_1.Builder(this).setTitle(getString(R.string.query_trans))
+            dialog = new LoadingProgressDialog.Builder(this).setTitle(getString(R.string.query_trans))
             .setMessage(R.string.query_trans_query)
             .setCancel(true).createGif();
 			break;

@@ -25,7 +25,7 @@ import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.bean.orderbean.TransactionBean;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.Log;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -586,7 +586,7 @@ public class Account_TransactionQueryInt extends BestPayParentActivity
 
 		// 交易数据获取的显示框
 		case DIALOG_GETTING_TRANS_INFO:
-			dialog = new CustomProgressBarDialog_1.Builder(this)
+			dialog = new LoadingProgressDialog.Builder(this)
 					.setTitle(getString(R.string.query_trans))
 					.setMessage(R.string.query_trans_query).setCancel(true)
 					.createGif();

@@ -28,7 +28,7 @@ import com.evlevio.bestpayclient.dal.db.YiCardNum;
 import com.evlevio.bestpayclient.dal.db.YiCardNumManager;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
@@ -344,7 +344,7 @@ public class Account_TransactionQueryYiCard extends Activity implements View.OnC
 		switch (id) {
 		// This dialog is closed with removeDialog, so a new one is built on each query.
 		case DIALOG_GETTING_TRANS_INFO:
-			dialog = new CustomProgressBarDialog_1.Builder(Account_TransactionQueryYiCard.this)
+			dialog = new LoadingProgressDialog.Builder(Account_TransactionQueryYiCard.this)
 		    .setTitle(getString(R.string.query_trans))
 		    .setMessage(R.string.query_trans_query)
 		    .create();

@@ -28,7 +28,7 @@ import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.bestpayclient.network.bean.response.AppInfoResponse;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
 import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -213,7 +213,7 @@ public class App_Installed_DetailActivity extends  Activity {
 							});
 			return builder1.create();
 		case DIALOG_GET_APP_INFO:
-			CustomProgressBarDialog_1.Builder builder_get_app_info = new  CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder builder_get_app_info = new  LoadingProgressDialog.Builder(this);
 			builder_get_app_info
 					.setTitle(R.string.note)
 					.setMessage(R.string.app_installed_detail_waiting)

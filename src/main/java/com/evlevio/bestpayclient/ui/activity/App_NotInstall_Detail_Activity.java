@@ -26,7 +26,7 @@ import com.evlevio.bestpayclient.dal.db.AppsDownload;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -423,7 +423,7 @@ public class App_NotInstall_Detail_Activity extends Activity implements
         switch (id) {
             case DIALOG_GET_APP_INFO:
                 // 显示等待提示框
-                CustomProgressBarDialog_1.Builder builder1 = new CustomProgressBarDialog_1.Builder(this);
+                LoadingProgressDialog.Builder builder1 = new LoadingProgressDialog.Builder(this);
                 builder1.setTitle(R.string.note)
                         .setMessage(R.string.app_installed_detail_waiting)
                         .setCancel(true)

@@ -46,7 +46,7 @@ import com.evlevio.bestpayclient.network.bean.request.AccountRequest;
 import com.evlevio.bestpayclient.network.bean.response.BarCodeItem;
 import com.evlevio.bestpayclient.network.bean.response.DataResponse;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.KeyboardUtil;
 import com.evlevio.bestpayclient.util.Util;
@@ -1121,11 +1121,11 @@ public class BarCodeActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		case 1501281115:
-			CustomProgressBarDialog_1.Builder progress_1 = new CustomProgressBarDialog_1.Builder(BarCodeActivity.this);
+			LoadingProgressDialog.Builder progress_1 = new LoadingProgressDialog.Builder(BarCodeActivity.this);
 			dialog = progress_1.setMessage(R.string.barcode_payment_default_ways_waitting_msg).createGif();
 			break;
 		case DIALOG_WAITING:
-			CustomProgressBarDialog_1.Builder progress = new CustomProgressBarDialog_1.Builder(context, false);
+			LoadingProgressDialog.Builder progress = new LoadingProgressDialog.Builder(context, false);
 			dialog = progress.setTitle(R.string.account_net_bank_dialog_note).setMessage(this.getString(R.string.pleaseWait)).setCancelListener(new DialogInterface.OnCancelListener()
 			{
 

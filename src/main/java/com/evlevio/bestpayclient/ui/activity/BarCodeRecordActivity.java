@@ -20,7 +20,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.BarCodeRecordBean;
 import com.evlevio.bestpayclient.dal.thread.BarCodeRecordThread;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
@@ -286,7 +286,7 @@ public class BarCodeRecordActivity extends BaseActivity implements
 		// Cancelling the waiting dialog finishes the whole activity.
 		case DIALOG_WAITING: {
 
-			CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder builder = new LoadingProgressDialog.Builder(
 					context, false);
 			builder.setTitle(R.string.account_net_bank_dialog_note)
 					.setMessage(getString(R.string.loadingData))

@@ -21,7 +21,7 @@ import com.evlevio.bestpayclient.account.bank.PaymentWay;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.thread.BarcodePaymentIsNeedPSWTask;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.KeyboardUtil;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -176,7 +176,7 @@ public class BarcodePaymentSettingActivity extends BaseActivity implements View.
 			}
 			break;
 		case 1501281115:
-			dialog = new CustomProgressBarDialog_1.Builder(this).setMessage(R.string.barcode_payment_default_ways_waitting_msg).createGif();
+			dialog = new LoadingProgressDialog.Builder(this).setMessage(R.string.barcode_payment_default_ways_waitting_msg).createGif();
 			break;
 			
 		case 1501281116://成功后关闭

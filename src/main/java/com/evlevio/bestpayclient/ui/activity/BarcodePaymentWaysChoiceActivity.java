@@ -30,7 +30,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.thread.BarcodePaymentIsNeedPSWTask;
 import com.evlevio.bestpayclient.ui.view.BarcodePaymentWaysAdapter;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
@@ -269,7 +269,7 @@ public class BarcodePaymentWaysChoiceActivity extends BaseActivity {
 			}
 			break;
 		case 1501281115:
-			dialog = new CustomProgressBarDialog_1.Builder(
+			dialog = new LoadingProgressDialog.Builder(
 					BarcodePaymentWaysChoiceActivity.this).setMessage(
 					R.string.barcode_payment_default_ways_waitting_msg).createGif();
 			break;

@@ -30,7 +30,7 @@ import com.evlevio.bestpayclient.bll.mananger.OldAccountManager;
 import com.evlevio.bestpayclient.dal.bean.CardDataBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Base64;
@@ -197,7 +197,7 @@ public class BindFinancingCardActivity extends BaseActivity implements View.OnCl
         switch (id)
         {
         case PROGRESS_WAIT:
-        	CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(this);
+        	LoadingProgressDialog.Builder builder = new LoadingProgressDialog.Builder(this);
             // The second setCancel is applied last.
             builder.setCancel(true).setCancel(false);
             dialog = builder.createGif();

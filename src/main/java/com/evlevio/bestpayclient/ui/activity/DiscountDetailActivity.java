@@ -41,7 +41,7 @@ import com.evlevio.bestpayclient.dal.bean.ActivityListRecord;
 import com.evlevio.bestpayclient.dal.bean.AppListRecordV2;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.MarqueeTextView;
 import com.evlevio.bestpayclient.util.Log;
@@ -1101,7 +1101,7 @@ public class DiscountDetailActivity extends BaseActivity {
 			dialog = successSMSbuilder.create();
 			break;
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder waintingbuilderGIF = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder waintingbuilderGIF = new LoadingProgressDialog.Builder(
 					this);
 			waintingbuilderGIF
 					.setTitle(getString(R.string.note))
@@ -1121,7 +1121,7 @@ public class DiscountDetailActivity extends BaseActivity {
 			dialog = waintingbuilderGIF.createGif();
 			break;
 		case DIALOG_WAINTING2:
-			CustomProgressBarDialog_1.Builder waintingbuilderGIF2 = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder waintingbuilderGIF2 = new LoadingProgressDialog.Builder(
 					this);
 			waintingbuilderGIF2
 					.setTitle(getString(R.string.note))
@@ -1168,7 +1168,7 @@ public class DiscountDetailActivity extends BaseActivity {
 			dialog = account.create();
 			break;
 		case DIALOG_SMS_Apply:
-			CustomProgressBarDialog_1.Builder withSMSbuilderGIF = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder withSMSbuilderGIF = new LoadingProgressDialog.Builder(
 					this);
 			withSMSbuilderGIF
 					.setTitle(getString(R.string.note))
@@ -1380,7 +1380,7 @@ public class DiscountDetailActivity extends BaseActivity {
 			break;
 
 		case DIALOG_ACTIVITY_QUALIFICATION:
-			CustomProgressBarDialog_1.Builder activitybuilder = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder activitybuilder = new LoadingProgressDialog.Builder(
 					this);
 			activitybuilder
 					.setTitle(getString(R.string.note))

@@ -20,7 +20,7 @@ import com.evlevio.bestpayclient.network.ResultCallback;
 import com.evlevio.bestpayclient.network.bean.request.SimpleRequest;
 import com.evlevio.bestpayclient.network.bean.response.AreaInfo;
 import com.evlevio.bestpayclient.network.bean.response.AreaListResponse;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 
 import java.util.ArrayList;
 
@@ -129,12 +129,12 @@ public class DiscountProvince extends ActivityGroup {
 	@Deprecated
 	protected Dialog onCreateDialog(int id) {
 		final Dialog dialog;
-		CustomProgressBarDialog_1.Builder builder;
+		LoadingProgressDialog.Builder builder;
 
 		switch (id) {
 		case DIALOG_GET_PROVINCE:
 
-			builder = new CustomProgressBarDialog_1.Builder(this);
+			builder = new LoadingProgressDialog.Builder(this);
 			builder.setTitle(R.string.cards_info)
 					.setMessage(R.string.discount_province_get_info)
 					.setCancel(true)

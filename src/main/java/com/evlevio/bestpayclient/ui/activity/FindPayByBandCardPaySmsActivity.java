@@ -25,7 +25,7 @@ import com.evlevio.bestpayclient.event.Event;
 import com.evlevio.bestpayclient.event.GetBankSmsEvent;
 import com.evlevio.bestpayclient.event.VerifyAuthEvent;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 import com.evlevio.bestpayclient.util.Util;
@@ -247,7 +247,7 @@ public class FindPayByBandCardPaySmsActivity extends BaseActivity implements Vie
 							});
 			return builder.create();
 		case DIALOG_LOADING: {
-			CustomProgressBarDialog_1.Builder dialog = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder dialog = new LoadingProgressDialog.Builder(
 					this);
 			dialog.setTitle(R.string.note).setMessage(
 					R.string.login_check_message);

@@ -24,7 +24,7 @@ import com.evlevio.bestpayclient.event.Event;
 import com.evlevio.bestpayclient.event.GetSmsEvent;
 import com.evlevio.bestpayclient.event.VerifyPhoneCodeEvent;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -180,7 +180,7 @@ public class FindPayPwdByBandCardActivity extends BaseActivity implements
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		switch (id) {
 		case DIALOG_LOADING:
-			CustomProgressBarDialog_1.Builder dialog = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder dialog = new LoadingProgressDialog.Builder(
 					this);
 			dialog.setTitle(R.string.note).setMessage(
 					R.string.login_check_message);

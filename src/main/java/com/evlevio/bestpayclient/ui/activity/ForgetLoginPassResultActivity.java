@@ -33,7 +33,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.EditText_Common_Under_Fill_Tv_Clear;
 import com.evlevio.bestpayclient.util.Log;
@@ -689,7 +689,7 @@ public class ForgetLoginPassResultActivity extends Activity implements
 		Dialog dialog = null;
 		switch (id) {
 		case DIALOG_WAITING:
-			CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder builder = new LoadingProgressDialog.Builder(
 					ForgetLoginPassResultActivity.this, false);
 			builder.setTitle(R.string.account_net_bank_dialog_note)
 					.setMessage(R.string.account_tofriend_note3);

@@ -19,7 +19,7 @@ import com.evlevio.bestpayclient.event.GetBandCardEvent;
 import com.evlevio.bestpayclient.event.GetUserQuestionEvent;
 import com.evlevio.bestpayclient.event.GetUserRealNameStateEvent;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -286,7 +286,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements View.OnClickLi
         switch (id) {
 
             case DIALOG_LOADING:
-                CustomProgressBarDialog_1.Builder loadingDialog = new CustomProgressBarDialog_1.Builder(this);
+                LoadingProgressDialog.Builder loadingDialog = new LoadingProgressDialog.Builder(this);
                 loadingDialog.setTitle(R.string.note).setMessage(R.string.login_check_message);
                 mDialog = loadingDialog
                         .createGif();

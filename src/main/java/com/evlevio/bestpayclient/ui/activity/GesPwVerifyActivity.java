@@ -17,7 +17,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.thread.GesPwVerifyThread;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.PassInput;
 import com.evlevio.bestpayclient.util.Util;
@@ -128,8 +128,8 @@ public class GesPwVerifyActivity extends BaseActivity {
 		CustomDialog.Builder builder;
 		switch (id) {
 		case DIALOG_WAITING: // 网络等待dialog,调用线程
-			CustomProgressBarDialog_1.Builder builder1;
-			builder1 = new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder builder1;
+			builder1 = new LoadingProgressDialog.Builder(this);
 			builder1.setTitle(R.string.account_net_bank_dialog_note)
 					.setMessage(R.string.account_modifypass_waiting).setCancel(true)
 					.setCancelListener(new DialogInterface.OnCancelListener() {

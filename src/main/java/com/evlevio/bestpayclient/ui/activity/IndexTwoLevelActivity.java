@@ -17,7 +17,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.IndexGridAdapter;
 import com.evlevio.bestpayclient.util.Platform;
 import com.evlevio.commonui.dialog.CustomDialogBuilder;
@@ -37,7 +37,7 @@ public class IndexTwoLevelActivity extends BaseActivity {
 
 	AppManager appManager;
 
-	private CustomProgressBarDialog_1 noticeWaitting;
+	private LoadingProgressDialog noticeWaitting;
 
 	private ApplicationVar var;
 

@@ -23,7 +23,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.LotteryGetBean;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.MyListView;
 import com.evlevio.bestpayclient.util.Log;
@@ -313,7 +313,7 @@ public class Lottery_DetailActivity extends BaseActivity {
                 break;
             case DIALOG_WAITING:
                 // The progress dialog is shown while LotteryDetails runs.
-                CustomProgressBarDialog_1.Builder loadBuilder = new CustomProgressBarDialog_1.Builder(context, false);
+                LoadingProgressDialog.Builder loadBuilder = new LoadingProgressDialog.Builder(context, false);
                 loadBuilder.setTitle(R.string.account_net_bank_dialog_note).setMessage("正在查询，请稍候...");
                 dialog = loadBuilder.createGif();
                 break;

@@ -28,7 +28,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.LotteryGetBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.MyListView;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
@@ -359,7 +359,7 @@ public class Lottery_ExchangeActivity extends BaseActivity {
 		 * 网络请求过程中的滚动对话框
 		 */
 		case DIALOG_EXCHANGE_PRIZE:
-			CustomProgressBarDialog_1.Builder builder2 = new CustomProgressBarDialog_1.Builder(context, false);
+			LoadingProgressDialog.Builder builder2 = new LoadingProgressDialog.Builder(context, false);
 			builder2.setTitle(R.string.account_net_bank_dialog_note).setMessage("正在兑奖，请稍后...");
 			d = builder2.createGif();
 			break;

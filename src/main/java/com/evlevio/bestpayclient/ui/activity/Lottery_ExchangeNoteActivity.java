@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Util;
 
 public class Lottery_ExchangeNoteActivity extends BaseActivity{
@@ -79,7 +79,7 @@ public class Lottery_ExchangeNoteActivity extends BaseActivity{
 		 * 页面加载过程中的等待对话框
 		 */
 		case DIALOG_GET_WAITING:
-			CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(context,false);
+			LoadingProgressDialog.Builder builder = new LoadingProgressDialog.Builder(context,false);
 			builder.setTitle(R.string.account_net_bank_dialog_note).setMessage("请稍候……");
 			d = builder.createGif();
 			break;

@@ -20,7 +20,7 @@ import com.evlevio.bestpayclient.dal.bean.LotteryGetBean;
 import com.evlevio.bestpayclient.dal.bean.LotteryTicketBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Log;
@@ -392,7 +392,7 @@ public class Lottery_GetFailActivity extends BaseActivity{
 				dialog_1 = time_out.createNetErrorDialog();
 				break;
 			case DIALOG_WAITING:
-				CustomProgressBarDialog_1.Builder builder_1 = new CustomProgressBarDialog_1.Builder(
+				LoadingProgressDialog.Builder builder_1 = new LoadingProgressDialog.Builder(
 						context,false);
 				builder_1.setTitle(R.string.account_net_bank_dialog_note)
 						.setMessage(getString(R.string.lotteryGet));

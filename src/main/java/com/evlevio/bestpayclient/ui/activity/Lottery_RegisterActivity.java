@@ -18,7 +18,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.LotteryGetBean;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Util;
 
 import java.util.regex.Matcher;
@@ -206,7 +206,7 @@ public class Lottery_RegisterActivity extends BaseActivity implements
 			dialog = builder3.createNetErrorDialog();
 			break;
 		case DIALOG_WAITING:
-			CustomProgressBarDialog_1.Builder builder9 = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder builder9 = new LoadingProgressDialog.Builder(
 					context, false);
 			builder9.setTitle(R.string.account_net_bank_dialog_note).setMessage(
 					getString(R.string.lotteryGet));

@@ -27,7 +27,7 @@ import com.evlevio.bestpayclient.dal.bean.LotteryGetBean;
 import com.evlevio.bestpayclient.dal.bean.LotteryTicketBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Log;
@@ -167,7 +167,7 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 	@Override
 	protected Dialog onCreateDialog(final int id) {
 		Dialog dialog = null;
-		final CustomProgressBarDialog_1.Builder builderProgress;
+		final LoadingProgressDialog.Builder builderProgress;
 		CustomDialog.Builder builder;
 		switch (id) {
 		case DIALOG_GET_PERSON_UN_ACCOUNT:
@@ -240,7 +240,7 @@ public class Lottery_TreasureBoxActivity extends BaseActivity{
 			dialog = builder.createNetErrorDialog();
 			break;
 		case DIALOG_WAITING:
-			builderProgress = new CustomProgressBarDialog_1.Builder(
+			builderProgress = new LoadingProgressDialog.Builder(
 					getParent(), false);
 			builderProgress
 					.setTitle(R.string.account_net_bank_dialog_note)

@@ -28,7 +28,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.bll.mananger.OldAccountManager;
 import com.evlevio.bestpayclient.dal.bean.ActivityListRecord;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.NotificationView;
 import com.evlevio.bestpayclient.util.Log;
@@ -47,7 +47,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     static final String TAG = MoreActivity.class.getSimpleName();
     private CheckBox menu_activity_checkBox,menu_update_checkBox;
     CheckBox menu_offline_payment_checkBox;
-    private CustomProgressBarDialog_1 progressdialog;
+    private LoadingProgressDialog progressdialog;
     private NotificationView mNotificationView;
     private Button exitBtn;
     private final int DIALOG_WAINTING = 1;
@@ -485,7 +485,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
         // built, so callers remove a dialog before showing it again to get current text.
         switch (id) {
             case DIALOG_WAINTING:
-                CustomProgressBarDialog_1.Builder customBuilder = new CustomProgressBarDialog_1.Builder(this);
+                LoadingProgressDialog.Builder customBuilder = new LoadingProgressDialog.Builder(this);
                 customBuilder.setTitle(getString(R.string.note)).setMessage(noteMsg).setCancel(true);
                 return customBuilder.createGif();
             case DIALOG_MSG_NOTE:
@@ -558,7 +558,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                 return offlinePayClosedBuilder.create();
             case DIALOG_OFFLINE_PAY_OPEN_CLOSE_WAITTING:
                 // 离线支付开通/关闭等待框
-                CustomProgressBarDialog_1.Builder offlinePayOpenCloseWaittingBuilder = new CustomProgressBarDialog_1.Builder(
+                LoadingProgressDialog.Builder offlinePayOpenCloseWaittingBuilder = new LoadingProgressDialog.Builder(
                         this);
                 offlinePayOpenCloseWaittingBuilder.setTitle(R.string.note).setMessage(prompt).setCancel(true);
                 return offlinePayOpenCloseWaittingBuilder.createGif();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.ServerUrl;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -84,10 +84,10 @@ public class MoreCustomerOnlineServiceActivity extends BaseActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog;
-		CustomProgressBarDialog_1.Builder busyBuilder;
+		LoadingProgressDialog.Builder busyBuilder;
 		switch (id) {
 		case DIALOG_WAINTING:
-			busyBuilder = new CustomProgressBarDialog_1.Builder(this);
+			busyBuilder = new LoadingProgressDialog.Builder(this);
 			busyBuilder.setTitle(getString(R.string.note))
 					.setMessage(
 							getString(R.string.account_tofriend_note3))

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evlevio.bestpayclient.R;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.ServerUrl;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -59,7 +59,7 @@ public class MoreOnlineContactActivity extends Activity {
 		Dialog dialog = null;
 		switch (id) {
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder customBuilder = new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder customBuilder = new LoadingProgressDialog.Builder(this);
 			customBuilder.setTitle(getString(R.string.note)).setMessage(getString(R.string.account_tofriend_note3)).setCancel(true);
 			dialog = customBuilder.createGif();
 			break;

@@ -13,7 +13,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
 import com.evlevio.bestpayclient.util.Log;
@@ -211,7 +211,7 @@ public class MoreShareActivity extends BaseActivity implements RightImageListene
 		CustomDialog.Builder builder;
 		switch (id) {
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder customBuilder = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder customBuilder = new LoadingProgressDialog.Builder(
 					this);
 			customBuilder.setTitle(getString(R.string.note))
 					.setMessage(noteMsg).setCancel(true);

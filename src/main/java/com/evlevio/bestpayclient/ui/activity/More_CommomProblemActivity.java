@@ -22,7 +22,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.bean.CommonProblemChildData;
 import com.evlevio.bestpayclient.dal.bean.CommonProblemParentData;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -347,7 +347,7 @@ public class More_CommomProblemActivity extends Activity{
 		// showDialog caches the dialog built here until removeDialog is called. The handler calls
 		// removeDialog, so the next showDialog builds a fresh one.
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder gifBuilder = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder gifBuilder = new LoadingProgressDialog.Builder(
 					this);
 			gifBuilder.setTitle(getString(R.string.note)).setMessage(
 					getString(R.string.account_tofriend_note3))

@@ -20,7 +20,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.CommonProblemChildData;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -69,7 +69,7 @@ public class More_CommomProblem_ChildActivity extends BaseActivity implements
 		Dialog dialog = null;
 		switch (id) {
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder gifBuilder = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder gifBuilder = new LoadingProgressDialog.Builder(
 					this);
 			gifBuilder.setTitle(getString(R.string.note)).setMessage(
 					getString(R.string.account_tofriend_note3))

@@ -20,7 +20,7 @@ import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Util;
@@ -409,7 +409,7 @@ public class More_Contact_We extends BaseActivity implements
 			// The waiting dialog shows whatever noteMsg held when it was built, so each caller
 			// sets noteMsg first.
 			case DIALOG_WAINTING:{
-				com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1.Builder customBuilder = new CustomProgressBarDialog_1.Builder(this);
+				com.evlevio.bestpayclient.ui.view.LoadingProgressDialog.Builder customBuilder = new LoadingProgressDialog.Builder(this);
 	 			customBuilder.setTitle(getString(R.string.note))
 	 			.setMessage(noteMsg)
 	 			.setCancel(true);
@@ -417,7 +417,7 @@ public class More_Contact_We extends BaseActivity implements
 			 	break;
 			}
 			case DIALOG_BINDING_WAINTING:{
-				com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1.Builder customBuilder = new CustomProgressBarDialog_1.Builder(this);
+				com.evlevio.bestpayclient.ui.view.LoadingProgressDialog.Builder customBuilder = new LoadingProgressDialog.Builder(this);
 	 			customBuilder.setTitle(getString(R.string.note))
 	 			.setMessage(noteMsg)
 	 			.setCancel(true);

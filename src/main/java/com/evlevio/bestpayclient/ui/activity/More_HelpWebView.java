@@ -23,7 +23,7 @@ import com.evlevio.bestpayclient.event.Event;
 import com.evlevio.bestpayclient.event.UpdateEvent;
 import com.evlevio.bestpayclient.network.bean.response.CheckApplicationUpdateResponse;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Util;
 
 import de.greenrobot.event.EventBus;
@@ -98,7 +98,7 @@ public class More_HelpWebView extends BaseActivity implements View.OnClickListen
 		Dialog dialog = null;
 		switch (id) {
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder progressBarDialogBuilder = new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder progressBarDialogBuilder = new LoadingProgressDialog.Builder(this);
 			progressBarDialogBuilder.setTitle(getString(R.string.note)).setMessage(noteMsg).setCancel(true);
 			dialog = progressBarDialogBuilder.createGif();
 			break;

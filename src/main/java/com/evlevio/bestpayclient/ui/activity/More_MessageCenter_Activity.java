@@ -42,7 +42,7 @@ import com.evlevio.bestpayclient.dal.db.ReadedStateDatabase;
 import com.evlevio.bestpayclient.dal.thread.GetMessageDataThread;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.ui.view.PullDownRefreshView;
 import com.evlevio.bestpayclient.util.DeleteMessageService;
@@ -425,7 +425,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 			tips.put("2", "新增长按功能！快去体验吧！");
 			tips.put("3", "可对个人动态进行编辑管理哦！");
 			String tip = tips.get(tipIndex + "");
-			CustomProgressBarDialog_1.Builder builder1 = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder builder1 = new LoadingProgressDialog.Builder(
 					this);
 			builder1.setTitle(getString(R.string.note)).setMessage(tip).setCancel(true);
 			return builder1.createGif();
@@ -488,7 +488,7 @@ public class More_MessageCenter_Activity extends BaseActivity implements
 
 		case DIALOG_DELETE_MSG:
 
-			CustomProgressBarDialog_1.Builder builder_del = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder builder_del = new LoadingProgressDialog.Builder(
 					this);
 			builder_del.setTitle(getString(R.string.note))
 					.setMessage("正在删除消息，请稍候...").setCancel(true);

@@ -14,7 +14,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.ActivityInfoChild;
 import com.evlevio.bestpayclient.dal.thread.GetMessageChildThread;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.ParamsList;
 
 import java.text.ParseException;
@@ -121,7 +121,7 @@ public class More_MessageCenter_ChildActivity extends BaseActivity implements Vi
             // These case labels are the literal values of the DIALOG_ constants set in the
             // constructor.
             case 10:
-                CustomProgressBarDialog_1.Builder builder2 = new CustomProgressBarDialog_1.Builder(this);
+                LoadingProgressDialog.Builder builder2 = new LoadingProgressDialog.Builder(this);
                 builder2.setTitle("提醒").setMessage("正在获取系统消息，请稍候……").setCancel(true);
                 dialog = builder2.createGif();
                 break;

@@ -28,7 +28,7 @@ import com.evlevio.bestpayclient.dal.db.ReadedStateDatabase;
 import com.evlevio.bestpayclient.dal.thread.GetMessageChildThread;
 import com.evlevio.bestpayclient.dal.thread.GetMessageDataThread;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.ParamsList;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -394,7 +394,7 @@ public class More_MessageCenter_System extends BaseActivity {
                 break;
             // The loading dialog is cancelable. Dismissing it does not stop the request thread.
             case loadingDialogId:/**作为请求消息中心-系统消息的等待dialog*/
-            	CustomProgressBarDialog_1.Builder dialogBuilder=new CustomProgressBarDialog_1.Builder(this);
+            	LoadingProgressDialog.Builder dialogBuilder=new LoadingProgressDialog.Builder(this);
             	dialogBuilder.setTitle("提醒")
     	            .setMessage("正在获取系统消息，请稍候……")
     	            .setCancel(true);

@@ -25,7 +25,7 @@ import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Util;
@@ -723,7 +723,7 @@ public class More_My_Advise extends BestPayParentActivity implements
 		// noteMsg is read only when the dialog is built; removeDialog drops the cached one, so the
 		// next showDialog picks up the current text.
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder cBuilder_dl = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder cBuilder_dl = new LoadingProgressDialog.Builder(
                     this);
             cBuilder_dl.setTitle(getString(R.string.note)).setMessage(noteMsg)
                     .setCancel(true);

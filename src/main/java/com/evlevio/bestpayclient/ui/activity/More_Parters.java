@@ -22,7 +22,7 @@ import com.evlevio.bestpayclient.dal.db.Province;
 import com.evlevio.bestpayclient.dal.db.ReadDataBase;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.AutoLogin.LoginResult;
@@ -451,7 +451,7 @@ public class More_Parters extends BestPayParentActivity implements View.OnClickL
         Dialog dialog;
         switch (dialogId) {
             case DIALOG_WAINTING: {
-                CustomProgressBarDialog_1.Builder customBuilder = new CustomProgressBarDialog_1.Builder(this);
+                LoadingProgressDialog.Builder customBuilder = new LoadingProgressDialog.Builder(this);
                 customBuilder.setTitle(getString(R.string.note)).setMessage(errormsg);
                 dialog = customBuilder.create();
                 break;

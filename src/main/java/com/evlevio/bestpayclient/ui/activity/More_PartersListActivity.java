@@ -16,7 +16,7 @@ import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Log;
@@ -288,7 +288,7 @@ public class More_PartersListActivity extends BestPayParentActivity implements V
 		Dialog dialog;
 		switch (id) {
 		case DIALOG_WAINTING: // 等待提示框
-			CustomProgressBarDialog_1.Builder progressBuilder = new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder progressBuilder = new LoadingProgressDialog.Builder(this);
 			progressBuilder.setTitle(getString(R.string.note)).setMessage(noteMsg).setCancel(true);
 			dialog = progressBuilder.create();
 			break;

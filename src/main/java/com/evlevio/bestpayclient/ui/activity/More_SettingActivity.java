@@ -23,7 +23,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
 import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 import com.tendcloud.tenddata.TCAgent;
@@ -362,7 +362,7 @@ public class More_SettingActivity extends Activity {
 			dialog = builder3.create();
 			break;
 		case DIALOG_OFFLINE_PAY_OPEN_CLOSE_WAITTING:
-			CustomProgressBarDialog_1.Builder builder5 = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder builder5 = new LoadingProgressDialog.Builder(
 					this);
 			builder5.setTitle(R.string.note).setMessage(prompt).setCancel(true);
 			dialog = builder5.createGif();

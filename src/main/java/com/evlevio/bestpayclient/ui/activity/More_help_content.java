@@ -17,7 +17,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.CommonProblemChildData;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -201,7 +201,7 @@ public class More_help_content extends BaseActivity {
 		switch (id) {
 	
 		case DIALOG_WAINTING:
-			CustomProgressBarDialog_1.Builder customBuilder = new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder customBuilder = new LoadingProgressDialog.Builder(this);
 			customBuilder.setTitle(getString(R.string.note))
 						 .setMessage(getString(R.string.account_tofriend_note3))
 						 .setCancel(true);

@@ -24,7 +24,7 @@ import com.evlevio.bestpayclient.dal.bean.orderbean.OrderQueryBean;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.dal.task.QueryOrderDetailsTask;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -519,11 +519,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
     {
         Dialog dialog = null;
         CustomDialog.Builder dlgBuilder = new CustomDialog.Builder(this);
-        CustomProgressBarDialog_1.Builder progressBuilder;
+        LoadingProgressDialog.Builder progressBuilder;
         switch (id)
         {
             case DIALOG_LOADING:
-                progressBuilder = new CustomProgressBarDialog_1.Builder(this);
+                progressBuilder = new LoadingProgressDialog.Builder(this);
                 progressBuilder.setTitle(R.string.note);
                 dialog = progressBuilder.createGif();
                 break;

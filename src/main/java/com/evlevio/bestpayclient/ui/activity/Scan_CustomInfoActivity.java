@@ -26,7 +26,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.dal.net.NetworkState;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
@@ -587,7 +587,7 @@ public class Scan_CustomInfoActivity extends BaseActivity {
 			dialog = customBuilder.create();
 			break;
 		case DIALOG_LOADING:
-			CustomProgressBarDialog_1.Builder builder_loading = new CustomProgressBarDialog_1.Builder(this);
+			LoadingProgressDialog.Builder builder_loading = new LoadingProgressDialog.Builder(this);
 			builder_loading.setTitle(R.string.note).setMessage("正在加载信息，请稍候……");
 			dialog = builder_loading.createGif();
 			break;

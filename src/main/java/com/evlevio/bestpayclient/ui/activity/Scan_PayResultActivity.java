@@ -18,7 +18,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.dal.net.NetworkState;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -276,7 +276,7 @@ public class Scan_PayResultActivity extends BaseActivity {
 					});
 			return customBuilder.create();
 		case DIALOG_LOADING:
-			CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(
+			LoadingProgressDialog.Builder builder = new LoadingProgressDialog.Builder(
 					this);
 			builder.setTitle(R.string.note).setMessage("正在加载信息，请稍候……");
 			return builder.createGif();

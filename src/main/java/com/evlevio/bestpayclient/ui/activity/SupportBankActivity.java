@@ -21,7 +21,7 @@ import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.EnumEntityBank;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.AutoLogin;
 import com.evlevio.bestpayclient.util.Util;
 
@@ -148,7 +148,7 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 		switch (id) {
 			// 设置GIF
 			case PROGRESS_WAIT :
-				CustomProgressBarDialog_1.Builder builderLoad = new CustomProgressBarDialog_1.Builder(
+				LoadingProgressDialog.Builder builderLoad = new LoadingProgressDialog.Builder(
 						this);
 				builderLoad.setCancel(true).setCancel(false);
 				loading = builderLoad.createGif();

@@ -25,7 +25,7 @@ import com.evlevio.bestpayclient.R;
 import com.evlevio.bestpayclient.base.BaseActivity;
 import com.evlevio.bestpayclient.dal.bean.TransInfoBean;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.CustomToast;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.Util;
@@ -400,7 +400,7 @@ public class Trans_historyActivity extends BaseActivity implements View.OnClickL
 		switch (id) {
 		// 正在抓取交易信息
 		case DIALOG_GETTING_TRANS_INFO:
-			CustomProgressBarDialog_1.Builder cpb = new CustomProgressBarDialog_1.Builder(this)
+			LoadingProgressDialog.Builder cpb = new LoadingProgressDialog.Builder(this)
 					.setTitle(this.getString(R.string.two_dimension_trans_details)).setMessage(R.string.query_two_dimension_order_query);
 			cpb.setCancel(true).setCancelListener(new DialogInterface.OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {

@@ -19,7 +19,7 @@ import com.evlevio.bestpayclient.event.UpdateEvent;
 import com.evlevio.bestpayclient.thread.UpdateClientThread;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
 import com.evlevio.bestpayclient.ui.view.CustomDialog_Edit;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.util.Log;
 import com.evlevio.bestpayclient.util.SdCard;
 import com.evlevio.bestpayclient.util.Util;
@@ -34,7 +34,7 @@ public class UpdateUtil {
 	private static final int DIALOG_UPDATE_PROGRESS = 1000002;
 	private static final int DIALOG_DOWLOAD_FAILED = 1000003;
 	CustomDialog_Edit.Builder custom;
-	CustomProgressBarDialog_1 progressdialog;
+	LoadingProgressDialog progressdialog;
 	UpdateClientThread updateClientThread1 = null;
 	int mFailedCount = 1;
 	private static final int STATUE_DOWNLOAD_SUCCESS = 10212211;
@@ -92,7 +92,7 @@ public class UpdateUtil {
 				Thread downLoadThread1 = new Thread(updateClientThread1);
 				downLoadThread1.setName("bestpay");
 				ThreadUtil.execute(downLoadThread1);
-				progressdialog = (CustomProgressBarDialog_1)onCreateDialog(1000002);
+				progressdialog = (LoadingProgressDialog)onCreateDialog(1000002);
 				progressdialog.setCancelable(false);
 				progressdialog.show();
 			} else {
@@ -161,7 +161,7 @@ public class UpdateUtil {
 				dialog = custom.create();
 				break;
 			case DIALOG_UPDATE_PROGRESS:
-				CustomProgressBarDialog_1.Builder builder = new CustomProgressBarDialog_1.Builder(
+				LoadingProgressDialog.Builder builder = new LoadingProgressDialog.Builder(
 						mContext);
 				builder.setMessage(R.string.downing);
 				builder.setCancel(true);

@@ -55,7 +55,7 @@ import com.evlevio.bestpayclient.ui.activity.MoreActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
 import com.evlevio.bestpayclient.ui.activity.VoucherActivity;
 import com.evlevio.bestpayclient.ui.view.CustomDialog;
-import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog_1;
+import com.evlevio.bestpayclient.ui.view.LoadingProgressDialog;
 import com.evlevio.bestpayclient.ui.view.NoticeBoard;
 import com.evlevio.bestpayclient.ui.view.titlebar.TitleArgBuilder;
 import com.evlevio.bestpayclient.ui.view.titlebar.TitleBuilder;
@@ -1118,7 +1118,7 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 		switch (id) {
 		
 		case  WAIT_LOADING:
-			CustomProgressBarDialog_1.Builder loadingDialog1 = new CustomProgressBarDialog_1.Builder(getActivity());
+			LoadingProgressDialog.Builder loadingDialog1 = new LoadingProgressDialog.Builder(getActivity());
 			loadingDialog1.setCancel(true)
 			.setCancelListener(new DialogInterface.OnCancelListener() {
 

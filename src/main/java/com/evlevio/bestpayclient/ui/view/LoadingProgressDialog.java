@@ -25,7 +25,7 @@ import java.util.TimerTask;
  * Progress dialog whose text and progress views are reached through fields that
  * Builder.create() fills in for each instance, so every instance's setters act on its own views.
  */
-public class CustomProgressBarDialog_1 extends Dialog {
+public class LoadingProgressDialog extends Dialog {
 	
 	static final int MSG_DOT_CHANGE = 1;
 	/**
@@ -44,19 +44,19 @@ public class CustomProgressBarDialog_1 extends Dialog {
 	private ImageView[] imgs;
 	private int[] imgsDrawId;
 	private Timer timer;
-	public CustomProgressBarDialog_1(Context context) {
+	public LoadingProgressDialog(Context context) {
 		super(context);
 	}
 
-	public CustomProgressBarDialog_1(Context context, int theme) {
+	public LoadingProgressDialog(Context context, int theme) {
 		super(context, theme);
 	}
-	public CustomProgressBarDialog_1(Context context, int theme,boolean t_cancel) {
+	public LoadingProgressDialog(Context context, int theme,boolean t_cancel) {
 		super(context, theme);
 		this.t_cancel=t_cancel;
 	}
 
-	public CustomProgressBarDialog_1(Context context,boolean t_cancel) {
+	public LoadingProgressDialog(Context context,boolean t_cancel) {
 		super(context);
 		this.t_cancel=t_cancel;
 	}
@@ -176,10 +176,10 @@ public class CustomProgressBarDialog_1 extends Dialog {
 		 * The cancel flag goes into the constructor as well as setCancelable, so a cancelable
 		 * dialog also skips the Back-press counting in onKeyDown.
 		 */
-		public CustomProgressBarDialog_1 create() {
+		public LoadingProgressDialog create() {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
-			final CustomProgressBarDialog_1 dialog = new CustomProgressBarDialog_1(context,R.style.Dialog,cancel);
+			final LoadingProgressDialog dialog = new LoadingProgressDialog(context,R.style.Dialog,cancel);
 			View layout = inflater.inflate(R.layout.progresslayout, null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			dialog.tittle_text=(TextView)layout.findViewById(R.id.progress_title);
@@ -221,13 +221,13 @@ public class CustomProgressBarDialog_1 extends Dialog {
 		/**
 		 * 创建Gif动态图的dialog
 		 */
-		public CustomProgressBarDialog_1 createGif() {
+		public LoadingProgressDialog createGif() {
 			// Clears the shared animation state before a new loading dialog is built.
 			removeGifDialog();
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
-			final CustomProgressBarDialog_1 dialog = new CustomProgressBarDialog_1(
+			final LoadingProgressDialog dialog = new LoadingProgressDialog(
 					context, R.style.Dialog,cancel);
 			View layout = inflater.inflate(R.layout.loading_process_dialog, null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
