@@ -54,10 +54,8 @@ class CheckPaymentTask extends AsyncTask<String, Void, Object> {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        // This cast works only because execute receives a String array. Any other array type
-        // throws ClassCastException here.
-        return requestCheckPayment((String[]) params);
+    protected Object doInBackground(String... params) {
+        return requestCheckPayment(params);
     }
 
     @Override
