@@ -28,7 +28,7 @@ public class More_ToFriendActivity$MyServiceReceiver extends BroadcastReceiver {
 			if (bundle != null) {
 				phoneNumber = bundle.getString("num");
 			}
-			Log.d("lmn", activity.logPrefix + "----发送短信成功---------------------------|" + getResultCode());
+			Log.d("lmn", activity.sentNumbers + "----发送短信成功---------------------------|" + getResultCode());
       	try {  
                 
       		// Any result code other than RESULT_OK is treated as a failure. The sent and delivered
@@ -37,14 +37,14 @@ public class More_ToFriendActivity$MyServiceReceiver extends BroadcastReceiver {
       		switch (getResultCode())   
               {   
           		case Activity.RESULT_OK:   
-          			Log.d("lmn", activity.logPrefix + "----发送短信成功---------------------------");
-          			activity.dialogText = activity.getString(R.string.account_tofriend_note2);
-          			new MessageDialog(activity, activity.dialogText).show();
-          			activity.startSendTask(activity.logPrefix);
+          			Log.d("lmn", activity.sentNumbers + "----发送短信成功---------------------------");
+          			activity.dialogMessage = activity.getString(R.string.account_tofriend_note2);
+          			new MessageDialog(activity, activity.dialogMessage).show();
+          			activity.startSendTask(activity.sentNumbers);
           			break;   
                   default:   
-                  	activity.dialogText = "发送失败";
-                  	new MessageDialog(activity, activity.dialogText).show();
+                  	activity.dialogMessage = "发送失败";
+                  	new MessageDialog(activity, activity.dialogMessage).show();
                   	break;   
               } 
       		  

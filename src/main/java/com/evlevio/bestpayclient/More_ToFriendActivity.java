@@ -373,6 +373,13 @@ public class More_ToFriendActivity extends Activity implements View.OnClickListe
 	protected void onResume() {
 		super.onResume();
 	}
+
+	void startSendTask(String num) {
+		sendTask = new RecordSaveTask(this);
+		String skey = ((ApplicationVar) getApplication()).getSkey();
+		String phoneNum = ((ApplicationVar) getApplication()).getPhoneNum();
+		sendTask.execute(new String[] { skey, phoneNum, num });
+	}
 	
 	 /**
 	  * Receives both the sent and delivered actions and reads the outer activity's fields
