@@ -1,14 +1,15 @@
 package com.evlevio.bestpayclient.ui.activity;
 
+import android.app.Activity;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 class CustomClickableSpan extends ClickableSpan {
-    final BindFinancingCardActivity activity;
+    final Activity activity;
 
-    CustomClickableSpan(BindFinancingCardActivity bindFinancingCardActivity) {
-        this.activity = bindFinancingCardActivity;
+    CustomClickableSpan(Activity activity) {
+        this.activity = activity;
     }
 
     /**
