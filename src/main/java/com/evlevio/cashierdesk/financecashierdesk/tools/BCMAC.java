@@ -2,10 +2,10 @@ package com.evlevio.cashierdesk.financecashierdesk.tools;
 
 import com.evlevio.cashierdesk.financecashierdesk.model.MerchantInfoEntity;
 import com.evlevio.cashierdesk.financecashierdesk.model.OrderInfo;
-import com.evlevio.pay.codec.HexEncoder;
+import com.evlevio.util.DigestUtil;
 
 /**
- * 收银台请求的MAC：与 ParamsMaps 相同，源串 "名=值&...&key=" 加密钥后十六进制编码
+ * 收银台请求的MAC：源串 "名=值&...&key=" 加密钥后取 MD5，大写十六进制
  */
 public class BCMAC {
 
@@ -18,7 +18,7 @@ public class BCMAC {
 				.append("orderDate=").append(orderInfo.getOrderDate()).append("&")
 				.append("productNo=").append(productNo).append("&")
 				.append("key=").append(key);
-		return HexEncoder.encode(builder.toString());
+		return DigestUtil.md5(builder.toString()).toUpperCase();
 	}
 
 	public static String getBestpayValidationMAC(MerchantInfoEntity merchantInfo, String productNo, String password) {
@@ -26,6 +26,6 @@ public class BCMAC {
 		builder.append("merId=").append(merchantInfo.getMerchantId()).append("&")
 				.append("productNo=").append(productNo).append("&")
 				.append("key=").append(merchantInfo.getKey());
-		return HexEncoder.encode(builder.toString());
+		return DigestUtil.md5(builder.toString()).toUpperCase();
 	}
 }
