@@ -2,6 +2,8 @@ package com.evlevio.bestpayclient.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +30,8 @@ import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.MoreCustomerOnlineServiceActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
 import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
+import com.evlevio.bestpayclient.util.timer.Alarmreceiver;
+import com.evlevio.bestpayclient.util.timer.TimerService;
 import com.evlevio.stubserver.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
@@ -207,6 +211,33 @@ public class ServiceMoreTest {
         assertEquals(context.getString(R.string.discount_detail_fqz) + "...", button.getText().toString());
         assertTrue(button.isEnabled());
         return detail;
+    }
+
+    /**
+     * A promotion reminder's alarm, handed on by Alarmreceiver to TimerService: with no reminders
+     * stored it posts nothing; with reminders stored it posts the alarm's own promotion, and an
+     * alarm for a promotion no longer stored posts nothing.
+     */
+    @Test
+    public void promotionReminderAlarm() throws Exception {
+        NotificationManager notices = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        fireReminder("101");
+        assertEquals(0, shadowOf(notices).size());
+        context.getSharedPreferences("NotificationSP", Context.MODE_PRIVATE).edit()
+                .putString("notice", "[{\"actid\":\"101\",\"name\":\"整点抢券\",\"title\":\"活动开始\"}]").commit();
+        fireReminder("101");
+        fireReminder("102");
+        assertEquals(1, shadowOf(notices).size());
+        Notification posted = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("整点抢券", shadowOf(posted).getContentTitle().toString());
+        assertEquals("101", shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("discount_id"));
+    }
+
+    /** The alarm's broadcast for a promotion, and the service start that its receiver asks for. */
+    void fireReminder(String actid) {
+        context.sendBroadcast(new Intent(context, Alarmreceiver.class).putExtra("actid", actid));
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildService(TimerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
     }
 
     /** Service tab, messages page: "客服" opens the centre; its contacts dial, mail, open WeChat and Yixin; online chat. */

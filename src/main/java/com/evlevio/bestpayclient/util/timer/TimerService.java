@@ -52,12 +52,11 @@ public class TimerService extends Service{
 	 * @return List
 	 */
 	private static List parseNoticeList(String jsonStr) {
-		// Stays null if jsonStr is not a JSON array, for example the empty default; a failing
+		// Stays empty if jsonStr is not a JSON array, for example the empty default; a failing
 		// element leaves the entries already added.
-		List<Map<String, Object>> noticeList = null;
+		List<Map<String, Object>> noticeList = new ArrayList<Map<String, Object>>();
 		try {
 			JSONArray arry = new JSONArray(jsonStr);
-			noticeList = new ArrayList<Map<String, Object>>();
 			for (int i = 0; i < arry.length(); i++) {
 				String jsonObjectStr = arry.getJSONObject(i).toString();
 				noticeList.add(parseJsonObject(jsonObjectStr));
@@ -102,15 +101,17 @@ public class TimerService extends Service{
 		prefs = getSharedPreferences("NotificationSP", mode);
 		// "notice" holds a JSON array of objects with actid, name and title keys.
 		List noticeList = parseNoticeList(prefs.getString("notice", ""));
-	
+		disid = null;
 		for(int i = 0; i < noticeList.size(); i++){
-			// The last matching entry wins; with no match, the fields keep their values from an
-			// earlier call.
+			// The last matching entry wins; with no match, nothing is posted.
 			if(((Map) noticeList.get(i)).get("actid").equals(id)){
 				alert_name = ((Map) noticeList.get(i)).get("name").toString();
 				alert_title = ((Map) noticeList.get(i)).get("title").toString();
 				disid = id;
 			}
+		}
+		if (disid == null) {
+			return;
 		}
 		
 		/* 通知栏信息 */
@@ -135,7 +136,7 @@ public class TimerService extends Service{
 		
 		// disid must be numeric; using it as request code keeps one PendingIntent per discount,
 		// since extras alone do not make PendingIntents distinct.
-		PendingIntent intent = PendingIntent.getActivity(TimerService.this, Integer.valueOf(disid).intValue(), notifyIntent, 0);
+		PendingIntent intent = PendingIntent.getActivity(TimerService.this, Integer.valueOf(disid).intValue(), notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 		
 		notification.setLatestEventInfo(TimerService.this, contentTitle, contentText, intent);
 		
