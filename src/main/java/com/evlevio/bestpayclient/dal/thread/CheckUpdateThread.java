@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
 import com.evlevio.bestpayclient.util.Log;
+import com.evlevio.bestpayclient.util.ParamsList;
 import com.evlevio.bestpayclient.util.Util;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Queries the fixed update endpoint and reports the outcome to the handler as one of the MSG_*
+ * Queries the update endpoint and reports the outcome to the handler as one of the MSG_*
  * codes.
  */
 public class CheckUpdateThread implements Runnable {
@@ -42,7 +43,8 @@ public class CheckUpdateThread implements Runnable {
 		this.context = context;
 		this.productno = productno;
 		this.location = location;
-		
+		this.url = "https://client.galtaria.com.cn/MEPF_INF2/httppost";
+		this.mParams = new ParamsList().getCheckUpdateParams(context, productno, location);
 	}
 
 	public CheckUpdateThread(Handler handler, String url, Context context,
@@ -104,9 +106,7 @@ public class CheckUpdateThread implements Runnable {
 		}
 		String response = null;
 		try {
-			response = HttpRequest.httpRequest(
-					"https://client.galtaria.com.cn/MEPF_INF2/httppost",
-					mParams, context);
+			response = HttpRequest.httpRequest(url, mParams, context);
 		} catch (ClientProtocolException e) {
 			// ClientProtocolException maps to MSG_NET_ERROR and IOException to MSG_TIMEOUT.
 			Log.d("1", "timeout" + e.toString());

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.evlevio.web.bestpayclient.net.HttpRequest;
 import com.evlevio.web.bestpayclient.utils.Log;
+import com.evlevio.web.bestpayclient.utils.ParamsList;
 import com.evlevio.bestpayclient.utils.Util;
 
 import java.util.List;
@@ -40,6 +41,8 @@ public class CheckUpdateThread implements Runnable {
 		this.context = context;
 		this.productno = productno;
 		this.location = location;
+		this.url = "https://client.payments.example/MEPF_INF2/httppost";
+		this.mParams = new ParamsList().getCheckUpdateParams(context, productno, location);
 	}
 
 	public CheckUpdateThread(Handler mHandler, String url, Context context, List<NameValuePair> mParams) {
@@ -90,7 +93,7 @@ public class CheckUpdateThread implements Runnable {
 			e.printStackTrace();
 		}
 		try {
-			response = HttpRequest.httpRequest("https://client.payments.example/MEPF_INF2/httppost", mParams, context);
+			response = HttpRequest.httpRequest(url, mParams, context);
 		} catch (org.apache.http.client.ClientProtocolException e) {
 			Log.d("1", "timeout" + e.toString());
 			Message message = new Message();
