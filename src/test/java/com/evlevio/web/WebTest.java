@@ -19,6 +19,7 @@ import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.AppJavaInterface;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
 import com.evlevio.web.js.webpage.Html5HelpActivity;
+import com.evlevio.web.js.webpage.JsActivity;
 import com.evlevio.web.js.plugin.server.ServerService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -257,6 +258,23 @@ public class WebTest {
         ServiceScreensTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != checking); // the server's answer
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse("the checking dialog stays on screen behind the answer", checking.isShowing());
+    }
+
+    /** JsActivity with the Finance page; nothing in the program starts it, so it is started directly. */
+    private JsActivity openJsActivity() {
+        Intent intent = new Intent(context, JsActivity.class).putExtra("STARTHTMLURL", FINANCE_URL)
+                .putExtra("APPID", "tylc").putExtra("APP_NAME", "tylc").putExtra("LOCATION", "0571");
+        JsActivity activity = Robolectric.buildActivity(JsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void jsActivityAnswersAppHomeKeyAndVersion() throws Exception {
+        JsActivity activity = openJsActivity();
+        assertEquals("file:///android_asset/bestpay/tylc", prompt(activity.mWebView, "App", "getHome", "{}").getString("message"));
+        assertEquals("tylc", prompt(activity.mWebView, "App", "getSecurityKey", "{}").getString("message"));
+        assertEquals("1.0.0", prompt(activity.mWebView, "App", "getVersion", "{}").getString("message"));
     }
 
     /** A data folder for the stand-in whose client release is newer than the installed 5.0.0. */

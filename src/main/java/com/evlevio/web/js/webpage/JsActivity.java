@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.http.SslError;
@@ -71,6 +72,9 @@ import com.evlevio.web.js.plugincheckupdate.UpdateClientThread;
 import com.evlevio.web.support.ReflectHelper;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,6 +304,9 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 			}
 
 			mAppLocalUri = startHtmlUrl;
+			if (mAppLocalUri != null) {
+				htmlBean = getAppManager();
+			}
 			Log.d("sys", "url:" + mAppLocalUri);
 
 
@@ -428,6 +435,27 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		int index = main.lastIndexOf("/");
 		main = main.substring(0, index);
 		return main;
+	}
+
+	public HtmlInfoBean getAppManager() {
+		HtmlInfoBean bean = new HtmlInfoBean();
+		try {
+			String path = mAppLocalUri.replace("main.html", "MANIFEST.properties");
+			InputStream in = null;
+			if (path.startsWith("file:///android_asset")) {
+				AssetManager am = getAssets();
+				in = am.open(path.substring("file:///android_asset/".length()));
+			} else {
+				in = new FileInputStream(new File(path));
+			}
+			bean = Util.getHtmlVersion(in);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		bean.main = mAppLocalUri;
+		return bean;
 	}
 
 	@Override
