@@ -277,6 +277,23 @@ public class WebTest {
         assertEquals("1.0.0", prompt(activity.mWebView, "App", "getVersion", "{}").getString("message"));
     }
 
+    @Test
+    public void jsActivityUpdateCheckShowsTheNewRelease() throws Exception {
+        server.stop();
+        server = StubServer.start(0, dataWithNewClient());
+        TestSupport.useServer(context, server);
+        TestSupport.login(context);
+        final JsActivity activity = openJsActivity();
+        assertEquals(0, prompt(activity.mWebView, "App", "jumptoUpdate", "{}").getInt("status"));
+        final TextView[] message = new TextView[1];
+        ServiceScreensTest.waitFor(() -> { // the server's answer
+            android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            message[0] = shown == null ? null : (TextView) shown.findViewById(com.evlevio.bestpayclient.R.id.message);
+            return message[0] != null && shown.isShowing();
+        });
+        assertTrue(message[0].getText().toString(), message[0].getText().toString().contains("5.1.0"));
+    }
+
     /** A data folder for the stand-in whose client release is newer than the installed 5.0.0. */
     private static File dataWithNewClient() throws Exception {
         File dir = Files.createTempDirectory("stubdata").toFile();

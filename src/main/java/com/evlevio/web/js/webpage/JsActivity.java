@@ -1278,6 +1278,18 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		public void handleMessage(Message msg) {
 			removeDialog(DIALOG_UPGRADE_CHECKING);
 			switch (msg.what) {
+			case CheckUpdateResponseThread.UPDATE_MSG_OK:// 检查更新的应答（JSON）
+				try {
+					JSONObject jsonObject = new JSONObject((String) msg.obj);
+					isoptional = jsonObject.getString("isoptional");
+					newVersion = jsonObject.getString("newversion");
+					updateContent = jsonObject.getString("updatecontent");
+					showDialog("0".equals(jsonObject.getString("errorcode")) ? DIALOG_UPDATE_NOTE
+							: DIALOG_VERSON_NEWEST);
+				} catch (JSONException e) {
+					showDialog(DIALOG_VERSON_NEWEST);
+				}
+				break;
 			case DIALOG_VERSON_NEWEST:
 				showDialog(DIALOG_VERSON_NEWEST);
 				break;
