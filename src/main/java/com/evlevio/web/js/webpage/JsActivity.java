@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.http.SslError;
@@ -73,7 +72,6 @@ import com.evlevio.web.support.ReflectHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -443,14 +441,11 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 			String path = mAppLocalUri.replace("main.html", "MANIFEST.properties");
 			InputStream in = null;
 			if (path.startsWith("file:///android_asset")) {
-				AssetManager am = getAssets();
-				in = am.open(path.substring("file:///android_asset/".length()));
+				in = getAssets().open(path.substring("file:///android_asset/".length()));
 			} else {
 				in = new FileInputStream(new File(path));
 			}
 			bean = Util.getHtmlVersion(in);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
