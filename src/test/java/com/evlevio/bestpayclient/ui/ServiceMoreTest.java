@@ -210,6 +210,16 @@ public class ServiceMoreTest {
         TextView button = (TextView) detail.findViewById(R.id.detail_statebn);
         assertEquals(context.getString(R.string.discount_detail_fqz) + "...", button.getText().toString());
         assertTrue(button.isEnabled());
+        // The page's clock ticks on twice more: the ended countdown does not start again.
+        final TextView clock = (TextView) detail.findViewById(R.id.tvactservertime);
+        for (int tick = 0; tick < 2; tick++) {
+            final String before = clock.getText().toString();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() { return !before.equals(clock.getText().toString()); }
+            });
+        }
+        assertEquals(context.getString(R.string.discount_detail_fqz) + "...", button.getText().toString());
+        assertTrue(button.isEnabled());
         return detail;
     }
 

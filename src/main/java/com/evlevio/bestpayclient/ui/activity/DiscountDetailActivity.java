@@ -375,7 +375,7 @@ public class DiscountDetailActivity extends BaseActivity {
 				TimerTask task = new TimerTask() {
 					public void run() {
 
-						timeResult--;
+						timeResult -= 1000;
 
 						if (timeResult >= timeMill) {
 
@@ -384,6 +384,7 @@ public class DiscountDetailActivity extends BaseActivity {
 							Message message = new Message();
 							message.what = 1;
 							handler.sendMessage(message);
+							cancel();
 						}
 
 					}
