@@ -44,6 +44,8 @@ public class CustomProgressBarDialog extends ProgressDialog{
 	public CustomProgressBarDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener){
 		super(context);
 		init(context);
+		setCancelable(cancelable);
+		setOnCancelListener(cancelListener);
 	}
 
 	/**
