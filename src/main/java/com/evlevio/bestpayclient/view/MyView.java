@@ -110,10 +110,6 @@ public class MyView extends ExpandableListView implements AbsListView.OnScrollLi
 		/** 更新时间 **/
 		updatedText = (TextView) headerView
 				.findViewById(R.id.pull_to_refresh_updated_at);
-		/** 可显示头部高度 宽度 头部静止时padding0 **/
-		headerHeight = headerView.getMeasuredHeight();
-		headerWidth = headerView.getMeasuredWidth();
-		headerPaddingTop = headerView.getPaddingTop();
 		/** 将下拉刷新的布局加入到ListView的顶部 **/
 		this.addHeaderView(headerView);
 		/** 监听滑动状态 **/
@@ -135,6 +131,10 @@ public class MyView extends ExpandableListView implements AbsListView.OnScrollLi
 						View.MeasureSpec.EXACTLY)
 						: View.MeasureSpec.makeMeasureSpec(0,
 								View.MeasureSpec.UNSPECIFIED));
+		/** 可显示头部高度 宽度 头部静止时padding0 **/
+		headerHeight = headerView.getMeasuredHeight();
+		headerWidth = headerView.getMeasuredWidth();
+		headerPaddingTop = headerView.getPaddingTop();
 		/** 箭头旋转动画（0度——＞-180度） **/
 		flipUpAnimation = new RotateAnimation(0, -180,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f,

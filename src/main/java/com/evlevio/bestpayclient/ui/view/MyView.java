@@ -183,14 +183,13 @@ public class MyView extends ExpandableListView implements
 		mHeaderUpdateText = (TextView) refreshView_header
 				.findViewById(R.id.pull_to_refresh_updated_at);
 
+		measureView(refreshView_header);
 		headContentHeight = refreshView_header.getMeasuredHeight();
 		headContentWidth = refreshView_header.getMeasuredWidth();
 		headContentPadingTop = refreshView_header.getPaddingTop();
 		// The header is added in the constructor, so it is in place before any adapter is set.
 		addHeaderView(refreshView_header);
 		setOnScrollListener(this);
-
-		measureView(refreshView_header);
 
 		// 箭头旋转动画
 		animation = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF,
