@@ -210,7 +210,7 @@ public class Share_ChoiceActivity extends Activity implements
 			if (sharePicUrl == null || sharePicUrl.equals("")) {
 				return;
 			}
-			shareUrl = "https://www.payapp.example/promotion/openTYB";
+			shareUrl = sharePicUrl.contains("download") ? "https://www.payapp.example/promotion/openTYB" : sharePicUrl;
 			webPageObj.webpageUrl = shareUrl;
 			WXMediaMessage msg = new WXMediaMessage(webPageObj);
 			msg.title = shareTitle;
