@@ -2,11 +2,14 @@ package com.evlevio.bestpayclient.html;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -205,6 +208,7 @@ public class DroidHtml5 extends Activity {
 		mPluginManager = new PluginManager(this);
 		mPluginManager.loadPlugin();
 		mPluginManager.onCreate(savedInstanceState);
+		bindService(new Intent(this, ServerService.class), serverConnection, Context.BIND_AUTO_CREATE);
 		// 处理前一个网页传入的参数
 		intentBundle = getIntent().getExtras();
 		if (null != savedInstanceState) {
@@ -298,6 +302,7 @@ public class DroidHtml5 extends Activity {
 	@Override
 	protected void onDestroy() {
 		mPluginManager.onDestroy();
+		unbindService(serverConnection);
 		mWebView.clearCache(true);
 		mWebView.clearFormData();
 		mWebView.clearHistory();
@@ -378,6 +383,22 @@ public class DroidHtml5 extends Activity {
 	}
 
 	private ServerService.ServerBinder binder;
+
+	/** 本地Http服务的连接，连上后getServerPort/getToken可用 */
+	private final ServiceConnection serverConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+			if (service instanceof ServerService.ServerBinder) {
+				binder = (ServerService.ServerBinder) service;
+			}
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+			binder = null;
+		}
+	};
+
 	public boolean bound = false;
 
 }
