@@ -155,9 +155,10 @@ final class Mepf {
                 String c = st.captcha.get(first(p, "VERIFYTIMESTAMP", "PRODUCTNO"));
                 return c != null && c.equalsIgnoreCase(p.getOrDefault("VERIFYCODE", "").trim()) ? ok() : err("010021", "Wrong image verification code");
             }
-            case "vailCertAndSmsCodeForLoginPwd":
+            case "vailCertAndSmsCodeForLoginPwd": // forgotten login password: ID number and the SMS code the phone was confirmed with
                 if (u == null) return notFound();
-                return str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("CERTNO", ""))) ? ok() : err("010011", "ID number does not match");
+                if (!str(u, "certNo").equalsIgnoreCase(plain(p.getOrDefault("CERTNO", "")))) return err("010011", "ID number does not match");
+                return st.smsOk(str(u, "productNo"), p.get("VERIFYCODE")) ? ok() : err("010020", "Wrong SMS code");
             case "vailSecurityForLoginPwd":
                 if (u == null) return notFound();
                 return str(u, "question").equals(first(p, "QUESTIONID", "SECRURITY_QUESTION"))

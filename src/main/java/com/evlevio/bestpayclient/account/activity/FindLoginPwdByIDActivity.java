@@ -162,6 +162,7 @@ public class FindLoginPwdByIDActivity extends AccountBaseActivity implements
 		// The ID is upper-cased before Base64 encoding, so typing a letter in lower or upper case
 		// sends the same value.
 		cs.setCertNo(DeviceInfo.base64EncodeString(idNo.toUpperCase()));
+		cs.setVerifyCode(smsCode);
 		accountNetwork.send(cs,
 				new FindPwdByIdCheckCallback(this));
 	}

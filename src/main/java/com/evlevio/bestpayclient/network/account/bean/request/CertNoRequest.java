@@ -6,7 +6,8 @@ import com.evlevio.bestpayclient.network.bean.request.BaseMepfRequest;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Like CertInfoRequest without NAME and CERTTYPE: only PRODUCTNO, LOCATION and CERTNO are sent.
+ * Like CertInfoRequest without NAME and CERTTYPE: only CITYCODE, PRODUCTNO, LOCATION, CERTNO and
+ * the SMS code (VERIFYCODE) are sent.
  */
 public class CertNoRequest extends BaseMepfRequest {
     @SerializedName("CITYCODE")
@@ -21,6 +22,8 @@ public class CertNoRequest extends BaseMepfRequest {
      */
     @SerializedName(value = "CERTNO")
     private String certNo;
+    @SerializedName(value = "VERIFYCODE")
+    private String verifyCode;
 
     public CertNoRequest(Context context, String method, String serviceId, String version) {
         super(context, method, serviceId, version);
@@ -40,5 +43,9 @@ public class CertNoRequest extends BaseMepfRequest {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
+    }
+
+    public void setVerifyCode(String verifyCode) {
+        this.verifyCode = verifyCode;
     }
 }
