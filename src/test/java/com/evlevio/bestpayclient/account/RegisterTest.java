@@ -81,6 +81,20 @@ public class RegisterTest {
      */
     static void register(Activity activity, String origin, String phone, String idNo) throws Exception {
         Context context = activity.getApplicationContext();
+        toLoginPassword(activity, origin, phone);
+        activity.findViewById(AccountViewIds.next_btn).performClick();
+
+        ((EditText) waitForView(activity, AccountViewIds.account_pay_edit)).setText("112233");
+        activity.findViewById(AccountViewIds.next_btn).performClick();
+
+        ((EditText) waitForView(activity, AccountViewIds.identity)).setText(idNo);
+        activity.findViewById(AccountViewIds.ignore).performClick();
+        waitFor(() -> AccountService.getInstance(context).isLoggedIn());
+        assertTrue("the new user is not logged in", AccountService.getInstance(context).isLoggedIn());
+    }
+
+    /** The phone and SMS code pages, then the login password reg12345 typed on its page. */
+    static void toLoginPassword(Activity activity, String origin, String phone) throws Exception {
         ((EditText) waitForView(activity, AccountViewIds.account_edit)).setText(phone);
         activity.findViewById(AccountViewIds.next_btn).performClick();
 
@@ -92,15 +106,18 @@ public class RegisterTest {
         activity.findViewById(AccountViewIds.next_btn).performClick();
 
         ((EditText) waitForView(activity, AccountViewIds.account_pwd_edit)).setText("reg12345");
-        activity.findViewById(AccountViewIds.next_btn).performClick();
+    }
 
-        ((EditText) waitForView(activity, AccountViewIds.account_pay_edit)).setText("112233");
+    /** The login password page's key request finds no server: its note shows the failure's message. */
+    @Test
+    public void aFailedPasswordKeyRequestShowsItsMessage() throws Exception {
+        Activity activity = Robolectric.buildActivity(AccountRegisterActivity.class).setup().get();
+        toLoginPassword(activity, server.origin(), PHONE);
+        server.stop();
         activity.findViewById(AccountViewIds.next_btn).performClick();
-
-        ((EditText) waitForView(activity, AccountViewIds.identity)).setText(idNo);
-        activity.findViewById(AccountViewIds.ignore).performClick();
-        waitFor(() -> AccountService.getInstance(context).isLoggedIn());
-        assertTrue("the new user is not logged in", AccountService.getInstance(context).isLoggedIn());
+        LoginTest.waitFor(activity);
+        assertTrue("no note for the failed request", LoginTest.messageShown());
+        assertTrue(LoginTest.dialogText(), LoginTest.dialogText().contains(context.getString(R.string.network_error_net_error)));
     }
 
     @Test

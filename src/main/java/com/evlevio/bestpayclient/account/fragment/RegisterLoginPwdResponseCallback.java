@@ -39,7 +39,7 @@ class RegisterLoginPwdResponseCallback extends ResultCallback<QueryResultRespons
 			  Bundle args = new Bundle();
 			  args.putString("msg", errorMsg);
 			  // Dialog 1 stays open until RegisterLoginPwdDialogClickListener dismisses it.
-			  fragment.showDialog(1);
+			  fragment.showDialog(1, args);
 		}
 	}
 
