@@ -81,8 +81,8 @@ public class AutoLoginManager {
 	 * 注销后清除shareprefence中所有的数据以及登录后的手势密码的状态
 	 */
 	public void logout(){
-		sharedpreferencesUtil.clear();
 		PatternStore ps = new PatternStore(mContext,sharedpreferencesUtil.getProductNo());
+		sharedpreferencesUtil.clear();
 		ps.setDisplay(mContext, false);
 	}
 }
