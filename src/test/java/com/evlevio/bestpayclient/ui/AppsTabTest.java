@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
@@ -128,6 +129,25 @@ public class AppsTabTest {
         ListAdapter children = ((GridView) subScreen.findViewById(R.id.twolevelgridview)).getAdapter();
         assertEquals(1, children.getCount());
         assertEquals("交通罚款", ((ChildApp) children.getItem(0)).getName());
+    }
+
+    /**
+     * Download addresses other than plain http: an https one (sent to the stand-in, as every server
+     * address is) and a local file both end with the app installed.
+     */
+    @Test
+    public void httpsAndFileDownloadsInstall() throws Exception {
+        FragmentActivity home = home();
+        LoginTest.waitFor(LoginTest.loginWith("13800000001", "abc12345"));
+        GridView grid = appsGrid(home);
+        ChildApp secure = app(grid, 0);
+        secure.setDownloadUrl("https://client.wallet.example/download/app-demo.zip");
+        tap(grid, 0);
+        waitState(secure, 3);
+        ChildApp local = app(grid, 1);
+        local.setDownloadUrl("file://" + new File("stubs/server/download/app-demo.zip").getAbsolutePath());
+        tap(grid, 1);
+        waitState(local, 3);
     }
 
     /** The seeded banner names 话费充值 (1001): once the app is installed, a tap on the banner opens it. */

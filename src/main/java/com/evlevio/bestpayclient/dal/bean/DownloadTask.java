@@ -15,6 +15,7 @@ import com.evlevio.bestpayclient.util.jobqueue.Params;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -105,7 +106,9 @@ public class DownloadTask extends Job {
 		Log.d(TAG, "--->> download path = " + path);
 		InputStream in = null;
 		if (path.startsWith("file://")) {
-
+			in = new FileInputStream(path.substring("file://".length()));
+			randomAccessFile.seek(0);
+			downloadInfo.setCompeleteSize(0);
 		} else if (path.startsWith("asset://")) {
 			path = path.substring("asset://".length());
 			File file = new File(path);
@@ -115,7 +118,7 @@ public class DownloadTask extends Job {
 			in = mContext.getAssets().open(path);
 			randomAccessFile.seek(0);
 			downloadInfo.setCompeleteSize(0);
-		} else if (path.startsWith("http://")) {
+		} else if (path.startsWith("http://") || path.startsWith("https://")) {
 			URL url = new URL(ServerUrl.rewrite(mContext, downloadInfo.getUrl()));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(5000);
