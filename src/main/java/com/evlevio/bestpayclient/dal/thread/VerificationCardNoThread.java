@@ -98,7 +98,7 @@ public class VerificationCardNoThread  implements Runnable{
                     msg.what= SESSIONKEY_FAIL;
                     // This branch and the next set only what; obj stays null and arg1 stays 0.
                     handler.sendMessage(msg);
-                }else if("000325".equals(errorcode)){
+                }else if("019999".equals(errorcode)){
                     //无市电信短信网关网络异常
                     msg.what = DIALOG_MSG_NOTE_NET_ERROR;
                     handler.sendMessage(msg);

@@ -284,10 +284,11 @@ public class Accont_Reset_PassActivity extends Activity implements
                 break;
                 // 超时
                 case 1108050333:
-                // All three codes are treated as timeouts (state 3), which shows the fixed timeout
-                // text instead of message.
+                // These codes, and the gateway's network error, are treated as timeouts (state 3),
+                // which shows the fixed timeout text instead of message.
                 case 1108050444:
-                case 1108050555: {
+                case 1108050555:
+                case 1409011809: {
 
                     resultState = 3;
                     removeDialog(DIALOG_WAITING);
