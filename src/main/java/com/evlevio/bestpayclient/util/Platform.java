@@ -53,16 +53,32 @@ public class Platform {
 		try {
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
 			process = processBuilder.start();
+			// stdout is read on its own thread while stderr is read here, so a full stdout pipe
+			// cannot block the command
+			final InputStream out = process.getInputStream();
+			final ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
+			Thread outReader = new Thread() {
+				public void run() {
+					try {
+						int ch;
+						while ((ch = out.read()) != -1) {
+							outBytes.write(ch);
+						}
+					} catch (IOException exception) {
+						exception.printStackTrace();
+					}
+				}
+			};
+			is = out;
+			outReader.start();
 			errorIs = process.getErrorStream();
 			int ch;
 			while ((ch = errorIs.read()) != -1) {
 				bo.write(ch);
 			}
 			bo.write('\n');
-			is = process.getInputStream();
-			while ((ch = is.read()) != -1) {
-				bo.write(ch);
-			}
+			outReader.join();
+			outBytes.writeTo(bo);
 			return new String(bo.toByteArray());
 		} catch (IOException exception) {
 			exception.printStackTrace();

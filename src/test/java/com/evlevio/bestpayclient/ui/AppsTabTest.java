@@ -15,6 +15,7 @@ import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
 import com.evlevio.bestpayclient.ui.activity.IndexTwoLevelActivity;
+import com.evlevio.bestpayclient.util.Platform;
 import com.evlevio.stubserver.StubServer;
 
 import org.junit.After;
@@ -28,10 +29,12 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -148,6 +151,15 @@ public class AppsTabTest {
         local.setDownloadUrl("file://" + new File("stubs/server/download/app-demo.zip").getAbsolutePath());
         tap(grid, 1);
         waitState(local, 3);
+    }
+
+    /** A command that writes more than a pipe holds: Platform.exec (the apps' storage helper) returns all of it. */
+    @Test
+    public void execReturnsLongOutput() throws Exception {
+        final AtomicReference<String> out = new AtomicReference<String>();
+        new Thread(() -> out.set(Platform.exec(new String[] {"seq", "100000"}))).start();
+        waitFor(() -> out.get() != null);
+        assertTrue(out.get().startsWith("\n1\n2\n") && out.get().endsWith("\n99999\n100000\n"));
     }
 
     /** The seeded banner names 话费充值 (1001): once the app is installed, a tap on the banner opens it. */
