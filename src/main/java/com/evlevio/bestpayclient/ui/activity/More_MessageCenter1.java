@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -209,8 +210,12 @@ public class More_MessageCenter1 extends ActivityGroup implements
 					.getProductno());
 		}
 		IntentFilter intentFilter = new IntentFilter();
-
-		registerReceiver(fromPushMessageReceiver, intentFilter);
+		intentFilter.addAction("show_notification_broadcast_messageCenter");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(fromPushMessageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(fromPushMessageReceiver, intentFilter);
+		}
 
 		EventBus.getDefault().register(this);
 	}

@@ -48,6 +48,7 @@ public class MessageCenterSystemTest {
 
     static StubServer server;
     Context context;
+    More_MessageCenter1 center; // the centre openSystemPage opened
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -78,7 +79,7 @@ public class MessageCenterSystemTest {
         Intent next = shadowOf(more).getNextStartedActivity();
         assertNotNull("message centre not opened", next);
         assertEquals(More_MessageCenter1.class.getName(), next.getComponent().getClassName());
-        More_MessageCenter1 center = Robolectric.buildActivity(More_MessageCenter1.class, next).setup().get();
+        center = Robolectric.buildActivity(More_MessageCenter1.class, next).setup().get();
         final More_MessageCenter_System system = (More_MessageCenter_System) center.getLocalActivityManager().getActivity("system");
         assertNotNull("system page not shown", system);
         ServiceScreensTest.waitFor(new Callable<Boolean>() {
@@ -113,6 +114,24 @@ public class MessageCenterSystemTest {
 
         assertEquals(More_MessageCenter_Activity.READED_STATE,
                 system.database.getMsgState(ReadedStateDatabase.KEY_STATE, "N1"));
+    }
+
+    /** A push message's broadcast while the centre is open: the page shown is loaded again from the server. */
+    @Test
+    public void pushBroadcastReloadsShownPage() throws Exception {
+        More_MessageCenter_System system = openSystemPage();
+
+        context.sendBroadcast(new Intent("show_notification_broadcast_messageCenter"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final More_MessageCenter_System again = (More_MessageCenter_System) center.getLocalActivityManager().getActivity("system");
+        assertTrue("page not loaded again", again != system);
+        ServiceScreensTest.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return again.adapter != null; // the server's list shown
+            }
+        });
+        assertEquals(1, again.groups.size());
     }
 
     /**
