@@ -8,6 +8,9 @@ import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.R;
@@ -15,9 +18,13 @@ import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountSecurityTest;
 import com.evlevio.bestpayclient.bll.mananger.AppManager;
 import com.evlevio.bestpayclient.network.bean.response.ChildApp;
+import com.evlevio.bestpayclient.ui.activity.AppActivity;
+import com.evlevio.bestpayclient.ui.activity.App_DownloadManager_Activity;
+import com.evlevio.bestpayclient.ui.activity.App_InstalledActivity;
 import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.bestpayclient.ui.activity.ExtendWebViewActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
+import com.evlevio.bestpayclient.ui.activity.MoreActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
 import com.evlevio.bestpayclient.ui.activity.More_Notice_DetailActivity;
 import com.evlevio.stubserver.StubServer;
@@ -32,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -48,6 +56,7 @@ import java.util.zip.ZipOutputStream;
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -268,6 +277,53 @@ public class AppsMoreTest {
         assertTrue(AccountSecurityTest.clickText(ask.getWindow().getDecorView(), "确定"));
         waitState("1001", 3);
         assertEquals("1.1.0", manager.getAppVersion(context, app("1001")));
+    }
+
+    /**
+     * Account tab -> 更多 -> 应用管理, closed and opened again: an app installed afterwards shows on the
+     * open screen's installed list and leaves the closed screen's lists (installed, downloads) alone.
+     */
+    @Test
+    public void closedAppManagerIsNotUpdated() throws Exception {
+        serve(data);
+        FragmentActivity home = home();
+        GridView grid = grid(home, 5);
+        TabHost closed = appManager(home);
+        ActivityController<App_InstalledActivity> installed = page(closed, "tab2", App_InstalledActivity.class);
+        ActivityController<App_DownloadManager_Activity> downloads = page(closed, "tab3", App_DownloadManager_Activity.class);
+        ListView installedList = (ListView) installed.get().findViewById(android.R.id.list);
+        ListView downloadList = (ListView) downloads.get().findViewById(R.id.app_download_listview);
+        ListAdapter installedShown = installedList.getAdapter();
+        ListAdapter downloadShown = downloadList.getAdapter();
+        installed.pause().stop().destroy();
+        downloads.pause().stop().destroy();
+        final ListView openList = (ListView) page(appManager(home), "tab2", App_InstalledActivity.class).get()
+                .findViewById(android.R.id.list);
+
+        tap(grid, "话费充值");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return openList.getAdapter().getCount() == 1;
+            }
+        });
+        assertSame(installedShown, installedList.getAdapter());
+        assertSame(downloadShown, downloadList.getAdapter());
+    }
+
+    /** Home's Account tab -> 更多 -> 应用管理: its tabs. */
+    private TabHost appManager(FragmentActivity home) {
+        home.findViewById(R.id.home_menu_account).performClick();
+        ShadowLooper.idleMainLooper();
+        home.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.title_right_tv).performClick();
+        Activity more = Robolectric.buildActivity(MoreActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.layout_appmanage).performClick();
+        return (TabHost) Robolectric.buildActivity(AppActivity.class, shadowOf(more).getNextStartedActivity()).setup().get()
+                .findViewById(android.R.id.tabhost);
+    }
+
+    /** The app manager's page of the given tab, as its tab host starts it. */
+    private static <T extends Activity> ActivityController<T> page(TabHost tabs, String tag, Class<T> page) {
+        return Robolectric.buildActivity(page, shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent()).setup();
     }
 
     /** A native app is downloaded and handed to the system installer. */

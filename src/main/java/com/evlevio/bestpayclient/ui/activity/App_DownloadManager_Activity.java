@@ -169,6 +169,12 @@ public class App_DownloadManager_Activity extends Activity implements AdapterVie
     protected void onStop(){
           super.onStop();
     }
+
+    @Override
+    protected void onDestroy(){
+          super.onDestroy();
+          appManager.removeChanageedListener(appChanged);
+    }
     
     /**
      * 应用内容

@@ -132,6 +132,12 @@ public class App_InstalledActivity extends Activity {
     protected void onStop(){
           super.onStop();
     }
+
+    @Override
+    protected void onDestroy(){
+          super.onDestroy();
+          appManager.removeChanageedListener(appChanged);
+    }
     
     static class AppListAdapter extends BaseAdapter{
     	
