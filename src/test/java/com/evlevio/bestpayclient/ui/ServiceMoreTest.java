@@ -29,6 +29,7 @@ import com.evlevio.bestpayclient.ui.activity.ExtendWebViewActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.MoreCustomerOnlineServiceActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
+import com.evlevio.bestpayclient.ui.activity.More_My_Advise;
 import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
 import com.evlevio.bestpayclient.util.timer.Alarmreceiver;
 import com.evlevio.bestpayclient.util.timer.TimerService;
@@ -305,6 +306,21 @@ public class ServiceMoreTest {
         android.webkit.WebView chat = (android.webkit.WebView) centre.findViewById(R.id.webview);
         assertEquals(View.VISIBLE, chat.getVisibility());
         assertEquals(url, shadowOf(chat).getLastLoadedUrl());
+    }
+
+    /** 我的反馈: the user's first message (type 1, the list's first row) is shown on the right with its time. */
+    @Test
+    public void feedbackListShowsOwnMessageFirst() throws Exception {
+        More_My_Advise advise = Robolectric.buildActivity(More_My_Advise.class).create().get();
+        java.util.Map<String, Object> sent = new java.util.HashMap<String, Object>();
+        sent.put("FEEDBACKMSG", "你好");
+        sent.put("FEEDBACKTIME", "2024-01-01 12:00:00");
+        sent.put("FEEDBACKTYPE", "1");
+        ReflectionHelpers.<java.util.List<java.util.Map<String, Object>>>getField(advise, "list").add(sent);
+        ListView rows = (ListView) advise.findViewById(R.id.account_myadvise_list);
+        View row = advise.new MyListAdapter(advise).getView(0, null, rows);
+        assertEquals("你好", ((TextView) row.findViewById(R.id.account_myadvise_item_right_text)).getText().toString());
+        assertEquals("2024-01-01 12:00:00", ((TextView) row.findViewById(R.id.account_myadvise_item_right_centent)).getText().toString());
     }
 
     /** Share to other apps: the text goes to the messaging app through the chooser. */

@@ -636,9 +636,9 @@ public class More_My_Advise extends BestPayParentActivity implements
 			ViewHolder holder;
 			if (convertView == null) {
 				holder = new ViewHolder();
-				// Even positions fill only the left-side views and odd positions only the
+				// Replies fill only the left-side views and sent messages (type 1) only the
 				// right-side ones. Views are bound only when first inflated.
-				if (position % 2 == 0) {
+				if (!((String) list.get(position).get("FEEDBACKTYPE")).equals("1")) {
 					convertView = mInflater.inflate(R.layout.more_myadvise_item,
 							null);
 					holder.leftView = (TextView) convertView
