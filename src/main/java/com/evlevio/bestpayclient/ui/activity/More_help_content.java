@@ -63,10 +63,20 @@ public class More_help_content extends BaseActivity {
     	}
     	Util.setTopBg(this, bestpay_top_layout,title); //标题栏颜色变更  
     	
-    	// The request runs synchronously here, so initAdapter sees either the finished list or
-    	// null.
-    	getChildData(problemcatId);
-		initAdapter();
+    	// The request runs on its own thread; initAdapter then runs on the UI thread and sees
+    	// either the finished list or null.
+    	new Thread(new Runnable() {
+			@Override
+			public void run() {
+				getChildData(problemcatId);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						initAdapter();
+					}
+				});
+			}
+		}).start();
 	}
 	
 	
