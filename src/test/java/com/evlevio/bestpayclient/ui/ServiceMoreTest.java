@@ -48,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -312,11 +315,11 @@ public class ServiceMoreTest {
     @Test
     public void feedbackListShowsOwnMessageFirst() throws Exception {
         More_My_Advise advise = Robolectric.buildActivity(More_My_Advise.class).create().get();
-        java.util.Map<String, Object> sent = new java.util.HashMap<String, Object>();
+        Map<String, Object> sent = new HashMap<String, Object>();
         sent.put("FEEDBACKMSG", "你好");
         sent.put("FEEDBACKTIME", "2024-01-01 12:00:00");
         sent.put("FEEDBACKTYPE", "1");
-        ReflectionHelpers.<java.util.List<java.util.Map<String, Object>>>getField(advise, "list").add(sent);
+        ReflectionHelpers.<List<Map<String, Object>>>getField(advise, "list").add(sent);
         ListView rows = (ListView) advise.findViewById(R.id.account_myadvise_list);
         View row = advise.new MyListAdapter(advise).getView(0, null, rows);
         assertEquals("你好", ((TextView) row.findViewById(R.id.account_myadvise_item_right_text)).getText().toString());
