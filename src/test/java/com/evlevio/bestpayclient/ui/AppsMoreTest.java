@@ -27,6 +27,7 @@ import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.MoreActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
 import com.evlevio.bestpayclient.ui.activity.More_Notice_DetailActivity;
+import com.evlevio.bestpayclient.ui.view.CustomProgressBarDialog;
 import com.evlevio.stubserver.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -308,6 +309,20 @@ public class AppsMoreTest {
         });
         assertSame(installedShown, installedList.getAdapter());
         assertSame(downloadShown, downloadList.getAdapter());
+    }
+
+    /** The app detail's progress dialog, shown, holds its own title and message views. */
+    @Test
+    public void progressDialogShowsItsOwnLayout() throws Exception {
+        serve(data);
+        CustomProgressBarDialog dialog = new CustomProgressBarDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setTitle("更新");
+        dialog.setMessage("下载中");
+        dialog.show();
+        TextView message = (TextView) dialog.findViewById(R.id.progress_message);
+        assertNotNull(message);
+        assertTrue(message.isShown());
+        assertEquals("下载中", message.getText().toString());
     }
 
     /** Home's Account tab -> 更多 -> 应用管理: its tabs. */

@@ -3,6 +3,7 @@ package com.evlevio.bestpayclient.ui.view;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ public class CustomProgressBarDialog extends ProgressDialog{
 	private ProgressBar progress; //这是进度
 	private TextView message; //进度条下的布局
 	private TextView tittle;
+	private View layout; //自定义布局
 	private Context ctx;
 
 	/**
@@ -66,12 +68,18 @@ public class CustomProgressBarDialog extends ProgressDialog{
 	 */
 	public void init(Context context)
 	{
-		// The custom layout replaces ProgressDialog's own content via setView.
+		// The custom layout replaces ProgressDialog's own content in onCreate, after ProgressDialog has set its own view.
 		View v = getLayoutInflater().inflate(R.layout.progresslayout,null);
 		this.progress = (ProgressBar)v.findViewById(R.id.customprogress_id);
 		this.message = (TextView)v.findViewById(R.id.progress_message);
 		this.tittle = (TextView)v.findViewById(R.id.progress_title);
-		setView(v);
+		this.layout = v;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(layout);
 	}
 
 	
