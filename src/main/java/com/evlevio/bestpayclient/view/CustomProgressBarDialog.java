@@ -1,6 +1,7 @@
 package com.evlevio.bestpayclient.view;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.widget.TextView;
 
 /**
@@ -23,8 +24,8 @@ public class CustomProgressBarDialog extends ProgressDialog {
     setMessage(msg);
   }
 
-  protected CustomProgressBarDialog() {
-    super(null);
+  protected CustomProgressBarDialog(Context context) {
+    super(context);
   }
 
   @Override
