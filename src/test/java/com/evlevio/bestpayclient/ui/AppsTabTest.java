@@ -3,6 +3,8 @@ package com.evlevio.bestpayclient.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.AdapterView;
@@ -25,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
@@ -128,10 +133,22 @@ public class AppsTabTest {
         tap(grid, 2);
         Intent sub = next(home, IndexTwoLevelActivity.class.getName());
         assertNotNull(sub);
-        Activity subScreen = Robolectric.buildActivity(IndexTwoLevelActivity.class, sub).setup().get();
-        ListAdapter children = ((GridView) subScreen.findViewById(R.id.twolevelgridview)).getAdapter();
+        ActivityController<IndexTwoLevelActivity> subScreen = Robolectric.buildActivity(IndexTwoLevelActivity.class, sub).setup();
+        ListAdapter children = ((GridView) subScreen.get().findViewById(R.id.twolevelgridview)).getAdapter();
         assertEquals(1, children.getCount());
         assertEquals("交通罚款", ((ChildApp) children.getItem(0)).getName());
+
+        // Closed, the screen is no longer told of app changes (an app installed on the device).
+        final AtomicInteger changes = new AtomicInteger();
+        children.registerDataSetObserver(new DataSetObserver() {
+            public void onChanged() {
+                changes.incrementAndGet();
+            }
+        });
+        subScreen.pause().stop().destroy();
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, changes.get());
     }
 
     /**

@@ -121,6 +121,12 @@ public class IndexTwoLevelActivity extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		appManager.removeChanageedListener(appChanged);
+	}
+
 	private AppManager.AppChanged appChanged = new AppManager.AppChanged() {
 		@Override
 		public void onChanged() {
