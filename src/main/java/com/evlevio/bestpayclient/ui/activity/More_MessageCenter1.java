@@ -241,6 +241,7 @@ public class More_MessageCenter1 extends ActivityGroup implements
 		deleteActivityFlagInfo(); // 整个消息组件权消亡之后，就把这个信息中心界面的活动消息标志列表和事务里的清空
 
 		EventBus.getDefault().unregister(this);
+		unregisterReceiver(fromPushMessageReceiver);
 	}
 
 	// 收到广播后刷新当前消息页面

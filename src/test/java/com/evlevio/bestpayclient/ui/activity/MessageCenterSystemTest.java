@@ -137,7 +137,7 @@ public class MessageCenterSystemTest {
     /**
      * Launcher -> Account tab -> 更多 -> 消息中心, personal page: no login button, the user's message is listed;
      * 编辑, 全选, 删除 and the confirmation take it off the list, and once the centre closes the
-     * server deletes it (a fresh centre lists nothing).
+     * server deletes it (a fresh centre lists nothing); the closed centre no longer hears pushes.
      */
     @Test
     public void deletesPersonalMessage() throws Exception {
@@ -161,6 +161,8 @@ public class MessageCenterSystemTest {
         // it; the host keeps the list itself, so the test hands the service what a device would.
         ArrayList<ActivityInfoGroup> deleted = new ArrayList<ActivityInfoGroup>(((ApplicationVar) context).getMessageDeleteList());
         center.pause().stop().destroy();
+        assertTrue("the closed centre still hears pushes",
+                !shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("show_notification_broadcast_messageCenter")));
         Intent delete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         delete.getBundleExtra("delete").putParcelableArrayList("deleteGroups", deleted);
         Robolectric.buildService(DeleteMessageService.class, delete).create().startCommand(0, 1);
