@@ -151,6 +151,15 @@ public class AppsTabTest {
         assertEquals(0, changes.get());
     }
 
+    /** A sub-category the app list does not hold: the screen closes at once, and a later app change leaves it be. */
+    @Test
+    public void unknownSubCategoryClosesQuietly() {
+        Intent open = new Intent(context, IndexTwoLevelActivity.class).putExtra("appId", "none");
+        assertTrue(Robolectric.buildActivity(IndexTwoLevelActivity.class, open).setup().get().isFinishing());
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        ShadowLooper.idleMainLooper(); // threw a null-pointer error in the closed screen's listener
+    }
+
     /**
      * Download addresses other than plain http: an https one (sent to the stand-in, as every server
      * address is) and a local file both end with the app installed.

@@ -46,7 +46,6 @@ public class IndexTwoLevelActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.index_two_level_activity);
 		appManager = AppManager.getInstance(this);
-		appManager.addChanagedListener(appChanged);
 		var = (ApplicationVar) getApplication();
 
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
@@ -61,6 +60,7 @@ public class IndexTwoLevelActivity extends BaseActivity {
 		}
 		adapter = new IndexGridAdapter(this, childApp.getChildren(),twoLevelGridView);
 		twoLevelGridView.setAdapter(adapter);
+		appManager.addChanagedListener(appChanged);
 
 		topBarTxtView.setText(childApp.getName());
 		twoLevelGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
