@@ -390,6 +390,9 @@ public class More_MessageCenter1 extends ActivityGroup implements
 	}
 
 	private void handleHasGestureSetPwd() {
+		if (lock == null) { // 没有产品号（未登录）时没有手势密码可校验
+			return;
+		}
 		int loginType = ((ApplicationVar) getApplication()).getLoginType();
 		Log.i("lock", "onHomePressed ========================================");
 		if (lock.isSetupSuccess(More_MessageCenter1.this)
