@@ -43,8 +43,9 @@ public class AsynProgressBar {
             // Whole 512000-byte blocks done so far: 1300000 bytes gives 2.
             which = downLoad.app_current_bytes / 512000;
             p = new ProgressBarState(pro, appDownState, which);
-            // 下载完成后不再监听
-            if (appDownState == 1 && pro == 100) {
+            // 下载完成、取消或失败后不再监听
+            if (appDownState == 1 && pro == 100 || appDownState == AppsDownload.STATUS_CANCEL
+                    || appDownState == AppsDownload.STATUS_FAIL || appDownState == AppsDownload.STATUS_VERIFY_FAIL) {
                 ctx.getContentResolver().unregisterContentObserver(mObserver);
             }
         }
