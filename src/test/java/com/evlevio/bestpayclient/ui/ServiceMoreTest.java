@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -46,7 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,6 +61,7 @@ import static com.evlevio.bestpayclient.ui.ServiceScreensTest.texts;
 import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -324,6 +328,25 @@ public class ServiceMoreTest {
         View row = advise.new MyListAdapter(advise).getView(0, null, rows);
         assertEquals("你好", ((TextView) row.findViewById(R.id.account_myadvise_item_right_text)).getText().toString());
         assertEquals("2024-01-01 12:00:00", ((TextView) row.findViewById(R.id.account_myadvise_item_right_centent)).getText().toString());
+    }
+
+    /** 我的反馈, first load: the screen keeps running while the reminder waits its 5 s, then shows it. */
+    @Test
+    public void feedbackFirstLoadRemindsLater() throws Exception {
+        More_My_Advise advise = Robolectric.buildActivity(More_My_Advise.class).create().get();
+        ReflectionHelpers.callInstanceMethod(advise, "GetMyAdvise", ClassParameter.from(boolean.class, true));
+        final AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(advise, "task");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return task.getStatus() == AsyncTask.Status.FINISHED;
+            }
+        });
+        assertNull(ShadowToast.getLatestToast());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return context.getString(R.string.note_prompt_user).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** Share to other apps: the text goes to the messaging app through the chooser. */

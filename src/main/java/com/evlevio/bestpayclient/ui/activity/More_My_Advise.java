@@ -281,13 +281,17 @@ public class More_My_Advise extends BestPayParentActivity implements
 									} catch (InterruptedException e) {
 										e.printStackTrace();
 									}
-									removeDialog(DIALOG_WAINTING);
-									new CustomToast(More_My_Advise.this,
-											getResources().getString(R.string.note_prompt_user))
-											.show();
+									runOnUiThread(new Runnable() {
+										public void run() {
+											removeDialog(DIALOG_WAINTING);
+											new CustomToast(More_My_Advise.this,
+													getResources().getString(R.string.note_prompt_user))
+													.show();
+										}
+									});
 								}
 							});
-					userPromptThread.run();
+					userPromptThread.start();
 					firstTimeEnter = false;
 				}
 				
