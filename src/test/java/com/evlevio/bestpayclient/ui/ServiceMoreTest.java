@@ -62,6 +62,7 @@ import static com.evlevio.bestpayclient.ui.ServiceScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -347,6 +348,17 @@ public class ServiceMoreTest {
                 return context.getString(R.string.note_prompt_user).equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** 我的反馈: a timer tick while the last query still runs sends no second query from the same record. */
+    @Test
+    public void feedbackQueryNotRepeatedWhileRunning() throws Exception {
+        More_My_Advise advise = Robolectric.buildActivity(More_My_Advise.class).create().get();
+        ReflectionHelpers.setField(advise, "firstTimeEnter", false);
+        ReflectionHelpers.callInstanceMethod(advise, "GetMyAdvise", ClassParameter.from(boolean.class, false));
+        Object running = ReflectionHelpers.getField(advise, "task");
+        ReflectionHelpers.callInstanceMethod(advise, "GetMyAdvise", ClassParameter.from(boolean.class, false));
+        assertSame(running, ReflectionHelpers.getField(advise, "task"));
     }
 
     /** Share to other apps: the text goes to the messaging app through the chooser. */

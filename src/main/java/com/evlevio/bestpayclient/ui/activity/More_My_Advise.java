@@ -211,6 +211,8 @@ public class More_My_Advise extends BestPayParentActivity implements
 		 * </pre>
 		 */
 
+		// The task still running, if any; a new query is sent only when there is none.
+		final AsyncTask<String, Integer, String> running = task;
 		task = new AsyncTask<String, Integer, String>() {
 
 			protected void onPreExecute() {
@@ -441,7 +443,8 @@ public class More_My_Advise extends BestPayParentActivity implements
 		// Start after the rows already received, so each query fetches only newer records.
 		String startrecord = adviseCount + "";
 
-		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+		if (running != null && running.getStatus() == AsyncTask.Status.RUNNING) {
+			task = running;
 		} else {
 
 			task.execute(uid, location, recntmonth, maxrecord, startrecord);
