@@ -361,6 +361,25 @@ public class ServiceMoreTest {
         assertSame(running, ReflectionHelpers.getField(advise, "task"));
     }
 
+    /** 我的反馈, sending while the chat service cannot be reached: the text stays and no row is added. */
+    @Test
+    public void feedbackSendFailureKeepsText() throws Exception {
+        More_My_Advise advise = Robolectric.buildActivity(More_My_Advise.class).create().get();
+        EditText box = (EditText) advise.findViewById(R.id.account_myadvise_centent);
+        box.setText("你好");
+        server.stop();
+        ReflectionHelpers.callInstanceMethod(advise, "SendMyAdvise", ClassParameter.from(String.class, "你好"),
+                ClassParameter.from(String.class, "2024-01-01 12:00:00"));
+        final AsyncTask<?, ?, ?> task = ReflectionHelpers.getField(advise, "task");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return task.getStatus() == AsyncTask.Status.FINISHED;
+            }
+        });
+        assertEquals("你好", box.getText().toString());
+        assertTrue(ReflectionHelpers.<List<?>>getField(advise, "list").isEmpty());
+    }
+
     /** Share to other apps: the text goes to the messaging app through the chooser. */
     @Test
     public void shareBySms() throws Exception {

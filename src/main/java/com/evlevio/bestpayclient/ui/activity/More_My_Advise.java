@@ -497,11 +497,15 @@ public class More_My_Advise extends BestPayParentActivity implements
 							"https://kf.payment.example/zhij/action/chatAction2.do",
 							list,More_My_Advise.this);
 				} catch (ClientProtocolException e) {
-					// On failure the response stays "", which falls to the else branch and shows
-					// the timeout message.
+					// On failure the response is the timeout string, which falls to the else branch
+					// and shows the timeout message.
 					e.printStackTrace();
+					response = getResources().getString(
+							R.string.conntect_time_out);
 				} catch (IOException e) {
 					e.printStackTrace();
+					response = getResources().getString(
+							R.string.conntect_time_out);
 				}
 				return response;
 			}
