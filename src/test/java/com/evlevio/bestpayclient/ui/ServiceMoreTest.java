@@ -329,6 +329,13 @@ public class ServiceMoreTest {
         View row = advise.new MyListAdapter(advise).getView(0, null, rows);
         assertEquals("你好", ((TextView) row.findViewById(R.id.account_myadvise_item_right_text)).getText().toString());
         assertEquals("2024-01-01 12:00:00", ((TextView) row.findViewById(R.id.account_myadvise_item_right_centent)).getText().toString());
+
+        // Scrolled: the row's view, recycled for the next message, shows that message.
+        Map<String, Object> next = new HashMap<String, Object>(sent);
+        next.put("FEEDBACKMSG", "再见");
+        ReflectionHelpers.<List<Map<String, Object>>>getField(advise, "list").add(next);
+        row = advise.new MyListAdapter(advise).getView(1, row, rows);
+        assertEquals("再见", ((TextView) row.findViewById(R.id.account_myadvise_item_right_text)).getText().toString());
     }
 
     /** 我的反馈, first load: the screen keeps running while the reminder waits its 5 s, then shows it. */

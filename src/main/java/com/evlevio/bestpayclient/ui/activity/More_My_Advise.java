@@ -642,13 +642,23 @@ public class More_My_Advise extends BestPayParentActivity implements
 			return position;
 		}
 
+		// Sent messages (type 1) and replies are two kinds of row, so a recycled row is always
+		// of the row's own kind.
+		public int getViewTypeCount() {
+			return 2;
+		}
+
+		public int getItemViewType(int position) {
+			return ((String) list.get(position).get("FEEDBACKTYPE")).equals("1") ? 1 : 0;
+		}
+
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			ViewHolder holder;
 			if (convertView == null) {
 				holder = new ViewHolder();
 				// Replies fill only the left-side views and sent messages (type 1) only the
-				// right-side ones. Views are bound only when first inflated.
+				// right-side ones. Views are looked up when first inflated and bound on every call.
 				if (!((String) list.get(position).get("FEEDBACKTYPE")).equals("1")) {
 					convertView = mInflater.inflate(R.layout.more_myadvise_item,
 							null);
@@ -659,8 +669,6 @@ public class More_My_Advise extends BestPayParentActivity implements
 
 					holder.bottleftView = (TextView) convertView
 							.findViewById(R.id.account_myadvise_item_left_centent);
-					holder.bottleftView.setText((String) list.get(position).get(
-							"FEEDBACKTIME"));
 
 				} else {
 					convertView = mInflater.inflate(R.layout.more_myadvise_item,
@@ -672,21 +680,23 @@ public class More_My_Advise extends BestPayParentActivity implements
 
 					holder.bottrightView = (TextView) convertView
 					.findViewById(R.id.account_myadvise_item_right_centent);
-					holder.bottrightView.setText((String) list.get(position).get(
-							"FEEDBACKTIME"));
-				}
-				/* 判断是否是发送的消息 */
-				if (((String) list.get(position).get("FEEDBACKTYPE")).equals("1")) {
-					holder.rightView.setText((String) list.get(position).get(
-							"FEEDBACKMSG"));
-				} else {
-					holder.leftView.setText((String) list.get(position).get(
-							"FEEDBACKMSG"));
 				}
 
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
+			}
+			/* 判断是否是发送的消息 */
+			if (((String) list.get(position).get("FEEDBACKTYPE")).equals("1")) {
+				holder.rightView.setText((String) list.get(position).get(
+						"FEEDBACKMSG"));
+				holder.bottrightView.setText((String) list.get(position).get(
+						"FEEDBACKTIME"));
+			} else {
+				holder.leftView.setText((String) list.get(position).get(
+						"FEEDBACKMSG"));
+				holder.bottleftView.setText((String) list.get(position).get(
+						"FEEDBACKTIME"));
 			}
 
 			return convertView;
