@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -219,8 +222,14 @@ public class ServiceMoreTest {
         TextView button = (TextView) detail.findViewById(R.id.detail_statebn);
         assertEquals(context.getString(R.string.discount_detail_fqz) + "...", button.getText().toString());
         assertTrue(button.isEnabled());
-        // The page's clock ticks on twice more: the ended countdown does not start again.
+        // The page's clock ticks on twice more, set on the main thread: the ended countdown does not start again.
         final TextView clock = (TextView) detail.findViewById(R.id.tvactservertime);
+        final boolean[] offMain = {false};
+        clock.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { offMain[0] |= Looper.myLooper() != Looper.getMainLooper(); }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { }
+        });
         for (int tick = 0; tick < 2; tick++) {
             final String before = clock.getText().toString();
             waitFor(new Callable<Boolean>() {
@@ -229,6 +238,7 @@ public class ServiceMoreTest {
         }
         assertEquals(context.getString(R.string.discount_detail_fqz) + "...", button.getText().toString());
         assertTrue(button.isEnabled());
+        assertTrue("the clock was set off the main thread", !offMain[0]);
         return detail;
     }
 

@@ -502,11 +502,15 @@ public class DiscountDetailActivity extends BaseActivity {
 
 		@Override
 		public void run() {
-			try {
-				serverTime += 1000;
-				tvservertime.setText(Util.getDateStr(serverTime, "HH:mm:ss"));
-			} catch (Exception e) {
-			}
+			handler.post(new Runnable() {
+				public void run() {
+					try {
+						serverTime += 1000;
+						tvservertime.setText(Util.getDateStr(serverTime, "HH:mm:ss"));
+					} catch (Exception e) {
+					}
+				}
+			});
 
 		}
 	};
