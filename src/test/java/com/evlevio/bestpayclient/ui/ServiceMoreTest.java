@@ -242,6 +242,21 @@ public class ServiceMoreTest {
         return detail;
     }
 
+    /** The promotion list can't be had (the server is down): the detail page says so. */
+    @Test
+    public void promotionDetailWithoutTheServer() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(DiscountDetailActivity.class, new Intent(context, DiscountDetailActivity.class)
+                .putExtra("discount_from", "01").putExtra("discount_id", "ACT2")).setup();
+        final String timeout = context.getString(R.string.conntect_time_out);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(timeout);
+            }
+        });
+    }
+
     /**
      * A promotion reminder's alarm, handed on by Alarmreceiver to TimerService: with no reminders
      * stored it posts nothing; with reminders stored it posts the alarm's own promotion, and an

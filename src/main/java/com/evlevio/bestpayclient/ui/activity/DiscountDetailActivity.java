@@ -826,11 +826,12 @@ public class DiscountDetailActivity extends BaseActivity {
 			this.activity.removeDialog(DIALOG_WAINTING2);
 			SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.mContext);
 			// Any other reply is parsed as JSON; a JSONException anywhere leaves app state untouched,
-			// because every app setter runs after the loop.
+			// because every app setter runs after the loop. A timeout or a reply that does not parse
+			// shows its failure in dialog 1004, whose OK closes the page.
 			if (!result.equals(this.activity.getResources().getString(R.string.conntect_time_out))) {
 				try {
 					JSONObject Json = new JSONObject(result);
-					// Only "000000" changes state; "010040" and all other codes do nothing.
+					// Only "000000" changes state; "010040" does nothing, and any other code shows its ERRORMSG.
 					if ("000000".equals(Json.getString("ERRORCODE"))) {
 						JSONArray jsonArray;
 						if (Json.has("ACTLIST")) {
@@ -1035,10 +1036,18 @@ public class DiscountDetailActivity extends BaseActivity {
 							this.activity.setView();
 						}
 					} else if ("010040".equals(Json.getString("ERRORCODE"))) {
+					} else {
+						this.activity.errormsg = Json.getString("ERRORMSG");
+						this.activity.showDialog(DIALOG_ACTIVITY_QUALIFICATION_FAIL);
 					}
 				} catch (JSONException e4) {
+					this.activity.errormsg = this.activity.getString(R.string.error_network_return);
+					this.activity.showDialog(DIALOG_ACTIVITY_QUALIFICATION_FAIL);
 					e4.printStackTrace();
 				}
+			} else {
+				this.activity.errormsg = this.activity.getResources().getString(R.string.conntect_time_out);
+				this.activity.showDialog(DIALOG_ACTIVITY_QUALIFICATION_FAIL);
 			}
 			super.onPostExecute(result);
 		}
