@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -240,6 +241,23 @@ public class ServiceMoreTest {
         assertTrue(button.isEnabled());
         assertTrue("the clock was set off the main thread", !offMain[0]);
         return detail;
+    }
+
+    /** A promotion page closed while its start countdown runs: the countdown stops with it. */
+    @Test
+    public void promotionCountdownStopsWithItsPage() throws Exception {
+        ActivityController<DiscountDetailActivity> page = Robolectric.buildActivity(DiscountDetailActivity.class,
+                new Intent(context, DiscountDetailActivity.class).putExtra("discount_from", "01").putExtra("discount_id", "ACT2")).setup();
+        final TextView message = (TextView) page.get().findViewById(R.id.tvactcirclemessage);
+        final String counting = context.getString(R.string.discount_detail_hddjs);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return counting.equals(message.getText().toString()); }
+        });
+        page.pause().stop().destroy();
+        TextView button = (TextView) page.get().findViewById(R.id.detail_statebn);
+        String shown = button.getText().toString();
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        assertEquals(shown, button.getText().toString());
     }
 
     /** The promotion list can't be had (the server is down): the detail page says so. */

@@ -294,6 +294,11 @@ public class DiscountDetailActivity extends BaseActivity {
 			startCountdownTimer.cancel();
 			startCountdownTimer=null;
 		}
+		handler.removeCallbacksAndMessages(null);
+		if(dt!=null){
+			dt.cancel();
+			dt=null;
+		}
 	}
 
 	Button detail_state_bn = null;
