@@ -243,6 +243,27 @@ public class ServiceMoreTest {
         return detail;
     }
 
+    /** A rush already running when its page opens: the button asks for the qualification and opportunity too. */
+    @Test
+    public void runningRushQualificationAndOpportunity() throws Exception {
+        TestSupport.login(context);
+        app.setTimeGap(120000); // the server's clock two minutes on: ACT2 started a minute ago
+        Activity detail = Robolectric.buildActivity(DiscountDetailActivity.class, new Intent(context, DiscountDetailActivity.class)
+                .putExtra("discount_from", "01").putExtra("discount_id", "ACT2")).setup().get();
+        final TextView button = (TextView) detail.findViewById(R.id.detail_statebn);
+        final String rush = context.getString(R.string.discount_detail_fqz) + "...";
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() { return rush.equals(button.getText().toString()); }
+        });
+        button.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains("Success");
+            }
+        });
+    }
+
     /** A promotion page closed while its start countdown runs: the countdown stops with it. */
     @Test
     public void promotionCountdownStopsWithItsPage() throws Exception {

@@ -404,7 +404,7 @@ public class DiscountDetailActivity extends BaseActivity {
 							.setOnClickListener(new OnClickListener() {
 
 								public void onClick(View arg0) {
-									showDialog(DIALOG_APP_NULL);
+									new DiscountQualifyClickListener(DiscountDetailActivity.this).onClick(arg0);
 								}
 							});
 
