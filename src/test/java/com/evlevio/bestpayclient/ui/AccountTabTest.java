@@ -26,6 +26,7 @@ import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.account.activity.WithdrawCashActivity;
 import com.evlevio.bestpayclient.account.activity.WithdrawCashRecordActivity;
 import com.evlevio.bestpayclient.account.activity.WithdrawCashSuccessActivity;
+import com.evlevio.bestpayclient.dal.bean.CardDataBean;
 import com.evlevio.bestpayclient.ui.activity.AccountBalanceDetailActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.commonui.CashLimitEditText;
@@ -343,6 +344,10 @@ public class AccountTabTest {
         login();
         Activity screen = openTile(accountTab(), R.id.account_card);
         assertEquals(AccountBindCardsActivity.class, screen.getClass());
+        // the tab's cards, handed on: the first is the default card, and its logo stays its logo
+        CardDataBean first = screen.getIntent().<CardDataBean>getParcelableArrayListExtra("CARDS").get(0);
+        assertEquals("1", first.getIsDeafaultCard());
+        assertTrue(first.getBankLogo(), first.getBankLogo().endsWith("/download/icon.png"));
         ListView list = (ListView) screen.findViewById(AccountViewIds.cards_lv);
         waitFor(() -> list.getAdapter() != null); // the cards arrive
         assertEquals(2, list.getAdapter().getCount());

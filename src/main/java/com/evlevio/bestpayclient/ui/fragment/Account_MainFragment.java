@@ -922,7 +922,7 @@ public class Account_MainFragment extends BaseFragment implements View.OnClickLi
 							if (cardObject.has("ISDEFAULTCARD")) {
 								final String isDefaultCardString = cardObject
 										.getString("ISDEFAULTCARD");
-								cardDataBean.setBankLogo(isDefaultCardString);
+								cardDataBean.setIsDeafaultCard(isDefaultCardString);
 							}
 							if (cardObject.has("cardInfoEnc")) {
 								final String cardInfoEncString = cardObject.getString("cardInfoEnc");
