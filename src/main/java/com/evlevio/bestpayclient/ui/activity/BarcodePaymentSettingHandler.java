@@ -54,6 +54,7 @@ class BarcodePaymentSettingHandler extends Handler {
 		@Override
 		public void LoginSuccess() {
 			activity.removeDialog(1501281115);
+			activity.getBarcodePaymentWaysTask(false);
 		}
 
 		@Override
