@@ -231,13 +231,14 @@ public class Account_OrderQueryActivity extends BestPayParentActivity implements
                           // For the today tab, the first-load rows are cached in transDetails_date
                           // so the today tab can later be redrawn without a request.
                           // setDataForDate keeps only today's rows in transDetails, which feeds
-                          // the empty checks in onScroll and onRefresh. The list itself is drawn
-                          // from transDetails_date.
+                          // the empty checks in onScroll and onRefresh. transDetails_date keeps
+                          // just those rows too, and the list itself is drawn from it.
                           if (which == 1 && query == 1) {// 是今天查询并且为查询数据加载在第一次
                               for (int i = 0; i < temp_start_trans_Infos.size(); i++) {
                                   transDetails_date.add(temp_start_trans_Infos.get(i));
                               }
                               transDetails = setDataForDate(transDetails_date);
+                              transDetails_date.retainAll(transDetails);
                               if (transDetails.size() == 0) {
                                   refreshDetailsList(transDetails_date, query);
                               } else {
