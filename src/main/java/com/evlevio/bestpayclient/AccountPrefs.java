@@ -138,9 +138,9 @@ public class AccountPrefs {
 	public String getTransDate() { return get("transdate", ""); }
 	public void setTransDate(String v) { put("transdate", v); }
 
-	/** The phone number and the location token the order queries send with it. */
-	public String getMobileNumer() { return getProductNo(); }
-	public String getMobileSeq() { return getLocationUpdate(); }
+	/** What the order details query sends as its SESSIONKEY and PRODUCTNO (AccountService.queryOrderDetails). */
+	public String getMobileNumer() { return getSessionKey(); }
+	public String getMobileSeq() { return getProductNo(); }
 
 	/** Whether the recharge/new-item point is still to be shown, as text ("1" shown). */
 	public String isShowPoint() { return get("showpoint", ""); }

@@ -78,7 +78,8 @@ public class EntryMoreTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         server.stop();
     }
 

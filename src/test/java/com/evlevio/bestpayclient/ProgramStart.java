@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStart {
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
+    }
 
     @Test
     public void start() throws Exception {

@@ -3,6 +3,8 @@ package com.evlevio.bestpayclient;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +25,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,6 +35,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the tests share: the server stand-in behind bestpay_url, the MEPF login, the launcher. */
 public final class TestSupport {
@@ -78,20 +83,41 @@ public final class TestSupport {
                 .setPackage(context.getPackageName());
         launcher.setClassName(context, context.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
         RequestQueue queue = VolleyQueueProvider.getInstance(context).getRequestQueue();
-        // the requests the queue has not finished, read with a filter that cancels none
+        Set<Request<?>> earlier = unfinished(queue); // left by earlier screens: not the start's
+        movedOn(Robolectric.buildActivity(BufferActivity.class, launcher).setup().get());
+        ServiceScreensTest.waitFor(() -> earlier.containsAll(unfinished(queue)));
+    }
+
+    /** The requests the queue has not finished, read with a filter that cancels none. */
+    static Set<Request<?>> unfinished(RequestQueue queue) {
         Set<Request<?>> unfinished = new HashSet<Request<?>>();
-        RequestQueue.RequestFilter note = request -> {
+        queue.cancelAll((RequestQueue.RequestFilter) request -> {
             unfinished.add(request);
             return false;
-        };
-        queue.cancelAll(note);
-        Set<Request<?>> earlier = new HashSet<Request<?>>(unfinished); // left by earlier screens: not the start's
-        movedOn(Robolectric.buildActivity(BufferActivity.class, launcher).setup().get());
-        ServiceScreensTest.waitFor(() -> {
-            unfinished.clear();
-            queue.cancelAll(note);
-            return earlier.containsAll(unfinished);
         });
+        return unfinished;
+    }
+
+    /**
+     * Waits until the program's request queue has finished every request, for the end of a test:
+     * the queue outlives the test but the main looper's messages do not, so an answer still waiting
+     * there would be dropped, and its request would hold back each later one to the same address.
+     * The main looper runs one due message at a time, as an animation on a stopped clock posts
+     * itself again for ever.
+     */
+    public static void finishRequests() throws Exception {
+        RequestQueue queue = VolleyQueueProvider.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30000;
+        for (Set<Request<?>> left; !(left = unfinished(queue)).isEmpty(); ) {
+            assertTrue("requests unfinished after 30 s: " + left, System.currentTimeMillis() < end);
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > SystemClock.uptimeMillis()) {
+                Thread.sleep(20);
+            } else {
+                main.runOneTask();
+            }
+        }
     }
 
     /** Runs the program's clock until the splash, after its delay, has moved on to the next screen. */

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.evlevio.bestpayclient.AccountPrefs;
 import com.evlevio.bestpayclient.ProgramStart;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountSecurityTest;
 import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.account.activity.LoginActivity;
@@ -50,6 +51,7 @@ public class FinanceTabTest {
 
     @After
     public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         awaitAutoDownload();
         if (server != null) {
             server.stop();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.LoginTest;
 import com.evlevio.bestpayclient.account.StringResourceIds;
@@ -44,6 +45,7 @@ public class FinancingCardsRouteTest {
 
     @After
     public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         FinanceTabTest.awaitAutoDownload();
         if (server != null) {
             server.stop();

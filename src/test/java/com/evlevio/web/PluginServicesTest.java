@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.plugin.server.ServerService;
 import com.evlevio.web.js.webpage.AppJavaInterface;
@@ -72,6 +73,7 @@ public class PluginServicesTest {
 
     @After
     public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         FinanceTabTest.awaitAutoDownload();
         serverBinder.stopServer();
         server.stop();

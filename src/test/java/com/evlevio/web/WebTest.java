@@ -79,7 +79,8 @@ public class WebTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         if (serverBinder != null) {
             serverBinder.stopServer();
         }

@@ -76,7 +76,8 @@ public class AccountSecurityTest {
     }
 
     @After
-    public void destroyActivities() {
+    public void destroyActivities() throws Exception {
+        TestSupport.finishRequests();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }

@@ -15,6 +15,7 @@ import com.evlevio.bestpayclient.account.activity.LoginActivity;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,6 +59,11 @@ public class LoginDialogsTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         TestSupport.useServer(context, server);
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     /** Types the password (and image code) on the open login page, taps login and waits for the outcome. */

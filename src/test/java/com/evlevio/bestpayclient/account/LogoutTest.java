@@ -76,7 +76,8 @@ public class LogoutTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         EventBus.getDefault().unregister(this);
     }
 

@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +62,11 @@ public class PasswordTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         TestSupport.useServer(context, server);
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     /** Logged in, opens the payment limit screen and waits for the limits it queries. */

@@ -21,6 +21,7 @@ import com.evlevio.commonui.CashLimitEditText;
 import com.evlevio.resources.IdResources;
 import com.evlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -102,6 +103,11 @@ public class PayLimitWithdrawTest {
         waitFor(() -> (ShadowDialog.getLatestDialog() != dialog && LoginTest.messageShown())
                 || shadowOf(screen).peekNextStartedActivity() != null); // until a message replaces the pay dialog
         return screen;
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     @Test

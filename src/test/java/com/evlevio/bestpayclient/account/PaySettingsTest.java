@@ -28,6 +28,7 @@ import com.evlevio.bestpayclient.account.activity.UKeyDownloadActivity;
 import com.evlevio.resources.IdResources;
 import com.evlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,6 +74,11 @@ public class PaySettingsTest {
         TestSupport.useServer(context, server);
         Activity login = LoginTest.loginWith("13800000001", "abc12345");
         LoginTest.waitFor(login);
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     private static void settle() throws InterruptedException {

@@ -29,6 +29,7 @@ import com.evlevio.bestpayclient.account.activity.RelationAccountActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,6 +76,11 @@ public class RecoveryTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         TestSupport.useServer(context, server);
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     private static void settle() throws InterruptedException {

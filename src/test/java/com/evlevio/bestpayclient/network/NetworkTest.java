@@ -21,6 +21,7 @@ import com.evlevio.bestpayclient.util.ParamsList;
 import com.evlevio.stubserver.StubServer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,6 +67,11 @@ public class NetworkTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         TestSupport.useServer(context, server);
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     /** MEPF: the activity list thread posts method=getactivitylist and hands the answer to its handler. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evlevio.bestpayclient.ApplicationVar;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.account.activity.AccountOrderQueryDetailsActivity;
 import com.evlevio.bestpayclient.dal.net.HttpRequest;
@@ -31,6 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +80,11 @@ public class AccountRecordsTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("bestpay_url", server.origin()).commit();
         AccountTabTest.login();
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     /** Home -> Account tab -> the tile; returns the screen it opens. */
@@ -273,6 +280,7 @@ public class AccountRecordsTest {
 
         Activity details = open(screen);
         assertEquals(AccountOrderQueryDetailsActivity.class, details.getClass());
+        waitFor(AccountTabTest::loaded); // the server's details, asked with the session
         View root = details.getWindow().getDecorView();
         assertEquals(paid.getString("ORDERID"), text(root, com.evlevio.bestpayclient.account.R.id.order_details_seq));
         assertEquals("- 25.00", text(root, com.evlevio.bestpayclient.account.R.id.order_sum_tv));

@@ -35,6 +35,7 @@ import com.evlevio.resources.IdResources;
 import com.evlevio.stubserver.StubServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,6 +85,11 @@ public class AccountTabTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         TestSupport.useServer(context, server);
+    }
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
     }
 
     /** Logs in on the login screen with the seeded account. */

@@ -86,7 +86,8 @@ public class AppsMoreTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         server.stop();
     }
 

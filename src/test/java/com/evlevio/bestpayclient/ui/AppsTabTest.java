@@ -62,7 +62,8 @@ public class AppsTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         ServiceScreensTest.closeHomes();
         server.stop();
     }

@@ -77,7 +77,8 @@ public class PayCodeMoreTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         server.stop();
     }
 

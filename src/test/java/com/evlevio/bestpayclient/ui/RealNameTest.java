@@ -68,7 +68,8 @@ public class RealNameTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         server.stop();
     }
 

@@ -73,7 +73,8 @@ public class RoutesTest {
     }
 
     @After
-    public void destroyActivities() {
+    public void destroyActivities() throws Exception {
+        TestSupport.finishRequests();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }

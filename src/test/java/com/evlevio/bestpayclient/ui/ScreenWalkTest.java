@@ -23,6 +23,7 @@ import com.evlevio.bestpayclient.account.AccountViewIds;
 import com.evlevio.bestpayclient.ui.activity.BufferActivity;
 import com.evlevio.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenWalkTest {
+
+    @After
+    public void finishRequests() throws Exception {
+        TestSupport.finishRequests();
+    }
 
     @Test
     public void walkFromTheStartByTouch() throws Exception {

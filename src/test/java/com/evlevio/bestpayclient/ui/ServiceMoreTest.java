@@ -96,7 +96,8 @@ public class ServiceMoreTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         ServiceScreensTest.closeHomes();
         server.stop();
     }

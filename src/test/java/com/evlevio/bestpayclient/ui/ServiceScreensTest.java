@@ -83,7 +83,8 @@ public class ServiceScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         closeHomes();
         server.stop();
     }

@@ -17,6 +17,7 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.Flags;
 import com.evlevio.bestpayclient.R;
+import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
 import com.evlevio.bestpayclient.ui.activity.HomeActivity;
 import com.evlevio.bestpayclient.ui.activity.Share_ChoiceActivity;
@@ -72,6 +73,7 @@ public class ShareTest {
 
     @After
     public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         FinanceTabTest.awaitAutoDownload();
         server.stop();
     }

@@ -58,7 +58,8 @@ public class UpdateTest {
     private Context context;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         if (server != null) {
             server.stop();
         }

@@ -40,7 +40,8 @@ public class VoucherScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        TestSupport.finishRequests();
         server.stop();
     }
 

@@ -69,7 +69,8 @@ public class MessageCenterSystemTest {
     }
 
     @After
-    public void closeHomes() {
+    public void closeHomes() throws Exception {
+        TestSupport.finishRequests();
         ServiceScreensTest.closeHomes();
     }
 
