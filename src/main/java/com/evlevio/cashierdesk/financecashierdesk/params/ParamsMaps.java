@@ -12,7 +12,7 @@ import com.evlevio.cashierdesk.financecashierdesk.model.BindCard;
 import com.evlevio.cashierdesk.financecashierdesk.model.MerchantInfoEntity;
 import com.evlevio.cashierdesk.financecashierdesk.model.OrderInfo;
 import com.evlevio.cashierdesk.financecashierdesk.tools.BCMAC;
-import com.evlevio.pay.codec.HexEncoder;
+import com.evlevio.util.DigestUtil;
 import com.evlevio.pay.codec.TripleDesUtil;
 import com.evlevio.log.Logger;
 
@@ -137,7 +137,7 @@ public class ParamsMaps {
 		builder.append(key);
 		
 		try {
-			builder = new StringBuilder(HexEncoder.encode(builder.toString()));
+			builder = new StringBuilder(DigestUtil.md5(builder.toString()).toUpperCase());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -178,7 +178,7 @@ public class ParamsMaps {
 		builder.append(key);
 		
 		try {
-			builder = new StringBuilder(HexEncoder.encode(builder.toString()));
+			builder = new StringBuilder(DigestUtil.md5(builder.toString()).toUpperCase());
 		} catch (Exception e) {
 			e.printStackTrace();
 			
@@ -269,7 +269,7 @@ public class ParamsMaps {
 		builder.append(merchantInfo.getKey());
 		
 		try {
-			builder = new StringBuilder(HexEncoder.encode(builder.toString()));
+			builder = new StringBuilder(DigestUtil.md5(builder.toString()).toUpperCase());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -324,7 +324,7 @@ public class ParamsMaps {
 		builder.append(key);
 		String mac = "";
 		try {
-			mac = HexEncoder.encode(builder.toString());
+			mac = DigestUtil.md5(builder.toString()).toUpperCase();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -366,7 +366,7 @@ public class ParamsMaps {
 				append("key=").append(merchantInfo.getKey()).toString();
 		
 		try {
-			params.put("mac", HexEncoder.encode(str));
+			params.put("mac", DigestUtil.md5(str).toUpperCase());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
