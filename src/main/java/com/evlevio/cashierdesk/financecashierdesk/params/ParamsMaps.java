@@ -205,7 +205,6 @@ public class ParamsMaps {
 		try {
 			String txnPassword = TripleDesUtil.encrypt(password, merchantInfo.getKey());
 			params.put("TXNPASSWD", txnPassword);
-			params.put("KEY", merchantInfo.getKey());
 			mac = BCMAC.getBestpayValidationMAC(merchantInfo, PRODUCTNO, password);
 			Logger.logInfo(TAG, "mac信息：" + txnPassword.toString());
 		} catch (Exception e) {
