@@ -220,7 +220,6 @@ public class ParamsMaps {
 		
 		params.put("merchantID", merchantInfo.getMerchantId());
 		params.put("merchantPwd", "");
-		params.put("key", key);
 		params.put("orderNo", orderInfo.getOrderSeq());
 		params.put("orderReqNo", orderInfo.getOrderReqSeq());
 		params.put("orderDate", orderInfo.getOrderDate());
