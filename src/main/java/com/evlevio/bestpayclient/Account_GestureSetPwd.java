@@ -320,6 +320,7 @@ public class Account_GestureSetPwd extends BaseActivity {
                 isSetPwdInBackground = true;
                 // 点击返回键时，将应用移到后台.
                 moveTaskToBack(true);
+                return true;
             } else {
                 // 点击返回键时，需先判断是否需要保留以前设置的手势密码
                 if (!GestureLockHelper.isGestureEnabled(Account_GestureSetPwd.this)) {

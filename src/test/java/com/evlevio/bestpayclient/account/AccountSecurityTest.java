@@ -485,4 +485,20 @@ public class AccountSecurityTest {
         assertTrue(login.intent.getBooleanExtra("isForget", false));
         assertTrue(gesture.isFinishing());
     }
+
+    @Test
+    public void backOnTheLockShownAtScreenOffSendsTheAppBackAndKeepsTheLock() throws Exception {
+        logIn();
+        lockWithLShape();
+        FragmentActivity home = show(HomeActivity.class, null);
+        home.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent unlock = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.evlevio.bestpayclient.ui.activity.Account_GestureSetPwd.class.getName(), unlock.getComponent().getClassName());
+        Activity gesture = show(com.evlevio.bestpayclient.ui.activity.Account_GestureSetPwd.class, unlock);
+        gesture.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        gesture.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(gesture).isTaskMovedToBack());
+        assertFalse("Back closed the lock", gesture.isFinishing());
+    }
 }

@@ -571,6 +571,7 @@ public class Account_GestureSetPwd  extends BaseActivity {
 			if(homeState == 1){
 				isKeyDownBack = true;
 				moveTaskToBack(true);
+				return true;
 			}
 			else{
 					// Otherwise a half-entered new pattern is dropped and the skip flag is stored
