@@ -328,6 +328,14 @@ public class PaySettingsTest {
         assertEquals("[U盾已打开]", com.evlevio.bestpayclient.ui.ServiceScreensTest.texts(opened.getWindow().getDecorView()).toString());
     }
 
+    /** Where the "Crypto" provider is gone (newer Android), the UKey parameters get the key its SHA1PRNG gave older devices. */
+    @Test
+    public void ukeyParametersAreEncryptedWithoutTheCryptoProvider() throws Exception {
+        java.security.Security.removeProvider("Crypto");
+        assertEquals("1DA0B0846D82116D139319705CE9D15F",
+                com.renlelio.mobileshieldinterface.utils.AESCaculator.encrypt("1234567890123456", "13800000001"));
+    }
+
     @Test
     public void ukeyNeedsTheAgreementTicked() throws Exception {
         Activity ukey = Robolectric.buildActivity(UkeyActivity.class).setup().get();
