@@ -292,7 +292,9 @@ public class Payment extends Plugin {
 	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 		   context.getWebContext().registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 	   } else {
-		   context.getWebContext().registerReceiver(mReceiver, intentFilter);
+		   // 旧版系统无RECEIVER_NOT_EXPORTED：只收持有本应用签名级权限的发送者（即本应用自己）的广播
+		   context.getWebContext().registerReceiver(mReceiver, intentFilter,
+				   context.getWebContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 	   }
 	   context.getWebContext().startActivity(intent);
 	   
