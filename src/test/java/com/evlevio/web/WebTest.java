@@ -17,6 +17,7 @@ import com.evlevio.bestpayclient.TestSupport;
 import com.evlevio.bestpayclient.ui.ServiceScreensTest;
 import com.evlevio.stubserver.StubServer;
 import com.evlevio.web.js.webpage.AppJavaInterface;
+import com.evlevio.web.js.webpage.DroidHtml5;
 import com.evlevio.web.js.webpage.DroidHtml5Fragment;
 import com.evlevio.web.js.webpage.Html5HelpActivity;
 import com.evlevio.web.js.webpage.JsActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -113,13 +115,18 @@ public class WebTest {
 
     /** What the page's prompt({service, action}, args) gets back. */
     static JSONObject prompt(WebView webView, String service, String action, String args) throws Exception {
+        return prompt(webView, FINANCE_URL, service, action, args);
+    }
+
+    /** What prompt({service, action}, args) from the page at url gets back. */
+    static JSONObject prompt(WebView webView, String url, String service, String action, String args) throws Exception {
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
         JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
             @Override
             public void onJsResultComplete(JsResult r) {
             }
         });
-        chrome.onJsPrompt(webView, FINANCE_URL,
+        chrome.onJsPrompt(webView, url,
                 new JSONObject().put("service", service).put("action", action).toString(), args, result);
         return new JSONObject(result.getStringResult());
     }
@@ -130,6 +137,17 @@ public class WebTest {
         JSONObject answer = prompt(fragment.mWebView, "UtilPlugin", "base64Encode", "{\"text\":\"abc\"}");
         assertEquals(0, answer.getInt("status"));
         assertEquals("YWJj", new JSONObject(answer.getString("message")).getString("text").trim());
+    }
+
+    @Test
+    public void pageReachedByLinkGetsNoPlugin() throws Exception {
+        String linked = "https://wallet.example/licai";
+        assertEquals(1, prompt(openFinancePage().mWebView, linked, "User", "getProduct", "{}").getInt("status"));
+        assertEquals(1, prompt(openJsActivity().mWebView, linked, "User", "getProduct", "{}").getInt("status"));
+        DroidHtml5 droid = Robolectric.buildActivity(DroidHtml5.class, new Intent(context, DroidHtml5.class)
+                .putExtra("STARTHTMLURL", FINANCE_URL).putExtra("APPID", "tylc")).setup().get();
+        WebView droidView = ReflectionHelpers.getField(droid, "mWebView");
+        assertEquals(1, prompt(droidView, linked, "User", "getProduct", "{}").getInt("status"));
     }
 
     @Test

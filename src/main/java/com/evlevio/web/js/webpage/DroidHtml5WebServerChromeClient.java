@@ -45,6 +45,10 @@ class DroidHtml5WebServerChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
     {
     	Log.d("sys", "defaultValue:"+defaultValue);
+    	if (url == null || !url.startsWith("file:")) {// 插件只供应用自己的本地页面（file:）调用，链接打开的外部页面不执行
+    		result.confirm(PluginResult.newErrorPluginResult("页面无权调用插件").getJSONString());
+    		return true;
+    	}
         JSONObject json;
         JSONObject argsJson;
         try

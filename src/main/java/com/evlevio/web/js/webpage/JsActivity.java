@@ -128,6 +128,8 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 	public static final String EXTRAS_NAME_APP_NAME = "APP_NAME";
 	public static final String EXTRAS_NAME_LOCATION = "LOCATION";
 	public static final String TAG = "JsActivity";
+	/** 未指定起始页时加载的主页 */
+	private static final String DEFAULT_MAIN_PAGE = "http://203.0.113.33:8081/main.html";
 	private static final int DIALOG_NO_SD_CARD = 2;
 	public static final String PLUGIN_CLS_NAME = "com.evlevio.bestpayplugin.RechargeMainActivity";
 	public static final String PLUGIN_PKG_NAME = "com.evlevio.bestpayplugin";
@@ -612,7 +614,7 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		if (startHtmlUrl != null) {
 			mWebView.loadUrl(startHtmlUrl);
 		} else {
-			mWebView.loadUrl("http://203.0.113.33:8081/main.html");
+			mWebView.loadUrl(DEFAULT_MAIN_PAGE);
 		}
 	}
 
@@ -1340,6 +1342,15 @@ public class JsActivity extends Activity implements OnJsBackClickListener,
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
 				final JsPromptResult result) {
 			Log.d("sys", "defaultValue:"+defaultValue);
+			// 插件只供本应用打开的页面调用：本地文件（file:），或与起始页同一站点的页面
+			Uri page = Uri.parse(url == null ? "" : url);
+			Uri start = Uri.parse(activity.startHtmlUrl != null ? activity.startHtmlUrl : DEFAULT_MAIN_PAGE);
+			if (page.getScheme() == null || !("file".equalsIgnoreCase(page.getScheme())
+					|| page.getScheme().equalsIgnoreCase(start.getScheme())
+					&& String.valueOf(page.getEncodedAuthority()).equalsIgnoreCase(String.valueOf(start.getEncodedAuthority())))) {
+				result.confirm(PluginResult.newErrorPluginResult("页面无权调用插件").getJSONString());
+				return true;
+			}
 			try {
 				final JSONObject json = new JSONObject(message);
 

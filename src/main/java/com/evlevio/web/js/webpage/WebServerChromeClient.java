@@ -39,6 +39,11 @@ class WebServerChromeClient extends WebChromeClient {
 	  public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
 	  {
 	    Logger.notice("sys", "defaultValue:" + defaultValue);
+	    if (url == null || !url.startsWith("file:"))
+	    {// 插件只供应用自己的本地页面（file:）调用，链接打开的外部页面不执行
+	      result.confirm(PluginResult.newErrorPluginResult("页面无权调用插件").getJSONString());
+	      return true;
+	    }
 	    try
 	    {
 	      JSONObject json = new JSONObject(message);
