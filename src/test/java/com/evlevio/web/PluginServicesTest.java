@@ -265,6 +265,16 @@ public class PluginServicesTest {
     }
 
     @Test
+    public void cancelledSafeKeyboardStillAnswersThePage() throws Exception {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        callAsync("App", "openSafeKeyBoard", "{\"sessionKey\":\"abc\",\"z\":6}");
+        nextDialog(before).cancel();
+        JSONObject answer = new JSONObject(asyncAnswer());
+        assertEquals(0, answer.getInt("status"));
+        assertEquals("", answer.getString("message"));
+    }
+
+    @Test
     public void scannerOpensCaptureScreenAndReturnsTheCode() throws Exception {
         final Activity home = page.getActivity();
         callAsync("Scanner", "scan", "{}");

@@ -847,7 +847,9 @@ public class App extends Plugin {
 
                     @Override
                     public void onShowKeybord(boolean isShow) {
-
+                        if (!isShow) {// 键盘关闭（含取消）时结束等待，取消时页面得到空结果
+                            latch.countDown();
+                        }
                     }
 
                     @Override
