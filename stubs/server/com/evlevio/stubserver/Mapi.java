@@ -101,6 +101,7 @@ final class Mapi {
                 for (long i = (page - 1) * size; i < all.size() && i < page * size; i++) {
                     JsonObject m = all.get((int) i);
                     a.add(kv(new JsonObject(), "id", str(m, "id"), "title", str(m, "title"), "message", str(m, "content"), "time", str(m, "time"),
+                            "date", str(m, "time").replaceFirst("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1-$2-$3 $4:$5:$6"), // the service tab's new-notice point compares it
                             "sendNo", str(m, "sendNo"))); // the transaction a notice tells of (account/tran looks it up)
                 }
                 return ok(put(kv(new JsonObject(), "errorCode", "000000"), "info", a));

@@ -56,7 +56,7 @@ public class AccountPrefs {
 		for (String key : new String[] { KEY_SESSION_KEY, KEY_PRODUCT_NO, KEY_LOGIN_TOKEN, KEY_LOGIN_TOKEN_TIME,
 				KEY_LOGIN_TYPE, KEY_LOGGED_IN, KEY_LOCATION, KEY_KID, KEY_KEY_MOD, KEY_PUBLIC_KEY, KEY_REALNAME_STATUS,
 				KEY_ACCOUNT_OPEN, "username", "idtype", "idno", "gender", "telephone", "email", "province", "city",
-				"district", "address", "balance", "availablecash", "operatortype", "transdate", "authstatus" }) {
+				"district", "address", "balance", "availablecash", "operatortype", "transdate", "showpoint", "authstatus" }) {
 			editor.remove(key);
 		}
 		editor.commit();
@@ -142,8 +142,9 @@ public class AccountPrefs {
 	public String getMobileNumer() { return getSessionKey(); }
 	public String getMobileSeq() { return getProductNo(); }
 
-	/** Whether the recharge/new-item point is still to be shown, as text ("1" shown). */
+	/** Whether the new-transaction point is shown ("true") or the notices were read ("false"). */
 	public String isShowPoint() { return get("showpoint", ""); }
+	public void setShowPoint(String v) { put("showpoint", v); }
 
 	/** The request token is the session key, as in AccountService.getToken(). */
 	public String getToken() { return getSessionKey(); }

@@ -18,6 +18,7 @@ import com.evlevio.bestpayclient.ui.activity.More_CommomProblemActivity;
 import com.evlevio.bestpayclient.ui.activity.More_CommomProblem_ChildActivity;
 import com.evlevio.bestpayclient.ui.activity.More_MainActivity;
 import com.evlevio.stubserver.StubServer;
+import com.evlevio.bestpayclient.account.manager.AccountService;
 import com.evlevio.bestpayclient.bll.mananger.JPushInfoManager;
 import com.evlevio.bestpayclient.ui.activity.AccountMsgDetailsActivity;
 import com.evlevio.bestpayclient.ui.activity.DiscountDetailActivity;
@@ -271,6 +272,23 @@ public class ServiceScreensTest {
         assertEquals(1, com.tencent.mm.sdk.openapi.e.SENT.size());
         assertEquals("充值满100返5元",
                 ((com.tencent.mm.sdk.openapi.WXTextObject) com.tencent.mm.sdk.openapi.e.SENT.get(0).b.mediaObject).text);
+    }
+
+    /** Service tab: after the transaction notices were opened, coming back to the tab with a newer notice shows its point. */
+    @Test
+    public void newerTransactionNoticeShowsPoint() throws Exception {
+        TestSupport.login(context);
+        AccountService.getInstance(context).savePassword(""); // the account store outlives a test: no notices opened yet
+        AccountService.getInstance(context).saveToken("2024-01-01 00:00:00"); // and the last notice seen is older than the shipped ones
+        FragmentActivity home = serviceTab();
+        home.findViewById(R.id.rl_tran_msg).performClick();
+        tab(tab(home, R.id.home_menu_apps), R.id.home_menu_activity);
+        final View point = home.findViewById(R.id.iv_server_titile_icon);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return point.getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     /** Service tab left page: the transaction notices list the logged-in user's transaction notices only. */

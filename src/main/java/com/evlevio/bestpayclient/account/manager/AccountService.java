@@ -433,7 +433,7 @@ public class AccountService {
     }
 
     public void savePassword(String paypassword) {
-        sessionManager.setAddress(paypassword);
+        sessionManager.setShowPoint(paypassword);
     }
 
     // 修改支付密码
